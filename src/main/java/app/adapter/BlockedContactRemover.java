@@ -1,0 +1,41 @@
+package app.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.calls4.CallUtils;
+import app.data.UriEntry;
+
+/**
+ * Confirm action for one blocked entry: it passes the label to CallUtils.unblockNumber, then drops
+ * the entry.
+ */
+public final class BlockedContactRemover implements View.OnClickListener {
+    public final BlockedContactAdapter adapter;
+    public final UriEntry contact;
+
+    public final BlockedContactAdapter.BlockedContactViewHolder holder;
+
+    public BlockedContactRemover(BlockedContactAdapter adapter, UriEntry uriEntry, BlockedContactAdapter.BlockedContactViewHolder blockedContactViewHolder) {
+        this.adapter = adapter;
+        this.contact = uriEntry;
+        this.holder = blockedContactViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BlockedContactAdapter adapter = this.adapter;
+        UriEntry contact = this.contact;
+        RecyclerView.a0_2 holder = this.holder;
+        CallUtils.unblockNumber(adapter.activity, contact.label);
+        // The entry leaves blockedContacts before g gets the same index, so b() already counts one
+        // fewer.
+        adapter.blockedContacts.remove(holder.h());
+        adapter.g(holder.h());
+        // a.b() runs only when this removal empties the list.
+        if (adapter.blockedContacts.size() == 0) {
+            adapter.a.b();
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdManager;
+import app.ui.events.CategoryOpener;
+
+import com.branelia.callscreen.ioscallscreen.R;
+
+import java.util.ArrayList;
+
+/**
+ * List of category names. A tap shows the interstitial first, then hands the name to
+ * CategoryOpener.
+ */
+public class CollapseCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    public static class CollapseCategoryViewHolder extends RecyclerView.ViewHolder {
+        public TextView titleView;
+        public LinearLayout rootLayout;
+
+        public CollapseCategoryViewHolder(View view) {
+            super(view);
+            this.titleView = (TextView) view.findViewById(R.ViewIds.tvVideoCat);
+            this.rootLayout = (LinearLayout) view.findViewById(R.ViewIds.loutMain);
+        }
+    }
+
+    public String basePath;
+    public final Activity activity;
+    public ArrayList<String> names = new ArrayList<>();
+
+    public CollapseCategoryAdapter(Activity activity, ArrayList<String> collapseCategories, String basePath) {
+        this.activity = activity;
+        this.names = collapseCategories;
+        this.basePath = basePath;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.names.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        // Any exception while binding is swallowed, and the row keeps whatever text and listener
+        // it had before.
+        try {
+            CollapseCategoryViewHolder viewHolder = (CollapseCategoryViewHolder) holder;
+            final String collapseCat = this.names.get(i).toString();
+            viewHolder.titleView.setText(collapseCat);
+            viewHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Inside the anonymous listener, `this` is the OnClickListener, not the
+                    // adapter.
+                    AdManager.getInstance(activity).showInterstitial(new CategoryOpener(this, collapseCat), AdManager.mainClickCountAd, AdManager.admobInterstitialId, AdManager.fbInterstitialId);
+                }
+            });
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Inflated without a parent, so layout params declared on the item's root view are not
+        // applied.
+        return new CollapseCategoryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.collapse_cat_items, null));
+    }
+}

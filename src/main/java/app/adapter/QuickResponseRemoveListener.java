@@ -1,0 +1,33 @@
+package app.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class QuickResponseRemoveListener implements View.OnClickListener {
+    public final QuickResponseAdapter adapter;
+    public final QuickResponseAdapter.QuickResponseViewHolder holder;
+
+    public QuickResponseRemoveListener(QuickResponseAdapter quickResponseAdapter, QuickResponseAdapter.QuickResponseViewHolder quickResponseViewHolder) {
+        this.adapter = quickResponseAdapter;
+        this.holder = quickResponseViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        QuickResponseAdapter adapter = this.adapter;
+        RecyclerView.a0_2 holder = this.holder;
+        // Only a selected entry is removed; a click on an unselected one does nothing.
+        if (adapter.responses.get(holder.h()).selected) {
+            adapter.responses.remove(holder.h());
+            // The shortened list is saved under "quickResList" before g runs, so storage already
+            // reflects the removal.
+            adapter.listener.putList("quickResList", adapter.responses);
+            adapter.g(holder.h());
+            if (adapter.responses.size() == 0) {
+                // a.b() runs only when the list becomes empty.
+                adapter.a.b();
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.adapter;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdManager;
+import app.ui.events.SpeedDialOpener;
+import com.branelia.callscreen.ioscallscreen.R;
+
+import java.util.Objects;
+
+public final class SpeedDialMenuListener implements PopupMenu.OnMenuItemClickListener {
+    public final SpeedDialAdapter adapter;
+
+    public final SpeedDialAdapter.SpeedDialViewHolder holder;
+
+    public SpeedDialMenuListener(SpeedDialAdapter speedDialAdapter, SpeedDialAdapter.SpeedDialViewHolder speedDialViewHolder) {
+        this.adapter = speedDialAdapter;
+        this.holder = speedDialViewHolder;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        SpeedDialAdapter adapter = this.adapter;
+        RecyclerView.a0_2 holder = this.holder;
+        Objects.requireNonNull(adapter);
+        // Edit takes the same route as tapping an empty slot: the interstitial, then
+        // SpeedDialOpener.
+        if (menuItem.getItemId() == R.ViewIds.edit_speed_dial) {
+            AdManager.getInstance(adapter.activity).showInterstitial(new SpeedDialOpener(adapter, (SpeedDialAdapter.SpeedDialViewHolder) holder), AdManager.mainClickCountAd, AdManager.admobInterstitialId, AdManager.fbInterstitialId);
+            return true;
+        } else if (menuItem.getItemId() == R.ViewIds.remove_speed_dial) {
+            // The slot is set to null rather than removed, so later slots keep their numbers and
+            // stored keys. The stored key number is one more than h().
+            adapter.speedDials.set(holder.h(), null);
+            adapter.prefs.put("speedDial_" + (holder.h() + 1), null);
+            adapter.f(holder.h());
+            return true;
+        } else {
+            // Menu items that are not recognised still return true.
+            return true;
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.ads;
+
+/**
+ * Callback that ignores failures in c(); the owner argument is not kept.
+ */
+public class EmptyAdCallback extends u5.b_2 {
+
+    public EmptyAdCallback(AdManager owner) {
+    }
+
+    @Override
+    public void c(u5.i adError) {
+
+    }
+
+}

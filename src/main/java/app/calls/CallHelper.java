@@ -1,0 +1,167 @@
+package app.calls;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.telecom.Call;
+import android.telecom.InCallService;
+import android.telecom.PhoneAccountHandle;
+import android.telecom.TelecomManager;
+import android.widget.Toast;
+
+import com.branelia.callscreen.ioscallscreen.CallerId.application.ICallApplication;
+import com.branelia.callscreen.ioscallscreen.R;
+
+import compat.AppContextHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.calls4.PermissionUtils;
+
+@SuppressLint({"WrongConstant"})
+public class CallHelper {
+
+    // Never returns null; missing access or no telecom service yields an empty list. A toast
+    // appears when CALL_PHONE or READ_PHONE_STATE is not granted.
+    public static List<PhoneAccountHandle> getPhoneAccounts(Context context) {
+        if (PermissionUtils.hasPhoneAccess(context) || hasPermission(context, "android.permission.READ_PHONE_STATE")) {
+            ArrayList arrayList = new ArrayList();
+            TelecomManager telecomManager = (TelecomManager) context.getSystemService("telecom");
+            if (telecomManager == null) {
+                return arrayList;
+            }
+            if (!hasPermission(context, "android.permission.CALL_PHONE") || !hasPermission(context, "android.permission.READ_PHONE_STATE")) {
+                Toast.makeText(context, context.getString(R.string.allow_phone_permission), 1).show();
+                return arrayList;
+            } else if (AppContextHolder.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
+                return new ArrayList();
+            } else {
+                return telecomManager.getCallCapablePhoneAccounts();
+            }
+        } else {
+            return new ArrayList();
+        }
+    }
+
+    public static boolean hasPermission(Context context, String str) {
+        // Checked for this process's pid and uid; 0 is PERMISSION_GRANTED.
+        return context.checkPermission(str, android.os.Process.myPid(), android.os.Process.myUid()) == 0;
+    }
+
+    // With a conference in state 3 and a top-level call in state 4, the first top-level call in
+    // state 2 is ended, or nothing if there is none. Any other conference is ended itself. Without
+    // a conference, no calls finishes the activity and one call is ended. With several calls, the
+    // first top-level call in state 4 is ended.
+    public static void endOrAnswerCall(Activity activity) {
+        List<Call> calls = getCalls(activity.getApplicationContext());
+        Call findConferenceCall = findConferenceCall(activity.getApplicationContext());
+        if (findConferenceCall != null) {
+            if ((findConferenceCall.getState() == 3) && findRingingCall(calls) != null) {
+                if (calls != null && !calls.isEmpty()) {
+                    int i = 0;
+                    while (true) {
+                        if (i >= calls.size()) {
+                            break;
+                        }
+                        Call call = calls.get(i);
+                        if (call.getParent() == null && call.getState() == 2) {
+                            rejectOrDisconnect(call);
+                            return;
+                        }
+                        i++;
+                    }
+                }
+            } else {
+                rejectOrDisconnect(findConferenceCall);
+                return;
+            }
+        } else if (calls == null || calls.isEmpty()) {
+            activity.finish();
+            return;
+        } else if (calls.size() > 1) {
+            Call findRingingCall = findRingingCall(calls);
+            rejectOrDisconnect(findRingingCall);
+        } else {
+            Call onlyCall = calls.get(0);
+            rejectOrDisconnect(onlyCall);
+        }
+    }
+
+    public static void rejectOrDisconnect(Call call) {
+        if (call != null) {
+            // State 2 (STATE_RINGING) is rejected without a text reply; any other state is
+            // disconnected. Null is ignored.
+            if (call.getState() == 2) {
+                call.reject(false, null);
+            } else {
+                call.disconnect();
+            }
+        }
+    }
+
+    public static Call findRingingCall(List<Call> list) {
+        // First top-level call in state 4 (STATE_ACTIVE); null for a null or empty list.
+        if (list != null && !list.isEmpty()) {
+            for (int i = 0; i < list.size(); i++) {
+                Call call = list.get(i);
+                if (call.getState() == 4 && call.getParent() == null) {
+                    return call;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static List<Call> getCalls(Context context) {
+        // The context must be the ICallApplication, or the cast fails. Returns null while no call
+        // service is held.
+        InCallService inCallService = ((ICallApplication) context).callService;
+        if (inCallService == null) {
+            return null;
+        }
+        return inCallService.getCalls();
+    }
+
+    public static List<Call> getRootCalls(List<Call> list) {
+        // An empty list gives null, not an empty list; conference children are dropped.
+        if (list.isEmpty()) {
+            return null;
+        }
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < list.size(); i++) {
+            Call call = list.get(i);
+            if (call.getParent() == null) {
+                arrayList.add(call);
+            }
+        }
+        return arrayList;
+    }
+
+    public static Call findConferenceCall(Context context) {
+        List<Call> calls = getCalls(context);
+        if (calls == null || calls.isEmpty()) {
+            return null;
+        }
+        for (Call call : calls) {
+            // Property 1 is PROPERTY_CONFERENCE, and more than one child is required.
+            if (call.getDetails().hasProperty(1) && call.getChildren().size() > 1) {
+                return call;
+            }
+        }
+        return null;
+    }
+
+    public static Call findActiveCall(List<Call> list) {
+        // First call in state 3 (STATE_HOLDING), children included.
+        if (list != null && !list.isEmpty()) {
+            for (int i = 0; i < list.size(); i++) {
+                Call call = list.get(i);
+                if (call.getState() == 3) {
+                    return call;
+                }
+            }
+        }
+        return null;
+    }
+}

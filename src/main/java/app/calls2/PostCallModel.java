@@ -1,0 +1,30 @@
+package app.calls2;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import app.data.Collection2;
+
+import java.util.ArrayList;
+
+/**
+ * items starts empty. The header updater reads only its first entry and calls launchHandler when
+ * it is empty.
+ */
+@SuppressLint("Range")
+public class PostCallModel {
+
+    public interface View2 {
+
+    }
+
+    public final Context context;
+    public final String phoneNumber;
+
+    public ArrayList<Collection2> items = new ArrayList<>();
+
+    public PostCallModel(Context context, String phoneNumber) {
+        this.context = context;
+        this.phoneNumber = phoneNumber;
+    }
+}

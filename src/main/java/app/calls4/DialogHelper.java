@@ -1,0 +1,326 @@
+package app.calls4;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.telecom.Call;
+import android.telecom.CallAudioState;
+import android.telecom.InCallService;
+import android.telephony.SubscriptionInfo;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.textview.MaterialTextView;
+import com.branelia.callscreen.ioscallscreen.R;
+import com.branelia.callscreen.ioscallscreen.R.ViewIds;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import app.listeners2.BluetoothDeviceListener;
+import app.listeners2.BluetoothRouteListener;
+import app.listeners2.CloseConferenceListener;
+import app.listeners2.ConferenceContactLoader;
+import app.listeners2.ConferenceDismissListener;
+import app.listeners2.CustomizeMessageListener;
+import app.listeners2.CustomizeReminderListener;
+import app.listeners2.EarpieceRouteListener;
+import app.listeners2.EndConferenceCallListener;
+import app.listeners2.MessageCancelListener;
+import app.listeners2.MessageItemClickListener;
+import app.listeners2.NegativeButtonListener;
+import app.listeners2.PhoneAccountClickListener;
+import app.listeners2.PositiveButtonListener;
+import app.listeners2.ReminderCancelListener;
+import app.listeners2.ReminderItemClickListener;
+import app.listeners2.SimClickListener;
+import app.listeners2.SpeakerRouteListener;
+import app.listeners2.SplitCallListener;
+
+/**
+ * Static helpers that build a dialog or bottom sheet, wire its listeners and show it. Nothing is
+ * returned, so callers learn the outcome only through the callbacks they pass in.
+ */
+@SuppressLint("WrongConstant")
+public class DialogHelper {
+
+    /**
+     * A null negTitle gives a dialog with only the positive button. Any non-null negTitle adds a
+     * negative button, even an empty string.
+     */
+    public static void showConfirmDialog(Activity activity, String message, String body, String negTitle, View.OnClickListener listener) {
+        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
+        AlertController.b_2 P = builder.a;
+        P.f = message;
+        P.k = true;
+        PositiveButtonListener positiveListener = new PositiveButtonListener(listener);
+        P.g = body;
+        P.h = positiveListener;
+        if (negTitle != null) {
+            NegativeButtonListener negativeListener = NegativeButtonListener.INSTANCE;
+            P.i = negTitle;
+            P.j = negativeListener;
+        }
+        androidx.appcompat.app.b_2 create = builder.create();
+        create.show();
+        create.h(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
+        create.h(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent, null));
+        // This must test the same condition as the branch above, so only a negative button that
+        // was added gets styled.
+        if (negTitle != null) {
+            create.h(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
+            create.h(DialogInterface.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent, null));
+        }
+    }
+
+    public interface IndexCallback {
+        void onIndexSelected(int index);
+    }
+
+    public interface StringCallback {
+        void onSelected(String selected);
+    }
+
+    @SuppressLint({"InflateParams", "ResourceType"})
+    public static void showPhoneAccountDialog(Activity activity, String title, ArrayList<String> strings, IndexCallback selectionCallback) {
+        e2.g_2.a_2 builder = new e2.g_2.a_2(activity);
+        builder.a(R.layout.dialog_phone_account_choose, false);
+        builder.t = true;
+        builder.u = true;
+        e2.g_2 settingsDialog = new e2.g_2(builder);
+        // The transparent window background lets the inflated layout's own background and shape
+        // show through.
+        settingsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        settingsDialog.show();
+        TextView tvTitle = settingsDialog.findViewById(ViewIds.label_header);
+        LinearLayout loutList = settingsDialog.findViewById(ViewIds.layout_option);
+        tvTitle.setText(title);
+        // Clears any children the layout declares before the rows are added, so only the generated
+        // rows remain.
+        loutList.removeAllViews();
+        for (int i = 0; i < strings.size(); i++) {
+            LayoutInflater inflater = activity.getLayoutInflater();
+            // Inflated without a parent, so the row root's layout_ attributes are dropped and
+            // addView gives it default params.
+            View v = inflater.inflate(R.layout.item_phone_account_list, null);
+            loutList.addView(v);
+
+            MaterialTextView tv = v.findViewById(ViewIds.textView);
+            tv.setText(strings.get(i));
+            v.setOnClickListener(new PhoneAccountClickListener(selectionCallback, i, settingsDialog));
+        }
+    }
+
+    @SuppressLint({"InflateParams", "ResourceType"})
+    public static void showSimDialog(Context context, IndexCallback selectionCallback) {
+        e2.g_2.a_2 builder = new e2.g_2.a_2(context);
+        builder.a(R.layout.dialog_sim, false);
+        builder.t = true;
+        builder.u = true;
+        e2.g_2 settingsDialog = new e2.g_2(builder);
+        settingsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        settingsDialog.show();
+        LinearLayout loutList = settingsDialog.findViewById(ViewIds.layout_option);
+        loutList.removeAllViews();
+        List<SubscriptionInfo> subcriptionInfoList = CallUtils.getSubscriptionInfoList(context);
+        for (int i = 0; i < subcriptionInfoList.size(); i++) {
+            LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            View v = inflater.inflate(R.layout.sim_list, null);
+            loutList.addView(v);
+
+            AppCompatImageView imageSim = v.findViewById(ViewIds.image_phone_account);
+            TextView tv = v.findViewById(ViewIds.text_phone_account);
+            tv.setText(subcriptionInfoList.get(i).getDisplayName());
+            imageSim.setImageBitmap(subcriptionInfoList.get(i).createIconBitmap(context));
+            v.setOnClickListener(new SimClickListener(selectionCallback, i, settingsDialog));
+        }
+    }
+
+    @SuppressLint({"InflateParams", "WrongConstant"})
+    public static void showConferenceDialog(Activity activity, List<Call> calls, View.OnClickListener endListener) {
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View bottomSheetLayout = inflater.inflate(R.layout.fragment_bottom_sheet_conference, null, false);
+
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity, R.style.SheetDialog);
+        bottomSheetDialog.setContentView(bottomSheetLayout);
+
+        ImageView close = bottomSheetDialog.findViewById(ViewIds.image_close);
+        LinearLayout loutConferenceCalls = bottomSheetDialog.findViewById(ViewIds.lout_conference_call);
+
+        if (close != null && loutConferenceCalls != null) {
+            close.setOnClickListener(new CloseConferenceListener(bottomSheetDialog));
+            loutConferenceCalls.removeAllViews();
+            for (int pos = 0; pos < calls.size(); ++pos) {
+                Call call = calls.get(pos);
+                LayoutInflater itemInflater = activity.getLayoutInflater();
+                View v = itemInflater.inflate(R.layout.item_manage_conference, null);
+                loutConferenceCalls.addView(v);
+
+                CircleImageView ivContact =         v.findViewById(ViewIds.image_caller);
+                MaterialTextView tvName =           v.findViewById(ViewIds.text_contact_name_or_number);
+                AppCompatImageView ivSplitCall =    v.findViewById(ViewIds.image_split_call);
+                AppCompatImageView ivEndCall =      v.findViewById(ViewIds.image_end_call);
+
+                Call.Details details = call.getDetails();
+                // The split icon appears only for calls that report CAPABILITY_SPLIT_CONFERENCE.
+                if (details.can(Call.Details.CAPABILITY_SPLIT_CONFERENCE)) {
+                    ivSplitCall.setVisibility(View.VISIBLE);
+                } else {
+                    ivSplitCall.setVisibility(View.GONE);
+                }
+
+                // The split listener is attached even when the icon is GONE. A GONE view takes no
+                // clicks, so the listener has no effect then.
+                ivSplitCall.setOnClickListener(new SplitCallListener(call, bottomSheetDialog));
+                ivEndCall.setOnClickListener(new EndConferenceCallListener(call, bottomSheetDialog));
+
+                //set contact
+                new Thread(new ConferenceContactLoader(call, activity, tvName, ivContact)).start();
+            }
+            // Registered before show(), so the first dismissal already reaches it.
+            bottomSheetDialog.setOnDismissListener(new ConferenceDismissListener(endListener));
+            bottomSheetDialog.show();
+        }
+    }
+
+    @SuppressLint("InflateParams")
+    public static void showIncomingMessageSheet(Activity activity, String[] list, IndexCallback messageSelectionCallback) {
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View bottomSheetLayout = inflater.inflate(R.layout.incoming_msg_bottom_sheet, null, false);
+
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity, R.style.SheetDialog);
+        bottomSheetDialog.setContentView(bottomSheetLayout);
+
+        ListView listView = bottomSheetDialog.findViewById(ViewIds.listView);
+        TextView customizeSms = bottomSheetDialog.findViewById(ViewIds.txtCustomizeSms);
+        TextView ignoreCancelText = bottomSheetDialog.findViewById(ViewIds.txtIgnoreCancel);
+
+        if (listView != null && customizeSms != null && ignoreCancelText != null) {
+            // The view ids match those in showReminderSheet. Only the listeners differ between the
+            // two sheets.
+            ArrayAdapter arrayAdapter = new ArrayAdapter(activity, R.layout.custom_msg_list_view, ViewIds.itemTextView, list);
+            listView.setAdapter(arrayAdapter);
+            listView.setOnItemClickListener(new MessageItemClickListener(bottomSheetDialog, messageSelectionCallback));
+            customizeSms.setOnClickListener(new CustomizeMessageListener(bottomSheetDialog, messageSelectionCallback));
+            ignoreCancelText.setOnClickListener(new MessageCancelListener(bottomSheetDialog));
+            bottomSheetDialog.show();
+        }
+    }
+
+    @SuppressLint("InflateParams")
+    public static void showReminderSheet(Activity activity, String[] list, IndexCallback messageSelectionCallback) {
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View bottomSheetLayout = inflater.inflate(R.layout.incoming_reminder_bottom_sheet, null, false);
+
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity, R.style.SheetDialog);
+        bottomSheetDialog.setContentView(bottomSheetLayout);
+
+        ListView listView = bottomSheetDialog.findViewById(ViewIds.listView);
+        TextView customizeSms = bottomSheetDialog.findViewById(ViewIds.txtCustomizeSms);
+        TextView ignoreCancelText = bottomSheetDialog.findViewById(ViewIds.txtIgnoreCancel);
+
+        if (listView != null && customizeSms != null && ignoreCancelText != null) {
+            ArrayAdapter arrayAdapter = new ArrayAdapter(activity, R.layout.custom_msg_list_view, ViewIds.itemTextView, list);
+            listView.setAdapter(arrayAdapter);
+            listView.setOnItemClickListener(new ReminderItemClickListener(bottomSheetDialog, messageSelectionCallback));
+            customizeSms.setOnClickListener(new CustomizeReminderListener(bottomSheetDialog, messageSelectionCallback));
+            ignoreCancelText.setOnClickListener(new ReminderCancelListener(bottomSheetDialog));
+            bottomSheetDialog.show();
+        }
+    }
+
+    @SuppressLint({"SetTextI18n", "MissingPermission"})
+    public static void showSpeakerDialog(Activity activity, Collection<BluetoothDevice> bluetoothDeviceSet, boolean wiredHeadset, InCallService service, int callAudioState, BluetoothDevice selectedBluetoothDevice) {
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View bottomSheetLayout = inflater.inflate(R.layout.speaker_option_dialog, null, false);
+
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity, R.style.SheetDialog);
+        bottomSheetDialog.setContentView(bottomSheetLayout);
+
+        LinearLayout loutSpeakers = bottomSheetDialog.findViewById(ViewIds.lout_speakers);
+        MaterialTextView tvBluetooth = bottomSheetDialog.findViewById(ViewIds.tv_bluetooth);
+        MaterialTextView tvSpeaker = bottomSheetDialog.findViewById(ViewIds.tv_speaker);
+        MaterialTextView tvEar = bottomSheetDialog.findViewById(ViewIds.tv_ear);
+
+        if (loutSpeakers != null && tvBluetooth != null && tvSpeaker != null && tvEar != null) {
+            // The ear row is relabelled for a wired headset but still uses EarpieceRouteListener.
+            if (wiredHeadset) tvEar.setText("Wired Headset");
+            tvBluetooth.setOnClickListener(new BluetoothRouteListener(service, bottomSheetDialog));
+            tvSpeaker.setOnClickListener(new SpeakerRouteListener(service, bottomSheetDialog));
+            tvEar.setOnClickListener(new EarpieceRouteListener(service, bottomSheetDialog));
+            if (callAudioState == CallAudioState.ROUTE_BLUETOOTH) {
+                tvBluetooth.setTextColor(activity.getResources().getColor(R.color.simple_blue, null));
+                tvSpeaker.setTextColor(activity.getResources().getColor(R.color.onlyBlack, null));
+                tvEar.setTextColor(activity.getResources().getColor(R.color.onlyBlack, null));
+            }
+            if (callAudioState == CallAudioState.ROUTE_SPEAKER) {
+                tvBluetooth.setTextColor(activity.getResources().getColor(R.color.onlyBlack, null));
+                tvSpeaker.setTextColor(activity.getResources().getColor(R.color.simple_blue, null));
+                tvEar.setTextColor(activity.getResources().getColor(R.color.onlyBlack, null));
+            }
+            if (callAudioState == CallAudioState.ROUTE_EARPIECE || callAudioState == CallAudioState.ROUTE_WIRED_HEADSET
+                    || callAudioState == CallAudioState.ROUTE_WIRED_OR_EARPIECE) {
+                tvBluetooth.setTextColor(activity.getResources().getColor(R.color.onlyBlack, null));
+                tvSpeaker.setTextColor(activity.getResources().getColor(R.color.onlyBlack, null));
+                tvEar.setTextColor(activity.getResources().getColor(R.color.simple_blue, null));
+            }
+
+            loutSpeakers.removeAllViews();
+
+            // Any non-null collection replaces the single Bluetooth row with one row per device.
+            // An empty collection therefore hides both, which leaves no Bluetooth option at all.
+            if (bluetoothDeviceSet != null) {
+                tvBluetooth.setVisibility(View.GONE);
+                loutSpeakers.setVisibility(View.VISIBLE);
+                //add dynamic view for each bluetooth speaker
+                for (BluetoothDevice bluetoothDevice : bluetoothDeviceSet) {
+                    LayoutInflater inflater1 = activity.getLayoutInflater();
+                    View v = inflater1.inflate(R.layout.item_speaker_option, null);
+                    loutSpeakers.addView(v);
+
+                    ImageView ivIcon = v.findViewById(ViewIds.iv_icon);
+                    TextView tvName = v.findViewById(ViewIds.tv_name);
+
+                    tvName.setText(bluetoothDevice.getName());
+                    int color;
+                    // Only the device equal to selectedBluetoothDevice is highlighted. A null
+                    // selection leaves every row black.
+                    if (selectedBluetoothDevice != null && selectedBluetoothDevice.equals(bluetoothDevice)) {
+                        tvName.setTextColor(activity.getResources().getColor(R.color.simple_blue, null));
+                        color = activity.getResources().getColor(R.color.simple_blue, null);
+                    } else {
+                        tvName.setTextColor(activity.getResources().getColor(R.color.onlyBlack, null));
+                        color = activity.getResources().getColor(R.color.onlyBlack, null);
+                    }
+                    // The icon takes the same color as the name, so icon and text always match.
+                    ivIcon.setColorFilter(color);
+
+                    v.setOnClickListener(new BluetoothDeviceListener(service, bluetoothDevice, bottomSheetDialog));
+
+                }
+            } else {
+                loutSpeakers.setVisibility(View.GONE);
+                tvBluetooth.setVisibility(View.VISIBLE);
+            }
+            bottomSheetDialog.show();
+
+        }
+
+    }
+
+}

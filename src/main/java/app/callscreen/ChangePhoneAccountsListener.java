@@ -1,0 +1,21 @@
+package app.callscreen;
+
+import android.content.Intent;
+import android.view.View;
+
+public class ChangePhoneAccountsListener implements View.OnClickListener {
+
+    public final SettingsView owner;
+
+    public ChangePhoneAccountsListener(SettingsView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the system screen for calling accounts by its action string.
+        Intent i = new Intent("android.telecom.action.CHANGE_PHONE_ACCOUNTS");
+        owner.activity.startActivity(i);
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.callscreen;
+
+import android.view.View;
+
+import app.ads.AdManager;
+
+import saving.SaveAdCallback;
+
+public class SaveClickListener implements View.OnClickListener {
+
+    public final SettingsView owner;
+
+    public SaveClickListener(SettingsView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // SaveAdCallback is given this listener, and nothing is saved directly in this method.
+        AdManager.getInstance(owner.activity).showInterstitial(
+                new SaveAdCallback(this),
+                AdManager.mainClickCountAd,
+                AdManager.admobInterstitialId,
+                AdManager.fbInterstitialId
+        );
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.callscreen;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.os.VibrationEffect;
+import android.os.Vibrator;
+
+import lb.library.scroller.EasyRecyclerViewSidebar;
+
+public class SidebarSectionListener implements EasyRecyclerViewSidebar.a_2 {
+
+    public final ContactsScreenController controller;
+
+    public SidebarSectionListener(ContactsScreenController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    @SuppressLint("MissingPermission")
+    public void a(int i, ne.b_2 section) {
+        int position = section.b;
+        // A position of -1 is ignored entirely and leaves selectedSection unchanged.
+        if (position != -1) {
+            // Jump to the section and give a short haptic tick when it changes
+            if (controller.selectedSection != position) {
+                controller.contactsList.setSelection(controller.contactsAdapter.getPositionForSection(position));
+                // "vibrator" is the value of Context.VIBRATOR_SERVICE.
+                Vibrator vibrator = (Vibrator) controller.activity.getSystemService("vibrator");
+                if (Build.VERSION.SDK_INT >= 26) {
+                    // On API 26 and above a 50 ms one-shot at default amplitude (-1). Older
+                    // versions use the plain 50 ms call.
+                    vibrator.vibrate(VibrationEffect.createOneShot(50, -1));
+                } else {
+                    vibrator.vibrate(50);
+                }
+            }
+
+            controller.selectedSection = section.b;
+        }
+    }
+
+    @Override
+    public void b(int i, ne.a_2 section) {
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.callscreen;
+
+import android.view.View;
+
+import app.ads.AdManager;
+import purchase.PurchaseCallback;
+
+/**
+ * Picks the upgrade ad by which ids are set. Either rewarded id being set is enough for the
+ * rewarded ad. Only when both are empty does it fall back to an interstitial.
+ */
+public class UpgradeClickListener implements View.OnClickListener {
+    public final SettingsView host; // Reference to the main view
+
+    public UpgradeClickListener(SettingsView host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (AdManager.admobRewardedInterstitialId.isEmpty() && AdManager.fbRewardedInterstitialId.isEmpty()) {
+            AdManager.getInstance(host.activity).showInterstitial(new ProUpgradeCallback(this), AdManager.mainClickCountAd,
+                    AdManager.admobInterstitialId, AdManager.fbInterstitialId);
+        } else {
+            AdManager.getInstance(host.activity).showRewardedAd(new PurchaseCallback(this), AdManager.mainClickCountAd,
+                    AdManager.admobRewardedInterstitialId, AdManager.fbRewardedInterstitialId);
+        }
+
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.fieldmeta;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import processing.ProcessorBase;
+
+/**
+ * Names the processor class that handles fields carrying the annotated annotation.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.ANNOTATION_TYPE)
+public @interface ProcessedBy {
+
+    /**
+     * Must be a ProcessorBase subclass. It is kept at runtime so reflection can read it from
+     * annotation types.
+     */
+    Class<? extends ProcessorBase> value();
+}

@@ -1,0 +1,19 @@
+package app.listeners;
+
+import app.calls2.EmailListModel;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
+
+/**
+ * Holds the call history detail screen and adds no members beyond EmailListModel.View2.
+ */
+public class CallHistoryCallback implements EmailListModel.View2 {
+
+    final CallHistoryDetailActivity activity;
+
+    public CallHistoryCallback(CallHistoryDetailActivity activity) {
+        this.activity = activity;
+    }
+
+
+}

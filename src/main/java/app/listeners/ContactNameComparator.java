@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.text.TextUtils;
+
+import app.data.Record;
+
+import java.util.Comparator;
+
+/**
+ * Orders by first letter ignoring case, with an empty name counted as a space.
+ */
+public class ContactNameComparator implements Comparator {
+
+    public int compare(Object obj, Object obj2) {
+        Record contact = (Record) obj;
+        Record contact2 = (Record) obj2;
+        char c = ' ';
+        char charAt = TextUtils.isEmpty(contact.name) ? ' ' : contact.name.charAt(0);
+        if (!TextUtils.isEmpty(contact2.name)) {
+            c = contact2.name.charAt(0);
+        }
+        int compare = Character.compare(Character.toUpperCase(charAt), Character.toUpperCase(c));
+        // On a first-letter tie the full names decide, compared case-sensitively.
+        return compare == 0 ? contact.name.compareTo(contact2.name) : compare;
+    }
+}

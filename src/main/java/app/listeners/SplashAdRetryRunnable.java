@@ -1,0 +1,24 @@
+package app.listeners;
+
+import app.ads.AdManager;
+import callbacks.ActionCallback;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.SplashScreenActivity;
+
+/**
+ * Same interstitial request as SplashAdLoadRunnable, but the result is reported through
+ * ActionCallback with code 2.
+ */
+public class SplashAdRetryRunnable implements Runnable {
+
+    final SplashScreenActivity activity;
+
+    public SplashAdRetryRunnable(SplashScreenActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        AdManager.getInstance(activity).showInterstitial(new ActionCallback(this, 2), AdManager.mainClickCountAd, AdManager.admobInterstitialId, AdManager.fbInterstitialId);
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners2;
+
+import android.view.View;
+
+import app.audio.CallAudioRouter;
+import app.calls.CallHelper;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final CallAudioRouter holder;
+
+    public ActionClickListener(CallAudioRouter holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CallHelper.endOrAnswerCall(holder.activity);
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners2;
+
+import android.view.View;
+
+import app.calls.CallHelper;
+import app.callscreen.KeypadController;
+
+/**
+ * Ends or answers the call through CallHelper using the panel's activity.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+
+    public final KeypadController panel;
+
+    public ActionClickListener2(KeypadController panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CallHelper.endOrAnswerCall(panel.activity);
+    }
+}

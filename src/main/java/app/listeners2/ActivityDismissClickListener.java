@@ -1,0 +1,27 @@
+package app.listeners2;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.calls.ActivityLauncher;
+import app.dialogs.AppSettingsDialog;
+
+/**
+ * Runs ActivityLauncher for the given activity and then closes the settings dialog.
+ */
+public final class ActivityDismissClickListener implements View.OnClickListener {
+    public final Activity activity;
+    public final AppSettingsDialog dialog;
+
+    public ActivityDismissClickListener(Activity activity, AppSettingsDialog appSettingsDialog) {
+        this.activity = activity;
+        this.dialog = appSettingsDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // The launch happens before the dismiss.
+        ActivityLauncher.launch(this.activity);
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners2;
+
+import android.app.Activity;
+
+import androidx.activity.result.ActivityResult;
+
+import app.callscreen.RingtoneSettingsHelper;
+import app.result.ActivityResultLauncher;
+
+public final class ActivityResultListener implements ActivityResultLauncher.ResultCallback {
+    public final RingtoneSettingsHelper host;
+
+    public ActivityResultListener(RingtoneSettingsHelper host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
+        // Only an OK result shows customIcon as the selection. Any other result leaves the
+        // selection unchanged.
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            this.host.showSelected(this.host.customIcon);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.dialog.AppSettingsDialog;
+
+/**
+ * Opens this app's system details screen, where its permissions can be changed.
+ */
+public final class AppSettingsOpener implements View.OnClickListener {
+    public final Activity activity;
+    public final AppSettingsDialog dialog;
+
+    public AppSettingsOpener(Activity activity, AppSettingsDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Activity activity = this.activity;
+        AppSettingsDialog dialog = this.dialog;
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+        // The dialog closes before launch; the result returns under request code 1010.
+        dialog.dismiss();
+        activity.startActivityForResult(intent, 1010);
+    }
+}

@@ -1,0 +1,28 @@
+package app.listeners2;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.calls.ActivityLauncher;
+import dialogs.AppSettingsDialog;
+
+public final class AutoStartSettingsListener implements View.OnClickListener {
+
+    public final Activity activity;
+    public final AppSettingsDialog dialog;
+
+    public AutoStartSettingsListener(Activity activity, AppSettingsDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = this.activity;
+        AppSettingsDialog dialog = this.dialog;
+        // Opens the autostart management screen by explicit package and class name, then dismisses
+        // the settings dialog.
+        ActivityLauncher.launchComponent(activity, "com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity");
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package app.listeners2;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.calls.ActivityLauncher;
+import app.dialog.AppSettingsDialog;
+
+public final class BackgroundStartupClickListener implements View.OnClickListener {
+    public final Activity activity;
+    public final AppSettingsDialog dialog;
+
+    public BackgroundStartupClickListener(Activity activity, AppSettingsDialog appSettingsDialog) {
+        this.activity = activity;
+        this.dialog = appSettingsDialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Opens a vendor permission screen by explicit package and activity name; the dialog is
+        // dismissed after the launch call returns.
+        ActivityLauncher.launchActivity(this.activity, "com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity");
+        this.dialog.dismiss();
+    }
+}

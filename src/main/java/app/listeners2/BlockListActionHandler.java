@@ -1,0 +1,17 @@
+package app.listeners2;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.BlockListActivity;
+
+import app.calls2.BlockListModel;
+
+/**
+ * Holds the block list activity and declares no methods of its own.
+ */
+public final class BlockListActionHandler implements BlockListModel.View2{
+
+    public final BlockListActivity activity;
+    public BlockListActionHandler(BlockListActivity activity) {
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,20 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.BlockListActivity;
+
+/**
+ * Forwards clicks to the block list activity's setOnClick handler 2.
+ */
+public final class BlockListClickListener implements View.OnClickListener {
+    public final BlockListActivity activity;
+    public BlockListClickListener(BlockListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity._lambda$setOnClick$2(v);
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.BlockListActivity;
+
+/**
+ * Delegates clicks to BlockListActivity.onBlockListClick with the clicked view.
+ */
+public final class BlockListClickListener2 implements View.OnClickListener {
+    public final BlockListActivity activity;
+
+    public BlockListClickListener2(BlockListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onBlockListClick(v);
+    }
+}

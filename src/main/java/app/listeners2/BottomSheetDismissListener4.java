@@ -1,0 +1,20 @@
+package app.listeners2;
+
+import android.view.View;
+
+/**
+ * Dismisses the sheet it was given on any click.
+ */
+public final class BottomSheetDismissListener4 implements View.OnClickListener {
+
+    public final com.google.android.material.bottomsheet.a_2 sheet;
+
+    public BottomSheetDismissListener4(com.google.android.material.bottomsheet.a_2 sheet) {
+        this.sheet = sheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        sheet.dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallAnnouncerActivity;
+
+/**
+ * Click listener that forwards the clicked view to CallAnnouncerActivity.onAnnouncerClick.
+ */
+public final class CallAnnouncerClickListener implements View.OnClickListener {
+    public final CallAnnouncerActivity activity;
+
+    public CallAnnouncerClickListener(CallAnnouncerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.onAnnouncerClick(view);
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
+
+/**
+ * Forwards clicks to _lambda$setOnClick$19 on the captured activity, which stays referenced while
+ * the listener is attached.
+ */
+public final /* synthetic */ class CallHistoryActionClickListener implements View.OnClickListener {
+    public final /* synthetic */ CallHistoryDetailActivity activity;
+
+    public /* synthetic */ CallHistoryActionClickListener(CallHistoryDetailActivity callHistoryDetailActivity) {
+        this.activity = callHistoryDetailActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.activity._lambda$setOnClick$19(view);
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
+
+/**
+ * Forwards clicks to the call history detail activity's setOnClick handler 15.
+ */
+public final class CallHistoryClickListener implements View.OnClickListener {
+    public final CallHistoryDetailActivity activity;
+    public CallHistoryClickListener(CallHistoryDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity._lambda$setOnClick$15(v);
+    }
+}

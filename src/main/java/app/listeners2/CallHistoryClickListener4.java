@@ -1,0 +1,21 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
+
+public final class CallHistoryClickListener4 implements View.OnClickListener {
+    public final CallHistoryDetailActivity activity;
+
+    public CallHistoryClickListener4(CallHistoryDetailActivity callHistoryDetailActivity) {
+        this.activity = callHistoryDetailActivity;
+    }
+
+    /**
+     * Forwards the click, together with the tapped view, to the activity's own handler.
+     */
+    @Override
+    public final void onClick(View view) {
+        this.activity._lambda$setOnClick$10(view);
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners2;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.calls4.ClipboardUtils;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
+
+public final class CallHistoryCopyLongClickListener implements View.OnLongClickListener {
+    public final CallHistoryDetailActivity activity;
+
+    public CallHistoryCopyLongClickListener(CallHistoryDetailActivity callHistoryDetailActivity) {
+        this.activity = callHistoryDetailActivity;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        CallHistoryDetailActivity activity = this.activity;
+        // Copies the displayed contact name under the clipboard label "contactName".
+        ClipboardUtils.copyToClipboard(activity, "contactName", activity.contactNameText.getText().toString());
+        Toast.makeText(activity, "Text copied", 0).show();
+        // Returning true consumes the long press so no normal click follows it.
+        return true;
+    }
+}

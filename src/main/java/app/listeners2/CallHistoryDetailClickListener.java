@@ -1,0 +1,21 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
+
+/**
+ * Click listener that forwards the clicked view to CallHistoryDetailActivity.onDetailClick.
+ */
+public final class CallHistoryDetailClickListener implements View.OnClickListener {
+    public final CallHistoryDetailActivity activity;
+
+    public CallHistoryDetailClickListener(CallHistoryDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.onDetailClick(view);
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
+
+/**
+ * Forwards clicks to a handler on the call history detail screen.
+ */
+public final class CallHistoryDetailClickListener2 implements View.OnClickListener {
+    public final CallHistoryDetailActivity activity;
+
+    public CallHistoryDetailClickListener2(CallHistoryDetailActivity callHistoryDetailActivity) {
+        this.activity = callHistoryDetailActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // The clicked view is passed on unchanged.
+        this.activity._lambda$setOnClick$18(view);
+    }
+}

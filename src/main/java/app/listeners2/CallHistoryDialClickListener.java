@@ -1,0 +1,32 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
+
+import data.ContactEntry;
+import app.calls4.CallUtils;
+
+import java.util.Objects;
+
+public final /* synthetic */ class CallHistoryDialClickListener implements View.OnClickListener {
+    public final /* synthetic */ CallHistoryDetailActivity activity;
+    public final /* synthetic */ ContactEntry entry;
+
+    public /* synthetic */ CallHistoryDialClickListener(CallHistoryDetailActivity callHistoryDetailActivity, ContactEntry contactEntry) {
+        this.activity = callHistoryDetailActivity;
+        this.entry = contactEntry;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        CallHistoryDetailActivity callHistoryDetailActivity = this.activity;
+        ContactEntry contactEntry = this.entry;
+        // requireNonNull throws at once if the activity reference is null, before any email work
+        // starts.
+        Objects.requireNonNull(callHistoryDetailActivity);
+        // Despite the class name, this click sends an email, with entry.key as the address passed
+        // to sendEmail.
+        CallUtils.sendEmail(callHistoryDetailActivity, contactEntry.key);
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
+
+import app.calls4.CallUtils;
+import app.calls4.DialogHelper;
+
+public final /* synthetic */ class CallHistoryItemCallback implements DialogHelper.IndexCallback {
+    public final /* synthetic */ CallHistoryDetailActivity activity;
+
+    public /* synthetic */ CallHistoryItemCallback(CallHistoryDetailActivity callHistoryDetailActivity) {
+        this.activity = callHistoryDetailActivity;
+    }
+
+    @Override
+    public final void onIndexSelected(int i) {
+        CallHistoryDetailActivity callHistoryDetailActivity = this.activity;
+        // Despite the class name, this sends an SMS. An index outside phoneNumbers throws instead
+        // of sending.
+        CallUtils.sendSms(callHistoryDetailActivity, callHistoryDetailActivity.phoneNumbers.get(i));
+    }
+}

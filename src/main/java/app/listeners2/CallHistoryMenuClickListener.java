@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
+
+/**
+ * Forwards clicks to _lambda$setOnClick$12 on the captured activity, passing the clicked view
+ * along unchanged.
+ */
+public final /* synthetic */ class CallHistoryMenuClickListener implements View.OnClickListener {
+    public final /* synthetic */ CallHistoryDetailActivity activity;
+
+    public /* synthetic */ CallHistoryMenuClickListener(CallHistoryDetailActivity callHistoryDetailActivity) {
+        this.activity = callHistoryDetailActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.activity._lambda$setOnClick$12(view);
+    }
+}

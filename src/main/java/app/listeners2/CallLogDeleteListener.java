@@ -1,0 +1,54 @@
+package app.listeners2;
+
+import android.provider.CallLog;
+import android.view.View;
+
+import app.adapter.RecentCallsAdapter;
+import app.data.FileItem;
+import com.daimajia.swipe.SwipeLayout;
+import swipe.SwipeItemManager;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Deletes every call-log row grouped under the entry, then removes the entry from the list.
+ */
+public final class CallLogDeleteListener implements View.OnClickListener {
+
+    public final RecentCallsAdapter adapter;
+    public final RecentCallsAdapter.RecentCallViewHolder holder;
+
+    public CallLogDeleteListener(RecentCallsAdapter adapter, RecentCallsAdapter.RecentCallViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecentCallsAdapter adapter = this.adapter;
+        RecentCallsAdapter.RecentCallViewHolder holder = this.holder;
+        Objects.requireNonNull(adapter);
+        int position = holder.getPosition();
+        // -1 means the holder has no adapter position any more, so nothing is deleted.
+        if (position != -1) {
+            SwipeItemManager itemManager = adapter.itemManager;
+            SwipeLayout layout = holder.swipeLayout;
+            // The swipe layout is forgotten before its row is removed.
+            itemManager.shownLayouts.remove(layout);
+            ArrayList<FileItem> calls = adapter.items.get(position).calls;
+            for (int i = 0; i < calls.size(); i++) {
+                String path = calls.get(i).path;
+                // Each grouped call's path field holds its call-log _id.
+                adapter.activity.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "_id = ? ", new String[]{String.valueOf(path)});
+            }
+            adapter.items.remove(position);
+            adapter.notifyItemRemovedAt(position);
+            adapter.itemManager.refresh();
+            // Once the last group is removed, the callback reports an empty list.
+            if (adapter.items.size() <= 0) {
+                adapter.callback.onEmpty();
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.listeners2;
+
+import android.widget.FrameLayout;
+
+import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallLogActivity;
+
+/**
+ * Segment 0 shows all calls and any other index shows missed calls; the frame that is not selected
+ * fades out.
+ */
+public final class CallLogTabSelectListener implements SegmentedButtonGroup.b_2 {
+
+    public final CallLogActivity activity;
+
+    public CallLogTabSelectListener(CallLogActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(int i) {
+        CallLogActivity activity = this.activity;
+        FrameLayout layout;
+        if (i == 0) {
+            activity.fadeIn(activity.allCallsFrame);
+            layout = activity.missedCallsFrame;
+        } else {
+            activity.fadeIn(activity.missedCallsFrame);
+            layout = activity.allCallsFrame;
+        }
+        activity.fadeOut(layout);
+    }
+}

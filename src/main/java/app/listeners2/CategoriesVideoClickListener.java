@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CategoriesVideoActivity;
+
+/**
+ * Forwards clicks to the video categories screen's click handler.
+ */
+public final class CategoriesVideoClickListener implements View.OnClickListener {
+    public final CategoriesVideoActivity activity;
+
+    public CategoriesVideoClickListener(CategoriesVideoActivity categoriesVideoActivity) {
+        this.activity = categoriesVideoActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // The clicked view is passed on unchanged.
+        this.activity._lambda$onCreate$0(view);
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners2;
+
+import android.view.View;
+
+import app.calls4.DialogHelper;
+import app.dialog.AppSettingsDialog;
+
+public final class ChoiceDialogClickListener implements View.OnClickListener {
+    public final DialogHelper.IndexCallback choiceCallback;
+    public final int choiceIndex;
+    public final AppSettingsDialog dialog;
+
+    public ChoiceDialogClickListener(DialogHelper.IndexCallback callback, int index, AppSettingsDialog dialog) {
+        this.choiceCallback = callback;
+        this.choiceIndex = index;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        DialogHelper.IndexCallback callback_ = this.choiceCallback;
+        int choiceIndex = this.choiceIndex;
+        AppSettingsDialog dialog = this.dialog;
+
+        // The callback receives the index fixed at construction, and it runs before the dialog is
+        // dismissed.
+        callback_.onIndexSelected(choiceIndex);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import android.view.View;
+
+import app.incall.CallAudioRouter;
+
+public final class ClearFlagClickListener implements View.OnClickListener {
+    public final CallAudioRouter callScreen;
+
+    public ClearFlagClickListener(CallAudioRouter callScreen) {
+        this.callScreen = callScreen;
+    }
+
+
+    /**
+     * Only clears the router's active flag; audio routing and calls stay untouched.
+     */
+    @Override
+    public final void onClick(View it) {
+        this.callScreen.active = false;
+    }
+}

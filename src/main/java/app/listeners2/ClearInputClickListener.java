@@ -1,0 +1,36 @@
+package app.listeners2;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.R;
+
+import java.util.Locale;
+
+import app.callscreen.FakeCallSettingsController;
+import app.calls4.AppUtils;
+
+public final class ClearInputClickListener implements View.OnClickListener {
+    public final FakeCallSettingsController input;
+
+    public ClearInputClickListener(FakeCallSettingsController input) {
+        this.input = input;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        FakeCallSettingsController contactInput = this.input;
+
+        // Drops the custom image and shows the name's first letter instead, uppercased in the
+        // default locale, or no letter when the name is empty.
+        contactInput.hasCustomImage = false;
+        contactInput.customBitmap = null;
+        String name = contactInput.nameField.getEditableText().toString();
+        boolean isEmpty = TextUtils.isEmpty(name);
+        String initialText = isEmpty ? "" : name.substring(0, 1).toUpperCase(Locale.getDefault());
+        int color = AppUtils.getColor(contactInput.activity, R.color.img_back_color);
+        contactInput.avatarView.setInitial(initialText, color);
+        // The delete button hides, since there is no custom image left to remove.
+        contactInput.deleteButton.setVisibility(View.GONE);
+    }
+}

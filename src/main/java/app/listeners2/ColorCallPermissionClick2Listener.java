@@ -1,0 +1,21 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.ColorCallPermissionActivity;
+
+/**
+ * Click listener that forwards the clicked view to ColorCallPermissionActivity.onExtraPermClick.
+ */
+public final class ColorCallPermissionClick2Listener implements View.OnClickListener {
+    public final ColorCallPermissionActivity activity;
+
+    public ColorCallPermissionClick2Listener(ColorCallPermissionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.onExtraPermClick(view);
+    }
+}

@@ -1,0 +1,39 @@
+package app.listeners2;
+
+import android.content.Context;
+import android.telecom.Call;
+import android.view.View;
+
+import app.calls.CallHelper;
+import app.incall.CallAudioRouter;
+
+import java.util.List;
+
+public final class ConferenceMergeClickListener implements View.OnClickListener {
+    public final CallAudioRouter callScreen;
+
+    public ConferenceMergeClickListener(CallAudioRouter callScreen) {
+        this.callScreen = callScreen;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        Context applicationContext =
+                this.callScreen.context.getApplicationContext();
+        List<Call> calls = CallHelper.getCalls(applicationContext);
+        // Only the call found by findRingingCall is used; with none, the click does nothing.
+        Call ringingCall = CallHelper.findRingingCall(calls);
+        if (ringingCall != null) {
+            List<Call> conferenceableCalls =
+                    ringingCall.getConferenceableCalls();
+            if (!conferenceableCalls.isEmpty()) {
+                // Only the first conferenceable call is joined; the rest are left as they are.
+                ringingCall.conference(conferenceableCalls.get(0));
+            } else if (ringingCall.getDetails().can(4)) {
+                // This is the fallback when no conferenceable call is listed, and runs only if the
+                // capability check passes.
+                ringingCall.mergeConference();
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.ContactUsActivity;
+
+/**
+ * Forwards clicks to ContactUsActivity.onSendClick, passing the clicked view through unchanged.
+ */
+public final class ContactUsClickListener implements View.OnClickListener {
+    public final ContactUsActivity activity;
+
+    public ContactUsClickListener(ContactUsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onSendClick(v);
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.ContactUsActivity;
+
+public final class ContactUsClickListener2 implements View.OnClickListener {
+    public final ContactUsActivity activity;
+
+    public ContactUsClickListener2(ContactUsActivity contactUsActivity) {
+        this.activity = contactUsActivity;
+    }
+
+    /**
+     * Forwards the click, with the tapped view, to the activity's own handler.
+     */
+    @Override
+    public final void onClick(View v) {
+        this.activity._lambda$onCreate$1(v);
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.DarkModeActivity;
+
+/**
+ * Forwards clicks to the dark mode activity's setOnClick handler 0.
+ */
+public final class DarkModeClickListener implements View.OnClickListener {
+    public final DarkModeActivity activity;
+    public DarkModeClickListener(DarkModeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity._lambda$setOnClick$0(v);
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.DarkModeActivity;
+
+/**
+ * Forwards every click to _lambda$setOnClick$4 on the captured activity, passing the clicked view
+ * unchanged.
+ */
+public final /* synthetic */ class DarkModeClickListener4 implements View.OnClickListener {
+    public final /* synthetic */ DarkModeActivity activity;
+
+    public /* synthetic */ DarkModeClickListener4(DarkModeActivity darkModeActivity) {
+        this.activity = darkModeActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.activity._lambda$setOnClick$4(view);
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners2;
+
+import android.os.Handler;
+
+import app.callcontrol.CallAudioRouter;
+import app.calls4.DialogHelper;
+import app.media.DelayedHangupTask;
+
+public final class DelayedCallHangupListener implements DialogHelper.StringCallback {
+    public final CallAudioRouter callController;
+
+    public DelayedCallHangupListener(CallAudioRouter callController) {
+        this.callController = callController;
+    }
+
+    @Override
+    public final void onSelected(String it) {
+        CallAudioRouter callActionController = this.callController;
+
+        // The active call is disconnected at once. The task carrying the chosen string runs 500 ms
+        // later on this thread's looper.
+        callActionController.activeCall.disconnect();
+        Handler handler = new Handler();
+        handler.postDelayed(new DelayedHangupTask(callActionController, it, 4, null), (long) 500);
+    }
+}

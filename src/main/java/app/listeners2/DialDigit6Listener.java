@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import android.view.View;
+
+import app.callscreen.KeypadView;
+
+/**
+ * Keypad button handler that appends the digit 6 to the input.
+ */
+public final class DialDigit6Listener implements View.OnClickListener {
+
+    public final KeypadView keypad;
+
+    public DialDigit6Listener(KeypadView keypad) {
+        this.keypad = keypad;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        keypad.appendDigit("6");
+    }
+}

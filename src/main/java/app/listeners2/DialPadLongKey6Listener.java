@@ -1,0 +1,20 @@
+package app.listeners2;
+
+import android.view.View;
+
+import app.callscreen.KeypadView;
+
+public final class DialPadLongKey6Listener implements View.OnLongClickListener {
+    public final KeypadView dialPad;
+
+    public DialPadLongKey6Listener(KeypadView dialPad) {
+        this.dialPad = dialPad;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        this.dialPad.onSpeedDial("6");
+        // Returning true consumes the long press, so no normal click follows it.
+        return true;
+    }
+}

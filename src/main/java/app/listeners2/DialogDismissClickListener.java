@@ -1,0 +1,20 @@
+package app.listeners2;
+
+import android.view.View;
+
+/**
+ * Closes the given dialog when clicked.
+ */
+public final class DialogDismissClickListener implements View.OnClickListener {
+    public final androidx.appcompat.app.b_2 dialog;
+
+    public DialogDismissClickListener(androidx.appcompat.app.b_2 alertDialog) {
+        this.dialog = alertDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // This does nothing else.
+        this.dialog.dismiss();
+    }
+}

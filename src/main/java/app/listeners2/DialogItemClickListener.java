@@ -1,0 +1,31 @@
+package app.listeners2;
+
+import android.view.View;
+
+import app.calls4.DialogHelper;
+import app.dialog.AppSettingsDialog;
+
+/**
+ * Binds one dialog row to its index and closes the dialog after reporting it.
+ */
+public final class DialogItemClickListener implements View.OnClickListener {
+    public final DialogHelper.IndexCallback listener;
+    public final int index;
+    public final AppSettingsDialog dialog;
+
+    public DialogItemClickListener(DialogHelper.IndexCallback listener, int index, AppSettingsDialog dialog) {
+        this.listener = listener;
+        this.index = index;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DialogHelper.IndexCallback l = listener;
+        int i = index;
+        AppSettingsDialog d = dialog;
+        // The callback runs before the dialog is dismissed.
+        l.onIndexSelected(i);
+        d.dismiss();
+    }
+}

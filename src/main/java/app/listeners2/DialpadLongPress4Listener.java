@@ -1,0 +1,23 @@
+package app.listeners2;
+
+import android.view.View;
+
+import app.callscreen.KeypadView;
+
+/**
+ * A long press on key 4 triggers the keypad's long-press action.
+ */
+public final class DialpadLongPress4Listener implements View.OnLongClickListener {
+    public final KeypadView presenter;
+
+    public DialpadLongPress4Listener(KeypadView keypadView) {
+        this.presenter = keypadView;
+    }
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        this.presenter.onDigitLongPress("4");
+        // Returning true consumes the long press, so no ordinary click follows it.
+        return true;
+    }
+}

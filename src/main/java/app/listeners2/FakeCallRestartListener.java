@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import com.branelia.callscreen.ioscallscreen.CallerId.application.ICallApplication;
+import com.branelia.callscreen.ioscallscreen.CallerId.main.FakeCallActivity;
+
+import app.setup.AppSetupHelper;
+
+/**
+ * restartApp only calls shutdownCallService, using the fake call activity's application context.
+ */
+public final class FakeCallRestartListener implements AppSetupHelper.SetupCallback {
+    public final FakeCallActivity activity;
+
+    public FakeCallRestartListener(FakeCallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void restartApp() {
+        ICallApplication.shutdownCallService(activity.getApplicationContext());
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FakeCallSettingActivity;
+
+/**
+ * Forwards clicks to the fake call settings activity's setOnClick handler 1.
+ */
+public final class FakeCallSettingClickListener implements View.OnClickListener {
+    public final FakeCallSettingActivity activity;
+    public FakeCallSettingClickListener(FakeCallSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity._lambda$setOnClick$1(v);
+    }
+}

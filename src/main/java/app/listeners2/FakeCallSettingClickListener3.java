@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FakeCallSettingActivity;
+
+/**
+ * Forwards clicks to the activity's setOnClick lambda, passing the view unchanged.
+ */
+public final class FakeCallSettingClickListener3 implements View.OnClickListener {
+
+    public final FakeCallSettingActivity activity;
+
+    public FakeCallSettingClickListener3(FakeCallSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity._lambda$setOnClick$4(view);
+    }
+}

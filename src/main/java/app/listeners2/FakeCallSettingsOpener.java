@@ -1,0 +1,21 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FakeCallSettingActivity;
+
+/**
+ * Forwards clicks to the fake call settings activity's setOnClick handler 2.
+ */
+public final class FakeCallSettingsOpener implements View.OnClickListener {
+    public final FakeCallSettingActivity activity;
+
+    public FakeCallSettingsOpener(FakeCallSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity._lambda$setOnClick$2(v);
+    }
+}

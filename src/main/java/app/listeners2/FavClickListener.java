@@ -1,0 +1,21 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FavActivity;
+
+/**
+ * Delegates clicks to FavActivity.onFavClick with the clicked view.
+ */
+public final class FavClickListener implements View.OnClickListener {
+    public final FavActivity activity;
+
+    public FavClickListener(FavActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onFavClick(v);
+    }
+}

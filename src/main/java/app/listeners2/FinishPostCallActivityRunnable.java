@@ -1,0 +1,24 @@
+package app.listeners2;
+
+import android.app.Activity;
+
+import com.branelia.callscreen.ioscallscreen.CallerId.main.PostCallActivity;
+import com.branelia.callscreen.ioscallscreen.CallerId.service.CallService;
+
+/**
+ * Closes the post-call screen and removes its task, if one is running.
+ */
+public final class FinishPostCallActivityRunnable implements Runnable {
+    public static final FinishPostCallActivityRunnable INSTANCE = new FinishPostCallActivityRunnable();
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int state = CallService.state;
+        Activity activity = PostCallActivity.runningInstance;
+        if (activity != null) {
+            activity.finishAndRemoveTask();
+            // The reference is cleared, so a second run does nothing.
+            PostCallActivity.runningInstance = null;
+        }
+    }
+}

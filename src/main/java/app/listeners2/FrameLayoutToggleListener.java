@@ -1,0 +1,33 @@
+package app.listeners2;
+
+import android.widget.FrameLayout;
+
+import app.callscreen.RecentView;
+import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
+
+/**
+ * Segment 0 shows all calls and any other index shows missed calls; the frame that is not selected
+ * fades out.
+ */
+public final class FrameLayoutToggleListener implements SegmentedButtonGroup.b_2 {
+
+    public final RecentView panel;
+
+    public FrameLayoutToggleListener(RecentView panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void a(int i) {
+        RecentView panel = this.panel;
+        FrameLayout target;
+        if (i == 0) {
+            panel.fadeIn(panel.allFrame);
+            target = panel.missedFrame;
+        } else {
+            panel.fadeIn(panel.missedFrame);
+            target = panel.allFrame;
+        }
+        panel.fadeOut(target);
+    }
+}

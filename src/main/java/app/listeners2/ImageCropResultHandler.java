@@ -1,0 +1,43 @@
+package app.listeners2;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import androidx.activity.result.ActivityResult;
+
+import app.callscreen.FakeCallSettingsController;
+import app.result.ActivityResultLauncher;
+
+/**
+ * Takes the cropper result and shows the cropped photo on the fake-call settings screen.
+ */
+public final class ImageCropResultHandler implements ActivityResultLauncher.ResultCallback {
+    public final FakeCallSettingsController cropperHost;
+
+    public ImageCropResultHandler(FakeCallSettingsController fakeCallSettingsController) {
+        this.cropperHost = fakeCallSettingsController;
+    }
+
+    @Override // app.result.ActivityResultLauncher.ResultCallback
+    public final void onResult(Object obj) {
+        FakeCallSettingsController cropperHost = this.cropperHost;
+        ActivityResult result = (ActivityResult) obj;
+        // -1 is Activity.RESULT_OK
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
+            if (data != null) {
+                // The cropped image is read back from its file path.
+                Bitmap bitmap = BitmapFactory.decodeFile(com.theartofdev.edmodo.cropper.d_2.b(data).w.getPath());
+                // This is assigned before the null check. A failed decode stores null but leaves
+                // the image view, the remove button and photoChanged untouched.
+                cropperHost.photoBitmap = bitmap;
+                if (bitmap != null) {
+                    cropperHost.photoImageView.setImageBitmap(bitmap);
+                    cropperHost.photoRemoveView.setVisibility(0);
+                    cropperHost.photoChanged = true;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.listeners2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import app.callscreen.FakeCallSettingsController;
+import app.launcher.ActivityResultLauncher;
+import app.loader.ThumbnailTask;
+
+/**
+ * Receives the contact picked for a fake call and fills the settings screen's name, number and
+ * image.
+ */
+public final class ImageResultListener implements ActivityResultLauncher.ResultCallback {
+
+    public final FakeCallSettingsController screen;
+
+    public ImageResultListener(FakeCallSettingsController screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onResult(Object result) {
+
+        FakeCallSettingsController s = screen;
+
+        androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;
+        Intent data = activityResult.w;
+
+        // Nothing changes unless v equals RESULT_OK and w holds an intent.
+        if (activityResult.v != Activity.RESULT_OK || data == null) {
+            return;
+        }
+
+        s.savedName = data.getStringExtra("name");
+        s.savedNumber = data.getStringExtra("number");
+
+        String filePath = data.getStringExtra("thumb");
+
+        // A missing thumb extra means no custom image, so the bitmap is cleared and the delete
+        // button hidden.
+        s.hasCustomImage = filePath != null;
+
+        s.nameField.setText(s.savedName);
+        s.numberField.setText(s.savedNumber);
+
+        if (s.hasCustomImage) {
+            // The thumbnail loads on a separate thread.
+            new Thread(new ThumbnailTask(s, filePath, 6)).start();
+        } else {
+            s.customBitmap = null;
+            s.deleteButton.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.IndividualPreviewActivity;
+
+/**
+ * Forwards clicks to the activity's onCreate lambda, passing the view unchanged.
+ */
+public final class IndividualPreviewClickListener2 implements View.OnClickListener {
+
+    public final IndividualPreviewActivity activity;
+
+    public IndividualPreviewClickListener2(IndividualPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity._lambda$onCreate$3(view);
+    }
+}

@@ -1,0 +1,37 @@
+package app.listeners2;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import app.calls4.DialogHelper;
+
+/**
+ * Dialog confirm that passes the typed message on only if it has visible characters.
+ */
+public final class MessageInputConfirmListener implements DialogInterface.OnClickListener {
+    public final EditText input;
+    public final DialogHelper.StringCallback callback;
+
+    public MessageInputConfirmListener(EditText input, DialogHelper.StringCallback callback) {
+        this.input = input;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        EditText a = input;
+        DialogHelper.StringCallback i = callback;
+
+        String t = a.getText().toString();
+
+        // Whitespace-only text such as "  " is rejected; accepted text is passed on untrimmed.
+        if (!TextUtils.isEmpty(t) && TextUtils.getTrimmedLength(t) != 0) {
+            dialog.dismiss();
+            i.onSelected(t);
+        } else {
+            a.setError("Please enter message");
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MusicPickerActivity;
+
+import app.adapter.AudioListAdapter;
+import data.AudioItem;
+import tasks.TaskRunnable;
+
+import java.util.Objects;
+
+public final /* synthetic */ class MusicPickerClickListener2 implements View.OnClickListener {
+    public final /* synthetic */ AudioListAdapter holder;
+    public final /* synthetic */ AudioItem adapter;
+
+    public /* synthetic */ MusicPickerClickListener2(AudioListAdapter audioListAdapter, AudioItem audioItem) {
+        this.holder = audioListAdapter;
+        this.adapter = audioItem;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AudioListAdapter audioListAdapter = this.holder;
+        AudioItem audioItem = this.adapter;
+        // Assumes the adapter's listener is a MusicPickerListener. Any other type throws
+        // ClassCastException here.
+        MusicPickerActivity musicPickerActivity = ((MusicPickerListener) audioListAdapter.listener).activity;
+        Objects.requireNonNull(musicPickerActivity);
+        // Each click starts its own new thread, and nothing here stops several tasks for the same
+        // item from running at once.
+        new Thread(new TaskRunnable(musicPickerActivity, audioItem, 3)).start();
+    }
+}

@@ -1,0 +1,30 @@
+package app.listeners2;
+
+import android.telecom.InCallService;
+import android.view.View;
+
+import app.callcontrols.CallAudioRouter;
+
+/**
+ * Flips the microphone mute and refreshes the mute button.
+ */
+public final class MuteToggleClickListener implements View.OnClickListener {
+    public final CallAudioRouter controller;
+
+    public MuteToggleClickListener(CallAudioRouter callAudioRouter) {
+        this.controller = callAudioRouter;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        CallAudioRouter controller = this.controller;
+        InCallService service = controller.inCallService;
+        // Without an in-call service, neither the mute state nor the button changes.
+        if (service != null) {
+            service.setMuted(!service.getCallAudioState().isMuted());
+            // The button state is read back from the service, not from the value that was
+            // requested.
+            controller.updateMuteButton(controller.muteButton, controller.inCallService.getCallAudioState().isMuted());
+        }
+    }
+}

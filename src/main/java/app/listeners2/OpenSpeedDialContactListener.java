@@ -1,0 +1,35 @@
+package app.listeners2;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.callscreen.KeypadView;
+import app.launcher.ActivityResultLauncher;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FavActivity;
+
+/**
+ * Opens FavActivity in speed-dial mode to pick a contact for slot.
+ */
+public final class OpenSpeedDialContactListener implements View.OnClickListener {
+    public final KeypadView dialer;
+    public final String slot;
+
+    public OpenSpeedDialContactListener(KeypadView dialer, String slot) {
+        this.dialer = dialer;
+        this.slot = slot;
+    }
+
+    @Override
+    public void onClick(View v) {
+        KeypadView keypad = dialer;
+        String i = slot;
+        Intent intent = new Intent(keypad.activity, FavActivity.class);
+        intent.putExtra("from", "speedDial");
+        ActivityResultLauncher l = keypad.launcher;
+        // The shared launcher's callback is replaced before launching, so the result reaches this
+        // slot's listener.
+        l.callback = new ContactPickResultListener(keypad, i);
+        l.launcher.launch(intent, null);
+    }
+}

@@ -1,0 +1,36 @@
+package app.listeners2;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import app.dialog.AppSettingsDialog;
+
+public final class OppoStartupPermissionClickListener implements View.OnClickListener {
+    public final Activity activity;
+    public final AppSettingsDialog dialog;
+
+    public OppoStartupPermissionClickListener(Activity activity, AppSettingsDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        Context context = this.activity;
+        AppSettingsDialog appSettingsDialog = this.dialog;
+
+        // The startup screen opens only when the manufacturer string is exactly "OPPO", which is
+        // case-sensitive.
+        if (Build.MANUFACTURER.equals("OPPO")) {
+            context.startActivity(new Intent()
+                    .setComponent(new ComponentName("com.coloros.safecenter",
+                            "com.coloros.safecenter.permission.startup.FakeActivity")));
+        }
+        // The dialog is dismissed on every device, whether or not anything was opened.
+        appSettingsDialog.dismiss();
+    }
+}

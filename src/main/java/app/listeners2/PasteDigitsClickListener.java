@@ -1,0 +1,43 @@
+package app.listeners2;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+
+import app.callscreen.KeypadView;
+
+/**
+ * Pastes clipboard text into the keypad, passing each character through filterInput.
+ */
+public final class PasteDigitsClickListener implements View.OnClickListener {
+    public final KeypadView pasteController;
+
+    public PasteDigitsClickListener(KeypadView keypadView) {
+        this.pasteController = keypadView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        KeypadView pasteController = this.pasteController;
+        // The paste button is hidden before the read, so it stays hidden even when the paste
+        // fails.
+        pasteController.pasteView.setVisibility(8);
+        try {
+            // An empty clipboard returns a null clip. The resulting exception is caught below.
+            ClipData primaryClip = ((ClipboardManager) pasteController.context.getSystemService("clipboard")).getPrimaryClip();
+            int i = 0;
+            ClipData.Item item = primaryClip.getItemAt(0);
+            if (item.getText() != null) {
+                String text = item.getText().toString();
+                StringBuilder builder = new StringBuilder();
+                for (; i < text.length(); i++) {
+                    // Characters are filtered one at a time and the results are joined in order.
+                    builder.append(pasteController.filterInput(String.valueOf(text.charAt(i))));
+                }
+                pasteController.setNumber(builder.toString());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

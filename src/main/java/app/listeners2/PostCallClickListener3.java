@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.CallerId.main.PostCallActivity;
+
+/**
+ * Forwards every click to _lambda$setOnClick$1 on the captured activity, passing the clicked view
+ * unchanged.
+ */
+public final /* synthetic */ class PostCallClickListener3 implements View.OnClickListener {
+    public final /* synthetic */ PostCallActivity activity;
+
+    public /* synthetic */ PostCallClickListener3(PostCallActivity postCallActivity) {
+        this.activity = postCallActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.activity._lambda$setOnClick$1(view);
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.CallerId.main.PostCallActivity;
+
+/**
+ * Only forwards to PostCallActivity._lambda$setOnClick$7; change click behaviour there.
+ */
+public final class PostCallClickListener5 implements View.OnClickListener {
+
+    public final PostCallActivity activity;
+    // Click handler that invokes the associated lambda/callback
+    @Override
+    public void onClick(View view) {
+        activity._lambda$setOnClick$7(view);
+    }
+    public PostCallClickListener5(PostCallActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.CallerId.main.PostCallActivity;
+
+public final class PostCallClickListener6 implements View.OnClickListener {
+    public final PostCallActivity activity;
+
+    public PostCallClickListener6(PostCallActivity postCallActivity) {
+        this.activity = postCallActivity;
+    }
+
+    /**
+     * Forwards the click, with the tapped view, to the activity's own handler.
+     */
+    @Override
+    public final void onClick(View v) {
+        this.activity._lambda$setOnClick$4(v);
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.PreviewSetActivity;
+
+/**
+ * A stateless singleton that forwards to the static _lambda$onCreate$3, so no activity instance is
+ * held.
+ */
+public final class PreviewSetClickListener2 implements View.OnClickListener {
+
+    public static final PreviewSetClickListener2 INSTANCE = new PreviewSetClickListener2();
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PreviewSetActivity._lambda$onCreate$3(view);
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.PreviewSetActivity;
+
+/**
+ * Forwards clicks to the activity's onCreate lambda, passing the view unchanged.
+ */
+public final class PreviewSetClickListener3 implements View.OnClickListener {
+
+    public final PreviewSetActivity activity;
+
+    public PreviewSetClickListener3(PreviewSetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity._lambda$onCreate$2(view);
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.PreviewSetActivity;
+
+public final class PreviewSetClickListener4 implements View.OnClickListener {
+    public final PreviewSetActivity activity;
+
+    public PreviewSetClickListener4(PreviewSetActivity activity){
+        this.activity = activity;
+    }
+
+    /**
+     * Only forwards to PreviewSetActivity._lambda$onCreate$1, where the click behaviour lives.
+     */
+    @Override
+    public void onClick(View view) {
+        this.activity._lambda$onCreate$1(view);
+    }
+}

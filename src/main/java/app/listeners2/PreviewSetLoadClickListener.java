@@ -1,0 +1,21 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.PreviewSetActivity;
+
+/**
+ * Click listener that forwards the clicked view to PreviewSetActivity.onLoadClick.
+ */
+public final class PreviewSetLoadClickListener implements View.OnClickListener {
+    public final PreviewSetActivity activity;
+
+    public PreviewSetLoadClickListener(PreviewSetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.onLoadClick(view);
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.QuickResponseActivity;
+
+/**
+ * Delegates clicks to QuickResponseActivity.onQuickResponseClick with the clicked view.
+ */
+public final class QuickResponseClickListener implements View.OnClickListener {
+    public final QuickResponseActivity activity;
+
+    public QuickResponseClickListener(QuickResponseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onQuickResponseClick(v);
+    }
+}

@@ -1,0 +1,31 @@
+package app.listeners2;
+
+import android.view.View;
+
+import app.adapter.RecentCallsAdapter;
+import app.calls4.CallUtils;
+
+/**
+ * Calls the number of the tapped recent-call row.
+ */
+public final class RecyclerItemCopyClickListener implements View.OnClickListener {
+    public final RecentCallsAdapter adapter;
+    public final RecentCallsAdapter.RecentCallViewHolder holder;
+
+    public RecyclerItemCopyClickListener(RecentCallsAdapter recentCallsAdapter, RecentCallsAdapter.RecentCallViewHolder recentCallViewHolder) {
+        this.adapter = recentCallsAdapter;
+        this.holder = recentCallViewHolder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        RecentCallsAdapter adapter = this.adapter;
+        // The position is read at click time, not at bind time, so it follows later list changes.
+        int position = this.holder.h();
+        // -1 is RecyclerView.NO_POSITION
+        if (position != -1) {
+            // The number is trimmed before dialing.
+            CallUtils.callNumber(adapter.context, adapter.calls.get(position).number.trim());
+        }
+    }
+}

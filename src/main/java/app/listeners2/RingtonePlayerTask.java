@@ -1,0 +1,37 @@
+package app.listeners2;
+
+import android.telecom.Call;
+
+import com.branelia.callscreen.ioscallscreen.CallerId.application.ICallApplication;
+
+import app.notification.CallNotificationManager;
+
+/**
+ * Clears all notifications once no call is live, otherwise schedules another dismiss check.
+ */
+public final class RingtonePlayerTask implements Runnable {
+    public final CallNotificationManager player;
+
+    public RingtonePlayerTask(CallNotificationManager player) {
+        this.player = player;
+    }
+
+    @Override
+    public final void run() {
+        CallNotificationManager player = this.player;
+        // A non-null handler marks a pending run; clearing it makes repeat runs no-ops until it is
+        // set again.
+        if (player.dismissHandler != null) {
+            player.dismissHandler = null;
+            // Only the first call is checked; 7 is Call.STATE_DISCONNECTED and 10 is
+            // STATE_DISCONNECTING.
+            if (((ICallApplication) player.context).callService.getCalls().isEmpty()
+                    || ((Call) ((ICallApplication) player.context).callService.getCalls().get(0)).getState() == 7
+                    || ((Call) ((ICallApplication) player.context).callService.getCalls().get(0)).getState() == 10) {
+                player.cancelAllNotifications();
+            } else {
+                player.scheduleDismiss();
+            }
+        }
+    }
+}

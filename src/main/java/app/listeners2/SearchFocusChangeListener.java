@@ -1,0 +1,62 @@
+package app.listeners2;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import anim.ViewTranslateAnimation;
+import app.calls.NetworkUtils;
+import app.callscreen.ContactsScreenController;
+import com.branelia.callscreen.ioscallscreen.iosdialpad.views.KeyboardEditText;
+
+/**
+ * Slides the search field and clear button into place when the search gains focus, and hides the
+ * keyboard when it loses focus.
+ */
+public final class SearchFocusChangeListener implements View.OnFocusChangeListener {
+
+    public final ContactsScreenController screen;
+
+    public SearchFocusChangeListener(ContactsScreenController screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        ContactsScreenController screen = this.screen;
+        String text = screen.searchField.getEditableText().toString();
+        if (hasFocus) {
+            // The slide runs only while focused is false; this listener never resets it.
+            if (!screen.focused) {
+                int width = screen.searchWidth;
+                // All measured sizes must be positive. Before layout they are zero, so the
+                // animation is skipped, but focused is still set.
+                if (width > 0 && screen.searchHeight > 0 && screen.sidebarWidth > 0 && screen.topOffset > 0) {
+                    KeyboardEditText searchField = screen.searchField;
+                    // Narrows the field to the width minus the sidebar minus 10 dp, e.g. 1000 -
+                    // 120 - 30 px = 850 px at 3x density.
+                    Animation animation = new ViewTranslateAnimation(searchField, width, screen.searchHeight, width - screen.sidebarWidth - NetworkUtils.dpToPx(10), screen.searchHeight);
+                    animation.setDuration(300L);
+                    screen.searchField.startAnimation(animation);
+                    TextView clearButton = screen.clearButton;
+                    int clearTop = screen.topOffset;
+                    float offset;
+                    // The clear button moves horizontally from 0 to sidebarWidth and keeps the
+                    // same vertical offset.
+                    Animation animation1 = new ViewTranslateAnimation(clearButton, 0.0F, offset = (float) clearTop, screen.sidebarWidth, offset);
+                    animation1.setDuration(300L);
+                    screen.clearButton.startAnimation(animation1);
+                }
+            }
+            screen.focused = true;
+        } else {
+            // Losing focus collapses the bar only when the field is empty.
+            if (text.length() == 0) {
+                screen.animateSearchBar();
+            }
+            ((InputMethodManager) screen.activity.getSystemService("input_method"))
+                    .hideSoftInputFromWindow(screen.searchField.getWindowToken(), 0);
+        }
+    }
+}

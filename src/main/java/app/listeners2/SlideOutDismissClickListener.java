@@ -1,0 +1,29 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+import app.banner.BannerAnimatorListener;
+import app.banner.KeypadController;
+
+public final class SlideOutDismissClickListener implements View.OnClickListener {
+    public final KeypadController banner;
+
+    public SlideOutDismissClickListener(KeypadController banner) {
+        this.banner = banner;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        KeypadController accountBanner = this.banner;
+        // Nothing happens without a banner view. Otherwise the banner slides down over 200 ms and
+        // BannerAnimatorListener handles the animation events.
+        if (accountBanner.bannerView == null) {
+            return;
+        } else {
+            YoYo.with(Techniques.SlideOutDown).withListener(new BannerAnimatorListener(accountBanner)).duration(200L).playOn(accountBanner.bannerView);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.listeners2;
+
+import android.telecom.CallAudioState;
+import android.telecom.InCallService;
+import android.view.View;
+
+public final class SpeakerRouteClickListener2 implements View.OnClickListener {
+    public final InCallService inCallService;
+    public final com.google.android.material.bottomsheet.a_2 dialog;
+
+    public SpeakerRouteClickListener2(InCallService inCallService, com.google.android.material.bottomsheet.a_2 dialog) {
+        this.inCallService = inCallService;
+        this.dialog = dialog;
+    }
+
+    /**
+     * Asks for the Bluetooth route and closes the bottom sheet at once; dismissal does not wait
+     * for the route change.
+     */
+    @Override
+    public final void onClick(View it) {
+        this.inCallService.setAudioRoute(CallAudioState.ROUTE_BLUETOOTH);
+        this.dialog.dismiss();
+    }
+}

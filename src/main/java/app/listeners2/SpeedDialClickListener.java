@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.SpeedDialActivity;
+
+/**
+ * Forwards clicks to a handler on the speed dial screen.
+ */
+public final class SpeedDialClickListener implements View.OnClickListener {
+    public final SpeedDialActivity activity;
+
+    public SpeedDialClickListener(SpeedDialActivity speedDialActivity) {
+        this.activity = speedDialActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // The clicked view is passed on unchanged.
+        this.activity._lambda$setOnClick$1(view);
+    }
+}

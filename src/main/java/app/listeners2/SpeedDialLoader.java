@@ -1,0 +1,36 @@
+package app.listeners2;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.SpeedDialActivity;
+
+import app.data.NameValue;
+import app.loader.SpeedDialRefresher;
+
+/**
+ * Loads speed-dial slots 1 to 9 in order, so items index 0 holds slot 1, then refreshes on the UI
+ * thread.
+ */
+public final class SpeedDialLoader implements Runnable {
+    public final SpeedDialActivity activity;
+
+    public SpeedDialLoader(SpeedDialActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        SpeedDialActivity a = activity;
+
+        // Items are appended, not replaced; running twice without clearing gives 18 entries.
+        a.items.add(a.helper.load("speedDial_1", NameValue.class));
+        a.items.add(a.helper.load("speedDial_2", NameValue.class));
+        a.items.add(a.helper.load("speedDial_3", NameValue.class));
+        a.items.add(a.helper.load("speedDial_4", NameValue.class));
+        a.items.add(a.helper.load("speedDial_5", NameValue.class));
+        a.items.add(a.helper.load("speedDial_6", NameValue.class));
+        a.items.add(a.helper.load("speedDial_7", NameValue.class));
+        a.items.add(a.helper.load("speedDial_8", NameValue.class));
+        a.items.add(a.helper.load("speedDial_9", NameValue.class));
+
+        a.runOnUiThread(new SpeedDialRefresher(a, 6));
+    }
+}

@@ -1,0 +1,39 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.branelia.callscreen.ioscallscreen.R;
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
+
+import app.calls4.CallUtils;
+import app.data.Preference;
+
+/**
+ * Sets entry enabled, passes its key to blockNumber, then switches the label to the
+ * unblock_this_number text in design_color.
+ */
+public final class UnblockClickListener implements View.OnClickListener {
+    public final CallHistoryDetailActivity activity;
+    public final Preference entry;
+    public final MaterialTextView label;
+
+    public UnblockClickListener(CallHistoryDetailActivity activity, Preference entry, MaterialTextView label) {
+        this.activity = activity;
+        this.entry = entry;
+        this.label = label;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CallHistoryDetailActivity a = activity;
+        Preference e = entry;
+        MaterialTextView l = label;
+
+        e.enabled = true;
+        CallUtils.blockNumber(a, e.key);
+        l.setText(a.getResources().getString(R.string.unblock_this_number));
+        // getColor with a theme argument needs API 23 or later.
+        l.setTextColor(a.getResources().getColor(R.color.design_color, null));
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.WallpaperActivity;
+
+/**
+ * Delegates clicks to WallpaperActivity.onSelectImageClick with the clicked view.
+ */
+public final class WallpaperClickListener implements View.OnClickListener {
+    public final WallpaperActivity activity;
+
+    public WallpaperClickListener(WallpaperActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onSelectImageClick(v);
+    }
+}

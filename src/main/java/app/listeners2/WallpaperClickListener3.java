@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.WallpaperActivity;
+
+public final class WallpaperClickListener3 implements View.OnClickListener {
+
+    public final WallpaperActivity activity;
+
+    public WallpaperClickListener3(WallpaperActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only forwards to WallpaperActivity._lambda$findViewId$4, where the click behaviour lives.
+     */
+    @Override
+    public void onClick(View view) {
+        this.activity._lambda$findViewId$4(view);
+    }
+}

@@ -1,0 +1,21 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.WallpaperActivity;
+
+/**
+ * Delegates clicks to WallpaperActivity.onCurrentUseClick with the clicked view.
+ */
+public final class WallpaperSecondClickListener implements View.OnClickListener {
+    public final WallpaperActivity activity;
+
+    public WallpaperSecondClickListener(WallpaperActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onCurrentUseClick(v);
+    }
+}

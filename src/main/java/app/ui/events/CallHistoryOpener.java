@@ -1,0 +1,68 @@
+package app.ui.events;
+
+import android.content.Intent;
+
+import app.ads.AdManager;
+import app.callscreen.ContactsLoadCallback;
+import app.data.Record;
+
+import com.branelia.callscreen.ioscallscreen.R;
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
+
+import util.ListenerList;
+import video.FrameSize;
+
+import java.util.Objects;
+
+/**
+ * kind only picks the callbacks in invoke. onAdClosed ignores it and requires target to be a
+ * ContactsLoadCallback and argument a Record.
+ */
+public final class CallHistoryOpener implements ListenerList.Event, AdManager.AdClosedListener {
+
+    public final Object target;
+
+    public final Object argument;
+
+    public final int kind;
+
+    public CallHistoryOpener(Object obj, Object obj2, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public void onAdClosed() {
+        ContactsLoadCallback callback = (ContactsLoadCallback) this.target;
+        Record record = (Record) this.argument;
+        Objects.requireNonNull(callback);
+        Intent intent = new Intent(callback.owner.activity, CallHistoryDetailActivity.class);
+        // Opens the detail screen for this contact with the logs hidden and the title "Contacts".
+        intent.putExtra("contact_id", record.id);
+        intent.putExtra("show_logs", false);
+        intent.putExtra("title", "Contacts");
+        callback.owner.activity.startActivity(intent);
+        // Called right after startActivity so the animations apply to this launch.
+        callback.owner.activity.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                // In kind 0, argument must be a FrameSize. onAdClosed casts the same field to
+                // Record, so one instance serves only one of the two paths.
+                FrameSize frameSize = (FrameSize) this.argument;
+                ViewListener viewListener = (ViewListener) obj;
+                viewListener.onCreate();
+                int width = frameSize.width;
+                viewListener.onAfterShow();
+                return;
+            }
+            default:
+                ((ViewListener) obj).onShow();
+                return;
+        }
+    }
+}

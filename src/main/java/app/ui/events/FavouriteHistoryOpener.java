@@ -1,0 +1,47 @@
+package app.ui.events;
+
+import android.content.Intent;
+
+import app.ads.AdManager;
+import app.callscreen.FavoritesCallback;
+import app.data.Record;
+
+import com.branelia.callscreen.ioscallscreen.R;
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
+
+import util.ListenerList;
+
+import java.util.Objects;
+
+public final class FavouriteHistoryOpener implements ListenerList.Event, AdManager.AdClosedListener {
+
+    public final Object callback;
+
+    public final Object record;
+
+    public FavouriteHistoryOpener(Object obj, Object obj2) {
+        this.callback = obj;
+        this.record = obj2;
+    }
+
+    @Override
+    public void onAdClosed() {
+        FavoritesCallback favoritesCallback = (FavoritesCallback) this.callback;
+        Record contact = (Record) this.record;
+        Objects.requireNonNull(favoritesCallback);
+        // The same extras as CallHistoryOpener, except the title is "Favourites". Logs stay
+        // hidden.
+        Intent intent = new Intent(favoritesCallback.owner.activity, CallHistoryDetailActivity.class);
+        intent.putExtra("contact_id", contact.id);
+        intent.putExtra("show_logs", false);
+        intent.putExtra("title", "Favourites");
+        favoritesCallback.owner.activity.startActivity(intent);
+        // Called right after startActivity so the animations apply to this launch.
+        favoritesCallback.owner.activity.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        ((ViewListener) obj).onContactSelected();
+    }
+}

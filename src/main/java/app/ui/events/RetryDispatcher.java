@@ -1,0 +1,62 @@
+package app.ui.events;
+
+import app.media.MediaException;
+import coroutines.ExceptionHandler;
+import enums.EnumValues;
+import util.ListenerList;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.ServiceConfigurationError;
+
+import kotlinx.coroutines.android.AndroidExceptionPreHandler;
+
+public final class RetryDispatcher implements ListenerList.Event {
+
+    public RetryDispatcher(ViewListener.ListenerState listenerState, String str) {
+    }
+
+    public static MediaException createError(String str, long j, String str2, Throwable th) {
+        // The message is str, then j in decimal, then str2, with no separators added.
+        return MediaException.create(new StringBuilder().append(str).append(j).append(str2).toString(), th);
+    }
+
+    public static String registrationStatusName(int i) {
+        switch (i) {
+            case 1:
+                return "ATTEMPT_MIGRATION";
+            case 2:
+                return "NOT_GENERATED";
+            case 3:
+                return "UNREGISTERED";
+            case 4:
+                return "REGISTERED";
+            case 5:
+                return "REGISTER_ERROR";
+            default:
+                // Unknown codes give the text "null", not a null reference.
+                return "null";
+        }
+    }
+
+    public static int[] getRetrySchedule() {
+        return EnumValues.values(5);
+    }
+
+    public static Iterator loadServices() {
+        try {
+            // The list is fixed at one handler. The iterator's remove throws
+            // UnsupportedOperationException, because Arrays.asList is fixed-size.
+            return Arrays.asList(new ExceptionHandler[]{new AndroidExceptionPreHandler()}).iterator();
+        } catch (Throwable th) {
+            // Any failure while building the handler is rethrown as ServiceConfigurationError,
+            // keeping its message and cause.
+            throw new ServiceConfigurationError(th.getMessage(), th);
+        }
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        ((ViewListener) obj).onDestroy();
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.events;
+
+import android.content.Intent;
+
+import app.adapter.SpeedDialAdapter;
+import app.adapter.SpeedDialResultHandler;
+import app.ads.AdManager;
+import app.result.ActivityResultLauncher;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FavActivity;
+
+import util.ListenerList;
+
+import java.util.Objects;
+
+public final class SpeedDialOpener implements ListenerList.Event, AdManager.AdClosedListener {
+
+    public final Object adapter;
+
+    public final Object holder;
+
+    public SpeedDialOpener(Object obj, Object obj2) {
+        this.adapter = obj;
+        this.holder = obj2;
+    }
+
+    @Override
+    public void onAdClosed() {
+        SpeedDialAdapter speedDialAdapter = (SpeedDialAdapter) this.adapter;
+        SpeedDialAdapter.SpeedDialViewHolder viewHolder = (SpeedDialAdapter.SpeedDialViewHolder) this.holder;
+        Objects.requireNonNull(speedDialAdapter);
+        // A null adapter fails here, before any intent is built.
+        Intent intent = new Intent(speedDialAdapter.context, FavActivity.class);
+        // read only for its class-initialization side effect
+        int requestCode = FavActivity.requestCode;
+        // "fromSpeedDial" tells FavActivity it was opened from speed dial, not from favourites.
+        intent.putExtra("from", "fromSpeedDial");
+        ActivityResultLauncher resultLauncher = speedDialAdapter.resultLauncher;
+        // The callback is set before launch so the result reaches a handler bound to this adapter
+        // and holder. It replaces any handler left from an earlier launch.
+        resultLauncher.callback = new SpeedDialResultHandler(speedDialAdapter, viewHolder);
+        // Launches with no options.
+        resultLauncher.launcher.launch(intent, null);
+    }
+
+    @Override
+    public void invoke(Object obj) {
+        ViewListener viewListener = (ViewListener) obj;
+        viewListener.onSpeedDialSelected();
+        viewListener.onRetry();
+    }
+}

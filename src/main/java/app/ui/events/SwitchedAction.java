@@ -1,0 +1,29 @@
+package app.ui.events;
+
+import util.ListenerList;
+
+public final class SwitchedAction implements ListenerList.Event {
+
+    public final Object payload;
+
+    public final int kind;
+
+    public SwitchedAction(ViewListener.ListenerState listenerState, Object obj, int i) {
+        this.kind = i;
+        this.payload = obj;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        switch (this.kind) {
+            // Kind 0 clears the selection. Every other kind, negatives included, counts as a
+            // selection made.
+            case 0:
+                ((ViewListener) obj).onSelectionCleared();
+                return;
+            default:
+                ((ViewListener) obj).onSelectionMade();
+                return;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui.events;
+
+import util.ListenerList;
+
+public final class ValueAction implements ListenerList.Event {
+
+    public final Object value;
+
+    public ValueAction(ViewListener.ListenerState listenerState, Object obj, long j) {
+        // Only obj is kept. listenerState and j are ignored.
+        this.value = obj;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        ((ViewListener) obj).onValueChanged();
+    }
+}

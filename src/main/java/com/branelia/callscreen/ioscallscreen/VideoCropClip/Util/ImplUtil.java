@@ -1,0 +1,65 @@
+package com.branelia.callscreen.ioscallscreen.VideoCropClip.Util;
+
+import androidx.annotation.Keep;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.util.HashMap;
+import java.util.Map;
+
+@Keep
+public class ImplUtil {
+    private static final Map<Class,Object> sMap =  new HashMap<>();
+    /**
+     * Single-argument form: a missing implementation class throws instead of returning null.
+     */
+    public static <T>T getInstance(Class<T>clazz){
+        return getInstance(clazz,false);
+    }
+
+    /**
+     * Returns one shared instance per interface, built from the class whose name adds "Impl" to
+     * the simple name, e.g. a.b.Foo loads a.b.FooImpl.
+     */
+    public static <T> T getInstance(Class<T> clazz,boolean aBoolean) {
+        if(sMap.containsKey(clazz)){
+            return (T)sMap.get(clazz);
+        }
+        Object object = null;
+        synchronized (clazz){
+            if(sMap.containsKey(clazz)){
+                return (T)sMap.get(clazz);
+            }
+            String clazzName = clazz.getName();
+            String tempClassName = clazz.getSimpleName();
+            try {
+                Class<?> objClazz = ImplUtil.class.getClassLoader().loadClass(clazzName.replace(tempClassName,tempClassName + "Impl"));
+                // The implementation needs a no-argument constructor; setAccessible lets it be
+                // private.
+                Constructor constructor = objClazz.getDeclaredConstructor();
+                constructor.setAccessible(true);
+                object = constructor.newInstance();
+            } catch (ClassNotFoundException e) {
+                e.printStackTrace();
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            } catch (InstantiationException e) {
+                e.printStackTrace();
+            } catch (NoSuchMethodException e) {
+                e.printStackTrace();
+            } catch (InvocationTargetException e) {
+                e.printStackTrace();
+            }
+
+            // With aBoolean true a missing class yields null, and that null is cached, so later
+            // calls return null without trying again.
+            if(object == null && !aBoolean){
+                throw new  NullPointerException(tempClassName + "Impl" + "不存在 需要检查有没有导入实现包");
+            }
+            synchronized (sMap){
+                sMap.put(clazz,object);
+            }
+        }
+        return (T) object;
+    }
+}

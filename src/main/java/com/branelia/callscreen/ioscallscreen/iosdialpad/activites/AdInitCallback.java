@@ -1,0 +1,257 @@
+package com.branelia.callscreen.ioscallscreen.iosdialpad.activites;
+
+import android.app.Activity;
+import android.os.RemoteException;
+import android.widget.Toast;
+
+import app.ads.AdCallback;
+import app.ads.AdLoadedListener;
+import app.ads.AdManager;
+import app.ads.AdShownCallback;
+import app.ads.AdStateCallback;
+import app.ads.EmptyListener;
+import app.ads.InterstitialReloadListener;
+import app.ads.InterstitialShowListener;
+import app.ads.NativeAdsLoadListener;
+
+import c6.j2_2;
+import c6.k2_2;
+import c6.m2_2;
+import c6.n2_2;
+import c6.p_2;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.NativeAdsManager;
+import com.facebook.ads.RewardedInterstitialAd;
+
+import app.media.b00;
+import app.media.c90;
+import app.media.f60;
+import app.media.hq;
+import app.media.rr;
+import app.media.t80;
+
+import java.util.Collections;
+import java.util.Objects;
+
+import m6.c_2;
+
+import org.json.JSONObject;
+
+import u5.d_2;
+import u5.e_2;
+import u5.f_2;
+
+/**
+ * Handles the ad config result. Every path except onResponse ends in
+ * SplashScreenActivity.showNextScreen.
+ */
+public class AdInitCallback implements AdCallback {
+
+    public final SplashScreenActivity.AuthTask authTask;
+    public AdInitCallback(SplashScreenActivity.AuthTask authTask) {
+        this.authTask = authTask;
+
+    }
+
+    @Override
+    public void onResponse(JSONObject json) {
+        // Only a toast is shown; the splash screen stays and no navigation follows.
+        Toast.makeText(authTask.owner.getApplicationContext(), "Your device is unauthorized so please contact to admin then try again..", Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void onClicked(String url) {
+
+    }
+
+    @Override
+    public void onFailed(String error) {
+        // A failed config fetch still moves on to the next screen.
+        SplashScreenActivity.showNextScreen(authTask.owner);
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onLoaded() {
+        AdManager adManager = AdManager.getInstance(authTask.owner);
+        if (AdManager.admobAdStatus == 1) {
+            // Mobile Ads SDK initialization
+            Activity initActivity = AdManager.activity;
+            EmptyListener initListener = new EmptyListener();
+            n2_2 settingManager = n2_2.b();
+            boolean startInitialization = false;
+            // Under the lock, only the branch that sets startInitialization runs the setup below.
+            // Later callers either queue their listener or take the other branch.
+            synchronized (settingManager.a) {
+                if (settingManager.c) {
+                    settingManager.b.add(initListener);
+                } else if (settingManager.d) {
+                    settingManager.a();
+                } else {
+                    settingManager.c = true;
+                    settingManager.b.add(initListener);
+                    startInitialization = true;
+                }
+            }
+            if (startInitialization) {
+                // The activity comes from a static field. A null value throws only on this
+                // first-initialization path.
+                if (initActivity == null) {
+                    throw new IllegalArgumentException("Context cannot be null.");
+                }
+                synchronized (settingManager.e) {
+                    try {
+                        settingManager.e(initActivity);
+                        settingManager.f.B3(new m2_2(settingManager));
+                        settingManager.f.H0(new b00());
+                        Objects.requireNonNull(settingManager.g);
+                        Objects.requireNonNull(settingManager.g);
+                    } catch (RemoteException e) {
+                        c90.h("MobileAdsSettingManager initialization failed", e);
+                    }
+                    hq.c(initActivity);
+                    // Both branches need hq.J7 enabled, otherwise initialization runs on the
+                    // calling thread.
+                    if ((Boolean) rr.a.e() && (Boolean) p_2.d.c.a(hq.J7)) {
+                        c90.b("Initializing on bg thread");
+                        t80.a.execute(new j2_2(settingManager, initActivity, initListener, 0));
+                    } else if ((Boolean) rr.b.e() && (Boolean) p_2.d.c.a(hq.J7)) {
+                        t80.b.execute(new k2_2(settingManager, initActivity, initListener));
+                    } else {
+                        c90.b("Initializing on calling thread");
+                        settingManager.d(initActivity);
+                    }
+                }
+            }
+        }
+        if (AdManager.facebookAdStatus == 1) {
+            AudienceNetworkAds.initialize(AdManager.activity);
+        }
+        // A howShowAd of 0 picks adPlatformSequence, and any other value picks alternateAdShow.
+        // Names are split on "," with spaces kept, so " Admob" matches nothing below.
+        String[] methods = (AdManager.howShowAd == 0) ? AdManager.adPlatformSequence.split(",") : AdManager.alternateAdShow.split(",");
+        adManager.admobNativeListPlacement = AdManager.admobNativeBannerId;
+        adManager.admobNativePlacement = AdManager.admobNativeId;
+        adManager.admobBannerPlacement = AdManager.admobBannerId;
+        adManager.admobInterstitialPlacement = AdManager.admobInterstitialId;
+        adManager.admobRewardedPlacement = AdManager.admobRewardedInterstitialId;
+        adManager.appOpenPlacement = AdManager.admobRewardedVideoId;
+        adManager.fbNativeBannerPlacement = AdManager.fbNativeBannerId;
+        adManager.fbNativePlacement = AdManager.fbNativeId;
+        adManager.fbInterstitialPlacement = AdManager.fbInterstitialId;
+        adManager.fbRewardedPlacement = AdManager.fbRewardedInterstitialId;
+        AdManager adManager2 = AdManager.getInstance(AdManager.activity);
+        String admobId = AdManager.admobInterstitialId;
+        String fbId = AdManager.fbInterstitialId;
+        adManager2.admobInterstitialPlacement = admobId;
+        adManager2.fbInterstitialPlacement = fbId;
+        // The stored value defaults to 1, so only an explicit 0 stops interstitial preloading. The
+        // same rule applies to rewarded ads below.
+        if (AdManager.prefs.getInt("app_adShowStatus", 1) != 0) {
+            if (AdManager.admobAdStatus == 1 && !adManager2.admobInterstitialPlacement.isEmpty()) {
+                adManager2.loadAdmobInterstitial(adManager2.admobInterstitialPlacement);
+            }
+            if (AdManager.facebookAdStatus == 1 && !adManager2.fbInterstitialPlacement.isEmpty()) {
+                String fbId2 = adManager2.fbInterstitialPlacement;
+                // The Facebook interstitial is created once and reused. It is loaded again only
+                // when no ad is held.
+                if (adManager2.fbInterstitialAd == null) {
+                    adManager2.fbInterstitialAd = new InterstitialAd(AdManager.activity, fbId2);
+                }
+                if (!adManager2.fbInterstitialAd.isAdLoaded()) {
+                    InterstitialAd interstitialAd = adManager2.fbInterstitialAd;
+                    interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialReloadListener(adManager2)).build());
+                }
+            }
+        }
+        AdManager adManager22 = AdManager.getInstance(AdManager.activity);
+        String admobId2 = AdManager.admobRewardedInterstitialId;
+        String fbId22 = AdManager.fbRewardedInterstitialId;
+        adManager22.admobRewardedPlacement = admobId2;
+        adManager22.fbRewardedPlacement = fbId22;
+        if (AdManager.prefs.getInt("app_adShowStatus", 1) != 0) {
+            if (AdManager.admobAdStatus == 1 && !adManager22.admobRewardedPlacement.isEmpty()) {
+                adManager22.loadAdmobRewarded(adManager22.admobRewardedPlacement);
+            }
+            if (AdManager.facebookAdStatus == 1 && !adManager22.fbRewardedPlacement.isEmpty()) {
+                String fbId3 = adManager22.fbRewardedPlacement;
+                if (adManager22.fbRewardedInterstitialAd == null) {
+                    adManager22.fbRewardedInterstitialAd = new RewardedInterstitialAd(AdManager.activity, fbId3);
+                }
+                if (!adManager22.fbRewardedInterstitialAd.isAdLoaded()) {
+                    RewardedInterstitialAd rewardedInterstitialAd = adManager22.fbRewardedInterstitialAd;
+                    rewardedInterstitialAd.loadAd(rewardedInterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialShowListener(adManager22)).build());
+                }
+            }
+        }
+        // Platforms are set up in list order. A name matching neither branch is ignored.
+        for (String key : methods) {
+            if (key.equalsIgnoreCase("Admob")) {
+                // The banner view is built only while no AdMob banner has loaded.
+                if (!adManager.admobBannerLoaded) {
+                    adManager.adRequest = new f_2(AdManager.activity);
+                    adManager.adRequest.setAdSize(e_2.n);
+                    adManager.adRequest.setAdUnitId(adManager.admobBannerPlacement);
+                    d_2.a_2 adRB = new d_2.a_2();
+                    d_2 bannerRequest = new d_2(adRB);
+                    adManager.adRequest.a(bannerRequest);
+                    adManager.adRequest.setAdListener(new AdShownCallback(adManager));
+                }
+                adManager.preloadAdmobNativeAd();
+                adManager.loadAdmobNative(AdManager.activity);
+                String adm = AdManager.admobRewardedVideoId;
+                adManager.appOpenPlacement = adm;
+                // An app-open ad is requested only when none is cached and the unit id is
+                // non-empty.
+                if (adManager.admobAppOpenAd == null && !adm.isEmpty()) {
+                    d_2.a_2 adRB2 = new d_2.a_2();
+                    d_2 request = new d_2(adRB2);
+                    Activity activity = AdManager.activity;
+                    String str2 = adManager.appOpenPlacement;
+                    AdStateCallback loadCallbackListener = new AdStateCallback(adManager);
+                    v6.m.i(activity, "Context cannot be null.");
+                    v6.m.i(str2, "AdUnitId cannot be null.");
+                    // This check requires the main thread, so onLoaded must be delivered there.
+                    v6.m.d("#008 Must be called on the main UI thread.");
+                    hq.c(activity);
+                    if ((Boolean) rr.i.e() && (Boolean) p_2.d.c.a(hq.K7)) {
+                        t80.b.execute(new c_2(activity, str2, request, loadCallbackListener));
+                    } else {
+                        c90.b("Loading on UI thread");
+                        new f60(activity, str2).a(request.a, loadCallbackListener);
+                    }
+                }
+                // Tops up the cached native list while it holds fewer than 15 ads.
+                if (AdManager.loadedAdmobNatives.size() < 15) {
+                    adManager.preloadNativeList();
+                }
+            } else if (key.equalsIgnoreCase("Facebookaudiencenetwork")) {
+                if (!adManager.fbBannerLoaded) {
+                    AdView adView = new AdView(AdManager.activity, AdManager.fbBannerId, AdSize.BANNER_HEIGHT_50);
+                    AdLoadedListener listener = new AdLoadedListener(adManager);
+                    adView.loadAd(adView.buildLoadAdConfig().withAdListener(listener).build());
+                }
+                adManager.loadFacebookNative();
+                adManager.loadFacebookNativeBanner();
+                if (AdManager.loadedFbNatives.size() < 15 && !AdManager.fbNativeListId.isEmpty()) {
+                    // Each batch requests 5 ads from the list placement.
+                    NativeAdsManager manager = new NativeAdsManager(AdManager.activity, AdManager.fbNativeListId, 5);
+                    manager.setListener(new NativeAdsLoadListener(adManager, manager));
+                    manager.loadAds();
+                }
+            }
+        }
+        Collections.shuffle(AdManager.loadedFbNatives);
+        Collections.shuffle(AdManager.loadedAdmobNatives);
+        // Navigation does not wait for any of the loads started above.
+        SplashScreenActivity.showNextScreen(authTask.owner);
+    }
+}

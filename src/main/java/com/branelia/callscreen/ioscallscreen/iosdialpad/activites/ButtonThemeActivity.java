@@ -1,0 +1,104 @@
+package com.branelia.callscreen.ioscallscreen.iosdialpad.activites;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import images.ImageOptionsHolder;
+
+import com.branelia.callscreen.ioscallscreen.R;
+
+import f.e_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import app.ads.AdManager;
+import app.adapter.CallButtonAdapter;
+import app.calls.NetworkUtils;
+import app.calls.VideoStatusPreferences;
+import app.listeners.ButtonThemeCallback;
+import app.listeners2.ButtonThemeClickListener;
+import recycler.RecyclerItemTouchListener;
+
+/**
+ * Two-column grid of call-button thumbnails listed from the btnthumb asset folder.
+ */
+public class ButtonThemeActivity extends e_2 {
+    public TextView headerText;
+    public ArrayList<String> imagePaths;
+    public ArrayList<String> themeItems = new ArrayList<>();
+    public Context context;
+    public VideoStatusPreferences prefs;
+    public RecyclerView themeList;
+
+    /**
+     * Leaves the screen with an explicit finish() rather than the default back handling.
+     */
+    @Override
+    public void onBackPressed() {
+        C.b();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_button_theme);
+        AdManager.getInstance(this).loadNativeBannerAd((ViewGroup) this.findViewById(R.id.native_banner_container), (TextView) this.findViewById(R.id.txtNoSpace), AdManager.admobNativeBannerId, AdManager.fbNativeBannerId);
+        findViewById(R.id.loutBack).setOnClickListener(new ButtonThemeClickListener(this));
+        this.prefs = new VideoStatusPreferences(this);
+        this.context = this;
+        this.headerText = (TextView) findViewById(R.id.my_header_text);
+        this.themeList = (RecyclerView) findViewById(R.id.rcvcall);
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = getResources().getDisplayMetrics().heightPixels;
+        this.headerText.setText(R.string.cbtn);
+        this.themeList.setLayoutManager(new GridLayoutManager(this.context, 2));
+        this.themeItems.clear();
+        // Starts empty, so a failed asset listing leaves the grid empty instead of looping over
+        // null.
+        String[] list = new String[0];
+        try {
+            AssetManager assets = getApplicationContext().getResources().getAssets();
+            ImageOptionsHolder imageOptions = NetworkUtils.imageOptions;
+            list = assets.list("btnthumb");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Paths stay relative to the asset root, e.g. file a.png becomes "btnthumb/a.png".
+        for (String listType : list) {
+            ArrayList<String> arrayList = this.themeItems;
+            this.imagePaths = arrayList;
+            ImageOptionsHolder imageOptions = NetworkUtils.imageOptions;
+            arrayList.add("btnthumb/" + listType);
+        }
+        // imagePaths is assigned only inside the loop, so with no thumbnails it is still null when
+        // it reaches the adapter.
+        CallButtonAdapter callButtonAdapter = new CallButtonAdapter(this, this.imagePaths);
+        this.themeList.setAdapter(callButtonAdapter);
+        RecyclerView recyclerView = this.themeList;
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this.context, recyclerView, new ButtonThemeCallback(this)));
+    }
+
+    public void onBackClicked(View v) {
+        onBackPressed();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Only the toolbar home button is handled here, and it acts as back.
+        if (item.getItemId() != android.R.id.home) {
+            return super.onOptionsItemSelected(item);
+        }
+        onBackPressed();
+        return true;
+    }
+}

@@ -1,0 +1,226 @@
+package com.branelia.callscreen.ioscallscreen.iosdialpad.activites;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.slider.Slider;
+import com.google.android.material.textview.MaterialTextView;
+import com.branelia.callscreen.ioscallscreen.R;
+
+import f.e_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import app.ads.AdManager;
+import app.calls.VideoStatusPreferences;
+import app.listeners.CallAnnouncerNameWatcher;
+import app.listeners.CallAnnouncerPhraseWatcher;
+import app.listeners.CallAnnouncerSuffixWatcher;
+import app.listeners2.CallAnnouncerChoiceListener;
+import app.listeners2.CallAnnouncerClickListener;
+import app.listeners2.CallAnnouncerClickListener2;
+import app.listeners2.CallAnnouncerClickListener3;
+import app.listeners2.CallAnnouncerClickListener4;
+import app.listeners2.CallAnnouncerFadeTouchListener;
+import app.listeners2.CallAnnouncerTouchAlphaListener;
+import app.listeners2.CallAnnouncerTtsInitListener;
+import app.listeners2.SpeechPitchSliderListener;
+import app.listeners2.SpeechRateChangeListener;
+import callbacks.SpeakCountCallback;
+
+/**
+ * Settings for announcing incoming calls with text-to-speech. Edits live in fields and reach
+ * preferences only when Save is pressed.
+ */
+public class CallAnnouncerActivity extends e_2 {
+    public SwitchCompat unknownNumberSwitch;
+    public RelativeLayout backLayout;
+    public RelativeLayout speakCountLayout;
+    public SwitchCompat callerNameSwitch;
+    public MaterialTextView saveText;
+    public SwitchCompat vibrateSwitch;
+    public SwitchCompat silentSwitch;
+    public MaterialTextView speakCountText;
+    public AppCompatEditText afterEdit;
+    public AppCompatEditText beforeEdit;
+    public AppCompatEditText testEdit;
+    public Slider rateSlider, pitchSlider;
+
+    public AppCompatButton testButton;
+    public VideoStatusPreferences prefs;
+    /**
+     * 1 is normal pitch for TextToSpeech; the same holds for speechRate.
+     */
+    public float speechPitch = 1;
+    public TextToSpeech tts;
+    public View bottomLine;
+    public String middleText = "";
+    /**
+     * Kept as a string from "1" to "10" so it matches the items of the count dialog.
+     */
+    public String speakCount = "1";
+    public float speechRate = 1;
+    public String beforeText = "";
+    public String afterText = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_call_announcer);
+        AdManager.getInstance(this).loadNativeBannerAd((ViewGroup) this.findViewById(R.id.native_banner_container), (TextView) this.findViewById(R.id.txtNoSpace), AdManager.admobNativeBannerId, AdManager.fbNativeBannerId);
+        backLayout = (RelativeLayout) findViewById(R.id.back_layout);
+        saveText = (MaterialTextView) findViewById(R.id.text_save);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        MaterialTextView toolbarTitle = (MaterialTextView) findViewById(R.id.toolbarTitle);
+        bottomLine = this.findViewById(R.id.viewBottomLine);
+        callerNameSwitch = (SwitchCompat) this.findViewById(R.id.switch_caller_name);
+        unknownNumberSwitch = (SwitchCompat) this.findViewById(R.id.switch_unknown_number);
+        vibrateSwitch = (SwitchCompat) this.findViewById(R.id.switch_enable_vibrate);
+        silentSwitch = (SwitchCompat) this.findViewById(R.id.switch_enable_silent);
+        speakCountText = (MaterialTextView) this.findViewById(R.id.tvSpeakCount);
+        speakCountLayout = (RelativeLayout) this.findViewById(R.id.loutSpeakCount);
+        beforeEdit = (AppCompatEditText) this.findViewById(R.id.edt_before);
+        afterEdit = (AppCompatEditText) this.findViewById(R.id.edt_after);
+        testEdit = (AppCompatEditText) this.findViewById(R.id.edt_test);
+        rateSlider = (Slider) this.findViewById(R.id.slider_speech_rate);
+        pitchSlider = (Slider) this.findViewById(R.id.slider_pitch);
+        testButton = (AppCompatButton) this.findViewById(R.id.button_test);
+        prefs = new VideoStatusPreferences(this);
+        tts = new TextToSpeech(this, new CallAnnouncerTtsInitListener(this));
+        backLayout.setOnTouchListener(new CallAnnouncerFadeTouchListener(this));
+        backLayout.setOnClickListener(new CallAnnouncerClickListener3(this));
+        saveText.setOnTouchListener(new CallAnnouncerTouchAlphaListener(this));
+        saveText.setOnClickListener(new CallAnnouncerClickListener4(this));
+        speakCountLayout.setOnClickListener(new CallAnnouncerClickListener(this));
+        testButton.setOnClickListener(new CallAnnouncerClickListener2(this));
+        String string = prefs.preferences.getString("speak_count", "1");
+        speakCount = string;
+        speakCountText.setText(string);
+        callerNameSwitch.setChecked(prefs.preferences.getBoolean("speak_name", false));
+        unknownNumberSwitch.setChecked(prefs.preferences.getBoolean("speak_unknown", false));
+        vibrateSwitch.setChecked(prefs.preferences.getBoolean("speak_in_vibrate", false));
+        silentSwitch.setChecked(prefs.preferences.getBoolean("speak_in_silent", false));
+        beforeText = prefs.preferences.getString("txt_before", "");
+        // Default suffix, so an empty prefix with caller text X is spoken as " X is calling".
+        afterText = prefs.preferences.getString("txt_after", "is calling");
+        speechRate = prefs.preferences.getFloat("speech_rate", 1);
+        speechPitch = prefs.preferences.getFloat("speech_pitch", 1);
+        // Stored values of zero or below become 0.1 before they reach the engine, the sliders and
+        // any later save.
+        if (speechRate <= 0) {
+            speechRate = (float) 0.1;
+        }
+        tts.setSpeechRate(speechRate);
+        if (speechPitch <= 0) {
+            speechPitch = (float) 0.1;
+        }
+        tts.setPitch(speechPitch);
+        beforeEdit.setText(beforeText);
+        afterEdit.setText(afterText);
+        // Watchers are attached after setText, so filling in the stored text does not trigger
+        // them.
+        beforeEdit.addTextChangedListener(new CallAnnouncerNameWatcher(this));
+        afterEdit.addTextChangedListener(new CallAnnouncerPhraseWatcher(this));
+        testEdit.addTextChangedListener(new CallAnnouncerSuffixWatcher(this));
+        rateSlider.setValue(speechRate);
+        // The listener is added after setValue, so showing the stored rate does not reach
+        // SpeechRateChangeListener; the pitch slider below works the same way.
+        n8.c_2 card = rateSlider;
+        SpeechRateChangeListener msgManager = new SpeechRateChangeListener(this);
+        card.G.add(msgManager);
+        pitchSlider.setValue(speechPitch);
+        n8.c_2 card3 = pitchSlider;
+        SpeechPitchSliderListener spamCardBgColor = new SpeechPitchSliderListener(this);
+        card3.G.add(spamCardBgColor);
+    }
+
+
+    public void onBackClicked(View view) {
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        C.b();
+    }
+
+    public void onSaveClicked(View view) {
+        // Uses the same keys that onCreate reads. Each commit writes synchronously before the next
+        // put, and the screen is left only after all nine are stored.
+        prefs.editor.putString("txt_before", this.beforeText);
+        prefs.editor.commit();
+        prefs.editor.putString("txt_after", this.afterText);
+        prefs.editor.commit();
+        prefs.editor.putBoolean("speak_name", this.callerNameSwitch.isChecked());
+        prefs.editor.commit();
+        prefs.editor.putBoolean("speak_unknown", this.unknownNumberSwitch.isChecked());
+        prefs.editor.commit();
+        prefs.editor.putBoolean("speak_in_vibrate", this.vibrateSwitch.isChecked());
+        prefs.editor.commit();
+        prefs.editor.putBoolean("speak_in_silent", this.silentSwitch.isChecked());
+        prefs.editor.commit();
+        prefs.editor.putString("speak_count", this.speakCount);
+        prefs.editor.commit();
+        prefs.editor.putFloat("speech_rate", this.speechRate);
+        prefs.editor.commit();
+        prefs.editor.putFloat("speech_pitch", this.speechPitch);
+        prefs.editor.commit();
+        onBackPressed();
+    }
+
+    public void onSpeakCountClicked(View view) {
+        // A stored count outside "1" to "10" gives index -1, and the dialog then opens with no
+        // item selected.
+        String[] speakNumList = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
+        String speakCount = this.speakCount;
+        SpeakCountCallback callback = new SpeakCountCallback(this, 11);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.MyDialogTheme);
+        Object[] colorArgs = new Object[1];
+        Object compatState = b0.a_2.a;
+        // title colour as an RGB hex string without alpha
+        colorArgs[0] = b0.a_2.d_2.a(this, R.color.black) & 0xffffff;
+        // Black is 0xFF000000; masking leaves 0, which formats as "#000000", always six digits.
+        alertDialog.setTitle(Html.fromHtml("<font color='" + String.format("#%06x", colorArgs) + "'>Announcement Count</font>"));
+        final ArrayList sorthits = new ArrayList<>(Arrays.asList(speakNumList));
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter(this, R.layout.sort_dialog, speakNumList);
+
+        final int checkedItem = sorthits.indexOf(speakCount);
+        alertDialog.setSingleChoiceItems(arrayAdapter, checkedItem, new CallAnnouncerChoiceListener(sorthits, callback));
+        AlertDialog dialog = alertDialog.create();
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
+    }
+
+    public void onTestClicked(View view) {
+        // Parts are joined with single spaces even when empty, e.g. "", "X", "is calling" gives "
+        // X is calling".
+        String speechText = beforeText + " " + middleText + " " + afterText;
+        // QUEUE_ADD lets repeated taps queue behind speech that is still playing instead of
+        // cutting it off.
+        tts.speak(speechText, TextToSpeech.QUEUE_ADD, null, "" + hashCode());
+    }
+
+    @Override
+    public void onDestroy() {
+        // stop() ends speech in progress, and shutdown() then releases the engine before the
+        // activity goes away.
+        if (tts != null) {
+            tts.stop();
+            tts.shutdown();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,486 @@
+package com.branelia.callscreen.ioscallscreen.iosdialpad.activites;
+
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+import com.branelia.callscreen.ioscallscreen.R;
+import com.branelia.callscreen.ioscallscreen.iosdialpad.views.CircularContactView;
+
+import app.ads.AdManager;
+import app.listeners.BackPressClickListener;
+import app.listeners.CallHistoryCallback;
+import app.listeners.LayoutAlphaTouchListener;
+import app.calls.NetworkUtils;
+import app.listeners2.AppBarOffsetListener;
+import app.listeners2.CallHistoryActionClickListener;
+import app.listeners2.CallHistoryActionClickListener2;
+import app.listeners2.CallHistoryActionListener;
+import app.listeners2.CallHistoryCallbackAdapter;
+import app.listeners2.CallHistoryClickListener;
+import app.listeners2.CallHistoryClickListener2;
+import app.listeners2.CallHistoryClickListener3;
+import app.listeners2.CallHistoryClickListener4;
+import app.listeners2.CallHistoryCopyLongClickListener;
+import app.listeners2.CallHistoryDetailClick6Listener;
+import app.listeners2.CallHistoryDetailClickListener;
+import app.listeners2.CallHistoryDetailClickListener2;
+import app.listeners2.CallHistoryFadeTouchListener;
+import app.listeners2.CallHistoryItemSelectListener;
+import app.listeners2.CallHistoryItemSelectListener2;
+import app.listeners2.CallHistoryMenuClickListener;
+import app.listeners2.CallHistoryOptionClickListener;
+import app.listeners2.CallHistoryOptionListener;
+import app.listeners2.ContactQueryFunction;
+import app.listeners2.ShowDetailsClickListener;
+import listeners.SmsNumberSelectListener;
+import app.calls2.CallDetailModel;
+import app.calls2.CallDetailUpdater;
+import app.calls2.EmailListModel;
+import app.calls2.EmailListUpdater;
+import media.MediaLoader;
+import app.data.Collection2;
+import app.data.FileItem;
+import network.NetworkUtil;
+import app.calls4.CallUtils;
+import app.calls4.DialogHelper;
+import app.calls4.PermissionUtils;
+
+import f.e_2;
+
+import java.util.ArrayList;
+
+/**
+ * Detail screen with two modes set by the "show_logs" extra. When true, the number comes from the
+ * intent, the contact id is looked up from it on each resume, and the call history rows are shown.
+ * When false, the contact id comes from the intent and the call-logs card is hidden.
+ */
+@SuppressLint("WrongConstant")
+public class CallHistoryDetailActivity extends e_2 {
+
+    public String lookupKey;
+    public String contactId;
+    public AppBarLayout appBarLayout;
+    public LinearLayout messageLayout, callLayout, whatsappLayout, emailLayout;
+    /**
+     * Cleared at the start of every onResume. The action handlers treat an empty list as nothing
+     * to act on.
+     */
+    public final ArrayList<String> emails = new ArrayList<>();
+    public final ArrayList<String> phoneNumbers = new ArrayList<>();
+    public RelativeLayout backLayout;
+    public String phoneNumber;
+    public boolean isFavourite,showLogs;
+    public String intentContactId;
+    public MaterialTextView titleText,contactNameText,addContactText,shareNumberText,addToExistingText,deleteText,favouritesText,blockText;
+    public AppCompatImageView messageIcon,callIcon,whatsappIcon,emailIcon;
+
+    public MaterialCardView callLogsCard,phoneNumbersCard,emailsCard;
+    public MaterialTextView editContactText;
+    public CircularContactView contactImage;
+
+    /**
+     * Does nothing while lookupKey is null. The vCard URI is keyed by the lookup key, not by the
+     * numeric contact id.
+     */
+    public void shareContactVcard(View view) {
+        if (lookupKey != null) {
+            Uri uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_VCARD_URI, lookupKey);
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("text/x-vcard");
+            share.putExtra(Intent.EXTRA_STREAM, uri);
+            startActivity(share);
+        }
+    }
+
+    /**
+     * contactId must be a numeric string, because Long.parseLong throws on anything else, null
+     * included.
+     */
+    public void deleteContact(View view) {
+        String idStr = contactId;
+        long id = Long.parseLong(idStr);
+
+        String lookup;
+
+        Cursor cursor = getContentResolver().query(
+                ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                null,
+                ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
+                new String[]{idStr},
+                null
+        );
+
+        // Closes the cursor on every path. If close itself fails after an error, that failure is
+        // attached as suppressed and the original error is rethrown.
+        try {
+            if (!cursor.moveToFirst()) {
+                cursor.close();
+                // A contact with no phone rows has no lookup key here, so "Unknown" is used as the
+                // key part of the lookup URI.
+                lookup = "Unknown";
+            } else {
+                lookup = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.LOOKUP_KEY));
+                cursor.close();
+            }
+        } catch (Throwable error) {
+            try {
+                cursor.close();
+            } catch (Throwable error2) {
+                error.addSuppressed(error2);
+            }
+            throw error;
+        }
+
+        // The URI carries both the row id and the lookup key.
+        Uri uri = ContactsContract.Contacts.getLookupUri(id, lookup);
+
+        // Falls back to deleting through the lookup URI when no phone rows were removed
+        try {
+            if (getContentResolver().delete(
+                    ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                    ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
+                    new String[]{idStr}) == 0) {
+                CallUtils.deleteByUri(this, uri);
+            }
+        } catch (Exception e) {
+            // Any failure of the phone-row delete also takes the lookup-URI route.
+            CallUtils.deleteByUri(this, uri);
+        }
+        finish();
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        C.b();
+        // overridePendingTransition only applies to a transition started just before it, so it has
+        // to stay after the back handling.
+        overridePendingTransition(R.anim.exit_left_to_right, R.anim.exit_right_to_left);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_call_history_detail);
+        appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
+        backLayout = (RelativeLayout) findViewById(R.id.back_layout);
+        titleText = (MaterialTextView) findViewById(R.id.tv_title);
+
+        contactImage = (CircularContactView) findViewById(R.id.img_contact_details_contact);
+        messageLayout = (LinearLayout) findViewById(R.id.loutMessage);
+        callLayout = (LinearLayout) findViewById(R.id.loutCall);
+        whatsappLayout = (LinearLayout) findViewById(R.id.loutWhatsapp);
+        emailLayout = (LinearLayout) findViewById(R.id.loutEmail);
+        messageIcon = (AppCompatImageView) findViewById(R.id.ic_contact_details_message);
+        callIcon = (AppCompatImageView) findViewById(R.id.ic_contact_details_call);
+        whatsappIcon = (AppCompatImageView) findViewById(R.id.ic_contact_details_whatsapp);
+        emailIcon = (AppCompatImageView) findViewById(R.id.ic_contact_details_email);
+
+        callLogsCard = (MaterialCardView) findViewById(R.id.card_list_call_logs);
+        phoneNumbersCard = (MaterialCardView) findViewById(R.id.card_list_phone_numbers);
+        emailsCard = (MaterialCardView) findViewById(R.id.card_list_emails);
+
+        editContactText = (MaterialTextView) findViewById(R.id.text_edit_contact);
+        contactNameText = (MaterialTextView) findViewById(R.id.txt_contact_details_contact_name);
+        addContactText = (MaterialTextView) findViewById(R.id.txt_contact_details_add_contact);
+        shareNumberText = (MaterialTextView) findViewById(R.id.txt_contact_details_share_number);
+        addToExistingText = (MaterialTextView) findViewById(R.id.txt_contact_details_add_contact_to_existing);
+        favouritesText = (MaterialTextView) findViewById(R.id.txt_option_add_favourites);
+        deleteText = (MaterialTextView) findViewById(R.id.txt_option_delete_contact);
+        blockText = (MaterialTextView) findViewById(R.id.txt_option_block_contact);
+
+        // The "show_logs" extra defaults to false, so an intent without it opens in contact mode.
+        phoneNumber = getIntent().getStringExtra("phone_number");
+        showLogs = getIntent().getBooleanExtra("show_logs", false);
+        if (showLogs) {
+            callLogsCard.setVisibility(View.VISIBLE);
+        } else {
+            callLogsCard.setVisibility(View.GONE);
+            // Read only in contact mode. In log mode this stays null and the id is resolved from
+            // the number in onResume.
+            intentContactId = getIntent().getStringExtra("contact_id");
+
+            // With the logs card gone, the numbers card gets 8dp side, 5dp top and 0 bottom
+            // margins. The cast requires the card's parent to be a LinearLayout.
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) phoneNumbersCard.getLayoutParams();
+            params.setMargins(NetworkUtils.dpToPx(8), NetworkUtils.dpToPx(5), NetworkUtils.dpToPx(8), 0);
+            phoneNumbersCard.setLayoutParams(params);
+        }
+
+        titleText.setText(getIntent().getStringExtra("title"));
+
+        // Must run before the next line, which reads the text size back. getTextSize returns
+        // pixels, so the listener gets 33sp converted at the device density.
+        contactImage.setTextSize(33f);
+
+        appBarLayout.a(new AppBarOffsetListener(this, contactNameText.getTextSize(), contactImage.getTextView().getTextSize()));
+
+        backLayout.setOnTouchListener(new LayoutAlphaTouchListener(this));
+        backLayout.setOnClickListener(new BackPressClickListener(this));
+
+
+        editContactText.setOnTouchListener(new CallHistoryFadeTouchListener(this));
+        editContactText.setOnClickListener(new CallHistoryClickListener3(this));
+
+        contactNameText.setOnLongClickListener(new CallHistoryCopyLongClickListener(this));
+        messageLayout.setOnClickListener(new CallHistoryDetailClick6Listener(this));
+
+        callLayout.setOnClickListener(new CallHistoryActionListener(this));
+
+        whatsappLayout.setOnClickListener(new CallHistoryClickListener4(this));
+
+        emailLayout.setOnClickListener(new CallHistoryMenuClickListener(this));
+
+        addContactText.setOnClickListener(new CallHistoryActionClickListener2(this));
+
+        addToExistingText.setOnClickListener(new CallHistoryOptionClickListener(this));
+
+        shareNumberText.setOnClickListener(new CallHistoryClickListener(this));
+
+        favouritesText.setOnClickListener(new CallHistoryDetailClickListener(this));
+
+        deleteText.setOnClickListener(new CallHistoryDetailClickListener2(this));
+
+        blockText.setOnClickListener(new CallHistoryOptionListener(this));
+        // The ad container is shown only when a network is available; otherwise it is removed from
+        // layout.
+        if (NetworkUtil.isNetworkAvailable(this)) {
+            findViewById(R.id.ad_native).setVisibility(View.VISIBLE);
+            AdManager.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.ad_native), (TextView) findViewById(R.id.txtNoSpace), AdManager.admobNativeId, AdManager.fbNativeId);
+        } else {
+            findViewById(R.id.ad_native).setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Checked on every resume because permissions can be revoked while the screen is paused.
+        // Without them the screen hands off to the permission screen and closes.
+        if (PermissionUtils.hasAllPermissions(this)) {
+            phoneNumbers.clear();
+            emails.clear();
+
+            // Computed again on each resume rather than once in onCreate.
+            contactId = showLogs ? CallUtils.lookupContactId(this, phoneNumber) : intentContactId;
+
+            if (showLogs) {
+                LinearLayout frame = (LinearLayout) findViewById(R.id.layout_logs);
+                // Rows are rebuilt from scratch each resume; without this, every return to the
+                // screen would append a duplicate list.
+                frame.removeAllViews();
+
+                // Requires a Serializable Collection2 under "contact". A missing extra throws
+                // here.
+                ArrayList<FileItem> logs = ((Collection2) getIntent().getExtras().getSerializable("contact")).items;
+                for (int i = 0; i < logs.size(); i++) {
+                    FileItem item = logs.get(i);
+                    // Inflated with a null root, so the root layout params in the item XML are
+                    // dropped and addView applies the frame's defaults.
+                    View view = getLayoutInflater().inflate(R.layout.item_contact_details_call_log, null);
+                    frame.addView(view);
+                    MaterialTextView callDate = (MaterialTextView) view.findViewById(R.id.call_date);
+                    MaterialTextView callType = (MaterialTextView) view.findViewById(R.id.call_type);
+                    MaterialTextView callDuration = (MaterialTextView) view.findViewById(R.id.call_duration);
+                    View divider = view.findViewById(R.id.view_divider);
+                    callDate.setText(CallUtils.formatCallTime(item.timestamp));
+                    // In these items "size" carries the call type code, matching the CallLog.Calls
+                    // types: 1 incoming, 2 outgoing, 3 missed, 5 rejected, 6 blocked. Any other
+                    // value, such as 4, shows as plain "Call".
+                    callType.setText(item.size == 2 ? "Outgoing Call" : item.size == 1 ? "Incoming Call" : item.size == 3 ? "Missed Call" : item.size == 5 ? "Rejected Call" : item.size == 6 ? "Blocked Call" : "Call");
+                    callDuration.setText(item.name);
+                    view.setOnClickListener(ShowDetailsClickListener.instance);
+                    // Only the last row drops its divider, so the list has no trailing line.
+                    if (i == logs.size() - 1) {
+                        divider.setVisibility(View.GONE);
+                    }
+                }
+            }
+
+            // Two independent loads, one for details and one for emails, each with a fresh model
+            // bound to the contactId resolved above.
+            CallDetailModel model = new CallDetailModel(this, contactId);
+            new kd.d_2<>("").b(new ContactQueryFunction(model)).
+                    f(pd.a_2.a).d(cd.b_2.a()).a(new CallDetailUpdater(model, new CallHistoryCallbackAdapter(this)));
+            EmailListModel model2 = new EmailListModel(this, contactId);
+            new kd.d_2<>("").b(new MediaLoader(model2, 5)).
+                    f(pd.a_2.a).d(cd.b_2.a()).a(new EmailListUpdater(model2, new CallHistoryCallback(this)));
+            // Skips the permission redirect below.
+            return;
+        }
+        startActivity(new Intent(this, ColorCallPermissionActivity.class));
+        finish();
+    }
+
+
+    public static void onEmptyClick(View view) {
+    }
+
+    /**
+     * The same rule holds for every contact action: no entries does nothing, one entry acts
+     * directly, and several open a chooser.
+     */
+    public void onWhatsAppClick(View view) {
+        Log.e("gksdjgkskg", "" + phoneNumbers);
+        if (phoneNumbers.size() != 0) {
+            if (phoneNumbers.size() == 1) {
+                CallUtils.openWhatsAppChat(this, phoneNumbers.get(0));
+            } else {
+                DialogHelper.showPhoneAccountDialog(this, "Send WhatsApp SMS or Call in", phoneNumbers, new CallHistoryItemSelectListener(this));
+            }
+        }
+    }
+
+    public void onEmailClick(View view) {
+        if (emails.size() != 0) {
+            if (emails.size() == 1) {
+                CallUtils.sendEmail(this, emails.get(0));
+            } else {
+                DialogHelper.showPhoneAccountDialog(this, "Send email in", emails, new CallHistoryItemSelectListener2(this));
+            }
+        }
+    }
+
+    public void onAddContactClick(View view) {
+        Intent mIntent;
+        try {
+            mIntent = new Intent(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI);
+            mIntent.putExtra(ContactsContract.Intents.Insert.FINISH_ACTIVITY_ON_SAVE_COMPLETED, true);
+            mIntent.putExtra(ContactsContract.Intents.Insert.PHONE, phoneNumber);
+            startActivity(mIntent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+            Toast.makeText(this, getString(R.string.add_contact_not_supported), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void onAddToExistingClick(View view) {
+        Intent mIntent;
+        try {
+            mIntent = new Intent(Intent.ACTION_INSERT_OR_EDIT);
+            mIntent.setType(ContactsContract.Contacts.CONTENT_ITEM_TYPE);
+            mIntent.putExtra(ContactsContract.Intents.Insert.FINISH_ACTIVITY_ON_SAVE_COMPLETED, true);
+            mIntent.putExtra(ContactsContract.Intents.Insert.PHONE, phoneNumber);
+            startActivity(mIntent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+            Toast.makeText(this, getString(R.string.add_contact_not_supported), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Flips the starred flag (1 or 0) and switches the label to offer the opposite action. The
+     * local flag starts false.
+     */
+    public void onFavouriteClick(View view) {
+        if (isFavourite) {
+            isFavourite = false;
+            CallUtils.setContactStarred(this, contactId, 0);
+            favouritesText.setText(getResources().getString(R.string.add_to_favourites));
+        } else {
+            isFavourite = true;
+            CallUtils.setContactStarred(this, contactId, 1);
+            favouritesText.setText(getResources().getString(R.string.remove_from_favourites));
+        }
+    }
+
+    /**
+     * Only the confirmation dialog is shown here; nothing is deleted in this method.
+     */
+    public void onDeleteClick(View view) {
+        DialogHelper.showConfirmDialog(this, "Are you sure you want to delete " + contactNameText.getText().toString() + " ?", "Delete", "Cancel", new CallHistoryClickListener2(this));
+    }
+
+    @SuppressLint("RestrictedApi")
+    public void onBlockClick(View view) {
+        // After unblocking, the label offers "block" again in opaque red (ARGB 0xffff0000).
+        CallUtils.unblockNumber(this, phoneNumber);
+        blockText.setText(getResources().getString(R.string.block_this_number));
+        blockText.setTextColor(0xffff0000);
+    }
+
+    /**
+     * Blocked state is queried at click time rather than cached, so the dialog always matches the
+     * current state.
+     */
+    public void onBlockToggleClick(View view) {
+        String leftTitle;
+        String message;
+        View.OnClickListener callback;
+        if (CallUtils.isNumberBlocked(this, phoneNumber)) {
+            message = "Unblock " + phoneNumber + " ?";
+            leftTitle = "Unblock";
+            callback = new CallHistoryActionClickListener(this);
+        } else {
+            message = "Block " + phoneNumber + " ?";
+            leftTitle = "Block";
+            callback = new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    CallUtils.blockNumber(CallHistoryDetailActivity.this, phoneNumber);
+                    blockText.setText(getResources().getString(R.string.unblock_this_number));
+                    blockText.setTextColor(getResources().getColor(R.color.design_color,null));
+                }
+            };
+        }
+        DialogHelper.showConfirmDialog(this, message, leftTitle, null, callback);
+    }
+
+    public void onEditContactClick(View view) {
+        Intent mIntent = new Intent(Intent.ACTION_EDIT);
+        // Like deleteContact, this needs contactId to parse as a long.
+        mIntent.setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(contactId)));
+        mIntent.putExtra(ContactsContract.Intents.Insert.FINISH_ACTIVITY_ON_SAVE_COMPLETED, true);
+        startActivity(mIntent);
+    }
+
+    public void onSmsClick(View view) {
+        if (phoneNumbers.size() != 0) {
+            if (phoneNumbers.size() == 1) {
+                CallUtils.sendSms(this, phoneNumbers.get(0));
+            } else {
+                DialogHelper.showPhoneAccountDialog(this, "Send SMS to", phoneNumbers, new SmsNumberSelectListener(this));
+            }
+        }
+    }
+
+    public void onCallClick(View view) {
+        if (phoneNumbers.size() != 0) {
+            if (phoneNumbers.size() == 1) {
+                CallUtils.callNumber(this, phoneNumbers.get(0));
+            } else {
+                DialogHelper.showPhoneAccountDialog(this, "Dial call in", phoneNumbers, new DialogHelper.IndexCallback() {
+                    @Override
+                    public void onIndexSelected(int index) {
+                        // The index from the chooser is applied to phoneNumbers as it stands at
+                        // selection time.
+                        CallUtils.callNumber(CallHistoryDetailActivity.this, phoneNumbers.get(index));
+                    }
+                });
+            }
+        }
+    }
+
+    public void onShowDetailsCallClick(View view) {
+        // Dials the number from the intent, not an entry from phoneNumbers.
+        CallUtils.callNumber(this, phoneNumber);
+    }
+}

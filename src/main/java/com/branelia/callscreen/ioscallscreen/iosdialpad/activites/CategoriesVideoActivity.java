@@ -1,0 +1,159 @@
+package com.branelia.callscreen.ioscallscreen.iosdialpad.activites;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ads.AdManager;
+import app.adapter.VideoListAdapter;
+import app.calls.VideoStatusPreferences;
+
+import com.branelia.callscreen.ioscallscreen.R;
+
+import f.e_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the videos of one category, read from the JSON stored under "list", in a two-column grid.
+ */
+public class CategoriesVideoActivity extends e_2 {
+    public String category = "Funny" ;
+    public String ContactNumber = "checkNum";
+    public RecyclerView recyclerView;
+    public VideoListAdapter adapter;
+    public VideoStatusPreferences prefs;
+    public RelativeLayout trendLayout;
+
+    /**
+     * Back never reaches the superclass handler; C.b() alone decides what happens.
+     */
+    @Override
+    public void onBackPressed() {
+        C.b();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_categories_video);
+
+
+        AdManager.getInstance(this).loadNativeBannerAd((ViewGroup) findViewById(R.id.native_banner_container),(TextView) findViewById(R.id.txtNoSpace),AdManager.admobNativeBannerId,AdManager.fbNativeBannerId);
+        TextView header = findViewById(R.id.tv_catName);
+        findViewById(R.id.loutBack).setOnClickListener(this::onBackButtonClicked);
+
+
+        recyclerView = findViewById(R.id.rcvtrend);
+        trendLayout = findViewById(R.id.reltrendmain);
+        recyclerView.setVisibility(View.VISIBLE);
+        prefs = new VideoStatusPreferences(this);
+
+        // This overwrites the "Funny" default even when the extra is absent, unlike ContactNumber
+        // below.
+        category = getIntent().getStringExtra("categoryName");
+        header.setText(category);
+
+        // Without the extra, ContactNumber stays "checkNum" and is still passed to the adapter.
+        if(getIntent().getStringExtra("ContactNumber")!=null){
+            ContactNumber = getIntent().getStringExtra("ContactNumber");
+        }
+
+        ArrayList<String> videoarray = new ArrayList<String>();
+        try {
+            // A missing "list" parses as "{}", so getJSONArray throws for any category and the
+            // catch below leaves the grid without an adapter.
+            JSONObject trendingvideos = new JSONObject(prefs.preferences.getString("list", "{}"));
+            JSONArray array = trendingvideos.getJSONArray(category);
+            String url = prefs.preferences.getString("url", null);
+            for (int i = 0; i < array.length(); i++) {
+                // "IOSDefault.jpg" is added once, and only when the Abstract array has at least
+                // one entry.
+                if(category.equalsIgnoreCase("Abstract") && i == 0)
+                    videoarray.add("IOSDefault.jpg");
+                videoarray.add(array.getString(i));
+            }
+
+            // This is case-sensitive String order, so uppercase sorts before lowercase and the
+            // added default lands wherever it sorts, not necessarily first.
+            Collections.sort(videoarray, new Comparator<String>() {
+                @Override
+                public int compare(String o1, String o2) {
+                    return o1.compareTo(o2);
+                }
+            });
+
+            adapter = new VideoListAdapter(this,videoarray,url,trendLayout,category,ContactNumber);
+
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this,2);
+
+
+            // items of view type 1 take the full row
+            gridLayoutManager.K = new GridLayoutManager.c_2() {
+                @Override
+                public int c(int position) {
+                    if (adapter.getItemViewType(position) == 1) {
+                        return 2;
+                    }
+                    return 1;
+                }
+            };
+
+            recyclerView.setLayoutManager(gridLayoutManager);
+            recyclerView.setAdapter(adapter);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void onBackButtonClicked(View view) {
+        this.onBackPressed();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        try {
+            Log.i("OnActivityResult", " : no");
+            // When request 9 succeeds, 200 is passed back to this activity's caller and the
+            // activity closes; any other result leaves it open.
+            if ((requestCode) == 9) {
+                if ((resultCode) == RESULT_OK) {
+                    Log.i("OnActivityResult", " : yes");
+                    setResult(200);
+                    this.finish();
+                }
+            }
+        }catch (Exception e){}
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()) {
+
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,369 @@
+package com.branelia.callscreen.ioscallscreen.iosdialpad.activites;
+
+import android.Manifest;
+import android.app.ProgressDialog;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spanned;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.b_2;
+
+import app.ads.AdManager;
+
+import callbacks.AdCallback;
+
+import app.calls.ActivityLauncher;
+import app.calls.DefaultDialerHelper;
+import app.calls.VideoStatusPreferences;
+
+import com.branelia.callscreen.ioscallscreen.R;
+
+import f.e_2;
+
+import java.util.Arrays;
+
+import app.listeners2.AppSettingsDialogListener;
+import app.listeners2.DialogDismissListener;
+
+/**
+ * Setup screen. The start button appears only once the app is the default dialer and every
+ * permission checked by hasAllPermissions is held. On Xiaomi devices the lock-screen step must
+ * also be marked done.
+ */
+public class ColorCallPermissionActivity extends e_2 {
+    public String videoUri;
+    public VideoStatusPreferences prefs;
+    public ImageView callerIdImage,generalPermImage,lockScreenImage;
+    public TextView callerIdText,generalPermText,lockScreenText;
+    public LinearLayout callerIdLayout,generalPermLayout,lockScreenLayout;
+    public static final int NO_VALUE = 0;
+    public Button startButton;
+    public String mediaText, contactText, telephoneText, extraPermText, callLogText, alarmText;
+
+    public String manufacturer;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_color_call_permission);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        f.g_2.y(-1);
+        prefs= new VideoStatusPreferences(this);
+        manufacturer = android.os.Build.MANUFACTURER;
+        startButton = findViewById(R.id.btn_start);
+        callerIdImage = findViewById(R.id.imgCallerId);
+        generalPermImage = findViewById(R.id.imgGeneralPer);
+        callerIdText = findViewById(R.id.txtCallerId);
+        generalPermText = findViewById(R.id.txtGeneralPer);
+        callerIdLayout = findViewById(R.id.loutCallerID);
+        generalPermLayout = findViewById(R.id.loutGeneralPer);
+        lockScreenLayout = findViewById(R.id.loutShowOnLockScreen);
+        lockScreenText = findViewById(R.id.txtShowOnLockScreen);
+        lockScreenImage = findViewById(R.id.imgShowOnLockScreen);
+
+        ProgressDialog progressDialog = new ProgressDialog(ColorCallPermissionActivity.this);
+        progressDialog.setMessage(getResources().getString(R.string.Check_Overlay));
+
+        lockScreenLayout.setVisibility(View.GONE);
+
+        // The lock-screen row is shown only for Xiaomi, matched against Build.MANUFACTURER
+        // ignoring case.
+        if(manufacturer.equalsIgnoreCase("Xiaomi")) {
+            lockScreenLayout.setVisibility(View.VISIBLE);
+
+            // Only onLockScreenClick sets SetShowLockScreen; it does not reflect the system
+            // setting.
+            if (prefs.preferences.getBoolean("SetShowLockScreen",false)){
+                lockScreenText.setVisibility(View.GONE);
+                lockScreenImage.setVisibility(View.VISIBLE);
+            }else {
+                lockScreenText.setVisibility(View.VISIBLE);
+                lockScreenImage.setVisibility(View.GONE);
+            }
+
+        }else{
+            lockScreenLayout.setVisibility(View.GONE);
+        }
+
+        lockScreenLayout.setOnClickListener(this::onLockScreenClick);
+
+
+        updateStartButton();
+
+
+        if (DefaultDialerHelper.isDefaultDialer(this)) {
+            callerIdText.setVisibility(View.GONE);
+            callerIdImage.setVisibility(View.VISIBLE);
+        } else {
+            callerIdText.setVisibility(View.VISIBLE);
+            callerIdImage.setVisibility(View.GONE);
+        }
+
+
+
+        startButton.setOnClickListener(this::onAdClick);
+        callerIdLayout.setOnClickListener(this::onDefaultDialerClick);
+        generalPermLayout.setOnClickListener(this::onGeneralPermClick);
+        // videoUri is read only when "alvideo" is set; if that still leaves null, the bundled
+        // default below is used.
+        if(prefs.preferences.getBoolean("alvideo",false)){
+            videoUri = prefs.preferences.getString("videouri",null);
+
+        }
+
+        if(videoUri==null){
+            videoUri = ContentResolver.SCHEME_ANDROID_RESOURCE+ "://" + getPackageName() + "/" + R.raw.a5 ;
+            prefs.editor.putString("videouri",videoUri);
+            prefs.editor.commit();
+            prefs.editor.putBoolean("alvideo",true);
+            prefs.editor.commit();
+        }
+
+    }
+
+    public void onAdClick(View view) {
+        AdManager.getInstance(ColorCallPermissionActivity.this).showInterstitial(new AdCallback(ColorCallPermissionActivity.this, 1) ,AdManager.mainClickCountAd,AdManager.admobInterstitialId,AdManager.fbInterstitialId);
+    }
+
+    public void onLockScreenClick(View view) {
+        // CheckShowLockScreen defaults to true and is cleared after the first tap, so the settings
+        // screen opens at most once. SetShowLockScreen is set whatever the user chose there.
+        if (prefs.preferences.getBoolean("CheckShowLockScreen",true)){
+
+            ActivityLauncher.openLockScreenSettings(ColorCallPermissionActivity.this);
+            lockScreenText.setVisibility(View.GONE);
+            lockScreenImage.setVisibility(View.VISIBLE);
+
+            prefs.editor.putBoolean("SetShowLockScreen",true);
+            prefs.editor.commit();
+
+            prefs.editor.putBoolean("CheckShowLockScreen",false);
+            prefs.editor.commit();
+
+            updateStartButton();
+
+
+        }
+
+    }
+
+    public void onDefaultDialerClick(View view) {
+
+        // Nothing happens when the app is already the default dialer; the status is re-read in
+        // onActivityResult.
+        if (!DefaultDialerHelper.isDefaultDialer(this)) {
+            DefaultDialerHelper.requestDefaultDialer(this);
+        }
+    }
+
+    public void onGeneralPermClick(View view) {
+        // This call also refreshes the group texts that the settings dialog below joins together,
+        // so it must run before the dialog is built.
+        if(hasAllPermissions()){
+            generalPermText.setVisibility(View.GONE);
+            generalPermImage.setVisibility(View.VISIBLE);
+
+
+            prefs.editor.putBoolean("SetGen",true);
+            prefs.editor.commit();
+
+            updateStartButton();
+
+        } else if (prefs.preferences.getBoolean("isDenied",false)) {
+            b_2.a_2 alertDialog = new b_2.a_2(ColorCallPermissionActivity.this, R.style.MyDialogTheme);
+            alertDialog.b(getString(R.string.mGoToSettings),new AppSettingsDialogListener(ColorCallPermissionActivity.this));
+            alertDialog.a(getString(R.string.mCancel), DialogDismissListener.INSTANCE);
+            alertDialog.setTitle("Permission Required");
+            Spanned html = Html.fromHtml(getString(R.string.mRequestSettingsPre) +
+                    "<b>" +
+                    mediaText +
+                    contactText +
+                    telephoneText +
+                    extraPermText +
+                    callLogText +
+                    alarmText +
+                    "</b>" +
+                    getString(R.string.mRequestSettingsPost));
+            AlertController.b_2 alert = alertDialog.a;
+            alert.f=html;
+            alert.k=false;
+            alertDialog.create().show();
+
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // From Q on, WRITE_EXTERNAL_STORAGE is left out here and in hasAllPermissions. Request
+            // code 1 is the one onRequestPermissionsResult checks.
+            a0.b_2.b(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,  Manifest.permission.READ_CONTACTS,  Manifest.permission.WRITE_CONTACTS, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG, Manifest.permission.SET_ALARM},1);
+        } else {
+            a0.b_2.b(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,  Manifest.permission.READ_CONTACTS,  Manifest.permission.WRITE_CONTACTS, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG, Manifest.permission.SET_ALARM},1);
+        }
+
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request 320 re-checks the default-dialer status. When that is granted, it also
+        // marks the general permissions if all of them are held.
+        if (requestCode == 320) {
+            if (DefaultDialerHelper.isDefaultDialer(this)) {
+
+                prefs.editor.putBoolean("SetDefault",true);
+                prefs.editor.commit();
+
+                prefs.editor.putBoolean("inCall",true);
+                prefs.editor.commit();
+
+                callerIdText.setVisibility(View.GONE);
+                callerIdImage.setVisibility(View.VISIBLE);
+                if (hasAllPermissions()){
+                    generalPermText.setVisibility(View.GONE);
+                    generalPermImage.setVisibility(View.VISIBLE);
+                    prefs.editor.putBoolean("SetGen",true);
+                    prefs.editor.commit();
+                }
+            }
+        }
+        // This runs for every request code, not only 320.
+        updateStartButton();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // A non-empty result array is assumed to hold at least eight entries.
+        if (requestCode == 1 && (grantResults.length > 0)){
+            Log.d("shrtsertnset","onRequestPermissionsResult: "+Arrays.toString(permissions));
+            // only the first eight results are checked, in the order requested in onGeneralPermClick
+            boolean storagePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean phonePermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+            boolean contactRead = grantResults[2] == PackageManager.PERMISSION_GRANTED;
+            boolean contactWrite = grantResults[3] == PackageManager.PERMISSION_GRANTED;
+            boolean callPermission = grantResults[4] == PackageManager.PERMISSION_GRANTED;
+            boolean callReadPermission = grantResults[5] == PackageManager.PERMISSION_GRANTED;
+            boolean callWritePermission = grantResults[6] == PackageManager.PERMISSION_GRANTED;
+            boolean alarmPermission = grantResults[7] == PackageManager.PERMISSION_GRANTED;
+
+
+            // All eight must be granted; a single denial falls through to the showRationale check.
+            if (storagePermission && phonePermission && contactRead && contactWrite && callPermission && callReadPermission && callWritePermission && alarmPermission) {
+
+                generalPermText.setVisibility(View.GONE);
+                generalPermImage.setVisibility(View.VISIBLE);
+                prefs.editor.putBoolean("SetGen",true);
+                prefs.editor.commit();
+
+            } else {
+                // showRationale is true only when it holds for every requested permission; then
+                // isDenied stays unset and the next tap requests again. Otherwise isDenied is
+                // stored and later taps open the settings dialog.
+                boolean showRationale;
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                    showRationale = a0.b_2.b_3.c(this, Manifest.permission.READ_EXTERNAL_STORAGE) && a0.b_2.b_3.c(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && a0.b_2.b_3.c(this, Manifest.permission.READ_PHONE_STATE) && a0.b_2.b_3.c(this, Manifest.permission.READ_CONTACTS) && a0.b_2.b_3.c(this, Manifest.permission.WRITE_CONTACTS) && a0.b_2.b_3.c(this, Manifest.permission.CALL_PHONE) && a0.b_2.b_3.c(this, Manifest.permission.READ_CALL_LOG) && a0.b_2.b_3.c(this, Manifest.permission.WRITE_CALL_LOG) && a0.b_2.b_3.c(this, Manifest.permission.SET_ALARM);
+                } else {
+                    showRationale = a0.b_2.b_3.c(this, Manifest.permission.READ_EXTERNAL_STORAGE) && a0.b_2.b_3.c(this, Manifest.permission.READ_PHONE_STATE) && a0.b_2.b_3.c(this, Manifest.permission.READ_CONTACTS) && a0.b_2.b_3.c(this, Manifest.permission.WRITE_CONTACTS) && a0.b_2.b_3.c(this, Manifest.permission.CALL_PHONE) && a0.b_2.b_3.c(this, Manifest.permission.READ_CALL_LOG) && a0.b_2.b_3.c(this, Manifest.permission.WRITE_CALL_LOG) && a0.b_2.b_3.c(this, Manifest.permission.SET_ALARM);
+                }
+                if (showRationale) {
+                    updateStartButton();
+                    return;
+                }
+                Log.i("CheckPerVVV", " : onRequest if ");
+                prefs.editor.putBoolean("isDenied",true);
+                prefs.editor.commit();
+            }
+        }
+        updateStartButton();
+    }
+
+    // Also collects the names of the missing permission groups for the settings dialog.
+    public boolean hasAllPermissions() {
+        // The texts are cleared on every call so they describe only the current check.
+        mediaText = "";
+        contactText = "";
+        telephoneText = "";
+        extraPermText = "";
+        callLogText = "";
+        alarmText = "";
+        // Each result is compared with 0; any other value counts as missing.
+        int storagePermission_read = b0.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int storagePermission_write = b0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int phonePermission = b0.a_2.a(this, Manifest.permission.READ_PHONE_STATE);
+        int contactRead = b0.a_2.a(this, Manifest.permission.READ_CONTACTS);
+        int contactWrite = b0.a_2.a(this, Manifest.permission.WRITE_CONTACTS);
+        int callPermission = b0.a_2.a(this, Manifest.permission.CALL_PHONE);
+        int callReadPermission = b0.a_2.a(this, Manifest.permission.READ_CALL_LOG);
+        int callWritePermission = b0.a_2.a(this, Manifest.permission.WRITE_CALL_LOG);
+        int alarmPermission = b0.a_2.a(this, Manifest.permission.SET_ALARM);
+        // A group is named only when every check in it is missing. For example, read storage held
+        // but write not adds no text, while the method still returns false.
+        if (storagePermission_read != 0 && storagePermission_write != 0) {
+            this.mediaText = " Media, ";
+        }
+        if (phonePermission != 0 && contactRead != 0 && contactWrite != 0) {
+            this.contactText = " Contact, ";
+        }
+        if (callPermission != 0) {
+            this.telephoneText = " Telephone or Phone, ";
+        }
+        if (callReadPermission != 0 && callWritePermission != 0) {
+            this.callLogText = " Read Call Log, ";
+        }
+        if (alarmPermission != 0) {
+            this.alarmText = " Alarm, ";
+        }
+        // Before Q, write storage must also be held; from Q on it is ignored.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+            if (storagePermission_read == 0 && storagePermission_write == 0 && phonePermission == 0 && contactRead == 0 && contactWrite == 0 && callPermission == 0 && callReadPermission == 0 && callWritePermission == 0 && alarmPermission == 0) {
+                return true;
+            }
+            return false;
+
+        } else if (storagePermission_read == 0 && phonePermission == 0 && contactRead == 0 && contactWrite == 0 && callPermission == 0 && callReadPermission == 0 && callWritePermission == 0 && alarmPermission == 0) {
+            return true;
+        } else {
+            return false;
+        }
+
+    }
+
+    /**
+     * This calls hasAllPermissions, so it also refreshes the dialog texts. Xiaomi devices
+     * additionally need SetShowLockScreen.
+     */
+    public void updateStartButton() {
+        if(manufacturer.equalsIgnoreCase("Xiaomi")) {
+            if (prefs.preferences.getBoolean("SetShowLockScreen",false) && DefaultDialerHelper.isDefaultDialer(this) && hasAllPermissions()) {
+                startButton.setVisibility(View.VISIBLE);
+            } else {
+                startButton.setVisibility(View.GONE);
+            }
+        }else{
+            if (DefaultDialerHelper.isDefaultDialer(this) && hasAllPermissions()) {
+                startButton.setVisibility(View.VISIBLE);
+            } else {
+                startButton.setVisibility(View.GONE);
+            }
+
+        }
+    }
+
+    /**
+     * Back never reaches the superclass handler; C.b() alone decides what happens.
+     */
+    @Override
+    public void onBackPressed() {
+        C.b();
+    }
+}

@@ -1,0 +1,153 @@
+package com.branelia.callscreen.ioscallscreen.iosdialpad.activites;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.branelia.callscreen.ioscallscreen.R;
+
+import app.ads.AdManager;
+import app.calls.VideoStatusPreferences;
+import app.listeners2.DarkModeClickListener;
+import app.listeners2.DarkModeClickListener2;
+import app.listeners2.DarkModeClickListener3;
+import app.listeners2.DarkModeClickListener4;
+import app.listeners2.DarkModeClickListener5;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import base.BaseActivity;
+import base.DisplayUtils;
+
+@SuppressLint("WrongConstant")
+public class DarkModeActivity extends BaseActivity
+{
+    public int themeMode;
+    public VideoStatusPreferences preferences;
+    public RelativeLayout backLayout;
+    public MaterialTextView saveText;
+    public MaterialTextView lightText;
+    public MaterialTextView darkText;
+    public MaterialTextView defaultText;
+    public ImageView lightIcon;
+    public ImageView darkIcon;
+    public ImageView defaultIcon;
+    public RelativeLayout defaultLayout;
+    public int pendingTheme;
+
+    public void onBackClicked(View view) {
+        onBackPressed();
+    }
+
+    /**
+     * themeMode is applied at once and pendingTheme is persisted. commit() writes synchronously.
+     * The two values must stay paired the way the click handlers set them.
+     */
+    public void onSaveClicked(View view)
+    {
+        DisplayUtils.applyTheme(this.themeMode);
+        this.preferences.editor.putInt("systemTheme", this.pendingTheme);
+        this.preferences.editor.commit();
+    }
+
+    /**
+     * Stored codes map as follows: 100 gives mode -1 (default), 101 gives 1 (light), and 102 gives
+     * 2 (dark). The default row shows only on API 29 and above, which is also where 100 is the
+     * fallback. Below 29 the fallback is 101. Any other stored code leaves themeMode and the icons
+     * unchanged.
+     */
+    public final void refreshThemeSelection()
+    {
+        int currentTheme = Build.VERSION.SDK_INT;
+        this.defaultLayout.setVisibility(currentTheme >= 29 ? 0 : 8);
+        this.pendingTheme = currentTheme >= 29 ? 100 : 101;
+        this.pendingTheme = this.preferences.preferences.getInt("systemTheme", this.pendingTheme);
+        int i = this.pendingTheme;
+        if (i == 100) {
+            this.themeMode = -1;
+            selectThemeIcon(this.defaultIcon);
+        } else if (i == 101) {
+            this.themeMode = 1;
+            selectThemeIcon(this.lightIcon);
+        } else if (i == 102) {
+            this.themeMode = 2;
+            selectThemeIcon(this.darkIcon);
+        }
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_dark_mode);
+
+        AdManager.getInstance(DarkModeActivity.this).loadNativeAd((ViewGroup) findViewById(R.id.ad_native), (TextView) findViewById(R.id.txtNoSpace), AdManager.nativeAdId, AdManager.nativeAdAltId);
+        this.backLayout = (RelativeLayout) findViewById(R.id.back_layout);
+        this.defaultLayout = (RelativeLayout) findViewById(R.id.loutDefault);
+        this.saveText = (MaterialTextView) findViewById(R.id.text_save);
+        this.lightText = (MaterialTextView) findViewById(R.id.tv_light);
+        this.darkText = (MaterialTextView) findViewById(R.id.tv_dark);
+        this.defaultText = (MaterialTextView) findViewById(R.id.tv_default);
+        this.lightIcon = (ImageView) findViewById(R.id.iv_light);
+        this.darkIcon = (ImageView) findViewById(R.id.iv_dark);
+        this.defaultIcon = (ImageView) findViewById(R.id.iv_default);
+        this.preferences = new VideoStatusPreferences(this);
+
+        this.backLayout.setOnClickListener(new DarkModeClickListener(this));
+        this.saveText.setOnClickListener(new DarkModeClickListener2(this));
+        this.lightText.setOnClickListener(new DarkModeClickListener5(this));
+        this.darkText.setOnClickListener(new DarkModeClickListener3(this));
+        this.defaultText.setOnClickListener(new DarkModeClickListener4(this));
+        refreshThemeSelection();
+    }
+
+    /**
+     * All three marks are hidden first, so exactly one is visible afterwards.
+     */
+    public final void selectThemeIcon(ImageView imageView)
+    {
+        this.lightIcon.setVisibility(8);
+        this.darkIcon.setVisibility(8);
+        this.defaultIcon.setVisibility(8);
+        imageView.setVisibility(0);
+    }
+
+    /**
+     * The click handlers change only the in-memory choice. Nothing is saved until onSaveClicked.
+     */
+    public void onLightClicked(View view)
+    {
+        selectThemeIcon(this.lightIcon);
+        this.themeMode = 1;
+        this.pendingTheme = 101;
+    }
+
+    public void onDarkClicked(View view)
+    {
+        selectThemeIcon(this.darkIcon);
+        this.themeMode = 2;
+        this.pendingTheme = 102;
+    }
+
+    public void onDefaultClicked(View view)
+    {
+        selectThemeIcon(this.defaultIcon);
+        this.themeMode = -1;
+        this.pendingTheme = 100;
+    }
+
+    /**
+     * This re-reads the saved code, so an unsaved choice is dropped when the screen resumes.
+     */
+    public void onResume() {
+        super.onResume();
+        try {
+            refreshThemeSelection();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

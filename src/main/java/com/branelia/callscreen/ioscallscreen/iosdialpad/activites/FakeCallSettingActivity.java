@@ -1,0 +1,180 @@
+package com.branelia.callscreen.ioscallscreen.iosdialpad.activites;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResult;
+
+import com.branelia.callscreen.ioscallscreen.R;
+
+import app.ads.AdManager;
+import app.calls.VideoStatusPreferences;
+import app.calls4.AppUtils;
+import app.callscreen.FakeCallSettingsController;
+import app.callscreen.RingtoneSettingsHelper;
+import app.callscreen.ScheduleOptionsBuilder;
+import app.listeners2.FakeCallSettingClickListener;
+import app.listeners2.FakeCallSettingClickListener2;
+import app.listeners2.FakeCallSettingClickListener3;
+import app.listeners2.FakeCallSettingsOpener;
+
+import com.google.android.material.textview.MaterialTextView;
+
+import base.BaseActivity;
+
+import java.util.Locale;
+
+import results.ActivityResultHelper;
+
+@SuppressLint("WrongConstant")
+public class FakeCallSettingActivity extends BaseActivity
+{
+    public RelativeLayout backLayout;
+    public MaterialTextView saveText;
+    public MaterialTextView titleText;
+    public LinearLayout optionLayout;
+    public LinearLayout callerInfoLayout;
+    public LinearLayout ringtoneLayout;
+    public LinearLayout scheduleLayout;
+    public RelativeLayout callerInfoButton;
+    public RelativeLayout ringtoneButton;
+    public RelativeLayout scheduleButton;
+    public FakeCallSettingsController settingsController;
+    public final ActivityResultHelper<Intent, ActivityResult> imagePicker = ActivityResultHelper.create(this);
+
+    public void onBackClicked(View view) {
+        onBackPressed();
+    }
+
+    /**
+     * Name, number and image are reloaded from preferences every time the panel opens, with "XYZ"
+     * and "0123456789" as the defaults.
+     */
+    public void onCallerInfoOpened(View view)
+    {
+        FakeCallSettingsController fakeCallSettingsController = this.settingsController;
+        fakeCallSettingsController.savedName = fakeCallSettingsController.preferences.preferences.getString("PREF_FC_NAME", "XYZ");
+        fakeCallSettingsController.savedNumber = fakeCallSettingsController.preferences.preferences.getString("PREF_FC_NUMBER", "0123456789");
+        fakeCallSettingsController.nameField.setText(fakeCallSettingsController.savedName);
+        fakeCallSettingsController.numberField.setText(fakeCallSettingsController.savedNumber);
+        String letter = "";
+        boolean isEmpty = TextUtils.isEmpty(fakeCallSettingsController.savedName);
+        String name = fakeCallSettingsController.savedName;
+        // The avatar letter is the name's first character, uppercased in the default locale. An
+        // empty name gives an empty letter.
+        if (!isEmpty) {
+            letter = name.substring(0, 1).toUpperCase(Locale.getDefault());
+        }
+        fakeCallSettingsController.avatarView.setLetter(letter, AppUtils.getColorCompat(fakeCallSettingsController.activity, R.color.img_back_color));
+        String imagePath = fakeCallSettingsController.preferences.preferences.getString("PREF_FC_IMAGE", null);
+        // Only the presence of a stored path sets hasCustomImage and shows the delete button. If
+        // the file cannot be decoded, decodeFile returns null and that null bitmap is still used.
+        fakeCallSettingsController.hasCustomImage = imagePath != null;
+        if (imagePath == null)
+        {
+            fakeCallSettingsController.customBitmap = null;
+            fakeCallSettingsController.deleteButton.setVisibility(8);
+        }
+        else
+        {
+            fakeCallSettingsController.deleteButton.setVisibility(0);
+            fakeCallSettingsController.customBitmap = BitmapFactory.decodeFile(imagePath);
+            fakeCallSettingsController.avatarView.setImageBitmap(fakeCallSettingsController.customBitmap);
+        }
+        // 0 makes Save visible, and only the caller-info panel shows it.
+        showPanel(this.callerInfoLayout, 0, getString(R.string.caller_info));
+    }
+
+
+    /**
+     * Hides all four panels before showing the requested one, so only one panel is visible at a
+     * time. saveVisibility takes a View constant: 0 for visible, 8 for gone.
+     */
+    public final void showPanel(View panel, int saveVisibility, String str) {
+        this.optionLayout.setVisibility(8);
+        this.callerInfoLayout.setVisibility(8);
+        this.ringtoneLayout.setVisibility(8);
+        this.scheduleLayout.setVisibility(8);
+        this.saveText.setVisibility(saveVisibility);
+        panel.setVisibility(0);
+        this.titleText.setText(str);
+    }
+
+    /**
+     * While a sub-panel is open, back returns to the option list and hides the keyboard for a
+     * focused field. Only from the option list does back reach the dispatcher.
+     */
+    public void onBackPressed()
+    {
+        boolean isPanelOpen;
+        isPanelOpen = callerInfoLayout.getVisibility() == View.VISIBLE ||
+                ringtoneLayout.getVisibility() == View.VISIBLE ||
+                scheduleLayout.getVisibility() == View.VISIBLE;
+        if (isPanelOpen) {
+            FakeCallSettingsController fakeCallSettingsController = settingsController;
+
+            View view = null;
+            if (fakeCallSettingsController.nameField.hasFocus()) {
+                view = fakeCallSettingsController.nameField;
+            }
+            if (fakeCallSettingsController.numberField.hasFocus()) {
+                view = fakeCallSettingsController.numberField;
+            }
+            if (view != null) {
+                ((InputMethodManager) fakeCallSettingsController.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+            showPanel(optionLayout, 8, getString(R.string.fake_call));
+            return;
+        }
+        backPressedDispatcher.onBackPressed();
+    }
+
+
+
+    public void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_fake_call_setting);
+
+        AdManager.getInstance(FakeCallSettingActivity.this).loadNativeAd((ViewGroup) findViewById(R.id.ad_native), (TextView) findViewById(R.id.txtNoSpace), AdManager.nativeAdId, AdManager.nativeAdAltId);
+        this.backLayout = (RelativeLayout) findViewById(R.id.back_layout);
+        this.saveText = (MaterialTextView) findViewById(R.id.text_save);
+        this.titleText = (MaterialTextView) findViewById(R.id.tv_big_title);
+        this.callerInfoButton = (RelativeLayout) findViewById(R.id.loutCallerInfo);
+        this.ringtoneButton = (RelativeLayout) findViewById(R.id.loutSetRingTone);
+        this.scheduleButton = (RelativeLayout) findViewById(R.id.loutSetSchedule);
+        this.optionLayout = (LinearLayout) findViewById(R.id.layoutOption);
+        this.callerInfoLayout = (LinearLayout) findViewById(R.id.layoutCallerInfo);
+        this.ringtoneLayout = (LinearLayout) findViewById(R.id.layoutSetRingTone);
+        this.scheduleLayout = (LinearLayout) findViewById(R.id.layoutSetSchedule);
+        VideoStatusPreferences videoStatusPreferences = new VideoStatusPreferences(this);
+        // The controller and the ringtone helper share one preferences instance and the same
+        // imagePicker. The helper and the schedule builder are not kept in fields.
+        this.settingsController = new FakeCallSettingsController(this, this.saveText, videoStatusPreferences, this.imagePicker);
+        new RingtoneSettingsHelper(this, videoStatusPreferences, this.imagePicker);
+        new ScheduleOptionsBuilder(this);
+        this.backLayout.setOnClickListener(new FakeCallSettingClickListener(this));
+        this.callerInfoButton.setOnClickListener(new FakeCallSettingsOpener(this));
+        this.ringtoneButton.setOnClickListener(new FakeCallSettingClickListener2(this));
+        this.scheduleButton.setOnClickListener(new FakeCallSettingClickListener3(this));
+    }
+
+    public void onRingtoneClicked(View view)
+    {
+        showPanel(this.ringtoneLayout, 8, getString(R.string.set_ringtone));
+    }
+
+    public void onScheduleClicked(View view)
+    {
+        showPanel(this.scheduleLayout, 8, getString(R.string.schedule_call));
+    }
+}

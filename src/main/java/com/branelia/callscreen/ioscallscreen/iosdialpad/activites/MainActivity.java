@@ -1,0 +1,308 @@
+package com.branelia.callscreen.ioscallscreen.iosdialpad.activites;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.branelia.callscreen.ioscallscreen.R;
+
+import f.e_2;
+
+import java.util.Objects;
+
+import app.listeners.MainContactsCallback;
+import app.listeners.MainListsCallback;
+import listeners.ContactsRefreshCallback;
+import listeners.CallHistoryCallback;
+import listeners.FavTabClickListener;
+import listeners.RecentTabClickListener;
+import listeners.ContactTabClickListener;
+import listeners.KeypadTabClickListener;
+import listeners.SettingTabClickListener;
+import listeners.RateYesListener;
+import listeners.RateNoListener;
+
+import app.callscreen.FavoritesView;
+import app.callscreen.SettingsView;
+import app.callscreen.KeypadView;
+import app.callscreen.RecentView;
+import app.callscreen.ContactsScreenController;
+
+import app.calls.VideoStatusPreferences;
+
+import app.calls2.CallHistoryLoader;
+import app.calls2.ContactLoader;
+
+import app.calls4.CallUtils;
+import app.calls4.PermissionUtils;
+
+import results.ActivityResultHelper;
+
+import observers.CallLogObserver;
+import observers.ContactsObserver;
+
+@SuppressLint("WrongConstant")
+public class MainActivity extends e_2 implements ContactsObserver.Listener, CallLogObserver.Listener {
+
+    public TextView contactLabel, favLabel, keypadLabel, recentLabel, settingLabel;
+    public LinearLayout contactTab, favTab, keypadTab, recentTab, settingTab;
+    public ImageView contactIcon, favIcon, keypadIcon, recentIcon, settingIcon;
+    public VideoStatusPreferences preferences;
+
+    public final void selectTab(ImageView imageView, TextView tvTab) {
+        favIcon.setColorFilter(b0.a_2.d_2.a(this, R.color.bottom_tab_unselected));
+        recentIcon.setColorFilter(b0.a_2.d_2.a(this, R.color.bottom_tab_unselected));
+        contactIcon.setColorFilter(b0.a_2.d_2.a(this, R.color.bottom_tab_unselected));
+        keypadIcon.setColorFilter(b0.a_2.d_2.a(this, R.color.bottom_tab_unselected));
+        settingIcon.setColorFilter(b0.a_2.d_2.a(this, R.color.bottom_tab_unselected));
+
+        favLabel.setTextColor(b0.a_2.d_2.a(this, R.color.bottom_tab_unselected));
+        recentLabel.setTextColor(b0.a_2.d_2.a(this, R.color.bottom_tab_unselected));
+        contactLabel.setTextColor(b0.a_2.d_2.a(this, R.color.bottom_tab_unselected));
+        keypadLabel.setTextColor(b0.a_2.d_2.a(this, R.color.bottom_tab_unselected));
+        settingLabel.setTextColor(b0.a_2.d_2.a(this, R.color.bottom_tab_unselected));
+
+        imageView.setColorFilter(b0.a_2.d_2.a(this, R.color.bottom_tab_selected));
+        tvTab.setTextColor(b0.a_2.d_2.a(this, R.color.bottom_tab_selected));
+    }
+
+
+    public FavoritesView favoritesPanel;
+    public ContactsScreenController contactsPanel;
+    public KeypadView dialpadPanel;
+    public RecentView recentCallsPanel;
+    public SettingsView settingsPanel;
+    public CallLogObserver callLogObserver;
+
+    public boolean checkContacts, checkAddCall;
+
+    public ContactsObserver contactsObserver;
+
+    public final ActivityResultHelper<Intent, androidx.activity.result.a_2> activityResultLauncher = ActivityResultHelper.register(this);
+
+    @Override
+    public void onBackPressed() {
+        if (!checkAddCall && !checkContacts) {
+            if (!Boolean.valueOf(preferences.preferences.getBoolean("ratingGiven", false))) {
+                // The rating prompt shows on the first back press and on every third one after it
+                if (Integer.valueOf(preferences.preferences.getInt("ratingCnt", 0)) == 3 || Integer.valueOf(preferences.preferences.getInt("ratingCnt", 0)) == 0) {
+                    VideoStatusPreferences videoStatusPreferences = preferences;
+                    videoStatusPreferences.editor.putInt("ratingCnt", 1);
+                    videoStatusPreferences.editor.commit();
+                    VideoStatusPreferences dbHelper = preferences;
+                    final Dialog dialog;
+                    dialog = new Dialog(this);
+                    dialog.requestWindowFeature(1);
+                    dialog.setContentView(R.layout.rate_app_dialog);
+                    try {
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    } catch (NullPointerException e2) {
+                        e2.printStackTrace();
+                    }
+                    final TextView btnNO = (TextView) dialog.findViewById(R.id.dialogButtonNO);
+                    TextView btnOK = (TextView) dialog.findViewById(R.id.dialogButtonOK);
+                    btnOK.setOnClickListener(new RateYesListener(this, this, dbHelper, dialog));
+                    btnNO.setOnClickListener(new RateNoListener(this, dialog, this));
+                    dialog.show();
+                    return;
+                } else {
+                    VideoStatusPreferences videoStatusPreferences2 = preferences;
+                    videoStatusPreferences2.editor.putInt("ratingCnt", 1 + Integer.valueOf(videoStatusPreferences2.preferences.getInt("ratingCnt", 0)));
+                    videoStatusPreferences2.editor.commit();
+                }
+            }
+            C.b();
+        } else {
+            finish();
+        }
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (!PermissionUtils.hasAccess(this)) {
+            startActivity(new Intent(this, ColorCallPermissionActivity.class));
+            finish();
+        } else {
+            int read = b0.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
+            int write = b0.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int rps = b0.a_2.a(this, "android.permission.READ_PHONE_STATE");
+            int rc = b0.a_2.a(this, "android.permission.READ_CONTACTS");
+            int wc = b0.a_2.a(this, "android.permission.WRITE_CONTACTS");
+            int cop = b0.a_2.a(this, "android.permission.CALL_PHONE");
+            int crl = b0.a_2.a(this, "android.permission.READ_CALL_LOG");
+            int cwl = b0.a_2.a(this, "android.permission.WRITE_CALL_LOG");
+            int ps = b0.a_2.a(this, "com.android.alarm.permission.SET_ALARM");
+            boolean hasPermissions;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                hasPermissions = read == PackageManager.PERMISSION_GRANTED
+                        && rps == PackageManager.PERMISSION_GRANTED
+                        && rc == PackageManager.PERMISSION_GRANTED
+                        && wc == PackageManager.PERMISSION_GRANTED
+                        && cop == PackageManager.PERMISSION_GRANTED
+                        && crl == PackageManager.PERMISSION_GRANTED
+                        && cwl == PackageManager.PERMISSION_GRANTED
+                        && ps == PackageManager.PERMISSION_GRANTED;
+            } else {
+                hasPermissions = read == PackageManager.PERMISSION_GRANTED && write == PackageManager.PERMISSION_GRANTED
+                        && rps == PackageManager.PERMISSION_GRANTED
+                        && rc == PackageManager.PERMISSION_GRANTED
+                        && wc == PackageManager.PERMISSION_GRANTED
+                        && cop == PackageManager.PERMISSION_GRANTED
+                        && crl == PackageManager.PERMISSION_GRANTED
+                        && cwl == PackageManager.PERMISSION_GRANTED
+                        && ps == PackageManager.PERMISSION_GRANTED;
+
+
+            }
+            if (!hasPermissions) {
+                startActivity(new Intent(this, ColorCallPermissionActivity.class));
+                finish();
+            } else {
+                setContentView(R.layout.activity_main);
+                favTab = (LinearLayout) findViewById(R.id.loutFav);
+                recentTab = (LinearLayout) findViewById(R.id.loutRecent);
+                contactTab = (LinearLayout) findViewById(R.id.loutContact);
+                keypadTab = (LinearLayout) findViewById(R.id.loutKeypad);
+                settingTab = (LinearLayout) findViewById(R.id.loutSetting);
+
+                favIcon = (ImageView) findViewById(R.id.ic_fav);
+                recentIcon = (ImageView) findViewById(R.id.ic_recent);
+                contactIcon = (ImageView) findViewById(R.id.ic_contact);
+                keypadIcon = (ImageView) findViewById(R.id.ic_keypad);
+                settingIcon = (ImageView) findViewById(R.id.ic_setting);
+
+                favLabel = (TextView) findViewById(R.id.tv_fav);
+                recentLabel = (TextView) findViewById(R.id.tv_recent);
+                contactLabel = (TextView) findViewById(R.id.tv_contact);
+                keypadLabel = (TextView) findViewById(R.id.tv_keypad);
+                settingLabel = (TextView) findViewById(R.id.tv_setting);
+
+                selectTab(favIcon, favLabel);
+
+                contactsObserver = new ContactsObserver(this);
+                getApplicationContext()
+                        .getContentResolver().registerContentObserver(
+                                ContactsContract.Contacts.CONTENT_URI, false, contactsObserver);
+                callLogObserver = new CallLogObserver(this);
+                this.getApplicationContext().getContentResolver().registerContentObserver(
+                        CallLog.Calls.CONTENT_URI, true, callLogObserver);
+
+                preferences = new VideoStatusPreferences(this);
+
+                favoritesPanel = new FavoritesView(this);
+                settingsPanel = new SettingsView(this);
+                recentCallsPanel = new RecentView(this, preferences);
+                contactsPanel = new ContactsScreenController(this);
+                dialpadPanel = new KeypadView(this, recentCallsPanel, activityResultLauncher);
+                favTab.setOnClickListener(new FavTabClickListener(this));
+                recentTab.setOnClickListener(new RecentTabClickListener(this));
+                contactTab.setOnClickListener(new ContactTabClickListener(this));
+                keypadTab.setOnClickListener(new KeypadTabClickListener(this));
+                settingTab.setOnClickListener(new SettingTabClickListener(this));
+                ContactLoader contactLoader = new ContactLoader(this);
+                contactLoader.load(new MainContactsCallback(this));
+                CallHistoryLoader callHistoryLoader = new CallHistoryLoader(this, true, false);
+                callHistoryLoader.load(new CallHistoryCallback(this));
+                // Reopen the tab that was last selected
+                Integer tabOrder = preferences.preferences.getInt("tab_order", 1);
+                if (tabOrder == 1) {
+                    selectTab(favIcon, favLabel);
+                    favoritesPanel.favoritesLayout.setVisibility(View.VISIBLE);
+                    favoritesPanel.favoritesLayout.bringToFront();
+                } else if (tabOrder == 2) {
+                    selectTab(recentIcon, recentLabel);
+                    recentCallsPanel.clearMissedCount();
+                } else if (tabOrder == 3) {
+                    selectTab(contactIcon, contactLabel);
+                    contactsPanel.showContacts();
+                } else if (tabOrder == 4) {
+                    selectTab(keypadIcon, keypadLabel);
+                    dialpadPanel.reset();
+                } else {
+                    selectTab(settingIcon, settingLabel);
+                    settingsPanel.showSettings();
+                }
+                checkContacts = getIntent().getBooleanExtra("checkContacts", false);
+                checkAddCall = getIntent().getBooleanExtra("checkAddCall", false);
+                if (checkContacts) {
+                    selectTab(contactIcon, contactLabel);
+                    contactsPanel.showContacts();
+                }
+                if (checkAddCall) {
+                    selectTab(recentIcon, recentLabel);
+                    recentCallsPanel.clearMissedCount();
+                }
+                if (getIntent().getBooleanExtra("placeCall", false)) {
+                    String phoneNumber = getIntent().getStringExtra("reminderNumber");
+                    CallUtils.callNumber(this, phoneNumber);
+                }
+                Intent intent = getIntent();
+                String action2 = intent.getAction();
+                if ("android.intent.action.VIEW".equals(action2) || "android.intent.action.DIAL".equals(action2)) {
+                    if (intent.getData() != null) {
+                        Uri data = intent.getData();
+                        if (data.toString().startsWith("tel:")) {
+                            preferences.editor.putInt("tab_order", 3);
+                            preferences.editor.commit();
+                            selectTab(keypadIcon, keypadLabel);
+                            dialpadPanel.reset();
+                            dialpadPanel.setNumber(data.getSchemeSpecificPart());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Integer tabOrder = Integer.valueOf(preferences.preferences.getInt("tab_order", 1));
+        if (tabOrder == 2) {
+            selectTab(recentIcon, recentLabel);
+            recentCallsPanel.clearMissedCount();
+        }
+    }
+
+    @Override
+    public void onDataChanged(String changeType) {
+        if (!changeType.equals("call")) {
+            ContactLoader contactLoader = new ContactLoader(this);
+            contactLoader.load(new ContactsRefreshCallback(this));
+        }
+        CallHistoryLoader callHistoryLoader = new CallHistoryLoader(this, true, false);
+        callHistoryLoader.load(new MainListsCallback(this));
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (contactsObserver != null) {
+            getContentResolver().unregisterContentObserver(contactsObserver);
+        }
+        if (callLogObserver != null) {
+            getContentResolver().unregisterContentObserver(callLogObserver);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        Objects.requireNonNull(dialpadPanel);
+    }
+
+}

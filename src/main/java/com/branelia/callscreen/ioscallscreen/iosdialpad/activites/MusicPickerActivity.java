@@ -1,0 +1,78 @@
+package com.branelia.callscreen.ioscallscreen.iosdialpad.activites;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import tasks.BackgroundTask;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.textview.MaterialTextView;
+import com.branelia.callscreen.ioscallscreen.R;
+
+import f.e_2;
+
+import java.util.ArrayList;
+
+import app.adapter.AudioListAdapter;
+import app.calls.VideoStatusPreferences;
+import app.listeners2.MusicPickerClickListener;
+import app.listeners2.MusicPickerListener;
+import app.listeners2.MusicPickerOffsetListener;
+
+@SuppressLint("WrongConstant")
+public class MusicPickerActivity extends e_2 {
+    public RelativeLayout backLayout;
+
+    public AppBarLayout appBar;
+    public View bottomLine;
+    public Toolbar toolbar;
+    public MaterialTextView toolbarTitle;
+    public TextView emptyText;
+    public RecyclerView recyclerView;
+    public AudioListAdapter audioAdapter;
+
+    public VideoStatusPreferences preferences;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_music_picker);
+        backLayout = (RelativeLayout) findViewById(R.id.back_layout);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbarTitle = (MaterialTextView) findViewById(R.id.toolbarTitle);
+        appBar = (AppBarLayout) findViewById(R.id.appbarLayout);
+        bottomLine = findViewById(R.id.viewBottomLine);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        emptyText = (TextView) findViewById(R.id.tvEmpty);
+
+
+        preferences = new VideoStatusPreferences(this);
+        backLayout.setOnClickListener(new MusicPickerClickListener(this));
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        audioAdapter = new AudioListAdapter(this, new ArrayList<>(), new MusicPickerListener(this));
+        recyclerView.setAdapter(audioAdapter);
+
+        Thread thread = new Thread(new BackgroundTask(this, 1));
+        thread.start();
+        appBar.a(new MusicPickerOffsetListener(this));
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        C.b();
+    }
+
+    public void onBackClick(View view) {
+        onBackPressed();
+    }
+}

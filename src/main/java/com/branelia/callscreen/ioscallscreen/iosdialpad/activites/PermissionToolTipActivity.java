@@ -1,0 +1,51 @@
+package com.branelia.callscreen.ioscallscreen.iosdialpad.activites;
+
+import android.annotation.SuppressLint;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.branelia.callscreen.ioscallscreen.R;
+
+import f.e_2;
+
+import app.listeners2.PermissionTooltipClickListener;
+
+@SuppressLint("WrongConstant")
+public class PermissionToolTipActivity extends e_2 {
+    public RelativeLayout transLayout;
+    public ImageView permissionSwitch;
+
+    public int clickCount = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_permission_tool_tip);
+        Point size = new Point();
+        getWindowManager().getDefaultDisplay().getSize(size);
+        getWindow().setLayout(size.x, size.y);
+
+        transLayout = (RelativeLayout) findViewById(R.id.translayRel);
+        permissionSwitch = (ImageView) findViewById(R.id.perSwitch);
+
+        com.bumptech.glide.b_2.f(this).e().E("file:///android_asset/gifset/gif_per_tint.gif").C(permissionSwitch);
+
+        TextView textTrans = (TextView) findViewById(R.id.text_trans);
+        transLayout.setOnClickListener(new PermissionTooltipClickListener(this));
+
+        String stringExtra = getIntent().getStringExtra("autostart");
+        if (stringExtra != null) {
+            textTrans.setText(stringExtra);
+        } else {
+            clickCount++;
+        }
+    }
+
+    public void onOverlayClick(View view) {
+        finish();
+    }
+}

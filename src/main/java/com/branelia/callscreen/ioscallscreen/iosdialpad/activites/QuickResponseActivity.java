@@ -1,0 +1,115 @@
+package com.branelia.callscreen.ioscallscreen.iosdialpad.activites;
+
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.branelia.callscreen.ioscallscreen.R;
+import com.branelia.callscreen.ioscallscreen.iosdialpad.views.AutofitRecyclerView;
+
+import d0.h_2;
+
+import app.media.CallInfoLoader;
+
+import f.e_2;
+
+import app.adapter.QuickResponseAdapter;
+
+import app.ads.AdManager;
+
+import app.calls4.AppUtils;
+import app.calls4.QuickResponseListener;
+
+import app.listeners2.QuickResponseAddListener;
+import app.listeners2.QuickResponseTouchListener;
+import app.listeners2.DialogCancelListener;
+import app.listeners2.QuickResponseClickListener;
+import app.listeners2.MessageInputConfirmListener;
+import app.listeners2.QuickResponseTouchListener2;
+import app.listeners2.QuickResponseClickListener2;
+
+@SuppressLint("WrongConstant")
+public class QuickResponseActivity extends e_2 {
+    public RelativeLayout backLayout;
+    public MaterialTextView addButton;
+    public AutofitRecyclerView responseList;
+    public LinearLayout emptyLayout;
+    public QuickResponseAdapter responseAdapter;
+    public QuickResponseListener responseStore;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_quick_response);
+
+        AdManager.getInstance(this).loadNativeBannerAd((ViewGroup) findViewById(R.id.native_banner_container), (TextView) findViewById(R.id.txtNoSpace),
+                AdManager.nativeBannerPrimary, AdManager.nativeBannerSecondary);
+        backLayout = (RelativeLayout) findViewById(R.id.back_layout);
+        addButton = (MaterialTextView) findViewById(R.id.text_add);
+        responseList = (AutofitRecyclerView) findViewById(R.id.recyclerView);
+        emptyLayout = (LinearLayout) findViewById(R.id.emptyLayout);
+
+        responseStore = new QuickResponseListener(this);
+        backLayout.setOnTouchListener(new QuickResponseTouchListener2(this));
+        backLayout.setOnClickListener(new QuickResponseClickListener(this));
+        addButton.setOnTouchListener(new QuickResponseTouchListener(this));
+
+
+        addButton.setOnClickListener(new QuickResponseClickListener2(this));
+        Thread store = new Thread(new CallInfoLoader(this, 3));
+        store.start();
+
+    }
+
+    public void onBackClick(View view) {
+        onBackPressed();
+    }
+
+    public void onAddClick(View view) {
+        QuickResponseAddListener addListener = new QuickResponseAddListener(this);
+        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
+        builder.a.f = "Add quick response";
+        builder.a.k = false;
+        final EditText input2 = new EditText(this);
+        input2.setSingleLine(true);
+        input2.setInputType(InputType.TYPE_CLASS_TEXT);
+        input2.setHint("Message");
+        input2.setHintTextColor(h_2.b_2.a(getResources(), R.color.gray, null));
+        input2.setTextColor(h_2.b_2.a(getResources(), R.color.black, null));
+        FrameLayout frameLayout = new FrameLayout(this);
+        FrameLayout.LayoutParams params =
+                new FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
+
+        params.setMargins (AppUtils.dpToPx(20.0F, getResources()), AppUtils.dpToPx(10.0F, getResources()),
+                AppUtils.dpToPx(20.0F, getResources()), AppUtils.dpToPx(4.0F, getResources()));
+        input2.setLayoutParams(params);
+        frameLayout.addView(input2);
+        builder.setView(frameLayout);
+        MessageInputConfirmListener confirmListener = new MessageInputConfirmListener(input2, addListener);
+        builder.a.g = "Add";
+        builder.a.h = confirmListener;
+        DialogCancelListener mNegativeButtonListener = DialogCancelListener.INSTANCE;
+        builder.a.i = "Cancel";
+        builder.a.j = mNegativeButtonListener;
+        androidx.appcompat.app.b_2 alert = builder.create();
+        alert.show();
+        alert.h(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
+        alert.h(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAccent, null));
+        alert.h(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
+        alert.h(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorAccent, null));
+    }
+
+
+}

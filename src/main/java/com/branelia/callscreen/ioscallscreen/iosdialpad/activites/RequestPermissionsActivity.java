@@ -1,0 +1,54 @@
+package com.branelia.callscreen.ioscallscreen.iosdialpad.activites;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Trace;
+
+@SuppressLint("WrongConstant")
+public class RequestPermissionsActivity extends Activity {
+    public static String[] requiredPermissions;
+    public Intent previousIntent;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.previousIntent = (Intent) this.getIntent().getExtras().get("previous_intent");
+        Trace.beginSection("requestPermissions");
+        this.requestPermissions(requiredPermissions, 1);
+        Trace.endSection();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResult) {
+        boolean allGranted = true;
+        int[] array = grantResult;
+        int length = grantResult.length;
+
+        for (int i = 0; i < length; ++i) {
+            int result = array[i];
+            if (result != 0) {
+                allGranted = false;
+                break;
+            }
+        }
+
+        if (allGranted) {
+            this.previousIntent.setFlags(65536);
+            this.startActivity(this.previousIntent);
+            this.finish();
+            this.overridePendingTransition(0, 0);
+        } else {
+            // Keep asking until every permission is granted
+            Trace.beginSection("requestPermissions");
+            this.requestPermissions(requiredPermissions, 1);
+            Trace.endSection();
+        }
+
+    }
+
+    static {
+        requiredPermissions = new String[]{"android.permission.CALL_PHONE", "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS", "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG"};
+    }
+}

@@ -1,0 +1,899 @@
+package com.branelia.callscreen.ioscallscreen.iosdialpad.activites;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.k_2;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.CategoryAdapter;
+import app.adapter.CollapseCategoryAdapter;
+import app.adapter.ItemOrderComparator;
+import app.adapter.MediaGridAdapter;
+import app.adapter.SectionHeaderAdapter;
+import app.adapter.TrendVideoAdapter;
+import app.ads.AdManager;
+import base.BaseActivity;
+import app.listeners.WallpaperHeaderScrollRunnable;
+import app.listeners.WallpaperNextCallCallback;
+import app.listeners.WallpaperShowRunnable;
+import app.data.KeyValue;
+import fetch.RemoteListLoader;
+import frames.VideoFrameOption;
+import helpers.LruMemoryCache;
+import helpers.ThreadChecks;
+import listeners.BackButtonClickListener;
+import listeners.BackLayoutClickListener;
+import app.listeners2.StringComparator;
+import app.listeners2.WallpaperClickListener;
+import app.listeners2.WallpaperSecondClickListener;
+import app.listeners2.WallpaperSegmentListener;
+import mainthread.MainThreadScheduler;
+import net.NetworkUtil;
+import receivers.ConnectivityReceiver;
+import rx.RxObservable;
+import schedulers.SchedulerHolder;
+import app.calls.NetworkUtils;
+import app.calls.StringPair;
+import app.calls.VideoStatusPreferences;
+
+import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.material.appbar.AppBarLayout;
+import com.branelia.callscreen.ioscallscreen.R;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The wallpaper picker screen. It lists remote or cached categories, the entries already saved per
+ * number, and the gallery crop flow, all applied to contactNumber.
+ */
+@SuppressLint("WrongConstant")
+public class WallpaperActivity extends BaseActivity implements ConnectivityReceiver.ConnectivityListener, AppBarLayout.f_2 {
+  public SegmentedButtonGroup typeButtonGroup;
+
+  public String videoUri;
+  public VideoStatusPreferences videoPrefs;
+  public ArrayList<String> videoKeys = new ArrayList<>();
+  public ArrayList<String> tabcategory = new ArrayList<>();
+  public ArrayList<String> catlist = new ArrayList<>();
+  public ArrayList<KeyValue> existingList = new ArrayList<KeyValue>();
+  public ArrayList<String> imagelist = new ArrayList<>();
+  public ArrayList<String> firstimglist = new ArrayList<>();
+  public ArrayList<String> imgnamelist1 = new ArrayList<String>();
+  public JSONArray jsonArray = null;
+  public JSONObject jsonObject;
+  public ArrayList<String> tabname1 = new ArrayList<>();
+  public List<SectionHeaderAdapter.SectionHeader> sectionHeaders = new ArrayList<>();
+  public Activity activity;
+  public CategoryAdapter categoryAdapter;
+  public CollapseCategoryAdapter collapseCategoryAdapter;
+  public TrendVideoAdapter trendAdapter;
+  public MediaGridAdapter mediaGridAdapter;
+  public LinearLayout homeContent;
+  public LinearLayout mineButton;
+  public RecyclerView trendList;
+  public RecyclerView allMediaList;
+  public ProgressBar progressBar;
+  public View expandingView;
+  public View collapsingView;
+  public RelativeLayout trendLayout;
+  public RelativeLayout videoLayout;
+  public RelativeLayout photoLayout;
+  public LinearLayout backButton;
+  public TextView selectImageText;
+  public LinearLayout mineLayout;
+  public VideoStatusPreferences settingsPrefs;
+  public RecyclerView videoCategoryList;
+  public LinearLayout collapseLayout;
+  public RecyclerView collapseCategoryList;
+  public ConnectivityReceiver connectivityReceiver = null;
+  public ImageView themeImage;
+  public TextView currentUseText;
+  public RecyclerView currentContList;
+  public SectionHeaderAdapter sectionAdapter;
+  public Handler handler = new Handler();
+  public String savedVideoUri;
+  public String url_base = "";
+
+  public String contactNumber = "checkNum";
+
+  public Animation slideDownAnimation;
+  public Animation slideUpAnimation;
+  public Handler mainHandler = new Handler(Looper.getMainLooper());
+
+  /**
+   * A three-column grid of entries saved in the VideoSave preferences. Each key is shown as the
+   * number, and its value is the path the thumbnail is loaded from.
+   */
+  public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
+
+    public Activity activity;
+    public SharedPreferences shared;
+    public int itemWidth;
+
+    public int itemHeight;
+
+    public VideoAdapter(Activity act) {
+      activity = act;
+      shared = activity.getSharedPreferences("VideoSave", 0);
+      activity.getSharedPreferences("app.VideoStatusPref", 0).edit();
+
+      DisplayMetrics displayMetrics = new DisplayMetrics();
+      Display display = activity.getWindowManager().getDefaultDisplay();
+      display.getMetrics(displayMetrics);
+      float density = activity.getResources().getDisplayMetrics().density;
+      // Three columns across the screen width minus the side margins
+      itemWidth = (int) (displayMetrics.widthPixels - density * 48.0F) / 3;
+      // Height keeps a 507:750 width-to-height ratio. Worked example: 1080 px wide at density 3
+      // gives (1080 - 144) / 3 = 312 wide and 312 * 750 / 507 = 461 high, with integer division.
+      itemHeight = itemWidth * 750 / 507;
+    }
+
+
+    @Override
+    public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      View inflate = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.current_cont_item, parent, false);
+      return new VideoViewHolder(inflate);
+    }
+
+    @Override
+    public void onBindViewHolder(VideoViewHolder holder, int position) {
+      try {
+
+        holder.parentLayout.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth, itemHeight));
+        Log.i("getStringCont", " vvvxxx : " + videoKeys.get(position));
+        String key = videoKeys.get(position);
+        Log.i("getStringCont", " Value : " + shared.getString(key, null));
+        String path = shared.getString(key, null);
+
+        StringPair stringPair;
+        // A null pair throws on the next line; the catch then leaves the cell with only its size
+        // applied.
+        stringPair = lookupContact(key, WallpaperActivity.this);
+        String formName = stringPair.first;
+
+        holder.numberText.setText(key);
+
+        holder.nameText.setText(formName);
+
+        RequestBuilder request = Glide.with(activity).d().load(path);
+        Objects.requireNonNull(request);
+        ((RequestBuilder) request.set(VideoFrameOption.FRAME_TIME, 2000000L))
+            .a(NetworkUtils.transparentOptions).into(holder.videoImage);
+
+        holder.mainView.setOnClickListener(new WallpaperItemClickListener(this, holder));
+      } catch (Exception unused) {
+      }
+    }
+
+    @Override
+    public int getItemCount() {
+      return videoKeys.size();
+    }
+
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
+      public ImageView videoImage;
+
+      public CardView mainView;
+      public RelativeLayout parentLayout;
+      public TextView numberText;
+
+      public TextView nameText;
+
+      public VideoViewHolder(View view) {
+        super(view);
+        videoImage = (ImageView) view.findViewById(R.id.vidImage);
+        mainView = (CardView) view.findViewById(R.id.relMainView);
+        parentLayout = (RelativeLayout) view.findViewById(R.id.parentLyt);
+        numberText = (TextView) view.findViewById(R.id.numberTV);
+        nameText = (TextView) view.findViewById(R.id.nameTV);
+      }
+    }
+  }
+
+  public class VideoGalleryLoader {
+    public final WallpaperActivity owner;
+
+    public VideoGalleryLoader(WallpaperActivity wallpaperActivity) {
+      owner = wallpaperActivity;
+      try {
+
+        WallpaperActivity wpActivity = owner;
+
+        wpActivity.videoPrefs = new VideoStatusPreferences(wallpaperActivity);
+        bindViews();
+        WallpaperActivity wpActivity2 = owner;
+        wpActivity2.videoUri = wpActivity2.videoPrefs.preferences.getString("videouri", null);
+        RequestBuilder request = Glide.with(wallpaperActivity).load(wpActivity2.videoUri);
+        Objects.requireNonNull(request);
+        ((RequestBuilder) request.set(VideoFrameOption.FRAME_TIME, 2000000L))
+            .a(NetworkUtils.transparentOptions).into(owner.themeImage);
+        ArrayList<String> arrayList = owner.videoKeys;
+        if (arrayList != null) {
+          arrayList.clear();
+        }
+        // Every key in VideoSave is listed here, including those containing "_blur". The reload in
+        // onActivityResult skips those keys.
+        Iterator<? extends Map.Entry<String, ?>> it = owner.activity.getSharedPreferences("VideoSave", 0).getAll().entrySet().iterator();
+        while (it.hasNext()) {
+          Map.Entry<String, ?> next = it.next();
+          Log.i("D-K-SharedPreferences", " : " + next.getKey() + " : " + next.getValue().toString());
+          owner.videoKeys.add(next.getKey());
+        }
+
+        WallpaperActivity wpActivity3 = owner;
+        wpActivity3.currentContList.setLayoutManager(new GridLayoutManager(owner.activity, 3));
+        ArrayList<String> videoNames = owner.videoKeys;
+        // With no saved entries the label is hidden and no adapter is attached, so the grid stays
+        // empty.
+        if (videoNames == null || videoNames.isEmpty()) {
+          owner.currentUseText.setVisibility(8);
+        } else {
+          owner.currentUseText.setVisibility(0);
+          VideoAdapter videoAdapter = new VideoAdapter(owner);
+          wpActivity.currentContList.setAdapter(videoAdapter);
+        }
+
+      } catch (Exception unused) {
+      }
+
+
+    }
+
+    public final void bindViews() {
+      owner.currentContList = (RecyclerView) owner.findViewById(R.id.rcyCurrentCont);
+      owner.currentUseText = (TextView) owner.findViewById(R.id.txtCurrentUse);
+      owner.themeImage = (ImageView) owner.findViewById(R.id.imgAllTheme);
+    }
+
+  }
+
+  /**
+   * Returns null for a blank number or when the query throws. Returns a pair with unset fields
+   * when no contact matches. Columns are read by index, so the projection order must stay name
+   * then number.
+   */
+  public StringPair lookupContact(String phoneNumber, Context context) {
+    StringPair stringPair = new StringPair();
+
+    ContentResolver contentResolver;
+
+    try {
+
+      if (phoneNumber == null || phoneNumber.trim().isEmpty()) {
+        return null;
+      }
+
+      contentResolver = context.getContentResolver();
+      Uri lookupUri = Uri.withAppendedPath(
+          ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
+          Uri.encode(phoneNumber));
+
+      String[] projection = new String[]{
+          ContactsContract.PhoneLookup.DISPLAY_NAME,
+          ContactsContract.PhoneLookup.NUMBER
+      };
+
+      Cursor cursor = contentResolver.query(lookupUri, projection, null, null, null);
+
+
+      if (cursor != null) {
+        if (cursor.moveToFirst()) {
+
+          int nameIndex = 0;
+          int numberIndex = 1;
+          String name = cursor.getString(nameIndex);
+          String number = cursor.getString(numberIndex);
+          Log.i("ContactNumber", " : Form Data " + name);
+          stringPair.first = name;
+          stringPair.second = number;
+
+        }
+        cursor.close();
+      }
+
+      return stringPair;
+    } catch (Exception e) {
+      return null;
+    }
+
+  }
+
+
+  /**
+   * Glide's disk cache must be cleared off the main thread and its memory caches on it. So the
+   * disk part runs in a new thread, and the rest runs here on the calling thread.
+   */
+  public void clearGlideCache() {
+    try {
+      new Thread() {
+        @Override
+        public void run() {
+          Glide glide = Glide.get(WallpaperActivity.this);
+          Objects.requireNonNull(glide);
+          // This check always passes inside the new thread; it only guards the disk clear if the
+          // body is moved.
+          if (!ThreadChecks.isOnBackgroundThread()) {
+            throw new IllegalArgumentException(
+                "You must call this method on a background thread");
+          }
+          glide.v.f.a().clear();
+        }
+      }.start();
+      Glide glide = Glide.get(WallpaperActivity.this);
+      Objects.requireNonNull(glide);
+      ThreadChecks.assertMainThread();
+      ((LruMemoryCache) glide.x).trimToSize(0L);
+      glide.w.b();
+      glide.A.b();
+    } catch (Exception unused) {
+    }
+  }
+
+  public void loadLocalList() {
+    try {
+      int d = settingsPrefs.preferences.getInt("imgCnt", 0);
+      String string = settingsPrefs.preferences.getString("imgUrl", null);
+      imgnamelist1.clear();
+      imagelist.clear();
+      // Index 0 holds null in both lists so that list index n matches image number n. Worked
+      // example: imgCnt 3 gives four entries each, with thumbnails at url + "thum/1.jpg" through
+      // url + "thum/3.jpg".
+      imgnamelist1.add(null);
+      imagelist.add(null);
+      for (int i = 0; i < d; i++) {
+        String str = string + "thum/" + (i + 1) + ".jpg";
+        String str2 = string + (i + 1) + ".jpg";
+        imgnamelist1.add(str);
+        imagelist.add(str2);
+      }
+      mediaGridAdapter = new MediaGridAdapter(this, imgnamelist1, imagelist, contactNumber);
+      GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
+      gridLayoutManager.K = new GridLayoutManager.SpanSizeLookup() {
+        @Override
+        public int getSpanSize(int position) {
+          // Items whose view type is 1 span both columns of the two-column grid, and every other
+          // item takes one column.
+          return mediaGridAdapter.getItemViewType(position) == 1 ? 2 : 1;
+        }
+      };
+      allMediaList.setLayoutManager(gridLayoutManager);
+      allMediaList.setAdapter(mediaGridAdapter);
+      jsonObject = new JSONObject(settingsPrefs.preferences.getString("list", null));
+      new JSONArray();
+      JSONArray names = jsonObject.names();
+      sectionHeaders = new ArrayList<>();
+      JSONObject obj = new JSONObject(settingsPrefs.preferences.getString("list", "{}"));
+      url_base = settingsPrefs.preferences.getString("url", null);
+      int firstdata = 0;
+      for (int i = 0; i < names.length(); i++) {
+        jsonArray = obj.getJSONArray(names.getString(i));
+        ArrayList<String> tabname1tempTest = new ArrayList<>();
+        for (int j = 0; j < jsonArray.length(); j++) {
+
+          // The default image is added only to the first category, and before sorting, so it
+          // competes with that category's names for the four kept slots.
+          if (i == 0 && j == 0) {
+            tabname1tempTest.add("IOSDefault.jpg");
+          }
+          tabname1tempTest.add(jsonArray.getString(j));
+        }
+        Collections.sort(tabname1tempTest, StringComparator.INSTANCE);
+
+        // Exactly four names per category go into tabname1 and tabcategory, so the two lists stay
+        // index-aligned. A category with fewer than four names after sorting throws here. The
+        // catch below then stops the whole load before any adapter is set.
+        for (int j = 0; j < 4; j++) {
+          Log.d("dfasfgsaf", "settabdata: " + tabname1tempTest.get(j));
+          tabname1.add(tabname1tempTest.get(j));
+          tabcategory.add(names.getString(i));
+        }
+
+        // Worked example: for category index 2, firstdata is 12 and the loop leaves end at 8, the
+        // largest multiple of four below 12. So end is always four times the category index, the
+        // position of that category's first entry in tabname1.
+        firstdata += 4;
+        int end = 0;
+        for (int f = 0; f < firstdata; f++) {
+          if ((f % 4) == 0) {
+            end = f;
+          }
+        }
+        sectionHeaders.add(new SectionHeaderAdapter.SectionHeader(end, names.getString(i)));
+        catlist.add(names.getString(i));
+
+        existingList.add(new KeyValue(tabname1tempTest.get(0), names.getString(i)));
+        firstimglist.add(tabname1tempTest.get(0));
+
+
+      }
+
+      trendAdapter = new TrendVideoAdapter(activity, tabname1, tabcategory, url_base, trendLayout, contactNumber);
+
+      SectionHeaderAdapter.SectionHeader[] sections = new SectionHeaderAdapter.SectionHeader[sectionHeaders.size()];
+      SectionHeaderAdapter adapter = new SectionHeaderAdapter(activity, R.layout.section_header, R.id.tvItem, trendList, trendAdapter, contactNumber);
+      sectionAdapter = adapter;
+      SectionHeaderAdapter.SectionHeader[] sortedSections = sectionHeaders.toArray(sections);
+      adapter.sections.clear();
+      Arrays.sort(sortedSections, new ItemOrderComparator(adapter));
+      // Each header shifts the following items by one position
+      int offset = 0;
+      // Worked example: with first positions 0, 4 and 8, the headers land at sectioned positions
+      // 0, 5 and 10, because each earlier header takes up one slot.
+      for (int k = 0; k < sortedSections.length; k++) {
+        SectionHeaderAdapter.SectionHeader section = sortedSections[k];
+        int sectionedPosition = section.sectionedPosition = section.firstPosition + offset;
+        adapter.sections.append(sectionedPosition, section);
+        offset++;
+      }
+      adapter.a.b();
+
+      trendList.setAdapter(sectionAdapter);
+      categoryAdapter = new CategoryAdapter(activity, existingList, url_base, contactNumber);
+      videoCategoryList.setAdapter(categoryAdapter);
+      collapseCategoryAdapter = new CollapseCategoryAdapter(activity, catlist, contactNumber);
+      collapseCategoryList.setAdapter(collapseCategoryAdapter);
+
+
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+
+
+  }
+
+  public void imagebtn(View view) {
+    Intent gallery_intent = new Intent(Intent.ACTION_PICK);
+    gallery_intent.setType("image/*");
+    startActivityForResult(gallery_intent, 20);
+  }
+
+  public void showMineLayout(View view) {
+    try {
+      mineLayout.startAnimation(slideUpAnimation);
+      // INVISIBLE (4) keeps the hidden lists' layout space, so the panel slides over an unchanged
+      // layout.
+      mineLayout.setVisibility(0);
+      videoCategoryList.setVisibility(4);
+      homeContent.setVisibility(4);
+    } catch (Exception e) {
+    }
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    super.onActivityResult(requestCode, resultCode, intent);
+    // Result code 902 carries a newly chosen contact number, which every adapter must receive so
+    // later selections apply to it. Any exception here returns before the refresh branches below
+    // run.
+    if (resultCode == 902) {
+      try {
+        if (intent.getStringExtra("ContactNumber") != null) {
+
+          contactNumber = intent.getStringExtra("ContactNumber");
+          trendAdapter.contactNumber = contactNumber;
+          mediaGridAdapter.contactNumber = contactNumber;
+          collapseCategoryAdapter.contactNumber = contactNumber;
+          categoryAdapter.contactNumber = contactNumber;
+
+          hideMineLayout();
+        }
+
+      } catch (Exception ignored) {
+        return;
+      }
+    }
+
+    if (resultCode == 139 || resultCode == -1 || requestCode == 50) {
+      trendAdapter.a.b();
+      mediaGridAdapter.a.b();
+    }
+    // Requests 30, 9 and 50 reload the current video, its thumbnail and the saved-entry grid from
+    // preferences.
+    if (requestCode == 30 || requestCode == 9 || requestCode == 50) {
+      try {
+        videoUri = videoPrefs.preferences.getString("videouri", null);
+        RequestBuilder request = Glide.with(this).load(videoPrefs.preferences.getString("videoThumb", null));
+        request.a(NetworkUtils.transparentOptions).into(themeImage);
+        ArrayList<String> arrayList = this.videoKeys;
+        if (arrayList != null) {
+          arrayList.clear();
+        }
+
+        for (Map.Entry<String, ?> next : activity.getSharedPreferences("VideoSave", 0).getAll().entrySet()) {
+          if (!next.getKey().contains("_blur")) {
+            this.videoKeys.add(next.getKey());
+          }
+        }
+
+        if (this.videoKeys != null) {
+          VideoAdapter videoAdapter = new VideoAdapter(this);
+          currentContList.setAdapter(videoAdapter);
+        }
+
+      } catch (Exception e) {
+        Log.e("mylog", "onActivityResult: " + e.getMessage());
+      }
+    }
+
+    // Only a resolvable file path leads to cropping; otherwise the result is cancelled and a toast
+    // is shown.
+    if (requestCode == 40 && resultCode == -1) {
+
+      String[] strArr = {"_data"};
+
+      Cursor query = getContentResolver()
+          .query(intent.getData(), strArr, null, null, null);
+
+      if (query != null) {
+        query.moveToFirst();
+        int columnIndex = query.getColumnIndex(strArr[0]);
+        String picturePath = query.getString(columnIndex);
+        query.close();
+        if (picturePath != null) {
+          setResult(-1);
+
+          try {
+            CropImage.ActivityBuilder activityBuilder = CropImage.activity(intent.getData());
+            activityBuilder.b(9, 16);
+            CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON;
+            activityBuilder.b.y = guidelines;
+            // The crop output goes to a new temp file in the app's private directory named by
+            // app_dir. getDir creates that directory if it is absent.
+            Uri fromFile = Uri.fromFile(File.createTempFile("fromGallery", ".jpg", new ContextWrapper(this)
+                .getDir(getResources()
+                    .getString(R.string.app_dir), 0)));
+            CropImageOptions cropImageOptions = activityBuilder.b;
+            cropImageOptions.a0 = fromFile;
+            cropImageOptions.a();
+            startActivityForResult(activityBuilder.getIntent(this), 203);
+          } catch (IOException e) {
+            e.printStackTrace();
+          }
+        } else {
+          setResult(0);
+          Toast.makeText(this, getString(R.string.no_image), 0).show();
+        }
+      } else {
+        setResult(0);
+        Toast.makeText(this, getString(R.string.no_image), 0).show();
+      }
+    }
+    // Request 203 is the cropper's result. On success, the "result" flag and "listData" are stored
+    // before opening the preview.
+    if (requestCode == 203) {
+      CropImageView.CropResult cropResult = CropImage.getActivityResult(intent);
+      if (resultCode == -1) {
+        Uri croppedUri = cropResult.w;
+        Log.i("uriCropVVV", " 1 : " + croppedUri.getPath());
+        VideoStatusPreferences resultPrefs = this.settingsPrefs;
+        resultPrefs.editor.putBoolean("result", true);
+        resultPrefs.editor.commit();
+        VideoStatusPreferences listPrefs = this.settingsPrefs;
+        listPrefs.editor.putString("listData", "nothing");
+        listPrefs.editor.commit();
+
+        String croppedPath = croppedUri.getPath();
+        // The title is the file name without its extension. Worked example:
+        // ".../fromGallery123.jpg" gives "fromGallery123". The temp file always ends in ".jpg", so
+        // lastIndexOf('.') finds a dot.
+        String substring = croppedPath.substring(croppedPath.lastIndexOf('/') + 1);
+        String substring2 = substring.substring(0, substring.lastIndexOf('.'));
+        Intent intent2 = new Intent(activity, PreviewSetActivity.class);
+        intent2.putExtra("title", substring2);
+        intent2.putExtra("path", croppedUri.getPath());
+        intent2.putExtra("thumb", croppedUri.getPath());
+        intent2.putExtra("ContactNumber", contactNumber);
+        intent2.putExtra("ext", ".jpg");
+        startActivity(intent2);
+        // Finishing here means back from the preview does not return to this screen.
+        finish();
+      } else if (requestCode == 204) {
+        Objects.requireNonNull(cropResult);
+      }
+    }
+  }
+
+  @Override
+  public void onBackPressed() {
+    // Back first closes the mine panel when it is visible (0 is VISIBLE), and only otherwise
+    // leaves the screen.
+    if (mineLayout.getVisibility() == 0) {
+      hideMineLayout();
+    } else {
+      C.b();
+    }
+  }
+
+  /**
+   * videoNextCallDt is parsed with this pattern. A stored value of any other shape throws
+   * ParseException, and then neither the remote nor the local load runs.
+   */
+  public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd hh:mm:ss", Locale.getDefault());
+
+  @Override
+  public void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    setContentView(R.layout.activity_wallpaper);
+
+    if (NetworkUtil.isConnected(this)) {
+      findViewById(R.id.rlNativeBanner).setVisibility(View.VISIBLE);
+      AdManager.getInstance(this).loadNativeBannerAd((ViewGroup) findViewById(R.id.native_banner_container), (TextView) findViewById(R.id.txtNoSpace), AdManager.admobNativeBannerId, AdManager.fbNativeBannerId);
+    } else {
+      findViewById(R.id.rlNativeBanner).setVisibility(View.GONE);
+    }
+
+    activity = this;
+
+    settingsPrefs = new VideoStatusPreferences(this);
+
+    // GlideCache defaults to true, so this runs once. Clearing videoNextCallDt makes the next
+    // online start with a cached list take the remote fetch path.
+    if (k_2.c(settingsPrefs.preferences, "GlideCache", true)) {
+      clearGlideCache();
+      VideoStatusPreferences callDatePrefs = settingsPrefs;
+      callDatePrefs.editor.putString("videoNextCallDt", null);
+      callDatePrefs.editor.commit();
+      VideoStatusPreferences cachePrefs = settingsPrefs;
+      cachePrefs.editor.putBoolean("GlideCache", false);
+      cachePrefs.editor.commit();
+    }
+
+    TextView textView = findViewById(R.id.my_header_text);
+
+    trendLayout = findViewById(R.id.reltrendmain);
+    trendList = findViewById(R.id.rcvtrend);
+    allMediaList = findViewById(R.id.rv_photoList);
+
+    mineLayout = findViewById(R.id.loutMineLayout);
+    mineButton = findViewById(R.id.loutMine);
+    progressBar = findViewById(R.id.progressBar1);
+    expandingView = findViewById(R.id.expandingView);
+    collapsingView = findViewById(R.id.collapsingView);
+
+    homeContent = findViewById(R.id.loutHomeContent);
+    collapseLayout = findViewById(R.id.loutCollaps);
+    selectImageText = findViewById(R.id.txtSelectImage);
+    typeButtonGroup = findViewById(R.id.buttonGroup_type);
+    videoLayout = findViewById(R.id.rl_video);
+    photoLayout = findViewById(R.id.rl_photo);
+    slideDownAnimation = AnimationUtils.loadAnimation(activity, R.anim.action_down);
+    slideUpAnimation = AnimationUtils.loadAnimation(activity, R.anim.action_up);
+    backButton = findViewById(R.id.ivBack);
+
+    ((TextView) findViewById(R.id.allHeaderText)).setTypeface(Typeface.createFromAsset(
+        activity.getAssets(),
+        "Roboto-Medium.ttf"
+    ));
+
+
+
+    backButton.setOnClickListener(new BackButtonClickListener(this));
+
+
+    mineButton.setOnClickListener(new WallpaperSecondClickListener(this));
+
+    selectImageText.setOnClickListener(new WallpaperClickListener(this));
+
+    AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
+    appBarLayout.a(this);
+
+    trendList.setLayoutManager(new GridLayoutManager(activity, 2));
+    trendList.setVisibility(0);
+
+    videoCategoryList = findViewById(R.id.rcvVideoCategory);
+    collapseCategoryList = findViewById(R.id.rcvCollapseCategory);
+    videoCategoryList.setLayoutManager(new LinearLayoutManager(0, false));
+    collapseCategoryList.setLayoutManager(new LinearLayoutManager(0, false));
+
+
+    findViewById(R.id.loutBack).setOnClickListener(new BackLayoutClickListener(this));
+
+    if (activity.getIntent().getStringExtra("ContactNumber") != null) {
+
+      contactNumber = activity.getIntent().getStringExtra("ContactNumber");
+
+    }
+
+
+    typeButtonGroup.setOnPositionChangedListener(new WallpaperSegmentListener(this));
+    if (!NetworkUtils.isNetworkConnected(this)) {
+
+      NetworkUtils.showNoNetworkDialog(this);
+    }
+
+    // With no cached list, nothing is loaded yet. The receiver waits for connectivity changes and
+    // is unregistered in onDestroy. With a cached list, an online start refetches only once the
+    // stored next-call time has passed; offline uses the cached list.
+    if (settingsPrefs.preferences.getString("list", null) == null) {
+      connectivityReceiver = new ConnectivityReceiver(this);
+      activity.registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+
+    } else if (NetworkUtils.isNetworkConnected(activity)) {
+      String videoNextCallEx = settingsPrefs.preferences.getString("videoNextCallDt", null);
+
+      if (videoNextCallEx != null) {
+        try {
+
+
+          Date date = new Date(System.currentTimeMillis());
+          // A positive result means the current time is after the stored next-call time.
+          if (date.compareTo(dateFormat.parse(videoNextCallEx)) > 0) {
+            fetchRemoteList();
+          } else {
+            loadLocalList();
+          }
+        } catch (ParseException e) {
+          e.printStackTrace();
+        }
+      } else {
+        fetchRemoteList();
+      }
+    } else {
+      loadLocalList();
+    }
+
+
+    if (k_2.c(settingsPrefs.preferences, "alvideo", false)) {
+      this.savedVideoUri = settingsPrefs.preferences.getString("videouri", null);
+    }
+    // When no video was chosen yet, a bundled raw resource URI becomes the default, and alvideo
+    // marks it as set.
+    if (this.savedVideoUri == null) {
+      String valueOf = "android.resource://" + activity.getPackageName() + "/" + R.raw.a5;
+      this.savedVideoUri = valueOf;
+      VideoStatusPreferences uriPrefs = this.settingsPrefs;
+      uriPrefs.editor.putString("videouri", valueOf);
+      uriPrefs.editor.commit();
+      VideoStatusPreferences flagPrefs = this.settingsPrefs;
+      flagPrefs.editor.putBoolean("alvideo", true);
+      flagPrefs.editor.commit();
+    }
+
+    // This must come after the default videouri is stored, because the loader reads "videouri" to
+    // draw the theme image. The constructor does all the work, so the instance is not kept.
+    new VideoGalleryLoader(this);
+  }
+
+  public void fetchRemoteList() {
+    AtomicReference acVideoNextCallEx = new AtomicReference<>(null);
+    AtomicBoolean atomicBoolean = new AtomicBoolean(false);
+    runOnUiThread(new WallpaperShowRunnable(this));
+    atomicBoolean.set(false);
+    // The loader runs on the background scheduler and the callback on the main thread. The atomic
+    // holders carry the next-call value and the flag from the loader to the callback.
+    new RxObservable<>("")
+        .map(new RemoteListLoader(this, acVideoNextCallEx, atomicBoolean))
+        .subscribeOn(SchedulerHolder.BACKGROUND)
+        .observeOn(MainThreadScheduler.get())
+        .subscribe(new WallpaperNextCallCallback(this, acVideoNextCallEx, atomicBoolean));
+  }
+
+  public final void fadeOut(final View view) {
+    // The view becomes GONE only after the 250 ms fade, so it stops taking layout space and
+    // touches without a visible jump.
+    view.animate().alpha(0.0f).setDuration(250).setListener(
+        new AnimatorListenerAdapter() {
+          @Override
+          public void onAnimationEnd(Animator animation) {
+            super.onAnimationEnd(animation);
+            view.setVisibility(View.GONE);
+          }
+        });
+  }
+
+  public void hideMineLayout() {
+    try {
+      mineLayout.startAnimation(slideDownAnimation);
+      mineLayout.setVisibility(4);
+      videoCategoryList.setVisibility(0);
+      homeContent.setVisibility(0);
+    } catch (Exception e) {
+    }
+  }
+
+  public final void fadeIn(final View view) {
+    view.setVisibility(View.VISIBLE);
+    // A ViewPropertyAnimator keeps its listener for later animations. Installing this no-op
+    // listener replaces the fadeOut listener, so finishing a fade-in does not hide the view again.
+    view.animate().alpha(1f).setDuration(200).setListener(
+        new AnimatorListenerAdapter() {
+          @Override
+          public void onAnimationEnd(Animator animation) {
+            super.onAnimationEnd(animation);
+          }
+        });
+  }
+
+
+  public void onHomeButtonClicked(View view) {
+    hideMineLayout();
+  }
+
+  public void onBackClicked(View view) {
+    onBackPressed();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    if (this.connectivityReceiver != null) {
+      activity.unregisterReceiver(this.connectivityReceiver);
+    }
+  }
+
+  @Override
+  public void onPause() {
+    handler.removeCallbacks(null);
+    super.onPause();
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+
+  }
+
+
+  @Override
+  public void p(AppBarLayout appBarLayout, int offset) {
+    // Each scroll offset is posted to the main looper along with the bar and its offset at that
+    // moment.
+    this.mainHandler.post(new WallpaperHeaderScrollRunnable(this, appBarLayout, offset));
+  }
+
+}

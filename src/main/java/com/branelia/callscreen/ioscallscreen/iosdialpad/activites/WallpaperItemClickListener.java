@@ -1,0 +1,47 @@
+package com.branelia.callscreen.ioscallscreen.iosdialpad.activites;
+
+import a4.WallpaperClickCallback;
+
+import app.ads.AdManager;
+
+import android.view.View;
+
+/**
+ * Click handler for one wallpaper item. The click work is not done here. It is packed into a
+ * WallpaperClickCallback and handed to the interstitial call.
+ */
+public class WallpaperItemClickListener implements View.OnClickListener {
+
+    /**
+     * Its activity is the context passed to AdManager.getInstance.
+     */
+    public final WallpaperActivity.VideoAdapter holder;
+    public final WallpaperActivity.VideoAdapter.VideoViewHolder item;
+
+    /**
+     * Constructor for WallpaperItemClickListener.
+     *
+     * @param holder The VideoAdapter instance.
+     * @param item   The VideoViewHolder instance.
+     */
+    public WallpaperItemClickListener(WallpaperActivity.VideoAdapter holder, WallpaperActivity.VideoAdapter.VideoViewHolder item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    /**
+     * Handles the click event for wallpaper items.
+     *
+     * @param view The clicked view.
+     */
+    @Override
+    public void onClick(View view) {
+        // Show an interstitial ad before handling the wallpaper click.
+        AdManager.getInstance(holder.activity).showInterstitial(
+                new WallpaperClickCallback(holder, item),  // Callback for the ad
+                AdManager.mainClickCountAd,                 // Ad count interval
+                AdManager.admobInterstitialId,              // Admob ad ID
+                AdManager.fbInterstitialId                  // Facebook ad ID
+        );
+    }
+}

@@ -1,0 +1,280 @@
+package com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.Point;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.branelia.callscreen.ioscallscreen.R;
+import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.dragRv.DragSelectRecyclerView;
+
+import d0.h_2;
+import f.e_2;
+import f.t_2;
+import ha.ImageScanner;
+import pb.FolderLoadObserver;
+import pb.FolderPopup;
+import pb.FolderSpacingDecoration;
+import pb.ItemClickListener;
+import pb.ItemListPresenter;
+import pb.ItemSelectionView;
+import qb.FolderItem;
+import qb.ImageListContent;
+import qb.SelectionState;
+import rb.SpacingDecoration;
+import app.listeners2.ImagesSelectorClickListener;
+
+import java.util.ArrayList;
+
+@SuppressLint("WrongConstant")
+
+public class ImagesSelectorActivity extends e_2 implements ItemClickListener, ItemSelectionView, View.OnClickListener, ImageAdapter.SelectionListener {
+
+    public ImageAdapter imageAdapter;
+    public View footerView;
+    public ImageView backButton;
+    public TextView folderButton;
+    public DragSelectRecyclerView imageRecyclerView;
+    public SelectionState selectionState;
+    public TextView emptyMessageView;
+    public FolderPopup folderPopup;
+    public String folderTitle;
+    public final String[] MEDIA_PROJECTION = {
+            MediaStore.Images.ImageColumns._ID,
+            MediaStore.Images.ImageColumns.DATA,
+            MediaStore.Images.ImageColumns.DATE_ADDED,
+            MediaStore.Images.ImageColumns.DATE_MODIFIED,
+            MediaStore.Images.ImageColumns.DISPLAY_NAME,
+            MediaStore.Images.ImageColumns.HEIGHT,
+            MediaStore.Images.ImageColumns.MIME_TYPE,
+            MediaStore.Images.ImageColumns.SIZE,
+            MediaStore.Images.ImageColumns.TITLE,
+            MediaStore.Images.ImageColumns.WIDTH,
+
+            MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
+            MediaStore.Images.Media.BUCKET_ID,
+            MediaStore.Images.Media.DATE_TAKEN,
+            MediaStore.Images.Media.DESCRIPTION,
+            MediaStore.Images.Media.IS_PRIVATE,
+            MediaStore.Images.Media.LATITUDE,
+            MediaStore.Images.Media.LONGITUDE,
+            MediaStore.Images.Media.MINI_THUMB_MAGIC,
+            MediaStore.Images.Media.ORIENTATION,
+            MediaStore.Images.Media.PICASA_ID,
+    };
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_images_selector);
+
+        // The cast assumes a non-null E() is a t_2; any other type throws ClassCastException. The
+        // q check means g(false) runs only while q is still false.
+        f.a_2 actionBar = E();
+        if (actionBar != null) {
+            t_2 actionBarImpl = (t_2) actionBar;
+            if (!actionBarImpl.q) {
+                actionBarImpl.q = true;
+                actionBarImpl.g(false);
+            }
+        }
+
+        getIntent();
+        selectionState = new SelectionState();
+        ImageListContent imageListContent = new ImageListContent();
+
+        // An empty VmPolicy replaces the process-wide VM policy, so every VM check set earlier
+        // stops applying.
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
+        emptyMessageView = (TextView) findViewById(R.id.tv_empty_msg);
+        backButton = (ImageView) findViewById(R.id.selector_button_back);
+        backButton.setOnClickListener(ImagesSelectorActivity.this);
+
+        final DragSelectRecyclerView recyclerView = (DragSelectRecyclerView) findViewById(R.id.image_recycerview);
+        recyclerView.setImageListContent(imageListContent);
+        int layoutId;
+        Integer integer;
+        // The mask keeps only the size bucket. Large and xlarge screens get 4 columns; small and
+        // normal screens get 3.
+        int sizeLevel = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
+        if(!(sizeLevel >= Configuration.SCREENLAYOUT_SIZE_LARGE)){
+            integer = null;
+        }else{
+            integer = 1;
+        }
+        imageRecyclerView = recyclerView;
+        if (integer == null) {
+            layoutId = 3;
+        }else{
+            layoutId = 4;
+        }
+        recyclerView.setLayoutManager(new GridLayoutManager(this, layoutId));
+        // Padding and item spacing scale with the column count: 3 columns give 15 px and 4 give 20
+        // px.
+        int space = 5 * layoutId;
+        SpacingDecoration spacingDecoration = new SpacingDecoration(layoutId, 5 * layoutId);
+        DragSelectRecyclerView targetRecyclerView = imageRecyclerView;
+        // Items can scroll into the padding instead of being clipped at its edge.
+        targetRecyclerView.setClipToPadding(false);
+        targetRecyclerView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+        targetRecyclerView.setPadding(space, space, space, space);
+        imageRecyclerView.addItemDecoration(spacingDecoration);
+        // The adapter starts with an empty list. onFolderChange later swaps in a folder's images.
+        imageAdapter = new ImageAdapter(this, new ArrayList<>(), imageListContent, this, this);
+        imageRecyclerView.setAdapter(imageAdapter);
+        footerView = (View) findViewById(R.id.selector_footer);
+        folderButton = (TextView) findViewById(R.id.selector_image_folder_button);
+        folderButton.setText(R.string.all_images);
+
+        ImagesSelectorClickListener imagesSelectorClickListener = new ImagesSelectorClickListener(this);
+        folderButton.setOnClickListener(imagesSelectorClickListener);
+        // Starts as the "all images" label, so that picking a folder with the same name skips the
+        // reload.
+        folderTitle = getString(R.string.all_images);
+        // The scan starts only if the permission is already granted at creation. Otherwise only a
+        // request with code 197 is made here.
+        if(b0.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED){
+            a0.b_2.b(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 197);
+        }else {
+            new kd.d_2<>("")
+                    .b(new ImageScanner(this))
+                    .f(pd.a_2.a)
+                    .d(cd.b_2.a())
+                    .a(new FolderLoadObserver(this));
+        }
+    }
+
+
+    /**
+     * The popup is built on the first click and reused after that. Each click toggles it between
+     * shown and hidden.
+     */
+    public void onFolderButtonClick(View view) {
+        if (folderPopup == null) {
+            FolderPopup popupDIalog = new FolderPopup();
+            folderPopup = popupDIalog;
+            SelectionState selectionState = this.selectionState;
+            popupDIalog.owner = this;
+            // With a null root and no attach, the root layout params from the XML are not applied.
+            LayoutInflater layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
+            int id = R.layout.popup_folder_recyclerview;
+            ViewGroup viewGroup = null;
+            boolean attachToRoot = false;
+            View inflatedView = layoutInflater.inflate(id, viewGroup, attachToRoot);
+            View recyclerView;
+            recyclerView = inflatedView.findViewById(R.id.folder_recyclerview);
+            // If folder_recyclerview is not a RecyclerView, the popup still shows, just without a
+            // list.
+            if (recyclerView instanceof RecyclerView) {
+                RecyclerView recyclerView1 = (RecyclerView) recyclerView;
+                int spanCount = 1;
+                int orientation = 1;
+                boolean reverseLayout = false;
+                // Orientation 1 is vertical.
+                recyclerView1.setLayoutManager(new LinearLayoutManager(this, orientation, reverseLayout));
+                int left;
+                left = 0;
+                recyclerView1.addItemDecoration(new FolderSpacingDecoration(this, spanCount, left));
+                // The list shares this activity's selectionState, which is how onFolderChange sees
+                // the chosen folder.
+                recyclerView1.setAdapter(new ItemListPresenter(this, selectionState.items, selectionState, popupDIalog.owner));
+            }
+            Display display = this.getWindowManager().getDefaultDisplay();
+            Point size = new Point();
+            display.getSize(size);
+            popupDIalog.setContentView(inflatedView);
+            popupDIalog.setWidth(size.x);
+            // Full display width and 70% of the height, truncated. For example, 2340 px tall gives
+            // 1638 px.
+            popupDIalog.setHeight((int) (((double) size.y) * 0.7d));
+            Resources res = getResources();
+            ThreadLocal<TypedValue> val = h_2.a;
+            int id1 = R.drawable.popup_background;
+            Resources.Theme theme = null;
+            Drawable drawable = h_2.a_2.a(res, id1, theme);
+            popupDIalog.setBackgroundDrawable(drawable);
+            // Because it is focusable and outside-touchable, a tap outside the popup or the back
+            // key dismisses it.
+            popupDIalog.setOutsideTouchable(true);
+            popupDIalog.setFocusable(true);
+            popupDIalog.setAnimationStyle(R.style.AnimationPreview);
+        }
+        if (folderPopup.isShowing()) {
+            folderPopup.dismiss();
+        } else {
+            FolderPopup popupDialog = folderPopup;
+            View parentView = footerView;
+            int xPosition = 10;
+            // Anchored to the footer's window at the bottom, offset 10 px horizontally.
+            popupDialog.showAtLocation(parentView, Gravity.BOTTOM, xPosition, 0);
+        }
+    }
+
+
+    @Override
+    public void onFolderChange(FolderItem folderItem) {
+        // The popup closes even when the same folder is picked.
+        folderPopup.dismiss();
+        // The folder comes from selectionState.folder, not from the argument. It must be set, and
+        // non-null, before this is called.
+        FolderItem selectedFolded = selectionState.folder;
+        // Folders are matched by name only. TextUtils.equals treats two nulls as equal.
+        if (TextUtils.equals(selectedFolded.name, folderTitle)) {
+            Log.d("ImageSelector", "OnFolderChange: Same folder selected, skip loading.");
+        } else {
+            this.folderTitle = selectedFolded.name;
+            folderButton.setText(selectedFolded.title);
+
+            // The folder's list is used by reference, not copied. Both notify calls reach the same
+            // adapter.
+            imageAdapter.images = selectedFolded.images;
+            imageAdapter.notifyDataSetChanged();
+            RecyclerView recyclerView = imageRecyclerView;
+            RecyclerView.Adapter adapter = recyclerView.getAdapter();
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // 0 is RESULT_CANCELED.
+        setResult(0);
+        finish();
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // Only the back button is handled; any other view wired to this listener does nothing.
+        if(v == backButton){
+            setResult(0);
+            finish();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package crashlytics.nativesession;
+
+import deferred.DeferredRegistry;
+import deferred.ValueProvider;
+import session.SessionInfo;
+
+/** A deferred listener for session opening. */
+public final class DeferredOpenSession
+    implements DeferredRegistry.DeferredListener<NativeSessionBridge> {
+
+  public final String sessionId;
+  public final String sessionName;
+  public final long timestamp;
+  public final SessionInfo sessionInfo;
+
+  public DeferredOpenSession(
+      String sessionId, String sessionName, long timestamp, SessionInfo sessionInfo) {
+    this.sessionId = sessionId;
+    this.sessionName = sessionName;
+    this.timestamp = timestamp;
+    this.sessionInfo = sessionInfo;
+  }
+
+  /**
+   * Replays a deferred open on the bridge the handle supplies at that moment, passing the values
+   * captured at construction unchanged.
+   */
+  @Override
+  public void openSession(ValueProvider<NativeSessionBridge> handle) {
+    NativeSessionBridge bridge = handle.get();
+    bridge.openSession(sessionId, sessionName, timestamp, sessionInfo);
+  }
+}
