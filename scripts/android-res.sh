@@ -5,7 +5,7 @@
 set -euo pipefail
 base=$1; target=$2
 aars=$target/aar; classes=$target/classes; gen=$target/generated-sources/r
-mkdir -p "$classes" "$gen" "$target/test-classes/com/android/tools" "$target/test-aar"
+mkdir -p "$aars" "$classes" "$gen" "$target/test-classes/com/android/tools" "$target/test-aar"
 # The AARs that Maven listed (it can't unpack them itself): each into a folder of its own.
 for aar in $(tr ':' ' ' < "$target/aars.txt"); do
   dir=$aars/$(basename "$aar" .aar)
