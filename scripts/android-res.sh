@@ -10,6 +10,9 @@ mkdir -p "$aars" "$classes" "$gen" "$target/test-classes/com/android/tools" "$ta
 for aar in $(tr ':' ' ' < "$target/aars.txt"); do
   dir=$aars/$(basename "$aar" .aar)
   [ -d "$dir" ] || unzip -q -o "$aar" -d "$dir"
+  # The old support libraries (under material-dialogs) redefine androidx's attributes in other formats:
+  # their code links against androidx's resources, which hold the same names.
+  case "$aar" in */com/android/support/*|*/android/arch/*) rm -rf "$dir/res" ;; esac
 done
 # androidx.test:monitor's classes, which Robolectric needs, onto the test class path.
 for aar in $(tr ':' ' ' < "$target/test-aars.txt"); do
