@@ -5,11 +5,11 @@ import android.view.View;
 import app.ads.AdManager;
 import app.callscreen.FavoritesCallback;
 import app.data.Record;
-import app.ui.events.FavoriteHistoryOpener;
+import app.ui.events.FavouriteHistoryOpener;
 
 /**
  * Handler for the view button: shows the interstitial, then opens the contact's history through
- * FavoriteHistoryOpener.
+ * FavouriteHistoryOpener.
  */
 public class ContactCallListener implements View.OnClickListener {
     public final FavoriteAdapter adapter;
@@ -23,7 +23,7 @@ public class ContactCallListener implements View.OnClickListener {
         // throws ClassCastException here.
         FavoritesCallback favoritesCallback = (FavoritesCallback) favoriteListener;
         
-        AdManager.getInstance(favoritesCallback.view.activity).showInterstitial(new FavoriteHistoryOpener(favoritesCallback, contact), AdManager.mainClickCountAd, AdManager.admobInterstitialId, AdManager.fbInterstitialId);
+        AdManager.getInstance(favoritesCallback.view.activity).showInterstitial(new FavouriteHistoryOpener(favoritesCallback, contact), AdManager.mainClickCountAd, AdManager.admobInterstitialId, AdManager.fbInterstitialId);
         
     }
 

@@ -5,21 +5,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.CountDownTimer;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
-
-import c6.e2_2;
-import c6.f0_2;
-import c6.f2_2;
-import c6.n3_2;
-import c6.u3_2;
-import c6.v2_2;
-import c6.w2_2;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -28,16 +19,19 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.facebook.ads.RewardedInterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 import com.branelia.callscreen.ioscallscreen.R;
-
-import app.media.b00;
-import app.media.c90;
-import app.media.hq;
-import app.media.o60;
-import app.media.rr;
-import app.media.t80;
-import app.media.ts;
-import app.media.v20;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,15 +96,15 @@ public class AdManager {
     public ArrayList<String> nativeNetworkQueue = new ArrayList<>();
     public ArrayList<String> interstitialNetworkQueue = new ArrayList<>();
 
-    public m6.b_2 appOpenAdData;
+    public AppOpenAd admobAppOpenAd;
 
-    public f6.a_2 admobInterstitialAd;
-    public j6.b_2 loadedAdmobNative;
-    public static ArrayList<j6.b_2> loadedAdmobNatives = new ArrayList<>();
+    public com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitialAd;
+    public com.google.android.gms.ads.nativead.NativeAd loadedAdmobNative;
+    public static ArrayList<com.google.android.gms.ads.nativead.NativeAd> loadedAdmobNatives = new ArrayList<>();
     public static ArrayList<NativeAd> loadedFbNatives = new ArrayList<>();
-    public j6.b_2 cachedAdmobNativeAd;
-    public n6.a_2 admobRewardedAd;
-    public u5.f_2 adRequest;
+    public com.google.android.gms.ads.nativead.NativeAd cachedAdmobNativeAd;
+    public com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd admobRewardedAd;
+    public AdView adRequest;
     public boolean admobBannerLoaded, fbBannerLoaded;
     public boolean admobNativeLoaded, fbNativeLoaded;
 
@@ -152,7 +146,7 @@ public class AdManager {
      * the current static values. Fields are assigned while parsing, so a throw part way through
      * leaves the earlier ones updated in memory with nothing committed.
      */
-    public void parseAppSettings(String response, ConfigCallback callback, int currentVersionCode) {
+    public void parseAppSettings(String response, app.ads.AdCallback callback, int currentVersionCode) {
         if (!response.isEmpty()) {
             try {
                 JSONObject jsonObject = new JSONObject(response);
@@ -203,7 +197,7 @@ public class AdManager {
         // A redirect takes precedence over the update check and over onLoaded, and adCallback is
         // left untouched on this path.
         if (redirectOtherAppStatus == 1) {
-            callback.onRedirect(newPackageName);
+            callback.onClicked(newPackageName);
         } else {
             if (updateDialogStatus == 1) {
                 // The update dialog is shown only for the listed version codes
@@ -240,7 +234,7 @@ public class AdManager {
      * new process until this runs again. The finally releases adCallback on success and on failure
      * alike.
      */
-    public void fetchAdConfig(String deviceId, ConfigCallback callback) {
+    public void fetchAdConfig(String deviceId, app.ads.AdCallback callback) {
         if (deviceId != null && !deviceId.isEmpty()) {
             try {
                 JSONObject jsonObject = new JSONObject(deviceId);
@@ -469,7 +463,7 @@ public class AdManager {
 
         CountDownTimer progressTimer;
 
-        if (admobAdStatus == 1) {
+        if (network.equals("Admob") && admobAdStatus == 1) {
             if (admobRewardedAd != null) {
 
                 if (dialogBeforeAdShow == 1) {
@@ -488,21 +482,19 @@ public class AdManager {
 
                         public void onFinish() {
                             progressDialog.dismiss();
-                            // The current activity must implement u5.l_2, or this cast throws
-                            // ClassCastException.
-                            admobRewardedAd.b(activity, (u5.l_2) activity);
+                            admobRewardedAd.show(activity, reward -> {});
                             // Both overrides release the caller, drop the used ad and start
                             // loading the next one, so a later call works with a fresh ad.
-                            admobRewardedAd.a(new android.support.v4.media.d_2() {
+                            admobRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void B() {
+                                public void onAdDismissedFullScreenContent() {
                                     finishAdFlow();
                                     admobRewardedAd = null;
                                     loadAdmobRewarded(admobRewardedPlacement);
                                 }
 
                                 @Override
-                                public void C(u5.a_2 adError) {
+                                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                                     finishAdFlow();
                                     admobRewardedAd = null;
                                     loadAdmobRewarded(admobRewardedPlacement);
@@ -514,24 +506,24 @@ public class AdManager {
                     };
                     progressTimer.start();
                 } else {
-                    admobRewardedAd.b(activity, (u5.l_2) activity);
-                    admobRewardedAd.a(new android.support.v4.media.d_2() {
+                    admobRewardedAd.show(activity, reward -> {});
+                    admobRewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void B() {
+                        public void onAdDismissedFullScreenContent() {
                             finishAdFlow();
                             admobRewardedAd = null;
                             loadAdmobRewarded(admobRewardedPlacement);
                         }
 
                         @Override
-                        public void C(u5.a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                             finishAdFlow();
                             admobRewardedAd = null;
                             loadAdmobRewarded(admobRewardedPlacement);
                         }
 
                         @Override
-                        public void D() {
+                        public void onAdShowedFullScreenContent() {
                         }
                     });
 
@@ -584,29 +576,21 @@ public class AdManager {
         // Loads only when no ad is held and the placement is non-empty, so repeated calls while an
         // ad is held do nothing.
         if (admobRewardedAd == null && !placement.isEmpty()) {
-            u5.d_2 adRequest = new u5.d_2(new u5.d_2.a_2());
-            n6.b_2 loadCallback = new n6.b_2() {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            RewardedInterstitialAdLoadCallback loadCallback = new RewardedInterstitialAdLoadCallback() {
                 @Override
-                public void h(Object ad) {
-                    // Stores the delivered object as the held ad for the next show. The override
+                public void onAdLoaded(com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd ad) {
+                    // Stores the delivered ad as the held ad for the next show. The override
                     // below clears it.
-                    admobRewardedAd = (n6.a_2) ad;
+                    admobRewardedAd = ad;
                 }
 
                 @Override
-                public void g(u5.i loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     admobRewardedAd = null;
                 }
             };
-            v6.m.i(activity, "Context cannot be null.");
-            v6.m.d("#008 Must be called on the main UI thread.");
-            hq.c(activity);
-            // Loads on the background executor when the flag is enabled
-            if ((Boolean) rr.i.e() && (Boolean) c6.p_2.d.c.a(hq.K7)) {
-                t80.b.execute(new n6.c_2(activity, placement, adRequest, loadCallback));
-                return;
-            }
-            new o60(activity, placement).c(adRequest.a, loadCallback);
+            com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd.load(activity, placement, adRequest, loadCallback);
         }
 
     }
@@ -693,51 +677,24 @@ public class AdManager {
      */
     public void preloadNativeList() {
         if (!admobNativeListId.isEmpty()) {
-            v6.m.i(activity, "context cannot be null");
-            c6.m client = c6.o.f.b;
-            f0_2 builder = (f0_2) new c6.i(client, activity, admobNativeListId, new b00()).d(activity, false);
-            j6.b_2.c_2 loadListener = new j6.b_2.c_2() {
+            OnNativeAdLoadedListener loadListener = new OnNativeAdLoadedListener() {
                 @Override
-                public void a(j6.b_2 nativeAd) {
+                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                     loadedAdmobNatives.add(nativeAd);
                 }
             };
-            try {
-                builder.I2(new v20(loadListener));
-            } catch (RemoteException e) {
-                c90.h("Failed to add google native ad listener", e);
-            }
-            u5.b_2 adListener = new u5.b_2() {
+            AdListener adListener = new AdListener() {
                 @Override
-                public void c(u5.i err) {
+                public void onAdFailedToLoad(LoadAdError err) {
                 }
             };
-            try {
-                builder.a2(new n3_2(adListener));
-            } catch (RemoteException e) {
-                c90.h("Failed to set AdListener.", e);
-            }
-            try {
-                builder.t0(new ts(new x5.d_2(new x5.d_2.a_2())));
-            } catch (RemoteException e) {
-                c90.h("Failed to specify native ad options", e);
-            }
-            u5.c_2 adLoader;
-            try {
-                adLoader = new u5.c_2(activity, builder.b(), u3_2.a);
-            } catch (RemoteException e) {
-                c90.e("Failed to build AdLoader.", e);
-                adLoader = new u5.c_2(activity, new v2_2(new w2_2()), u3_2.a);
-            }
-            e2_2 requestBuilder = new e2_2();
-            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            f2_2 request = new f2_2(requestBuilder);
-            try {
-                // Requests five ads at once
-                adLoader.c.b1(adLoader.a.a(adLoader.b, request), 5);
-            } catch (RemoteException e) {
-                c90.e("Failed to load ads.", e);
-            }
+            AdLoader adLoader = new AdLoader.Builder(activity, admobNativeListId)
+                    .forNativeAd(loadListener)
+                    .withAdListener(adListener)
+                    .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                    .build();
+            // Requests five ads at once
+            adLoader.loadAds(new AdRequest.Builder().build(), 5);
         }
     }
 
@@ -761,48 +718,12 @@ public class AdManager {
                     loadFacebookNative();
                     return;
                 } else {
-                    v6.m.i(activity, "context cannot be null");
-                    c6.m client = c6.o.f.b;
-                    f0_2 builder = (f0_2) new c6.i(client, activity, admobNativePlacement, new b00()).d(activity, false);
-                    try {
-                        builder.I2(new v20(new AdmobNativeLoadListener(this, ad, container)));
-                    } catch (RemoteException e) {
-                        c90.h("Failed to add google native ad listener", e);
-                    }
-                    u5.p_2.a_2 videoOptionsBuilder = new u5.p_2.a_2();
-                    videoOptionsBuilder.a = true;
-                    x5.d_2.a_2 optionsBuilder = new x5.d_2.a_2();
-                    optionsBuilder.e = new u5.p_2(videoOptionsBuilder);
-                    try {
-                        builder.t0(new ts(new x5.d_2(optionsBuilder)));
-                    } catch (RemoteException e) {
-                        c90.h("Failed to specify native ad options", e);
-                    }
-                    try {
-                        builder.a2(new n3_2(new NativeAdCallback(this)));
-                    } catch (RemoteException e) {
-                        c90.h("Failed to set AdListener.", e);
-                    }
-                    u5.c_2 adLoader;
-                    try {
-                        adLoader = new u5.c_2(activity, builder.b(), u3_2.a);
-                    } catch (RemoteException e) {
-                        c90.e("Failed to build AdLoader.", e);
-                        adLoader = new u5.c_2(activity, new v2_2(new w2_2()), u3_2.a);
-                    }
-                    e2_2 requestBuilder = new e2_2();
-                    requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                    f2_2 request = new f2_2(requestBuilder);
-                    hq.c(adLoader.b);
-                    if ((Boolean) rr.c.e() && (Boolean) c6.p_2.d.c.a(hq.K7)) {
-                        t80.b.execute(new u5.q_2(adLoader, request, 0));
-                    } else {
-                        try {
-                            adLoader.c.v3(adLoader.a.a(adLoader.b, request));
-                        } catch (RemoteException e) {
-                            c90.e("Failed to load ad.", e);
-                        }
-                    }
+                    new AdLoader.Builder(activity, admobNativePlacement)
+                            .forNativeAd(new AdmobNativeLoadListener(this, ad, container))
+                            .withNativeAdOptions(new NativeAdOptions.Builder()
+                                    .setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build()).build())
+                            .withAdListener(new EmptyCallback(this))
+                            .build().loadAd(new AdRequest.Builder().build());
                 }
                 // Whichever path ran, the Admob slot is cleared and a new preload starts for the
                 // next call.
@@ -854,8 +775,8 @@ public class AdManager {
             if (cachedNativeIndex > loadedAdmobNatives.size() - 1) {
                 cachedNativeIndex = 0;
             }
-            j6.b_2 nativeToShow = loadedAdmobNatives.get(cachedNativeIndex);
-            new NativeAdRenderer(activity).renderAdmobNativeBanner(nativeToShow, container);
+            com.google.android.gms.ads.nativead.NativeAd nativeToShow = loadedAdmobNatives.get(cachedNativeIndex);
+            new NativeAdRenderer(activity).renderAdmobBanner(nativeToShow, container);
             cachedNativeIndex ++;
         } else {
 
@@ -900,44 +821,11 @@ public class AdManager {
             if (admobNativeLoading) {
                 return;
             }
-            v6.m.i(activity, "context cannot be null");
-            c6.m client = c6.o.f.b;
-            f0_2 builder = (f0_2) new c6.i(client, activity, admobBannerPlacement, new b00()).d(activity, false);
-            try {
-                builder.I2(new v20(new NativeListLoadListener(this)));
-            } catch (RemoteException e) {
-                c90.h("Failed to add google native ad listener", e);
-            }
-            try {
-                builder.a2(new n3_2(new EmptyAdCallback(this)));
-            } catch (RemoteException e) {
-                c90.h("Failed to set AdListener.", e);
-            }
-            try {
-                builder.t0(new ts(new x5.d_2(new x5.d_2.a_2())));
-            } catch (RemoteException e) {
-                c90.h("Failed to specify native ad options", e);
-            }
-            u5.c_2 adLoader;
-            try {
-                adLoader = new u5.c_2(activity, builder.b(), u3_2.a);
-            } catch (RemoteException e) {
-                c90.e("Failed to build AdLoader.", e);
-                adLoader = new u5.c_2(activity, new v2_2(new w2_2()), u3_2.a);
-            }
-            e2_2 requestBuilder = new e2_2();
-            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            f2_2 request = new f2_2(requestBuilder);
-            hq.c(adLoader.b);
-            if ((Boolean) rr.c.e() && (Boolean) c6.p_2.d.c.a(hq.K7)) {
-                t80.b.execute(new u5.q_2(adLoader, request, 0));
-                return;
-            }
-            try {
-                adLoader.c.v3(adLoader.a.a(adLoader.b, request));
-            } catch (RemoteException e) {
-                c90.e("Failed to load ad.", e);
-            }
+            new AdLoader.Builder(activity, admobBannerPlacement)
+                    .forNativeAd(new BannerLoadListener(this))
+                    .withAdListener(new EmptyAdCallback(this))
+                    .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                    .build().loadAd(new AdRequest.Builder().build());
         }
     }
 
@@ -950,69 +838,33 @@ public class AdManager {
             return;
         }
 
-        v6.m.i(activity, "context cannot be null");
-        c6.m client = c6.o.f.b;
-        f0_2 builder = (f0_2) new c6.i(client, activity, admobNativePlacement, new b00()).d(activity, false);
-        j6.b_2.c_2 loadListener = new j6.b_2.c_2() {
+        OnNativeAdLoadedListener loadListener = new OnNativeAdLoadedListener() {
             @Override
-            public void a(j6.b_2 nativeAd) {
+            public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                 // The flag is set only after the ad is stored, so a reader never sees the flag
                 // without an ad.
                 loadedAdmobNative = nativeAd;
                 admobNativeLoaded = true;
             }
         };
-        try {
-            builder.I2(new v20(loadListener));
-        } catch (RemoteException e) {
-            c90.h("Failed to add google native ad listener", e);
-        }
-        // Video ads start muted
-        u5.p_2.a_2 videoOptionsBuilder = new u5.p_2.a_2();
-        videoOptionsBuilder.a = true;
-        x5.d_2.a_2 optionsBuilder = new x5.d_2.a_2();
-        optionsBuilder.e = new u5.p_2(videoOptionsBuilder);
-        try {
-            builder.t0(new ts(new x5.d_2(optionsBuilder)));
-        } catch (RemoteException e) {
-            c90.h("Failed to specify native ad options", e);
-        }
         // Both overrides are empty, so the outcome of this load shows only through the flag set
         // above. A failed preload leaves it false, and the next show falls back to a direct load.
-        u5.b_2 adListener = new u5.b_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void P() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void c(u5.i error) {
+            public void onAdFailedToLoad(LoadAdError error) {
             }
         };
-        try {
-            builder.a2(new n3_2(adListener));
-        } catch (RemoteException e) {
-            c90.h("Failed to set AdListener.", e);
-        }
-        u5.c_2 adLoader;
-        try {
-            adLoader = new u5.c_2(activity, builder.b(), u3_2.a);
-        } catch (RemoteException e) {
-            c90.e("Failed to build AdLoader.", e);
-            adLoader = new u5.c_2(activity, new v2_2(new w2_2()), u3_2.a);
-        }
-        e2_2 requestBuilder = new e2_2();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        f2_2 request = new f2_2(requestBuilder);
-        hq.c(adLoader.b);
-        if ((Boolean) rr.c.e() && (Boolean) c6.p_2.d.c.a(hq.K7)) {
-            t80.b.execute(new u5.q_2(adLoader, request, 0));
-            return;
-        }
-        try {
-            adLoader.c.v3(adLoader.a.a(adLoader.b, request));
-        } catch (RemoteException e) {
-            c90.e("Failed to load ad.", e);
-        }
+        // Video ads start muted
+        new AdLoader.Builder(activity, admobNativePlacement)
+                .forNativeAd(loadListener)
+                .withNativeAdOptions(new NativeAdOptions.Builder()
+                        .setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build()).build())
+                .withAdListener(adListener)
+                .build().loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -1179,46 +1031,13 @@ public class AdManager {
             } else {
                 // A cached ad is rendered directly and no request is made for this call.
                 if (cachedAdmobNativeAd != null) {
-                    new NativeAdRenderer(activity).renderAdmobNativeBanner(cachedAdmobNativeAd, container);
+                    new NativeAdRenderer(activity).renderAdmobBanner(cachedAdmobNativeAd, container);
                 } else {
-                    v6.m.i(activity, "context cannot be null");
-                    c6.m client = c6.o.f.b;
-                    f0_2 builder = (f0_2) new c6.i(client, activity, admobBannerPlacement, new b00()).d(activity, false);
-                    try {
-                        builder.I2(new v20(new NativeBannerRenderListener(this, container)));
-                    } catch (RemoteException e) {
-                        c90.h("Failed to add google native ad listener", e);
-                    }
-                    try {
-                        builder.a2(new n3_2(new BannerAdCallback(this)));
-                    } catch (RemoteException e) {
-                        c90.h("Failed to set AdListener.", e);
-                    }
-                    try {
-                        builder.t0(new ts(new x5.d_2(new x5.d_2.a_2())));
-                    } catch (RemoteException e) {
-                        c90.h("Failed to specify native ad options", e);
-                    }
-                    u5.c_2 adLoader;
-                    try {
-                        adLoader = new u5.c_2(activity, builder.b(), u3_2.a);
-                    } catch (RemoteException e) {
-                        c90.e("Failed to build AdLoader.", e);
-                        adLoader = new u5.c_2(activity, new v2_2(new w2_2()), u3_2.a);
-                    }
-                    e2_2 requestBuilder = new e2_2();
-                    requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-                    f2_2 request = new f2_2(requestBuilder);
-                    hq.c(adLoader.b);
-                    if ((Boolean) rr.c.e() && (Boolean) c6.p_2.d.c.a(hq.K7)) {
-                        t80.b.execute(new u5.q_2(adLoader, request, 0));
-                    } else {
-                        try {
-                            adLoader.c.v3(adLoader.a.a(adLoader.b, request));
-                        } catch (RemoteException e) {
-                            c90.e("Failed to load ad.", e);
-                        }
-                    }
+                    new AdLoader.Builder(activity, admobBannerPlacement)
+                            .forNativeAd(new NativeBannerRenderListener(this, container))
+                            .withAdListener(new EmptyBannerCallback(this))
+                            .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                            .build().loadAd(new AdRequest.Builder().build());
                 }
 
                 // Cleared right before the call, so the admobNativeLoading guard in
@@ -1238,7 +1057,7 @@ public class AdManager {
                     // view does not stay next to the new ad.
                     container.removeAllViews();
                     container.setVisibility(View.VISIBLE);
-                    new NativeAdRenderer(activity).renderFacebookNativeBanner(fbNativeBannerAd, container);
+                    new NativeAdRenderer(activity).renderFacebookBanner(fbNativeBannerAd, container);
                 } else {
                     // This local shadows the fbNativeBannerAd field, so the preload below is a
                     // separate request.
@@ -1314,12 +1133,12 @@ public class AdManager {
 
                         public void onFinish() {
                             progressDialog.dismiss();
-                            admobInterstitialAd.d(activity);
+                            admobInterstitialAd.show(activity);
                             // Both overrides release the caller, drop the used ad and start the
                             // next load, so a later due call finds an ad once that load completes.
-                            admobInterstitialAd.b(new android.support.v4.media.d_2() {
+                            admobInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void B() {
+                                public void onAdDismissedFullScreenContent() {
                                     if (adCallback != null) {
                                         adCallback.onAdFinished();
                                         adCallback = null;
@@ -1329,7 +1148,7 @@ public class AdManager {
                                 }
 
                                 @Override
-                                public void C(u5.a_2 adError) {
+                                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                                     if (adCallback != null) {
                                         adCallback.onAdFinished();
                                         adCallback = null;
@@ -1339,17 +1158,17 @@ public class AdManager {
                                 }
 
                                 @Override
-                                public void D() {
+                                public void onAdShowedFullScreenContent() {
                                 }
                             });
                         }
                     };
                     progressTimer.start();
                 } else {
-                    admobInterstitialAd.d(activity);
-                    admobInterstitialAd.b(new android.support.v4.media.d_2() {
+                    admobInterstitialAd.show(activity);
+                    admobInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void B() {
+                        public void onAdDismissedFullScreenContent() {
                             if (adCallback != null) {
                                 adCallback.onAdFinished();
                                 adCallback = null;
@@ -1359,7 +1178,7 @@ public class AdManager {
                         }
 
                         @Override
-                        public void C(u5.a_2 adError) {
+                        public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                             if (adCallback != null) {
                                 adCallback.onAdFinished();
                                 adCallback = null;
@@ -1369,7 +1188,7 @@ public class AdManager {
                         }
 
                         @Override
-                        public void D() {
+                        public void onAdShowedFullScreenContent() {
                         }
                     });
 
@@ -1418,17 +1237,17 @@ public class AdManager {
         // Loads only when no interstitial is held and the placement is non-empty. The first
         // override below stores the delivered ad and the second clears the field.
         if (admobInterstitialAd == null && !placement.isEmpty()) {
-            u5.d_2 adRequest = new u5.d_2(new u5.d_2.a_2());
+            AdRequest adRequest = new AdRequest.Builder().build();
 
-            f6.a_2.a(activity, placement, adRequest,
-                    new f6.b_2() {
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, placement, adRequest,
+                    new InterstitialAdLoadCallback() {
                         @Override
-                        public void h(Object interstitialAd) {
-                            admobInterstitialAd = (f6.a_2) interstitialAd;
+                        public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
+                            admobInterstitialAd = interstitialAd;
                         }
 
                         @Override
-                        public void g(u5.i loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             admobInterstitialAd = null;
                         }
                     });

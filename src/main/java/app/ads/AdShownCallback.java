@@ -1,6 +1,6 @@
 package app.ads;
 
-public class AdShownCallback extends u5.b_2 {
+public class AdShownCallback extends com.google.android.gms.ads.AdListener {
     public final AdManager owner;
 
     public AdShownCallback(AdManager owner) {
@@ -9,15 +9,15 @@ public class AdShownCallback extends u5.b_2 {
     }
 
     @Override
-    public void c(u5.i adError) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
 
     }
 
     /**
-     * Only e() marks the banner as loaded; failures in c() are ignored.
+     * Only onAdLoaded marks the banner as loaded; load failures are ignored.
      */
     @Override
-    public void e() {
+    public void onAdLoaded() {
         this.owner.admobBannerLoaded = true;
     }
 }

@@ -1,6 +1,6 @@
 package app.ads;
 
-public class AdStateCallback extends f6.b_2 {
+public class AdStateCallback extends com.google.android.gms.ads.appopen.AppOpenAd.AppOpenAdLoadCallback {
     public final AdManager owner;
 
     public AdStateCallback(AdManager owner) {
@@ -9,15 +9,15 @@ public class AdStateCallback extends f6.b_2 {
     }
 
     /**
-     * A failed load clears admobAppOpenAd; a success stores the delivered object cast to m6.b_2.
+     * A failed load clears admobAppOpenAd; a success stores the delivered ad.
      */
     @Override
-    public void g(u5.i interstitialAdLoadCallback) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError interstitialAdLoadCallback) {
         owner.admobAppOpenAd = null;
     }
 
     @Override
-    public void h(Object admobInterstitialAd) {
-        owner.admobAppOpenAd = (m6.b_2) admobInterstitialAd;
+    public void onAdLoaded(com.google.android.gms.ads.appopen.AppOpenAd admobInterstitialAd) {
+        owner.admobAppOpenAd = admobInterstitialAd;
     }
 }

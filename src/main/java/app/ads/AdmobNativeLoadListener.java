@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class AdmobNativeLoadListener implements j6.b_2.c_2 {
+public class AdmobNativeLoadListener implements com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener {
     public final AdManager owner;
     public final TextView placeholderView;
     public final ViewGroup placeholderContainer;
@@ -16,7 +16,7 @@ public class AdmobNativeLoadListener implements j6.b_2.c_2 {
     }
 
     @Override
-    public void a(j6.b_2 nativeAd) {
+    public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
         // Store the ad on the owner first; the render call below reads it back from there.
         owner.loadedAdmobNative = nativeAd;
         // The placeholder is optional and is hidden only when one was given.

@@ -1,13 +1,13 @@
 package app.ads;
 
-public class BannerLoadListener implements j6.b_2.c_2 {
+public class BannerLoadListener implements com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener {
     public final AdManager owner;
 
     /**
      * Keeps the delivered ad on the owner for later display and sets admobNativeLoading.
      */
     @Override
-    public void a(j6.b_2 nativeAd) {
+    public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
         owner.cachedAdmobNativeAd = nativeAd;
         owner.admobNativeLoading = true;
     }

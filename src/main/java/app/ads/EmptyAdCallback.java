@@ -1,15 +1,15 @@
 package app.ads;
 
 /**
- * Callback that ignores failures in c(); the owner argument is not kept.
+ * Callback that ignores load failures; the owner argument is not kept.
  */
-public class EmptyAdCallback extends u5.b_2 {
+public class EmptyAdCallback extends com.google.android.gms.ads.AdListener {
 
     public EmptyAdCallback(AdManager owner) {
     }
 
     @Override
-    public void c(u5.i adError) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
 
     }
 

@@ -1,20 +1,20 @@
 package app.ads;
 
 /**
- * Callback that ignores both c() and P(); the owner argument is not kept.
+ * Callback that ignores both onAdFailedToLoad and onAdClicked; the owner argument is not kept.
  */
-public class EmptyCallback extends u5.b_2 {
+public class EmptyCallback extends com.google.android.gms.ads.AdListener {
 
     public EmptyCallback(AdManager owner) {
     }
 
     @Override
-    public void c(u5.i adError) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
 
     }
 
     @Override
-    public void P() {
+    public void onAdClicked() {
 
     }
 }

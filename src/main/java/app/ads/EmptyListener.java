@@ -3,11 +3,11 @@ package app.ads;
 /**
  * Listener whose only callback does nothing with the status it receives.
  */
-public class EmptyListener implements a6.b_2 {
+public class EmptyListener implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
 
 
     @Override
-    public void a(a6.a_2 status) {
+    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
 
     }
 }

@@ -22,8 +22,8 @@ public class InterstitialShowListener extends AbstractAdListener {
     }
 
     @Override
-    public void onInterstitialDismissed(Ad ad) {
-        super.onInterstitialDismissed(ad);
+    public void onRewardedInterstitialClosed() {
+        super.onRewardedInterstitialClosed();
         // Start loading the next rewarded interstitial before ending the flow, so one is already
         // loading at the next show.
         this.owner.fbRewardedInterstitialAd.loadAd();

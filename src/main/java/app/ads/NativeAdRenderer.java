@@ -17,8 +17,6 @@ import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.branelia.callscreen.ioscallscreen.R;
 
-import app.media.s20;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,7 +77,7 @@ public class NativeAdRenderer {
      * Binds an AdMob native banner. All asset views must be assigned and filled before
      * setNativeAd, which is called last.
      */
-    public void renderAdmobBanner(j6.b_2 nativeAd, ViewGroup container) {
+    public void renderAdmobBanner(com.google.android.gms.ads.nativead.NativeAd nativeAd, ViewGroup container) {
         container.setVisibility(View.VISIBLE);
         final View admobAdView = LayoutInflater.from(context)
                 .inflate(R.layout.ads_nativ_banner_admob, null);
@@ -98,22 +96,22 @@ public class NativeAdRenderer {
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
 
 
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.d());
-        nativeAdView.getMediaView().setMediaContent(nativeAd.f());
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
+        nativeAdView.getMediaView().setMediaContent(nativeAd.getMediaContent());
 
         // A null body or call to action hides that view but keeps its space.
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.b());
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.c());
+            ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         nativeAdView.setNativeAd(nativeAd);
@@ -174,7 +172,7 @@ public class NativeAdRenderer {
      * Binds a full AdMob native ad with icon, rating and advertiser. Each optional asset is hidden
      * when its value is null.
      */
-    public void renderAdmobNative(j6.b_2 admobNativeAd, ViewGroup placeholderContainer) {
+    public void renderAdmobNative(com.google.android.gms.ads.nativead.NativeAd admobNativeAd, ViewGroup placeholderContainer) {
         placeholderContainer.setVisibility(View.VISIBLE);
 
         final View adViewAdmob = LayoutInflater.from(context)
@@ -197,46 +195,46 @@ public class NativeAdRenderer {
         nativeAdView.setAdvertiserView(nativeAdView.findViewById(R.id.ad_advertiser));
 
 
-        ((TextView) nativeAdView.getHeadlineView()).setText(admobNativeAd.d());
-        nativeAdView.getMediaView().setMediaContent(admobNativeAd.f());
+        ((TextView) nativeAdView.getHeadlineView()).setText(admobNativeAd.getHeadline());
+        nativeAdView.getMediaView().setMediaContent(admobNativeAd.getMediaContent());
 
-        if (admobNativeAd.b() == null) {
+        if (admobNativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getBodyView()).setText(admobNativeAd.b());
+            ((TextView) nativeAdView.getBodyView()).setText(admobNativeAd.getBody());
         }
 
-        if (admobNativeAd.c() == null) {
+        if (admobNativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getCallToActionView()).setText(admobNativeAd.c());
+            ((TextView) nativeAdView.getCallToActionView()).setText(admobNativeAd.getCallToAction());
         }
 
         // A missing icon uses GONE to free its space, while other missing assets use INVISIBLE.
-        if (admobNativeAd.e() == null) {
+        if (admobNativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(((s20) admobNativeAd.e()).b);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(admobNativeAd.getIcon().getDrawable());
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
         // The rating value is converted to float for the RatingBar, and the bar is hidden when
         // there is none.
-        if (admobNativeAd.g() == null) {
+        if (admobNativeAd.getStarRating() == null) {
             nativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) nativeAdView.getStarRatingView())
-                    .setRating(admobNativeAd.g().floatValue());
+                    .setRating(admobNativeAd.getStarRating().floatValue());
             nativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
 
-        if (admobNativeAd.a() == null) {
+        if (admobNativeAd.getAdvertiser() == null) {
             nativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) nativeAdView.getAdvertiserView()).setText(admobNativeAd.a());
+            ((TextView) nativeAdView.getAdvertiserView()).setText(admobNativeAd.getAdvertiser());
             nativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         // Attach the ad only after every asset view is assigned and filled.

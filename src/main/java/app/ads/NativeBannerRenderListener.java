@@ -2,7 +2,7 @@ package app.ads;
 
 import android.view.ViewGroup;
 
-public class NativeBannerRenderListener implements j6.b_2.c_2 {
+public class NativeBannerRenderListener implements com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener {
     public final ViewGroup placeholderContainer;
 
     public NativeBannerRenderListener(AdManager owner, ViewGroup placeholderContainer) {
@@ -13,7 +13,7 @@ public class NativeBannerRenderListener implements j6.b_2.c_2 {
      * Renders each delivered ad straight away, with the shared AdManager.activity as context.
      */
     @Override
-    public void a(j6.b_2 nativeAd) {
+    public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
         new NativeAdRenderer(AdManager.activity)
                 .renderAdmobBanner(nativeAd, placeholderContainer);
     }

@@ -15,10 +15,10 @@ import video.FrameSize;
 import java.util.Objects;
 
 /**
- * kind only picks the callbacks in invoke. onAdClosed ignores it and requires target to be a
+ * kind only picks the callbacks in invoke. onAdFinished ignores it and requires target to be a
  * ContactsLoadCallback and argument a Record.
  */
-public final class CallHistoryOpener implements ListenerList.Event, AdManager.AdClosedListener {
+public final class CallHistoryOpener implements ListenerList.Event, AdManager.AdCallback {
 
     public final Object target;
 
@@ -33,7 +33,7 @@ public final class CallHistoryOpener implements ListenerList.Event, AdManager.Ad
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdFinished() {
         ContactsLoadCallback callback = (ContactsLoadCallback) this.target;
         Record record = (Record) this.argument;
         Objects.requireNonNull(callback);
@@ -51,7 +51,7 @@ public final class CallHistoryOpener implements ListenerList.Event, AdManager.Ad
     public void invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                // In kind 0, argument must be a FrameSize. onAdClosed casts the same field to
+                // In kind 0, argument must be a FrameSize. onAdFinished casts the same field to
                 // Record, so one instance serves only one of the two paths.
                 FrameSize frameSize = (FrameSize) this.argument;
                 ViewListener viewListener = (ViewListener) obj;

@@ -11,7 +11,7 @@ import util.ListenerList;
 
 import java.util.Objects;
 
-public final class CategoryOpener implements ListenerList.Event, AdManager.AdClosedListener {
+public final class CategoryOpener implements ListenerList.Event, AdManager.AdCallback {
 
     public final Object listener;
 
@@ -23,7 +23,7 @@ public final class CategoryOpener implements ListenerList.Event, AdManager.AdClo
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdFinished() {
         CategoryClickListener clickListener = (CategoryClickListener) this.listener;
         String category = (String) this.categoryName;
         Objects.requireNonNull(clickListener);

@@ -13,7 +13,7 @@ import util.ListenerList;
 
 import java.util.Objects;
 
-public final class FavouriteHistoryOpener implements ListenerList.Event, AdManager.AdClosedListener {
+public final class FavouriteHistoryOpener implements ListenerList.Event, AdManager.AdCallback {
 
     public final Object callback;
 
@@ -25,7 +25,7 @@ public final class FavouriteHistoryOpener implements ListenerList.Event, AdManag
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdFinished() {
         FavoritesCallback favoritesCallback = (FavoritesCallback) this.callback;
         Record contact = (Record) this.record;
         Objects.requireNonNull(favoritesCallback);

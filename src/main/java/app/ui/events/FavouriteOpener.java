@@ -10,7 +10,7 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FavActivity;
 
 import util.ListenerList;
 
-public final class FavouriteOpener implements ListenerList.Event, AdManager.AdClosedListener {
+public final class FavouriteOpener implements ListenerList.Event, AdManager.AdCallback {
 
     public final Object host;
 
@@ -19,7 +19,7 @@ public final class FavouriteOpener implements ListenerList.Event, AdManager.AdCl
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdFinished() {
         // host must be an Activity, or the cast fails before anything launches.
         Activity activity = (Activity) this.host;
         Intent intent = new Intent(activity, FavActivity.class);

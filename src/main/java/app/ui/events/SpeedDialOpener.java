@@ -13,7 +13,7 @@ import util.ListenerList;
 
 import java.util.Objects;
 
-public final class SpeedDialOpener implements ListenerList.Event, AdManager.AdClosedListener {
+public final class SpeedDialOpener implements ListenerList.Event, AdManager.AdCallback {
 
     public final Object adapter;
 
@@ -25,7 +25,7 @@ public final class SpeedDialOpener implements ListenerList.Event, AdManager.AdCl
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdFinished() {
         SpeedDialAdapter speedDialAdapter = (SpeedDialAdapter) this.adapter;
         SpeedDialAdapter.SpeedDialViewHolder viewHolder = (SpeedDialAdapter.SpeedDialViewHolder) this.holder;
         Objects.requireNonNull(speedDialAdapter);

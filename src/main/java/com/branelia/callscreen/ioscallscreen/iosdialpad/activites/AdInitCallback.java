@@ -1,7 +1,5 @@
 package com.branelia.callscreen.ioscallscreen.iosdialpad.activites;
 
-import android.app.Activity;
-import android.os.RemoteException;
 import android.widget.Toast;
 
 import app.ads.AdCallback;
@@ -14,36 +12,19 @@ import app.ads.InterstitialReloadListener;
 import app.ads.InterstitialShowListener;
 import app.ads.NativeAdsLoadListener;
 
-import c6.j2_2;
-import c6.k2_2;
-import c6.m2_2;
-import c6.n2_2;
-import c6.p_2;
-
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.NativeAdsManager;
 import com.facebook.ads.RewardedInterstitialAd;
-
-import app.media.b00;
-import app.media.c90;
-import app.media.f60;
-import app.media.hq;
-import app.media.rr;
-import app.media.t80;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Collections;
-import java.util.Objects;
-
-import m6.c_2;
 
 import org.json.JSONObject;
-
-import u5.d_2;
-import u5.e_2;
-import u5.f_2;
 
 /**
  * Handles the ad config result. Every path except onResponse ends in
@@ -83,54 +64,7 @@ public class AdInitCallback implements AdCallback {
     public void onLoaded() {
         AdManager adManager = AdManager.getInstance(authTask.owner);
         if (AdManager.admobAdStatus == 1) {
-            // Mobile Ads SDK initialization
-            Activity initActivity = AdManager.activity;
-            EmptyListener initListener = new EmptyListener();
-            n2_2 settingManager = n2_2.b();
-            boolean startInitialization = false;
-            // Under the lock, only the branch that sets startInitialization runs the setup below.
-            // Later callers either queue their listener or take the other branch.
-            synchronized (settingManager.a) {
-                if (settingManager.c) {
-                    settingManager.b.add(initListener);
-                } else if (settingManager.d) {
-                    settingManager.a();
-                } else {
-                    settingManager.c = true;
-                    settingManager.b.add(initListener);
-                    startInitialization = true;
-                }
-            }
-            if (startInitialization) {
-                // The activity comes from a static field. A null value throws only on this
-                // first-initialization path.
-                if (initActivity == null) {
-                    throw new IllegalArgumentException("Context cannot be null.");
-                }
-                synchronized (settingManager.e) {
-                    try {
-                        settingManager.e(initActivity);
-                        settingManager.f.B3(new m2_2(settingManager));
-                        settingManager.f.H0(new b00());
-                        Objects.requireNonNull(settingManager.g);
-                        Objects.requireNonNull(settingManager.g);
-                    } catch (RemoteException e) {
-                        c90.h("MobileAdsSettingManager initialization failed", e);
-                    }
-                    hq.c(initActivity);
-                    // Both branches need hq.J7 enabled, otherwise initialization runs on the
-                    // calling thread.
-                    if ((Boolean) rr.a.e() && (Boolean) p_2.d.c.a(hq.J7)) {
-                        c90.b("Initializing on bg thread");
-                        t80.a.execute(new j2_2(settingManager, initActivity, initListener, 0));
-                    } else if ((Boolean) rr.b.e() && (Boolean) p_2.d.c.a(hq.J7)) {
-                        t80.b.execute(new k2_2(settingManager, initActivity, initListener));
-                    } else {
-                        c90.b("Initializing on calling thread");
-                        settingManager.d(initActivity);
-                    }
-                }
-            }
+            MobileAds.initialize(AdManager.activity, new EmptyListener());
         }
         if (AdManager.facebookAdStatus == 1) {
             AudienceNetworkAds.initialize(AdManager.activity);
@@ -197,12 +131,10 @@ public class AdInitCallback implements AdCallback {
             if (key.equalsIgnoreCase("Admob")) {
                 // The banner view is built only while no AdMob banner has loaded.
                 if (!adManager.admobBannerLoaded) {
-                    adManager.adRequest = new f_2(AdManager.activity);
-                    adManager.adRequest.setAdSize(e_2.n);
+                    adManager.adRequest = new com.google.android.gms.ads.AdView(AdManager.activity);
+                    adManager.adRequest.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     adManager.adRequest.setAdUnitId(adManager.admobBannerPlacement);
-                    d_2.a_2 adRB = new d_2.a_2();
-                    d_2 bannerRequest = new d_2(adRB);
-                    adManager.adRequest.a(bannerRequest);
+                    adManager.adRequest.loadAd(new AdRequest.Builder().build());
                     adManager.adRequest.setAdListener(new AdShownCallback(adManager));
                 }
                 adManager.preloadAdmobNativeAd();
@@ -212,22 +144,7 @@ public class AdInitCallback implements AdCallback {
                 // An app-open ad is requested only when none is cached and the unit id is
                 // non-empty.
                 if (adManager.admobAppOpenAd == null && !adm.isEmpty()) {
-                    d_2.a_2 adRB2 = new d_2.a_2();
-                    d_2 request = new d_2(adRB2);
-                    Activity activity = AdManager.activity;
-                    String str2 = adManager.appOpenPlacement;
-                    AdStateCallback loadCallbackListener = new AdStateCallback(adManager);
-                    v6.m.i(activity, "Context cannot be null.");
-                    v6.m.i(str2, "AdUnitId cannot be null.");
-                    // This check requires the main thread, so onLoaded must be delivered there.
-                    v6.m.d("#008 Must be called on the main UI thread.");
-                    hq.c(activity);
-                    if ((Boolean) rr.i.e() && (Boolean) p_2.d.c.a(hq.K7)) {
-                        t80.b.execute(new c_2(activity, str2, request, loadCallbackListener));
-                    } else {
-                        c90.b("Loading on UI thread");
-                        new f60(activity, str2).a(request.a, loadCallbackListener);
-                    }
+                    AppOpenAd.load(AdManager.activity, adManager.appOpenPlacement, new AdRequest.Builder().build(), new AdStateCallback(adManager));
                 }
                 // Tops up the cached native list while it holds fewer than 15 ads.
                 if (AdManager.loadedAdmobNatives.size() < 15) {

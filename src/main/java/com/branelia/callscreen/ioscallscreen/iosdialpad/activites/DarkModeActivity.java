@@ -84,7 +84,7 @@ public class DarkModeActivity extends BaseActivity
         super.onCreate(bundle);
         setContentView(R.layout.activity_dark_mode);
 
-        AdManager.getInstance(DarkModeActivity.this).loadNativeAd((ViewGroup) findViewById(R.id.ad_native), (TextView) findViewById(R.id.txtNoSpace), AdManager.nativeAdId, AdManager.nativeAdAltId);
+        AdManager.getInstance(DarkModeActivity.this).loadNativeAd((ViewGroup) findViewById(R.id.ad_native), (TextView) findViewById(R.id.txtNoSpace), AdManager.admobNativeId, AdManager.fbNativeId);
         this.backLayout = (RelativeLayout) findViewById(R.id.back_layout);
         this.defaultLayout = (RelativeLayout) findViewById(R.id.loutDefault);
         this.saveText = (MaterialTextView) findViewById(R.id.text_save);

@@ -145,7 +145,7 @@ public class FakeCallSettingActivity extends BaseActivity
         super.onCreate(bundle);
         setContentView(R.layout.activity_fake_call_setting);
 
-        AdManager.getInstance(FakeCallSettingActivity.this).loadNativeAd((ViewGroup) findViewById(R.id.ad_native), (TextView) findViewById(R.id.txtNoSpace), AdManager.nativeAdId, AdManager.nativeAdAltId);
+        AdManager.getInstance(FakeCallSettingActivity.this).loadNativeAd((ViewGroup) findViewById(R.id.ad_native), (TextView) findViewById(R.id.txtNoSpace), AdManager.admobNativeId, AdManager.fbNativeId);
         this.backLayout = (RelativeLayout) findViewById(R.id.back_layout);
         this.saveText = (MaterialTextView) findViewById(R.id.text_save);
         this.titleText = (MaterialTextView) findViewById(R.id.tv_big_title);

@@ -53,7 +53,7 @@ public class QuickResponseActivity extends e_2 {
         setContentView(R.layout.activity_quick_response);
 
         AdManager.getInstance(this).loadNativeBannerAd((ViewGroup) findViewById(R.id.native_banner_container), (TextView) findViewById(R.id.txtNoSpace),
-                AdManager.nativeBannerPrimary, AdManager.nativeBannerSecondary);
+                AdManager.admobNativeBannerId, AdManager.fbNativeBannerId);
         backLayout = (RelativeLayout) findViewById(R.id.back_layout);
         addButton = (MaterialTextView) findViewById(R.id.text_add);
         responseList = (AutofitRecyclerView) findViewById(R.id.recyclerView);

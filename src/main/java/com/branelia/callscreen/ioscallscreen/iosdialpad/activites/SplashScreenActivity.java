@@ -376,7 +376,7 @@ public class SplashScreenActivity extends ADS_SplashActivity {
             try {
 
                 JSONObject json = new JSONObject();
-                json.put("auth", AdManager.authToken);
+                json.put("auth", AdManager.authKey);
                 json.put("app_secret", key);
 
                 HttpClient httpClient = new HttpClient();
