@@ -1,8 +1,9 @@
 package dispatch
 
+import kotlinx.coroutines.CoroutineDispatcher
 import queue.CircularQueue
 
-abstract class EventLoop : FavoritesPanel() {
+abstract class EventLoop : CoroutineDispatcher() {
     // use count; an unconfined use weighs 1 shl 32, a regular one 1
     @JvmField
     var useCount = 0L

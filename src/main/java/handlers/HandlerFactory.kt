@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 import java.lang.reflect.Constructor
 
@@ -19,8 +21,8 @@ class HandlerFactory {
         init {
             // main-thread dispatcher, null when it can't be created
             val mainDispatcher = runCatching {
-                HandlerContext(createHandler(Looper.getMainLooper(), true), null, false)
-            }.getOrNull() as LooperDispatcher?
+                createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher(null)
+            }.getOrNull() as HandlerDispatcher?
         }
 
         @JvmStatic

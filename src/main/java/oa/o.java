@@ -2,28 +2,43 @@ package oa;
 
 import java.io.EOFException;
 import java.io.IOException;
+import java.lang.reflect.Type;
 import java.util.Objects;
 
-import la.y_2;
-import la.z;
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.bind.TypeAdapters;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.MalformedJsonException;
 
-public final class o<T> extends y_2<T> {
-    public final la.l_2<T> b;
-    public final la.h_2 c;
-    public final ra.a_2<T> d;
+public final class o<T> extends TypeAdapter<T> {
+    public final JsonDeserializer<T> b;
+    public final Gson c;
+    public final TypeToken<T> d;
     /**
      * Two threads can both find f null and both build a delegate via c.d; whichever write lands
      * last is kept.
      */
-    public volatile y_2<T> f;
+    public volatile TypeAdapter<T> f;
     /**
      * This single context object is handed to both the serializer and the deserializer.
      */
     public final o<T>.b_2 e = new b_2();
-    public final la.s_2<T> a;
+    public final JsonSerializer<T> a;
 
-    public o(la.s_2<T> serializer, la.l_2<T> deserializer,
-             la.h_2 gson, ra.a_2<T> typeToken, z skipPast) {
+    public o(JsonSerializer<T> serializer, JsonDeserializer<T> deserializer,
+             Gson gson, TypeToken<T> typeToken, TypeAdapterFactory skipPast) {
         this.a = serializer;
         this.b = deserializer;
         this.c = gson;
@@ -31,70 +46,85 @@ public final class o<T> extends y_2<T> {
     }
 
     @Override
-    public T a(sa.a_2 in) {
+    public T read(JsonReader in) throws IOException {
         if (b == null) {
             // Without a deserializer, reading goes through a lazily cached adapter
-            y_2<T> delegate = f;
+            TypeAdapter<T> delegate = f;
             if (delegate == null) {
-                delegate = c.d(null, d);
+                delegate = c.getDelegateAdapter(null, d);
                 f = delegate;
             }
-            return delegate.a(in);
+            return delegate.read(in);
         }
         // isEmpty stays true only when in.J() throws before returning, so only an empty input maps
-        // to la.o.a.
+        // to JsonNull.INSTANCE.
         boolean isEmpty = true;
-        la.m e;
+        JsonElement e;
         try {
-            in.J();
+            in.peek();
             isEmpty = false;
-            e = q_2.B.a(in);
+            e = TypeAdapters.JSON_ELEMENT.read(in);
         } catch (EOFException ex) {
             // Running out of input before the first token means an empty document
             if (!isEmpty) {
-                throw new la.t_2(ex);
+                throw new JsonSyntaxException(ex);
             }
-            e = la.o.a;
-        } catch (sa.c_2 ex) {
-            throw new la.t_2(ex);
+            e = JsonNull.INSTANCE;
+        } catch (MalformedJsonException ex) {
+            throw new JsonSyntaxException(ex);
         } catch (IOException ex) {
-            throw new la.n_2(ex);
+            throw new JsonIOException(ex);
         } catch (NumberFormatException ex) {
-            throw new la.t_2(ex);
+            throw new JsonSyntaxException(ex);
         }
 
         Objects.requireNonNull(e);
-        // An la.o tree, including the empty-input case, reads as null without calling b.
-        if (e instanceof la.o) {
+        // A JsonNull tree, including the empty-input case, reads as null without calling b.
+        if (e instanceof JsonNull) {
             return null;
         }
 
-        return b.a(e, d.b, this.e);
+        return b.deserialize(e, d.getType(), this.e);
     }
 
     @Override
-    public void b(sa.b_2 out, T value) {
-        la.s_2<T> serializer = this.a;
+    public void write(JsonWriter out, T value) throws IOException {
+        JsonSerializer<T> serializer = this.a;
         if (serializer == null) {
             // Without a serializer, writing goes through a lazily cached adapter
-            y_2<T> delegate = f;
+            TypeAdapter<T> delegate = f;
             if (delegate == null) {
-                delegate = c.d(null, d);
+                delegate = c.getDelegateAdapter(null, d);
                 f = delegate;
             }
-            delegate.b(out, value);
+            delegate.write(out, value);
         } else if (value == null) {
-            // A null value is written with out.l() and never reaches the serializer.
-            out.l();
+            // A null value is written with out.nullValue() and never reaches the serializer.
+            out.nullValue();
         } else {
-            la.m tree = serializer.a(value, d.b, e);
+            JsonElement tree = serializer.serialize(value, d.getType(), e);
 
-            q_2.B.b(out, tree);
+            TypeAdapters.JSON_ELEMENT.write(out, tree);
         }
     }
 
-    public final class b_2 implements la.r_2, la.k_2 {
+    public final class b_2 implements JsonSerializationContext, JsonDeserializationContext {
         private b_2() {
+        }
+
+        @Override
+        public JsonElement serialize(Object src) {
+            return c.toJsonTree(src);
+        }
+
+        @Override
+        public JsonElement serialize(Object src, Type typeOfSrc) {
+            return c.toJsonTree(src, typeOfSrc);
+        }
+
+        @Override
+        public <R> R deserialize(JsonElement json, Type typeOfT) {
+            return c.fromJson(json, typeOfT);
         }
     }
 

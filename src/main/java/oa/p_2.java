@@ -1,16 +1,22 @@
 package oa;
 
 import java.lang.reflect.Type;
+import java.io.IOException;
 import java.lang.reflect.TypeVariable;
 
-import la.y_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.ReflectiveTypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
-public final class p_2<T> extends y_2<T> {
-    public final la.h_2 a;
-    public final y_2<T> b;
+public final class p_2<T> extends TypeAdapter<T> {
+    public final Gson a;
+    public final TypeAdapter<T> b;
     public final Type c;
 
-    public p_2(la.h_2 gson, y_2<T> delegate, Type type) {
+    public p_2(Gson gson, TypeAdapter<T> delegate, Type type) {
         this.a = gson;
         this.b = delegate;
         this.c = type;
@@ -18,8 +24,8 @@ public final class p_2<T> extends y_2<T> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void b(sa.b_2 out, T value) {
-        y_2 chosen = b;
+    public void write(JsonWriter out, T value) throws IOException {
+        TypeAdapter chosen = b;
         Type runtimeType = c;
         Type currentType = c;
 
@@ -34,21 +40,21 @@ public final class p_2<T> extends y_2<T> {
 
         if (runtimeType != currentType) {
             // A new adapter is looked up only when the type actually changed.
-            chosen = a.c(new ra.a_2<>(runtimeType));
+            chosen = a.getAdapter(TypeToken.get(runtimeType));
 
-            // Keep the declared adapter when only the runtime one is an n_2.a_2
-            if (chosen instanceof n_2.a_2 && !(b instanceof n_2.a_2)) {
+            // Keep the declared adapter when only the runtime one is reflective
+            if (chosen instanceof ReflectiveTypeAdapterFactory.Adapter && !(b instanceof ReflectiveTypeAdapterFactory.Adapter)) {
                 chosen = b;
             }
         }
 
-        chosen.b(out, value);
+        chosen.write(out, value);
     }
 
     @Override
-    public T a(sa.a_2 in) {
+    public T read(JsonReader in) throws IOException {
         // Reads always use the declared adapter, since there is no value to inspect.
-        return b.a(in);
+        return b.read(in);
     }
 
 }

@@ -1,22 +1,24 @@
 package oa;
 
-import la.y_2;
-import la.z;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
-public class r_2 implements z {
+public class r_2 implements TypeAdapterFactory {
 
     public final Class v;
-    public final y_2 w;
+    public final TypeAdapter w;
 
-    public r_2(Class type, y_2 adapter) {
+    public r_2(Class type, TypeAdapter adapter) {
         this.v = type;
         this.w = adapter;
     }
 
     @Override
-    public <T> y_2<T> a(la.h_2 gson, ra.a_2<T> type) {
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         // Only the exact class matches; subclasses and every other type get null.
-        return type.a == v ? w : null;
+        return type.getRawType() == v ? w : null;
     }
 
     @Override

@@ -1,23 +1,25 @@
 package oa;
 
-import la.y_2;
-import la.z;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
-public class t_2 implements z {
+public class t_2 implements TypeAdapterFactory {
 
     public final Class v;
     public final Class w;
-    public final y_2 x;
+    public final TypeAdapter x;
 
-    public t_2(Class type1, Class type2, y_2 adapter) {
+    public t_2(Class type1, Class type2, TypeAdapter adapter) {
         this.v = type1;
         this.w = type2;
         this.x = adapter;
     }
 
     @Override
-    public <T> y_2<T> a(la.h_2 gson, ra.a_2<T> type) {
-        Class<? super T> rType = type.a;
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+        Class<? super T> rType = type.getRawType();
         return rType == v || rType == w ? x : null;
     }
 

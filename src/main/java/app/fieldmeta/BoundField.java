@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import processors.BoundProcessor;
+import com.mobsandgeeks.saripaar.rule.AssertFalseRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to BoundProcessor.
+ * Field-only marker kept at runtime; ProcessedBy maps it to AssertFalseRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(BoundProcessor.class)
+@ProcessedBy(AssertFalseRule.class)
 public @interface BoundField {
 }

@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import processors.CacheKeyProcessor;
+import com.mobsandgeeks.saripaar.rule.AssertTrueRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to CacheKeyProcessor.
+ * Field-only marker kept at runtime; ProcessedBy maps it to AssertTrueRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(CacheKeyProcessor.class)
+@ProcessedBy(AssertTrueRule.class)
 public @interface CacheKeyField {
 }

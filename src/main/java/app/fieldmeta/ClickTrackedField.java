@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import processors.ClickTrackedProcessor;
+import com.mobsandgeeks.saripaar.rule.CheckedRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to ClickTrackedProcessor.
+ * Field-only marker kept at runtime; ProcessedBy maps it to CheckedRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(ClickTrackedProcessor.class)
+@ProcessedBy(CheckedRule.class)
 public @interface ClickTrackedField {
 }

@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import processors.ColoredProcessor;
+import com.mobsandgeeks.saripaar.rule.ConfirmEmailRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to ColoredProcessor.
+ * Field-only marker kept at runtime; ProcessedBy maps it to ConfirmEmailRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(ColoredProcessor.class)
+@ProcessedBy(ConfirmEmailRule.class)
 public @interface ColoredField {
 }

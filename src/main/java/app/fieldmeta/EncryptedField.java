@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import processors.EncryptedProcessor;
+import com.mobsandgeeks.saripaar.rule.ConfirmPasswordRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to EncryptedProcessor.
+ * Field-only marker kept at runtime; ProcessedBy maps it to ConfirmPasswordRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(EncryptedProcessor.class)
+@ProcessedBy(ConfirmPasswordRule.class)
 public @interface EncryptedField {
 }

@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import processors.ExportedProcessor;
+import com.mobsandgeeks.saripaar.rule.CreditCardRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to ExportedProcessor.
+ * Field-only marker kept at runtime; ProcessedBy maps it to CreditCardRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(ExportedProcessor.class)
+@ProcessedBy(CreditCardRule.class)
 public @interface ExportedField {
 }

@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import processors.ImportedProcessor;
+import com.mobsandgeeks.saripaar.rule.DecimalMaxRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to ImportedProcessor.
+ * Field-only marker kept at runtime; ProcessedBy maps it to DecimalMaxRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(ImportedProcessor.class)
+@ProcessedBy(DecimalMaxRule.class)
 public @interface ImportedField {
 }

@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import processors.LocalizedProcessor;
+import com.mobsandgeeks.saripaar.rule.DecimalMinRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to LocalizedProcessor.
+ * Field-only marker kept at runtime; ProcessedBy maps it to DecimalMinRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(LocalizedProcessor.class)
+@ProcessedBy(DecimalMinRule.class)
 public @interface LocalizedField {
 }

@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import processors.LoggedProcessor;
+import com.mobsandgeeks.saripaar.rule.DigitsRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to LoggedProcessor.
+ * Field-only marker kept at runtime; ProcessedBy maps it to DigitsRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(LoggedProcessor.class)
+@ProcessedBy(DigitsRule.class)
 public @interface LoggedField {
 }

@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import processors.MirroredProcessor;
+import com.mobsandgeeks.saripaar.rule.DomainRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to MirroredProcessor.
+ * Field-only marker kept at runtime; ProcessedBy maps it to DomainRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(MirroredProcessor.class)
+@ProcessedBy(DomainRule.class)
 public @interface MirroredField {
 }

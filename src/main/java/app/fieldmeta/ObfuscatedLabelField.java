@@ -5,10 +5,10 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import processors.ObfuscatedLabelProcessor;
+import com.mobsandgeeks.saripaar.rule.FutureRule;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(ObfuscatedLabelProcessor.class)
+@ProcessedBy(FutureRule.class)
 public @interface ObfuscatedLabelField {
 }

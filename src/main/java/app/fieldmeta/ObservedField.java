@@ -5,14 +5,14 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import processors.ObservedProcessor;
+import com.mobsandgeeks.saripaar.rule.IpAddressRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to ObservedProcessor.
+ * Field-only marker kept at runtime; ProcessedBy maps it to IpAddressRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(ObservedProcessor.class)
+@ProcessedBy(IpAddressRule.class)
 public @interface ObservedField {
 
 }

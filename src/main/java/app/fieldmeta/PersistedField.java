@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import processors.PersistedProcessor;
+import com.mobsandgeeks.saripaar.rule.IsbnRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to PersistedProcessor.
+ * Field-only marker kept at runtime; ProcessedBy maps it to IsbnRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(PersistedProcessor.class)
+@ProcessedBy(IsbnRule.class)
 public @interface PersistedField {
 }

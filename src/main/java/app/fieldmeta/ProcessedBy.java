@@ -5,7 +5,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import processing.ProcessorBase;
+import com.mobsandgeeks.saripaar.AnnotationRule;
 
 /**
  * Names the processor class that handles fields carrying the annotated annotation.
@@ -15,8 +15,8 @@ import processing.ProcessorBase;
 public @interface ProcessedBy {
 
     /**
-     * Must be a ProcessorBase subclass. It is kept at runtime so reflection can read it from
+     * Must be an AnnotationRule subclass. It is kept at runtime so reflection can read it from
      * annotation types.
      */
-    Class<? extends ProcessorBase> value();
+    Class<? extends AnnotationRule> value();
 }

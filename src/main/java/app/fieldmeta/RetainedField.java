@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import processors.RetainedProcessor;
+import com.mobsandgeeks.saripaar.rule.LengthRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to RetainedProcessor.
+ * Field-only marker kept at runtime; ProcessedBy maps it to LengthRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(RetainedProcessor.class)
+@ProcessedBy(LengthRule.class)
 public @interface RetainedField {
 }

@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import processors.ScheduledProcessor;
+import com.mobsandgeeks.saripaar.rule.MaxRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to ScheduledProcessor.
+ * Field-only marker kept at runtime; ProcessedBy maps it to MaxRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(ScheduledProcessor.class)
+@ProcessedBy(MaxRule.class)
 public @interface ScheduledField {
 }

@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import processors.SerializedProcessor;
+import com.mobsandgeeks.saripaar.rule.MinRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to SerializedProcessor.
+ * Field-only marker kept at runtime; ProcessedBy maps it to MinRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(SerializedProcessor.class)
+@ProcessedBy(MinRule.class)
 public @interface SerializedField {
 }

@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import processors.SyncedProcessor;
+import com.mobsandgeeks.saripaar.rule.PasswordRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to SyncedProcessor.
+ * Field-only marker kept at runtime; ProcessedBy maps it to PasswordRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(SyncedProcessor.class)
+@ProcessedBy(PasswordRule.class)
 public @interface SyncedField {
 }

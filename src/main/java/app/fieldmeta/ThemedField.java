@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import processors.ThemedProcessor;
+import com.mobsandgeeks.saripaar.rule.PastRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to ThemedProcessor.
+ * Field-only marker kept at runtime; ProcessedBy maps it to PastRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(ThemedProcessor.class)
+@ProcessedBy(PastRule.class)
 public @interface ThemedField {
 }

@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import processors.ThrottledProcessor;
+import com.mobsandgeeks.saripaar.rule.PatternRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to ThrottledProcessor.
+ * Field-only marker kept at runtime; ProcessedBy maps it to PatternRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(ThrottledProcessor.class)
+@ProcessedBy(PatternRule.class)
 public @interface ThrottledField {
 }

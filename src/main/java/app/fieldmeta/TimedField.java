@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import processors.TimedProcessor;
+import com.mobsandgeeks.saripaar.rule.SelectRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to TimedProcessor.
+ * Field-only marker kept at runtime; ProcessedBy maps it to SelectRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(TimedProcessor.class)
+@ProcessedBy(SelectRule.class)
 public @interface TimedField {
 }

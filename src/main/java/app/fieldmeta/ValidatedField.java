@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import processors.ValidatedProcessor;
+import com.mobsandgeeks.saripaar.rule.UrlRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to ValidatedProcessor.
+ * Field-only marker kept at runtime; ProcessedBy maps it to UrlRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(ValidatedProcessor.class)
+@ProcessedBy(UrlRule.class)
 public @interface ValidatedField {
 }
