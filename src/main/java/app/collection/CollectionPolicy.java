@@ -6,19 +6,18 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import compat.AppContextHolder;
+import androidx.core.content.ContextCompat;
 
-import config.CollectionConfig;
+import com.google.firebase.events.Publisher;
 
 public class CollectionPolicy {
     public final Context appContext;
-    public final CollectionConfig config;
+    public final Publisher config;
     public boolean enabled;
     public final SharedPreferences prefs;
 
-    public CollectionPolicy(Context context, String str, CollectionConfig collectionConfig) {
-        Object lock = AppContextHolder.lock;
-        Context storageContext = AppContextHolder.ContextAccessor.getStorageContext(context);
+    public CollectionPolicy(Context context, String str, Publisher collectionConfig) {
+        Context storageContext = ContextCompat.createDeviceProtectedStorageContext(context);
         this.appContext = storageContext;
         // The file name includes str, so each name keeps its own stored flag.
         this.prefs = storageContext.getSharedPreferences("com.google.firebase.common.prefs:" + str, 0);

@@ -2,21 +2,14 @@ package crashlytics.nativesession;
 
 import android.util.Log;
 
-import androidx.activity.i;
-
-import deferred.DeferredRegistry;
+import com.google.firebase.inject.Deferred;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import providers.TaskDispatcher;
-
 import session.SessionInfo;
 
-import tasks.SessionCloseTask;
-import tasks.SessionOpenTask;
-
 /**
- * A delegating {@link NativeSessionBridge} that hands its work to the {@link DeferredRegistry}
+ * A delegating {@link NativeSessionBridge} that hands its work to the {@link Deferred}
  * and answers queries from the actual bridge once one is set.
  */
 public final class DeferredNativeBridge implements NativeSessionBridge {
@@ -28,12 +21,12 @@ public final class DeferredNativeBridge implements NativeSessionBridge {
    * go through the provider.
    */
   public final AtomicReference<NativeSessionBridge> bridge = new AtomicReference<>(null);
-  public final DeferredRegistry<NativeSessionBridge> bridgeProvider;
+  public final Deferred<NativeSessionBridge> bridgeProvider;
 
-  public DeferredNativeBridge(DeferredRegistry<NativeSessionBridge> provider) {
+  public DeferredNativeBridge(Deferred<NativeSessionBridge> provider) {
     bridgeProvider = provider;
-    ((TaskDispatcher) provider).runWhenAvailable(
-        new SessionOpenTask(this, 2));
+    provider.whenAvailable(
+        handle -> bridge.set(handle.get()));
   }
 
   /**
@@ -43,18 +36,18 @@ public final class DeferredNativeBridge implements NativeSessionBridge {
   @Override
   public void openSession(
       String sessionId, String sessionName, long timestamp, SessionInfo sessionInfo) {
-    String message = i.b("Deferring native open session: ", sessionId);
+    String message = "Deferring native open session: " + sessionId;
     if (Log.isLoggable("FirebaseCrashlytics", 2)) {
       Log.v("FirebaseCrashlytics", message, null);
     }
-    ((TaskDispatcher) bridgeProvider).runWhenAvailable(
+    bridgeProvider.whenAvailable(
         new DeferredOpenSession(sessionId, sessionName, timestamp, sessionInfo));
   }
 
   @Override
   public void closeSession(String sessionId) {
-    ((TaskDispatcher) bridgeProvider).runWhenAvailable(
-        new SessionCloseTask(sessionId));
+    bridgeProvider.whenAvailable(
+        handle -> handle.get().closeSession(sessionId));
   }
 
   @Override

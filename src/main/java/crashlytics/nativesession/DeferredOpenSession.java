@@ -1,12 +1,12 @@
 package crashlytics.nativesession;
 
-import deferred.DeferredRegistry;
-import deferred.ValueProvider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 import session.SessionInfo;
 
 /** A deferred listener for session opening. */
 public final class DeferredOpenSession
-    implements DeferredRegistry.DeferredListener<NativeSessionBridge> {
+    implements Deferred.DeferredHandler<NativeSessionBridge> {
 
   public final String sessionId;
   public final String sessionName;
@@ -26,7 +26,7 @@ public final class DeferredOpenSession
    * captured at construction unchanged.
    */
   @Override
-  public void openSession(ValueProvider<NativeSessionBridge> handle) {
+  public void handle(Provider<NativeSessionBridge> handle) {
     NativeSessionBridge bridge = handle.get();
     bridge.openSession(sessionId, sessionName, timestamp, sessionInfo);
   }

@@ -2,23 +2,16 @@ package crashlytics.nativesession;
 
 import android.util.Log;
 
-import buffers.ParsableByteBuffer;
-
-import app.media.NullChecks;
-
-import extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import java.io.EOFException;
+import java.io.IOException;
 import java.io.InterruptedIOException;
 
-import playback.ChunkException;
-import playback.ContainerException;
-import playback.ExtractionException;
-import playback.ParsingException;
-import playback.SampleException;
-import playback.TrackException;
+import kotlin.jvm.internal.Intrinsics;
 
-import sentinel.NullSentinel;
+import kotlinx.coroutines.internal.Symbol;
 
 import services.ServiceRegistry;
 
@@ -27,8 +20,6 @@ import sun.misc.Unsafe;
 import suppliers.ProviderHolder;
 import suppliers.ProviderRegistry;
 import suppliers.ValueSupplier;
-
-import throwables.SuppressedSink;
 
 public class DiagnosticsLogger implements ValueSupplier {
     public static final DiagnosticsLogger logger = new DiagnosticsLogger("FirebaseCrashlytics");
@@ -84,10 +75,10 @@ public class DiagnosticsLogger implements ValueSupplier {
      * Both arguments must be non-null; adding a throwable to itself is skipped.
      */
     public static final void addSuppressedException(Throwable throwable, Throwable exception) {
-        NullChecks.checkNotNull(throwable, "<this>");
-        NullChecks.checkNotNull(exception, "exception");
+        Intrinsics.checkNotNullParameter(throwable, "<this>");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         if (throwable != exception) {
-            SuppressedSink.instance.addSuppressed(throwable, exception);
+            throwable.addSuppressed(exception);
         }
     }
 
@@ -95,7 +86,7 @@ public class DiagnosticsLogger implements ValueSupplier {
         Log.e("OMIDLIB", str, exc);
     }
 
-    public static final NullSentinel nullValue = new NullSentinel("NULL", 8);
+    public static final Symbol nullValue = new Symbol("NULL");
 
     @Override
     public Object get() {
@@ -108,7 +99,7 @@ public class DiagnosticsLogger implements ValueSupplier {
         // A failed swap is retried only while the field still holds the expected value. A failure
         // caused by another writer's change returns false.
         do {
-            if (androidx.activity.result.e_2.e(unsafe, target, offset, expected, update)) {
+            if (unsafe.compareAndSwapObject(target, offset, expected, update)) {
                 return true;
             }
         } while (unsafe.getObject(target, offset) == expected);
@@ -121,13 +112,12 @@ public class DiagnosticsLogger implements ValueSupplier {
      */
     public static boolean sniffMetadata(
             ExtractorInput input, boolean fragmented, boolean acceptExtraBrand
-    ) throws EOFException, InterruptedIOException, ExtractionException.Failure, ContainerException.Failure,
-            TrackException.Failure, SampleException.Failure, ChunkException.Failure, ParsingException {
+    ) throws IOException {
         // An unknown length (-1) or one over 4096 caps the scan at 4096 bytes; a 1000-byte input
         // is scanned up to 1000.
         long length = input.getLength();
         int searchLimit = (length == -1 || length > 4096) ? 4096 : (int) length;
-        ParsableByteBuffer buffer = new ParsableByteBuffer(64);
+        ParsableByteArray buffer = new ParsableByteArray(64);
         int bytesSearched = 0;
         int foundBrand = 0;
         boolean isFragmented;
@@ -139,7 +129,7 @@ public class DiagnosticsLogger implements ValueSupplier {
             buffer.reset(8);
             // A false return means fewer than 8 header bytes remain, which ends the scan as not
             // fragmented.
-            if (!input.peekFully(buffer.data, 0, 8, true)) {
+            if (!input.peekFully(buffer.getData(), 0, 8, true)) {
                 isFragmented = false;
                 break;
             }
@@ -148,9 +138,9 @@ public class DiagnosticsLogger implements ValueSupplier {
             int headerSize;
             // Size 1 means a 64-bit size follows the type, making the header 16 bytes.
             if (atomSize == 1) {
-                input.peekBytes(buffer.data, 8, 8);
+                input.peekFully(buffer.getData(), 8, 8);
                 buffer.setPosition(16);
-                atomSize = buffer.readUnsignedLong();
+                atomSize = buffer.readUnsignedLongToLong();
                 headerSize = 16;
             } else {
                 // Size 0 runs the box to the end of input when the length is known. The + 8 counts
@@ -197,7 +187,7 @@ public class DiagnosticsLogger implements ValueSupplier {
                     return false;
                 }
                 buffer.reset(atomDataSize);
-                input.peekBytes(buffer.data, 0, atomDataSize);
+                input.peekFully(buffer.getData(), 0, atomDataSize);
                 // Entries are 4 bytes and entry 1 is skipped. A 16-byte body gives 4 entries, 3 of
                 // them checked.
                 int brandCount = atomDataSize / 4;
