@@ -3,14 +3,14 @@ package app.ui.events;
 import config.RemoteSettings;
 import configdata.SettingsSnapshot;
 import continuations.ActivationStep;
-import tasks.AsyncResult;
-import tasks.AsyncResults;
-import tasks.TaskStep;
-import util.ListenerList;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.util.Objects;
 
-public final class ChainedLoader implements ListenerList.Event, TaskStep {
+public final class ChainedLoader implements ListenerSet.Event, Continuation {
 
     public final Object settings;
 
@@ -30,10 +30,10 @@ public final class ChainedLoader implements ListenerList.Event, TaskStep {
      * the settings executor.
      */
     @Override
-    public Object then(AsyncResult result) {
+    public Object then(Task result) {
         RemoteSettings remoteSettings = (RemoteSettings) this.settings;
-        AsyncResult fetched = (AsyncResult) this.fetchedTask;
-        AsyncResult active = (AsyncResult) this.activeTask;
+        Task fetched = (Task) this.fetchedTask;
+        Task active = (Task) this.activeTask;
         // Fails before either task is read if the settings are null.
         Objects.requireNonNull(remoteSettings);
         if (fetched.isSuccessful() && fetched.getResult() != null) {
@@ -44,12 +44,12 @@ public final class ChainedLoader implements ListenerList.Event, TaskStep {
                 SettingsSnapshot activeSnapshot = (SettingsSnapshot) active.getResult();
                 // nothing to activate when the active snapshot has the same fetch time
                 if (activeSnapshot != null && fetchedSnapshot.fetchTime.equals(activeSnapshot.fetchTime)) {
-                    return AsyncResults.forResult(Boolean.FALSE);
+                    return Tasks.forResult(Boolean.FALSE);
                 }
             }
             return remoteSettings.activatedStore.put(fetchedSnapshot).continueWith(remoteSettings.executor, new ActivationStep(remoteSettings));
         }
-        return AsyncResults.forResult(Boolean.FALSE);
+        return Tasks.forResult(Boolean.FALSE);
     }
 
     @Override

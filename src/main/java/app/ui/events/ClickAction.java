@@ -1,19 +1,19 @@
 package app.ui.events;
 
-import player.MalformedDataException;
-import player.TrackFormat;
-import util.ListenerList;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class ClickAction implements ListenerList.Event {
+public final class ClickAction implements ListenerSet.Event {
 
-    public ClickAction(ViewListener.ListenerState listenerState, TrackFormat trackFormat) {
+    public ClickAction(ViewListener.ListenerState listenerState, Format trackFormat) {
     }
 
     /**
      * The message is str followed by the decimal i2; capacity only presizes the builder.
      */
-    public static MalformedDataException buildParseError(int capacity, String str, int i2, Throwable th) {
-        return MalformedDataException.create(new StringBuilder(capacity).append(str).append(i2).toString(), th);
+    public static ParserException buildParseError(int capacity, String str, int i2, Throwable th) {
+        return ParserException.createForMalformedContainer(new StringBuilder(capacity).append(str).append(i2).toString(), th);
     }
 
     public static String impressionTypeName(int i) {

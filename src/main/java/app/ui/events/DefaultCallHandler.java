@@ -3,14 +3,14 @@ package app.ui.events;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import codec.DecoderLookup;
-import codec.DecoderSelector;
-import components.VersionComponent;
-import util.ListenerList;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.util.List;
 
-public final class DefaultCallHandler implements ListenerList.Event, DecoderSelector, VersionComponent.VersionExtractor {
+public final class DefaultCallHandler implements ListenerSet.Event, MediaCodecSelector, LibraryVersionComponent.VersionExtractor {
     public static final DefaultCallHandler INSTANCE_A = new DefaultCallHandler();
     public static final DefaultCallHandler INSTANCE_B = new DefaultCallHandler();
 
@@ -147,9 +147,9 @@ public final class DefaultCallHandler implements ListenerList.Event, DecoderSele
     }
 
     @Override
-    public List getDecoders(String str, boolean z, boolean z2) throws DecoderLookup.QueryException {
-        // Any DecoderLookup.QueryException reaches the caller unchanged.
-        return DecoderLookup.findDecoders(str, z, z2);
+    public List getDecoderInfos(String str, boolean z, boolean z2) throws MediaCodecUtil.DecoderQueryException {
+        // Any MediaCodecUtil.DecoderQueryException reaches the caller unchanged.
+        return MediaCodecUtil.getDecoderInfos(str, z, z2);
     }
 
     @Override

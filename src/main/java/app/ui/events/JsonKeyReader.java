@@ -2,14 +2,14 @@ package app.ui.events;
 
 import android.util.JsonReader;
 
-import util.ListenerList;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-public final class JsonKeyReader implements ListenerList.Event {
+public final class JsonKeyReader implements ListenerSet.Event {
 
     public JsonKeyReader(ViewListener.ListenerState listenerState, boolean z) {
     }

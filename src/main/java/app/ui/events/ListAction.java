@@ -1,10 +1,10 @@
 package app.ui.events;
 
-import util.ListenerList;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.util.List;
 
-public final class ListAction implements ListenerList.Event {
+public final class ListAction implements ListenerSet.Event {
 
     public final List items;
 

@@ -1,20 +1,21 @@
 package app.ui.events;
 
-import base.Mapper;
-import containers.TrackInfo;
-import containers.TrackReader;
-import decoder.DecoderStats;
-import util.ListenerList;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.mp4.Mp4Extractor;
+import com.google.android.exoplayer2.extractor.mp4.Track;
+import com.google.common.base.Function;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.util.HashMap;
 
-public final class MapFiller implements ListenerList.Event, Mapper {
+public final class MapFiller implements ListenerSet.Event, Function {
     public static final MapFiller INSTANCE = new MapFiller();
 
     public MapFiller() {
     }
 
-    public MapFiller(ViewListener.ListenerState listenerState, DecoderStats decoderStats) {
+    public MapFiller(ViewListener.ListenerState listenerState, DecoderCounters decoderStats) {
     }
 
     /**
@@ -30,10 +31,10 @@ public final class MapFiller implements ListenerList.Event, Mapper {
 
     @Override
     public Object apply(Object obj) {
-        // The same TrackInfo is returned unchanged. Any other type fails the cast.
-        TrackInfo trackInfo = (TrackInfo) obj;
+        // The same Track is returned unchanged. Any other type fails the cast.
+        Track trackInfo = (Track) obj;
         // read only for its class-initialization side effect
-        int defaultFlags = TrackReader.defaultFlags;
+        ExtractorsFactory defaultFlags = Mp4Extractor.FACTORY;
         return trackInfo;
     }
 

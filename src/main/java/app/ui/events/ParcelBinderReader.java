@@ -2,16 +2,16 @@ package app.ui.events;
 
 import android.os.Parcel;
 
-import remote.RemoteObject;
-import util.ListenerList;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class ParcelBinderReader implements ListenerList.Event {
+public final class ParcelBinderReader implements ListenerSet.Event {
 
     public ParcelBinderReader(ViewListener.ListenerState listenerState, boolean z, int i) {
     }
 
-    public static RemoteObject readBinder(Parcel parcel) {
-        RemoteObject remoteObject = RemoteObject.Stub.asInterface(parcel.readStrongBinder());
+    public static IObjectWrapper readBinder(Parcel parcel) {
+        IObjectWrapper remoteObject = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         // The parcel is recycled after the read, so callers must not touch it after this call.
         parcel.recycle();
         return remoteObject;

@@ -1,18 +1,18 @@
 package app.ui.events;
 
-import decoder.DecoderStats;
-import extractor.ContainerReader;
-import extractor.ReaderFactory;
-import streams.StreamReader;
-import util.ListenerList;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.extractor.Extractor;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.mp4.FragmentedMp4Extractor;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class PayloadRegistrar implements ListenerList.Event, ReaderFactory {
+public final class PayloadRegistrar implements ListenerSet.Event, ExtractorsFactory {
     public static final PayloadRegistrar INSTANCE = new PayloadRegistrar();
 
     public PayloadRegistrar() {
     }
 
-    public PayloadRegistrar(ViewListener.ListenerState listenerState, DecoderStats decoderStats) {
+    public PayloadRegistrar(ViewListener.ListenerState listenerState, DecoderCounters decoderStats) {
     }
 
     public static StringBuilder appendAll(String str, String str2, String str3, String str4, String str5) {
@@ -21,9 +21,9 @@ public final class PayloadRegistrar implements ListenerList.Event, ReaderFactory
     }
 
     @Override
-    public ContainerReader[] createReaders() {
-        // Each call returns a fresh one-element array holding a new StreamReader built with 0.
-        return new ContainerReader[]{new StreamReader(0)};
+    public Extractor[] createExtractors() {
+        // Each call returns a fresh one-element array holding a new FragmentedMp4Extractor built with 0.
+        return new Extractor[]{new FragmentedMp4Extractor(0)};
     }
 
     @Override

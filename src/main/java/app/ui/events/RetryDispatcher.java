@@ -1,24 +1,23 @@
 package app.ui.events;
 
-import app.media.MediaException;
-import coroutines.ExceptionHandler;
-import enums.EnumValues;
-import util.ListenerList;
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.android.AndroidExceptionPreHandler;
 
-public final class RetryDispatcher implements ListenerList.Event {
+public final class RetryDispatcher implements ListenerSet.Event {
 
     public RetryDispatcher(ViewListener.ListenerState listenerState, String str) {
     }
 
-    public static MediaException createError(String str, long j, String str2, Throwable th) {
+    public static ParserException createError(String str, long j, String str2, Throwable th) {
         // The message is str, then j in decimal, then str2, with no separators added.
-        return MediaException.create(new StringBuilder().append(str).append(j).append(str2).toString(), th);
+        return ParserException.createForMalformedManifest(new StringBuilder().append(str).append(j).append(str2).toString(), th);
     }
 
     public static String registrationStatusName(int i) {
@@ -40,14 +39,14 @@ public final class RetryDispatcher implements ListenerList.Event {
     }
 
     public static int[] getRetrySchedule() {
-        return EnumValues.values(5);
+        return new int[]{1, 2, 3, 4, 5};
     }
 
     public static Iterator loadServices() {
         try {
             // The list is fixed at one handler. The iterator's remove throws
             // UnsupportedOperationException, because Arrays.asList is fixed-size.
-            return Arrays.asList(new ExceptionHandler[]{new AndroidExceptionPreHandler()}).iterator();
+            return Arrays.asList(new CoroutineExceptionHandler[]{new AndroidExceptionPreHandler()}).iterator();
         } catch (Throwable th) {
             // Any failure while building the handler is rethrown as ServiceConfigurationError,
             // keeping its message and cause.

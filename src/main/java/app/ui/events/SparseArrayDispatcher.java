@@ -2,23 +2,23 @@ package app.ui.events;
 
 import android.util.SparseArray;
 
-import player.PlaybackController;
-import util.Flags;
-import util.ListenerList;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.util.Objects;
 
-public final class SparseArrayDispatcher implements ListenerList.FinishedEvent {
+public final class SparseArrayDispatcher implements ListenerSet.IterationFinishedEvent {
     public final EventCollector owner;
-    public final PlaybackController mapper;
+    public final Player mapper;
 
-    public SparseArrayDispatcher(EventCollector owner, PlaybackController mapper) {
+    public SparseArrayDispatcher(EventCollector owner, Player mapper) {
         this.owner = owner;
         this.mapper = mapper;
     }
 
     @Override
-    public final void onFinished(Object obj, Flags flags) {
+    public final void invoke(Object obj, FlagSet flags) {
         EventCollector eventCollector = this.owner;
         ViewListener viewListener = (ViewListener) obj;
         SparseArray<ViewListener.ListenerState> sparseArray = eventCollector.listenerStates;

@@ -1,8 +1,8 @@
 package app.ui.events;
 
-import util.ListenerList;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class SwitchedAction implements ListenerList.Event {
+public final class SwitchedAction implements ListenerSet.Event {
 
     public final Object payload;
 

@@ -1,8 +1,8 @@
 package app.ui.events;
 
-import util.ListenerList;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class ValueAction implements ListenerList.Event {
+public final class ValueAction implements ListenerSet.Event {
 
     public final Object value;
 

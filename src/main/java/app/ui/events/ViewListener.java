@@ -1,8 +1,8 @@
 package app.ui.events;
 
-import base.Equality;
-import player.MediaTimeline;
-import source.MediaSourceInfo;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.common.base.Objects;
 
 import java.util.Arrays;
 
@@ -13,12 +13,12 @@ import java.util.Arrays;
 public interface ViewListener {
 
     public final class ListenerState {
-        public final MediaSourceInfo.PeriodId filter;
+        public final MediaSource.MediaPeriodId filter;
         public final int level;
         public final int limit;
-        public final MediaSourceInfo.PeriodId matcher;
-        public final MediaTimeline nextSource;
-        public final MediaTimeline source;
+        public final MediaSource.MediaPeriodId matcher;
+        public final Timeline nextSource;
+        public final Timeline source;
         public final long endedAt;
         public final long listenerId;
         public final long sinceTime;
@@ -27,7 +27,7 @@ public interface ViewListener {
         /**
          * Fields are stored as given, with no range or null checks.
          */
-        public ListenerState(long listenerId, MediaTimeline source, int level, MediaSourceInfo.PeriodId filter, long sinceTime, MediaTimeline nextSource, int limit, MediaSourceInfo.PeriodId matcher, long startedAt, long endedAt) {
+        public ListenerState(long listenerId, Timeline source, int level, MediaSource.MediaPeriodId filter, long sinceTime, Timeline nextSource, int limit, MediaSource.MediaPeriodId matcher, long startedAt, long endedAt) {
             this.listenerId = listenerId;
             this.source = source;
             this.level = level;
@@ -52,8 +52,8 @@ public interface ViewListener {
             }
             ListenerState listenerState = (ListenerState) obj;
             // Primitive fields are compared first. The four object fields go through
-            // Equality.equal rather than direct equals calls.
-            return this.listenerId == listenerState.listenerId && this.level == listenerState.level && this.sinceTime == listenerState.sinceTime && this.limit == listenerState.limit && this.startedAt == listenerState.startedAt && this.endedAt == listenerState.endedAt && Equality.equal(this.source, listenerState.source) && Equality.equal(this.filter, listenerState.filter) && Equality.equal(this.nextSource, listenerState.nextSource) && Equality.equal(this.matcher, listenerState.matcher);
+            // Objects.equal rather than direct equals calls.
+            return this.listenerId == listenerState.listenerId && this.level == listenerState.level && this.sinceTime == listenerState.sinceTime && this.limit == listenerState.limit && this.startedAt == listenerState.startedAt && this.endedAt == listenerState.endedAt && Objects.equal(this.source, listenerState.source) && Objects.equal(this.filter, listenerState.filter) && Objects.equal(this.nextSource, listenerState.nextSource) && Objects.equal(this.matcher, listenerState.matcher);
         }
 
         @Override
