@@ -1,5 +1,8 @@
 package app.media;
 
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+
 /**
  * Reads bits most significant first. bitPos stays in 0..7, and bytePos may equal limit only when
  * bitPos is 0.
@@ -11,7 +14,7 @@ public final class BitReader {
     public int bitPos;
 
     public BitReader() {
-        this.data = EmptyBytes.ARRAY;
+        this.data = Util.EMPTY_BYTE_ARRAY;
     }
 
     public BitReader(byte[] data, int limit) {
@@ -140,7 +143,7 @@ public final class BitReader {
 
     public final void skipBytes(int numBytes) {
         // Only valid on a byte boundary.
-        Checks.checkState(this.bitPos == 0);
+        Assertions.checkState(this.bitPos == 0);
         this.bytePos += numBytes;
         this.assertValidOffset();
     }
@@ -163,6 +166,6 @@ public final class BitReader {
         } else {
             valid = false;
         }
-        Checks.checkState(valid);
+        Assertions.checkState(valid);
     }
 }

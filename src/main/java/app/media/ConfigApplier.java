@@ -1,9 +1,11 @@
 package app.media;
 
+import com.google.common.base.Function;
+
 /**
  * Writes one fixed key and value into each target passed in.
  */
-public final class ConfigApplier implements ValueMapper {
+public final class ConfigApplier implements Function {
     public final String key;
     public final ConfigValue value;
 

@@ -8,12 +8,14 @@ import java.util.SortedSet;
 
 import javax.annotation.CheckForNull;
 
+import com.google.common.base.Predicate;
+
 /**
  * Sorted-set view that hides elements the filter rejects; sub-views share the filter and see
  * changes to the underlying set.
  */
 public final class FilteredSortedSet extends FilteredCollection implements SortedSet {
-    public FilteredSortedSet(SortedSet sortedSet, ElementFilter filter) {
+    public FilteredSortedSet(SortedSet sortedSet, Predicate filter) {
         super(sortedSet, filter);
     }
 
@@ -29,13 +31,13 @@ public final class FilteredSortedSet extends FilteredCollection implements Sorte
         // Scans from the start, so the cost grows with the number of rejected leading elements.
         Object object;
         Iterator iterator = this.unfiltered.iterator();
-        ElementFilter filter = this.predicate;
+        Predicate filter = this.predicate;
         Objects.requireNonNull(iterator);
         Objects.requireNonNull(filter);
         do {
             // Throws when no element passes the filter, as SortedSet.first requires.
             if (!iterator.hasNext()) throw new NoSuchElementException();
-        } while (!filter.accepts(object = iterator.next()));
+        } while (!filter.apply(object = iterator.next()));
         return object;
     }
 
@@ -50,7 +52,7 @@ public final class FilteredSortedSet extends FilteredCollection implements Sorte
         SortedSet sortedSet = (SortedSet) this.unfiltered;
         while (true) {
             Object last = sortedSet.last();
-            if (this.predicate.accepts(last)) return last;
+            if (this.predicate.apply(last)) return last;
             // Drop the rejected tail element and look further back.
             sortedSet = sortedSet.headSet(last);
         }

@@ -2,11 +2,13 @@ package app.media;
 
 import app.results.ResultOptions;
 
+import com.google.common.base.Function;
+
 /**
  * kind 0 wires a result payload to a holder's handlers; any other kind stores the input in the
  * holder's value slot.
  */
-public final class ResultMapper implements ValueMapper {
+public final class ResultMapper implements Function {
     public final int kind;
     public final Object target;
 

@@ -7,8 +7,8 @@ import android.view.View;
 
 import app.binder.ParcelWrapper;
 import app.nativead.NativeAdHolder;
-import app.remote.RemoteObject;
-import app.remote.RemoteObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.util.List;
 import java.util.Objects;
@@ -26,7 +26,7 @@ implements UnifiedNativeAdMapper {
 
     @Override
     public final boolean dispatchTransaction(int code, Parcel parcel, Parcel reply, int flags) {
-        RemoteObjectWrapper wrapper = null;
+        IObjectWrapper wrapper = null;
         int flag;
         IInterface binderInterface;
         switch (code) {
@@ -55,25 +55,25 @@ implements UnifiedNativeAdMapper {
             case 22: {
                 // The view comes wrapped in a remote object and is unwrapped before it is
                 // detached.
-                RemoteObject remoteObject = ParcelWrapper.readRemoteObject(parcel, parcel);
-                ((NativeAdStub) this).adHolder.detachView((View) RemoteObjectWrapper.unwrap(remoteObject));
+                IObjectWrapper remoteObject = ParcelWrapper.readRemoteObject(parcel, parcel);
+                ((NativeAdStub) this).adHolder.detachView((View) ObjectWrapper.unwrap(remoteObject));
                 reply.writeNoException();
                 return true;
             }
             case 21: {
-                RemoteObject firstObject = RemoteObject.Stub.asInterface(parcel.readStrongBinder());
-                RemoteObject secondObject = RemoteObject.Stub.asInterface(parcel.readStrongBinder());
+                IObjectWrapper firstObject = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
+                IObjectWrapper secondObject = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
                 // Arguments are read in the caller's write order: two strong binders, then a third
                 // object through the helper.
-                RemoteObject thirdObject = ParcelWrapper.readRemoteObject(parcel, parcel);
+                IObjectWrapper thirdObject = ParcelWrapper.readRemoteObject(parcel, parcel);
                 ((NativeAdStub) this).trackViews(firstObject, secondObject, thirdObject);
                 reply.writeNoException();
                 return true;
             }
             case 20: {
-                RemoteObject remoteObject = ParcelWrapper.readRemoteObject(parcel, parcel);
+                IObjectWrapper remoteObject = ParcelWrapper.readRemoteObject(parcel, parcel);
                 NativeAdHolder holder = ((NativeAdStub) this).adHolder;
-                View view = (View) RemoteObjectWrapper.unwrap(remoteObject);
+                View view = (View) ObjectWrapper.unwrap(remoteObject);
                 Objects.requireNonNull(holder);
                 reply.writeNoException();
                 return true;
@@ -112,7 +112,7 @@ implements UnifiedNativeAdMapper {
                     ParcelHelper.writeInterface(reply, wrapper);
                     return true;
                 }
-                wrapper = new RemoteObjectWrapper<>(content);
+                wrapper = ObjectWrapper.wrap(content);
                 reply.writeNoException();
                 ParcelHelper.writeInterface(reply, wrapper);
                 return true;
@@ -131,7 +131,7 @@ implements UnifiedNativeAdMapper {
                     ParcelHelper.writeInterface(reply, wrapper);
                     return true;
                 }
-                wrapper = new RemoteObjectWrapper<>(view);
+                wrapper = ObjectWrapper.wrap(view);
                 reply.writeNoException();
                 ParcelHelper.writeInterface(reply, wrapper);
                 return true;
