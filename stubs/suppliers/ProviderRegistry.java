@@ -3,4 +3,5 @@ package suppliers;
 
 public class ProviderRegistry {
     public static final ProviderHolder defaultHolder = new ProviderHolder();
+    public static final ProviderSet DEFAULT = new ProviderSet();
 }

@@ -2,6 +2,8 @@ package app.media
 
 import android.net.Uri
 
+import com.google.android.gms.common.api.Status
+
 import com.karumi.dexter.listener.DexterError
 import com.karumi.dexter.listener.PermissionRequestErrorListener
 
@@ -15,10 +17,10 @@ import suppliers.ValueSupplier
  */
 class MediaUtils : FailureListener, ResultCallback, ValueSupplier, PermissionRequestErrorListener {
     override fun onFailure(value: Any?) {
-        (value as StatusReceiver).onStatus(StatusCodes.create(11, null, null))
+        (value as StatusReceiver).onStatus(Status(11, null, null))
     }
 
-    override fun createDefault(): Any? {
+    override fun get(): Any? {
         val registry: ProviderSet = ProviderRegistry.DEFAULT
         return FlagProvider.INSTANCE.current().value()
     }
