@@ -2,6 +2,11 @@ package app.calls3;
 
 import android.content.Context;
 
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.time.Clock;
+
 import app.media.bp1;
 import app.media.en1;
 import app.media.gb1;
@@ -9,7 +14,9 @@ import app.media.n71;
 import app.media.qm1;
 import app.media.ym1;
 
-public final class ClientFactory implements qd.a_2, bp1 {
+import javax.inject.Provider;
+
+public final class ClientFactory implements Provider, bp1 {
     public final Object clockProvider;
     public final Object contextProvider;
     public final Object configProvider;
@@ -39,10 +46,10 @@ public final class ClientFactory implements qd.a_2, bp1 {
 
     @Override
     public Object get() {
-        Context context = (Context) ((qd.a_2) contextProvider).get();
-        w3.c_2 eventStore = (w3.c_2) ((qd.a_2) statsProvider).get();
-        v3.f_2 config = (v3.f_2) ((qd.a_2) configProvider).get();
-        y3.a_2 clock = (y3.a_2) ((qd.a_2) clockProvider).get();
-        return new v3.d_2(context, eventStore, config);
+        Context context = (Context) ((Provider) contextProvider).get();
+        EventStore eventStore = (EventStore) ((Provider) statsProvider).get();
+        SchedulerConfig config = (SchedulerConfig) ((Provider) configProvider).get();
+        Clock clock = (Clock) ((Provider) clockProvider).get();
+        return new JobInfoScheduler(context, eventStore, config);
     }
 }
