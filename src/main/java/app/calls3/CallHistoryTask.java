@@ -9,6 +9,15 @@ import android.telecom.TelecomManager;
 import android.telephony.SubscriptionInfo;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.time.Clock;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
 import c6.l2_2;
 
 import app.calls2.PostCallModel;
@@ -35,17 +44,19 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
+import javax.inject.Provider;
+
 import m7.w2_2;
 
 import app.calls4.CallUtils;
 
 public final class CallHistoryTask
-        implements qd.a_2,
+        implements Provider,
                 lr0,
                 re0,
                 ad1,
                 ip2,
-                gd.a_2 {
+                Function {
     public final int mode;
     public Object holder;
 
@@ -188,8 +199,8 @@ public final class CallHistoryTask
             ArrayList<CallHistoryItem> missedCalls = new ArrayList<>();
             List<SubscriptionInfo> activeSubscriptions = CallUtils.getActiveSubscriptions(((PostCallModel) holder).context);
             TelecomManager telecomManager = (TelecomManager) ((PostCallModel) holder).context.getSystemService("telecom");
-            if (b0.a_2.a(((PostCallModel) holder).context, "android.permission.READ_PHONE_STATE") != 0) {
-                return new kd.c_2<>(new ArrayList<>());
+            if (ContextCompat.checkSelfPermission(((PostCallModel) holder).context, "android.permission.READ_PHONE_STATE") != 0) {
+                return Observable.fromIterable(new ArrayList<>());
             }
             List<PhoneAccountHandle> callCapablePhoneAccounts = telecomManager.getCallCapablePhoneAccounts();
             for (int position = 0; position < callCursor.getCount(); position++) {
@@ -333,46 +344,47 @@ public final class CallHistoryTask
         }
         // The wrapped result is always an empty list. The loaded history reaches callers only
         // through the model's items, and only when the call log query returns a cursor.
-        return new kd.c_2<>(new ArrayList<>());
+        return Observable.fromIterable(new ArrayList<>());
     }
 
     @Override
     public Object get() {
-        y3.a_2 clock = (y3.a_2) ((qd.a_2) holder).get();
-        HashMap<o3.b_2, v3.f_2.a_2> configs = new HashMap<>();
-        o3.b_2 defaultPriority = o3.b_2.DEFAULT;
-        v3.f_2.a_2.a_3 defaultBuilder = v3.f_2.a_2.a();
-        defaultBuilder.b(30000L);
+        Clock clock = (Clock) ((Provider) holder).get();
+        HashMap<Priority, SchedulerConfig.ConfigValue> configs = new HashMap<>();
+        Priority defaultPriority = Priority.DEFAULT;
+        SchedulerConfig.ConfigValue.Builder defaultBuilder = SchedulerConfig.ConfigValue.builder();
+        defaultBuilder.setDelta(30000L);
         // 86400000 is 24 * 60 * 60 * 1000.
-        defaultBuilder.c(86400000L);
-        configs.put(defaultPriority, defaultBuilder.a());
-        o3.b_2 highestPriority = o3.b_2.HIGHEST;
-        v3.f_2.a_2.a_3 highestBuilder = v3.f_2.a_2.a();
-        highestBuilder.b(1000L);
-        highestBuilder.c(86400000L);
-        configs.put(highestPriority, highestBuilder.a());
-        o3.b_2 veryLowPriority = o3.b_2.VERY_LOW;
-        v3.f_2.a_2.a_3 veryLowBuilder = v3.f_2.a_2.a();
-        veryLowBuilder.b(86400000L);
-        veryLowBuilder.c(86400000L);
+        defaultBuilder.setMaxAllowedDelay(86400000L);
+        configs.put(defaultPriority, defaultBuilder.build());
+        Priority highestPriority = Priority.HIGHEST;
+        SchedulerConfig.ConfigValue.Builder highestBuilder = SchedulerConfig.ConfigValue.builder();
+        highestBuilder.setDelta(1000L);
+        highestBuilder.setMaxAllowedDelay(86400000L);
+        configs.put(highestPriority, highestBuilder.build());
+        Priority veryLowPriority = Priority.VERY_LOW;
+        SchedulerConfig.ConfigValue.Builder veryLowBuilder = SchedulerConfig.ConfigValue.builder();
+        veryLowBuilder.setDelta(86400000L);
+        veryLowBuilder.setMaxAllowedDelay(86400000L);
         // Only the VERY_LOW entry carries flags, unmetered network and device idle, set through
-        // the builder's concrete type.
-        Set flags = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(v3.f_2.b_2.NETWORK_UNMETERED, v3.f_2.b_2.DEVICE_IDLE)));
-        v3.c_2.b_2 veryLowConfig = (v3.c_2.b_2) veryLowBuilder;
+        // the builder.
+        Set flags = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(SchedulerConfig.Flag.NETWORK_UNMETERED, SchedulerConfig.Flag.DEVICE_IDLE)));
+        SchedulerConfig.ConfigValue.Builder veryLowConfig = veryLowBuilder;
         Objects.requireNonNull(flags, "Null flags");
-        veryLowConfig.c = flags;
-        configs.put(veryLowPriority, veryLowConfig.a());
+        veryLowConfig.setFlags(flags);
+        configs.put(veryLowPriority, veryLowConfig.build());
         // The clock is checked only after all configs are built.
         if (clock == null) {
             throw new NullPointerException("missing required property: clock");
         }
-        // Every o3.b_2 priority needs an entry here, so a new priority constant makes this throw
+        // Every Priority needs an entry here, so a new priority constant makes this throw
         // until it is configured.
-        if (configs.keySet().size() < o3.b_2.values().length) {
+        if (configs.keySet().size() < Priority.values().length) {
             throw new IllegalStateException("Not all priorities have been configured");
         }
-        new HashMap<>();
-        return new v3.b_2(clock, configs);
+        SchedulerConfig.Builder config = SchedulerConfig.builder().setClock(clock);
+        configs.forEach(config::addConfig);
+        return config.build();
     }
 
     @Override
