@@ -1,5 +1,7 @@
 package app.calls4;
 
+import utils.PrefsCrypto;
+
 import android.annotation.TargetApi;
 import android.content.SharedPreferences;
 

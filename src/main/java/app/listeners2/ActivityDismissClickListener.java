@@ -21,7 +21,7 @@ public final class ActivityDismissClickListener implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The launch happens before the dismiss.
-        ActivityLauncher.launch(this.activity);
+        ActivityLauncher.openLockScreenSettings(this.activity);
         this.dialog.dismiss();
     }
 }

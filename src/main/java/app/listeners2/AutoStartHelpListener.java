@@ -23,7 +23,7 @@ public final class AutoStartHelpListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity = this.activity;
         AppSettingsDialog dialog = this.dialog;
-        ActivityLauncher.openAutoStartHelp(activity);
+        ActivityLauncher.openLockScreenSettings(activity);
         dialog.dismiss();
     }
 }

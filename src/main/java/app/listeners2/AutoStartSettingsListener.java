@@ -22,7 +22,7 @@ public final class AutoStartSettingsListener implements View.OnClickListener {
         AppSettingsDialog dialog = this.dialog;
         // Opens the autostart management screen by explicit package and class name, then dismisses
         // the settings dialog.
-        ActivityLauncher.launchComponent(activity, "com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity");
+        ActivityLauncher.startComponent(activity, "com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity");
         dialog.dismiss();
     }
 }

@@ -19,7 +19,7 @@ public final class BackgroundStartupClickListener implements View.OnClickListene
     public final void onClick(View v) {
         // Opens a vendor permission screen by explicit package and activity name; the dialog is
         // dismissed after the launch call returns.
-        ActivityLauncher.launchActivity(this.activity, "com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity");
+        ActivityLauncher.startComponent(this.activity, "com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity");
         this.dialog.dismiss();
     }
 }

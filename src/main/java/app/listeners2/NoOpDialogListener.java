@@ -3,7 +3,7 @@ package app.listeners2;
 import android.content.DialogInterface;
 
 import app.calls.NetworkUtils;
-import images.ImageOptionsHolder;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * A stateless shared instance. The button index is ignored, so any dialog button can use it.
@@ -15,6 +15,6 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Only reads the shared holder; the click takes no further action.
-        ImageOptionsHolder options = NetworkUtils.emptyOptions;
+        RequestOptions options = NetworkUtils.emptyOptions;
     }
 }

@@ -23,7 +23,7 @@ public final class QuickResponseAddListener implements DialogHelper.StringCallba
             int newItemPosition = adapter.responses.size() - 1;
             adapter.a.d(newItemPosition, 1);
             // The whole list is passed under the key quickResList.
-            adapter.listener.c("quickResList", adapter.responses);
+            adapter.listener.putList("quickResList", adapter.responses);
         }
     }
 

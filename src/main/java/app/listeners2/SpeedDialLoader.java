@@ -21,15 +21,15 @@ public final class SpeedDialLoader implements Runnable {
         SpeedDialActivity a = activity;
 
         // Items are appended, not replaced; running twice without clearing gives 18 entries.
-        a.items.add(a.helper.load("speedDial_1", NameValue.class));
-        a.items.add(a.helper.load("speedDial_2", NameValue.class));
-        a.items.add(a.helper.load("speedDial_3", NameValue.class));
-        a.items.add(a.helper.load("speedDial_4", NameValue.class));
-        a.items.add(a.helper.load("speedDial_5", NameValue.class));
-        a.items.add(a.helper.load("speedDial_6", NameValue.class));
-        a.items.add(a.helper.load("speedDial_7", NameValue.class));
-        a.items.add(a.helper.load("speedDial_8", NameValue.class));
-        a.items.add(a.helper.load("speedDial_9", NameValue.class));
+        a.items.add(a.helper.getObject("speedDial_1", NameValue.class));
+        a.items.add(a.helper.getObject("speedDial_2", NameValue.class));
+        a.items.add(a.helper.getObject("speedDial_3", NameValue.class));
+        a.items.add(a.helper.getObject("speedDial_4", NameValue.class));
+        a.items.add(a.helper.getObject("speedDial_5", NameValue.class));
+        a.items.add(a.helper.getObject("speedDial_6", NameValue.class));
+        a.items.add(a.helper.getObject("speedDial_7", NameValue.class));
+        a.items.add(a.helper.getObject("speedDial_8", NameValue.class));
+        a.items.add(a.helper.getObject("speedDial_9", NameValue.class));
 
         a.runOnUiThread(new SpeedDialRefresher(a, 6));
     }

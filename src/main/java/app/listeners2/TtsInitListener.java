@@ -4,25 +4,26 @@ import android.speech.tts.TextToSpeech;
 
 import java.util.Locale;
 
-import app.phone.TtsHelper;
+import calls.CallDetails;
 
 /**
- * Sets US English on the helper's speech engine once the engine is ready.
+ * Sets US English on the announcer's speech engine once the engine is ready, then lets it speak.
  */
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
-    public final TtsHelper ttsHelper;
+    public final CallDetails ttsHelper;
 
-    public TtsInitListener(TtsHelper ttsHelper) {
+    public TtsInitListener(CallDetails ttsHelper) {
         this.ttsHelper = ttsHelper;
     }
 
     @Override // android.speech.tts.TextToSpeech.OnInitListener
     public final void onInit(int i) {
-        TtsHelper ttsHelper = this.ttsHelper;
+        CallDetails ttsHelper = this.ttsHelper;
         // 0 is TextToSpeech.SUCCESS
         if (i == 0) {
             // On any other status the engine keeps its default language.
-            ttsHelper.textToSpeech.setLanguage(Locale.US);
+            ttsHelper.engine.setLanguage(Locale.US);
+            ttsHelper.onReady();
         }
     }
 }

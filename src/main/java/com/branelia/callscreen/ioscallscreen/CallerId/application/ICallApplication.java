@@ -11,8 +11,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
 
-import receivers.AppSetupHelper;
-import receivers.ApplicationComponent;
+import app.setup.AppSetupHelper;
+import app.component.ApplicationComponent;
 
 import com.branelia.callscreen.ioscallscreen.AppOpenManager;
 import com.branelia.callscreen.ioscallscreen.CallerId.service.CallService;
@@ -65,9 +65,9 @@ public class ICallApplication extends Application {
 
         PreferenceHolder preferenceHolder = PreferenceHolder.getInstance();
         Context context = instance;
-        if (!preferenceHolder.initialized) {
-            preferenceHolder.editor = (preferenceHolder.prefs = context.getSharedPreferences("perfutilkey", MODE_PRIVATE)).edit();
-            preferenceHolder.initialized = true;
+        if (!preferenceHolder.modified) {
+            preferenceHolder.editor = (preferenceHolder.preferences = context.getSharedPreferences("perfutilkey", MODE_PRIVATE)).edit();
+            preferenceHolder.modified = true;
         }
         Context applicationContext = getApplicationContext();
         // Acquires and releases the ProUpgradeCallback class lock
@@ -114,7 +114,7 @@ public class ICallApplication extends Application {
             quickResponseList.add(new NamedFlag(getString(R.string.driving_right_now), false));
             quickResponseList.add(new NamedFlag(getString(R.string.busy_right_now), false));
             quickResponseList.add(new NamedFlag(getString(R.string.not_convenient), false));
-            quickResponseStore.save("quickResList", quickResponseList);
+            quickResponseStore.putList("quickResList", quickResponseList);
         }
 
     }

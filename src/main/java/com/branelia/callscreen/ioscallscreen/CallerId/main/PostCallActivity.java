@@ -55,7 +55,7 @@ import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.views.CircularContactView;
 import com.pesonal.adsdk.ADS_SplashActivity;
 
-import http.HttpClient;
+import app.net.HttpClient;
 
 import java.security.MessageDigest;
 import java.util.List;

@@ -17,8 +17,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.ads.AdManager;
 
@@ -30,8 +33,6 @@ import app.calls.VideoStatusPreferences;
 
 import com.branelia.callscreen.ioscallscreen.R;
 
-import f.e_2;
-
 import java.util.Arrays;
 
 import app.listeners2.AppSettingsDialogListener;
@@ -42,7 +43,7 @@ import app.listeners2.DialogDismissListener;
  * permission checked by hasAllPermissions is held. On Xiaomi devices the lock-screen step must
  * also be marked done.
  */
-public class ColorCallPermissionActivity extends e_2 {
+public class ColorCallPermissionActivity extends AppCompatActivity {
     public String videoUri;
     public VideoStatusPreferences prefs;
     public ImageView callerIdImage,generalPermImage,lockScreenImage;
@@ -59,7 +60,7 @@ public class ColorCallPermissionActivity extends e_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_color_call_permission);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-        f.g_2.y(-1);
+        AppCompatDelegate.setDefaultNightMode(-1);
         prefs= new VideoStatusPreferences(this);
         manufacturer = android.os.Build.MANUFACTURER;
         startButton = findViewById(R.id.btn_start);
@@ -182,9 +183,9 @@ public class ColorCallPermissionActivity extends e_2 {
             updateStartButton();
 
         } else if (prefs.preferences.getBoolean("isDenied",false)) {
-            b_2.a_2 alertDialog = new b_2.a_2(ColorCallPermissionActivity.this, R.style.MyDialogTheme);
-            alertDialog.b(getString(R.string.mGoToSettings),new AppSettingsDialogListener(ColorCallPermissionActivity.this));
-            alertDialog.a(getString(R.string.mCancel), DialogDismissListener.INSTANCE);
+            AlertDialog.Builder alertDialog = new AlertDialog.Builder(ColorCallPermissionActivity.this, R.style.MyDialogTheme);
+            alertDialog.setPositiveButton(getString(R.string.mGoToSettings),new AppSettingsDialogListener(ColorCallPermissionActivity.this));
+            alertDialog.setNegativeButton(getString(R.string.mCancel), DialogDismissListener.INSTANCE);
             alertDialog.setTitle("Permission Required");
             Spanned html = Html.fromHtml(getString(R.string.mRequestSettingsPre) +
                     "<b>" +
@@ -196,17 +197,16 @@ public class ColorCallPermissionActivity extends e_2 {
                     alarmText +
                     "</b>" +
                     getString(R.string.mRequestSettingsPost));
-            AlertController.b_2 alert = alertDialog.a;
-            alert.f=html;
-            alert.k=false;
+            alertDialog.setMessage(html);
+            alertDialog.setCancelable(false);
             alertDialog.create().show();
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // From Q on, WRITE_EXTERNAL_STORAGE is left out here and in hasAllPermissions. Request
             // code 1 is the one onRequestPermissionsResult checks.
-            a0.b_2.b(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,  Manifest.permission.READ_CONTACTS,  Manifest.permission.WRITE_CONTACTS, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG, Manifest.permission.SET_ALARM},1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,  Manifest.permission.READ_CONTACTS,  Manifest.permission.WRITE_CONTACTS, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG, Manifest.permission.SET_ALARM},1);
         } else {
-            a0.b_2.b(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,  Manifest.permission.READ_CONTACTS,  Manifest.permission.WRITE_CONTACTS, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG, Manifest.permission.SET_ALARM},1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,  Manifest.permission.READ_CONTACTS,  Manifest.permission.WRITE_CONTACTS, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_CALL_LOG, Manifest.permission.SET_ALARM},1);
         }
 
 
@@ -266,14 +266,14 @@ public class ColorCallPermissionActivity extends e_2 {
                 prefs.editor.commit();
 
             } else {
-                // showRationale is true only when it holds for every requested permission; then
-                // isDenied stays unset and the next tap requests again. Otherwise isDenied is
-                // stored and later taps open the settings dialog.
-                boolean showRationale;
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    showRationale = a0.b_2.b_3.c(this, Manifest.permission.READ_EXTERNAL_STORAGE) && a0.b_2.b_3.c(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) && a0.b_2.b_3.c(this, Manifest.permission.READ_PHONE_STATE) && a0.b_2.b_3.c(this, Manifest.permission.READ_CONTACTS) && a0.b_2.b_3.c(this, Manifest.permission.WRITE_CONTACTS) && a0.b_2.b_3.c(this, Manifest.permission.CALL_PHONE) && a0.b_2.b_3.c(this, Manifest.permission.READ_CALL_LOG) && a0.b_2.b_3.c(this, Manifest.permission.WRITE_CALL_LOG) && a0.b_2.b_3.c(this, Manifest.permission.SET_ALARM);
-                } else {
-                    showRationale = a0.b_2.b_3.c(this, Manifest.permission.READ_EXTERNAL_STORAGE) && a0.b_2.b_3.c(this, Manifest.permission.READ_PHONE_STATE) && a0.b_2.b_3.c(this, Manifest.permission.READ_CONTACTS) && a0.b_2.b_3.c(this, Manifest.permission.WRITE_CONTACTS) && a0.b_2.b_3.c(this, Manifest.permission.CALL_PHONE) && a0.b_2.b_3.c(this, Manifest.permission.READ_CALL_LOG) && a0.b_2.b_3.c(this, Manifest.permission.WRITE_CALL_LOG) && a0.b_2.b_3.c(this, Manifest.permission.SET_ALARM);
+                // showRationale is true only when it holds for every denied permission; then
+                // isDenied stays unset and the next tap requests again. Otherwise ("don't ask
+                // again") isDenied is stored and later taps open the settings dialog.
+                boolean showRationale = true;
+                for (int i = 0; i < permissions.length; i++) {
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
+                        showRationale = false;
+                    }
                 }
                 if (showRationale) {
                     updateStartButton();
@@ -297,15 +297,15 @@ public class ColorCallPermissionActivity extends e_2 {
         callLogText = "";
         alarmText = "";
         // Each result is compared with 0; any other value counts as missing.
-        int storagePermission_read = b0.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int storagePermission_write = b0.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int phonePermission = b0.a_2.a(this, Manifest.permission.READ_PHONE_STATE);
-        int contactRead = b0.a_2.a(this, Manifest.permission.READ_CONTACTS);
-        int contactWrite = b0.a_2.a(this, Manifest.permission.WRITE_CONTACTS);
-        int callPermission = b0.a_2.a(this, Manifest.permission.CALL_PHONE);
-        int callReadPermission = b0.a_2.a(this, Manifest.permission.READ_CALL_LOG);
-        int callWritePermission = b0.a_2.a(this, Manifest.permission.WRITE_CALL_LOG);
-        int alarmPermission = b0.a_2.a(this, Manifest.permission.SET_ALARM);
+        int storagePermission_read = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int storagePermission_write = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int phonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
+        int contactRead = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS);
+        int contactWrite = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS);
+        int callPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
+        int callReadPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALL_LOG);
+        int callWritePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALL_LOG);
+        int alarmPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.SET_ALARM);
         // A group is named only when every check in it is missing. For example, read storage held
         // but write not adds no text, while the method still returns false.
         if (storagePermission_read != 0 && storagePermission_write != 0) {
@@ -360,10 +360,10 @@ public class ColorCallPermissionActivity extends e_2 {
     }
 
     /**
-     * Back never reaches the superclass handler; C.b() alone decides what happens.
+     * Back goes through the back dispatcher.
      */
     @Override
     public void onBackPressed() {
-        C.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -22,7 +22,7 @@ import app.listeners2.DarkModeClickListener5;
 import com.google.android.material.textview.MaterialTextView;
 
 import base.BaseActivity;
-import base.DisplayUtils;
+import ui.DisplayUtils;
 
 @SuppressLint("WrongConstant")
 public class DarkModeActivity extends BaseActivity

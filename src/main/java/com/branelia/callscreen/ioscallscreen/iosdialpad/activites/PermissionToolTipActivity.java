@@ -8,14 +8,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.branelia.callscreen.ioscallscreen.R;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.e_2;
+import com.branelia.callscreen.ioscallscreen.R;
+import com.bumptech.glide.Glide;
 
 import app.listeners2.PermissionTooltipClickListener;
 
 @SuppressLint("WrongConstant")
-public class PermissionToolTipActivity extends e_2 {
+public class PermissionToolTipActivity extends AppCompatActivity {
     public RelativeLayout transLayout;
     public ImageView permissionSwitch;
 
@@ -32,7 +33,7 @@ public class PermissionToolTipActivity extends e_2 {
         transLayout = (RelativeLayout) findViewById(R.id.translayRel);
         permissionSwitch = (ImageView) findViewById(R.id.perSwitch);
 
-        com.bumptech.glide.b_2.f(this).e().E("file:///android_asset/gifset/gif_per_tint.gif").C(permissionSwitch);
+        Glide.with(this).asGif().load("file:///android_asset/gifset/gif_per_tint.gif").into(permissionSwitch);
 
         TextView textTrans = (TextView) findViewById(R.id.text_trans);
         transLayout.setOnClickListener(new PermissionTooltipClickListener(this));

@@ -1,0 +1,7 @@
+package utils;
+
+/**
+ * Its class object is the lock that ICallApplication takes and releases at start.
+ */
+public class ProUpgradeCallback {
+}
