@@ -9,14 +9,15 @@ import android.os.Build;
 import android.telecom.Call;
 
 import app.notification.CallNotificationManager;
-import calldata.ContactInfo;
-import calldata.TelephonyCall;
 import com.branelia.callscreen.ioscallscreen.CallerId.application.ICallApplication;
 import com.branelia.callscreen.ioscallscreen.CallerId.main.NotificationHandlerService;
 import com.branelia.callscreen.ioscallscreen.CallerId.main.ParentCallActivity;
 import com.branelia.callscreen.ioscallscreen.CallerId.service.CallService;
 import com.branelia.callscreen.ioscallscreen.R;
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
+
+import model.CallData;
+import telephony.TelephonyCall;
 
 /**
  * Posts the ongoing-call notification, or clears all call notifications when the call is
@@ -25,11 +26,11 @@ import compat.NotificationBuilder;
 public final class ActiveCallNotificationTask implements Runnable {
 
     public final CallService service;
-    public final ContactInfo contactInfo;
+    public final CallData contactInfo;
     public final Call call;
     public final boolean fromNotification;
 
-    public ActiveCallNotificationTask(CallService service, ContactInfo contactInfo, Call call, boolean fromNotification) {
+    public ActiveCallNotificationTask(CallService service, CallData contactInfo, Call call, boolean fromNotification) {
         this.service = service;
         this.contactInfo = contactInfo;
         this.call = call;
@@ -39,7 +40,7 @@ public final class ActiveCallNotificationTask implements Runnable {
     @Override
     public final void run() {
         CallService service = this.service;
-        ContactInfo contactInfo = this.contactInfo;
+        CallData contactInfo = this.contactInfo;
         Call call = this.call;
         boolean fromNotification = this.fromNotification;
         int defaultValue = ParentCallActivity.DEFAULT_VALUE;
@@ -50,23 +51,23 @@ public final class ActiveCallNotificationTask implements Runnable {
             // to post a new one.
             manager.cancelAllNotifications();
             manager.call = telephonyCall;
-            Call activeCall = telephonyCall.call;
+            Call activeCall = telephonyCall.telecomCall;
             // States 10 and 7 are Call.STATE_DISCONNECTING and Call.STATE_DISCONNECTED; neither
             // gets a notification.
-            if (activeCall != null && activeCall.getState() != 10 && telephonyCall.call.getState() != 7) {
+            if (activeCall != null && activeCall.getState() != 10 && telephonyCall.telecomCall.getState() != 7) {
                 manager.cancelCallNotification();
                 manager.call = telephonyCall;
-                Intent intent = new Intent(ICallApplication.appContext, ParentCallActivity.class);
+                Intent intent = new Intent(ICallApplication.getAppContext(), ParentCallActivity.class);
                 intent.putExtra("fromNotification", true);
                 TelephonyCall currentCall = manager.call;
                 if (currentCall != null) {
                     try {
                         // Property 1 is Call.Details.PROPERTY_CONFERENCE, so a conference call
                         // opened from the notification carries no number.
-                        if (currentCall.call.getDetails().hasProperty(1) && fromNotification) {
+                        if (currentCall.telecomCall.getDetails().hasProperty(1) && fromNotification) {
                             intent.putExtra("incomingNumber", (String) null);
                         } else {
-                            intent.putExtra("incomingNumber", manager.call.call.getDetails().getHandle().getSchemeSpecificPart());
+                            intent.putExtra("incomingNumber", manager.call.telecomCall.getDetails().getHandle().getSchemeSpecificPart());
                         }
                     } catch (Exception e) {
                         // Any failure while reading the handle, such as a null handle, falls back
@@ -76,34 +77,34 @@ public final class ActiveCallNotificationTask implements Runnable {
                     }
                 }
                 // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE (0x08000000 | 0x04000000).
-                PendingIntent activity = PendingIntent.getActivity(ICallApplication.appContext, 0, intent, 201326592);
+                PendingIntent activity = PendingIntent.getActivity(ICallApplication.getAppContext(), 0, intent, 201326592);
                 String channelId = manager.context.getString(R.string.default_outgoing_notification_channel_id);
                 NotificationManager notificationManager = (NotificationManager) manager.context.getSystemService("notification");
-                NotificationBuilder builder;
+                NotificationCompat.Builder builder;
                 // Notification channels exist from API 26. The channel is created only once, with
                 // importance 3 (IMPORTANCE_DEFAULT).
                 if (Build.VERSION.SDK_INT >= 26) {
-                    builder = new NotificationBuilder(manager.context, channelId);
+                    builder = new NotificationCompat.Builder(manager.context, channelId);
                     if (notificationManager.getNotificationChannel(channelId) == null) {
                         NotificationChannel channel = new NotificationChannel(channelId, "Active Calls", 3);
                         channel.setDescription("Active Calls");
                         notificationManager.createNotificationChannel(channel);
                     }
                 } else {
-                    builder = new NotificationBuilder(manager.context, null);
+                    builder = new NotificationCompat.Builder(manager.context, (String) null);
                 }
-                builder.contentIntent = activity;
-                builder.notification.icon = R.drawable.notification_call;
+                builder.setContentIntent(activity);
+                builder.setSmallIcon(R.drawable.notification_call);
                 // 16 matches Notification.FLAG_AUTO_CANCEL, so tapping does not remove the
                 // notification.
-                builder.setFlag(16, false);
+                builder.setAutoCancel(false);
                 builder.setContentTitle(contactInfo.title);
                 builder.setContentText(contactInfo.text);
                 builder.setContentInfo(contactInfo.subText);
                 // 2 matches Notification.FLAG_ONGOING_EVENT, so the notification cannot be swiped
                 // away while the call lasts.
-                builder.setFlag(2, true);
-                builder.category = "call";
+                builder.setOngoing(true);
+                builder.setCategory("call");
                 // 33554432 is PendingIntent.FLAG_MUTABLE (0x02000000).
                 builder.addAction(0, "Hang Up",
                         PendingIntent.getService(manager.context, 0,
@@ -111,9 +112,8 @@ public final class ActiveCallNotificationTask implements Runnable {
                         .setAction("com.branelia.callscreen.ioscallscreen.CallerId.action.HANG_UP_CALL"),
                         33554432));
                 Notification notification = builder.build();
-                // Sets FLAG_ONGOING_EVENT (2) and FLAG_INSISTENT (4) directly on the built
-                // notification.
-                notification.flags = 2 | notification.flags | 4;
+                // Sets FLAG_ONGOING_EVENT (2) directly on the built notification.
+                notification.flags = 2 | notification.flags;
                 // The fixed id 4243 makes every post replace the previous call notification.
                 notificationManager.notify(4243, notification);
                 manager.scheduleDismiss();

@@ -13,7 +13,7 @@ public final class FinishPostCallActivityRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int state = CallService.state;
+        int state = CallService.callState;
         Activity activity = PostCallActivity.runningInstance;
         if (activity != null) {
             activity.finishAndRemoveTask();

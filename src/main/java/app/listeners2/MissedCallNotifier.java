@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 
+import androidx.core.app.NotificationCompat;
+
 import app.calls.VideoStatusPreferences;
 import app.calls2.CallHistoryLoader;
 import app.data.Collection2;
@@ -51,9 +53,9 @@ public final class MissedCallNotifier implements CallHistoryLoader.LoadCallback 
 
                 NotificationManager notificationManager = (NotificationManager) call.context.getSystemService("notification");
 
-                a0.q_2 mBuilder;
+                NotificationCompat.Builder mBuilder;
                 if (Build.VERSION.SDK_INT >= 26) {
-                    mBuilder = new a0.q_2(call.context, channelId);
+                    mBuilder = new NotificationCompat.Builder(call.context, channelId);
                     // The channel is created only the first time; later posts reuse it.
                     if (notificationManager.getNotificationChannel(channelId) == null) {
                         NotificationChannel channel = new NotificationChannel(channelId, "Missed Calls", 4);
@@ -62,45 +64,45 @@ public final class MissedCallNotifier implements CallHistoryLoader.LoadCallback 
                         notificationManager.createNotificationChannel(channel);
                     }
                 } else {
-                    mBuilder = new a0.q_2(call.context, null);
+                    mBuilder = new NotificationCompat.Builder(call.context, (String) null);
                 }
 
                 // tapping the notification opens the main screen
                 Intent openIntent = new Intent(call.context, MainActivity.class)
                         .setAction("com.branelia.callscreen.ioscallscreen.CallerId.action.MISSED_CALL");
                 openIntent.addFlags(65536);
-                openIntent.setFlags(335544320);
+                openIntent.addFlags(335544320);
                 openIntent.putExtra("checkAddCall", true);
-                mBuilder.g = PendingIntent.getActivity(call.context, 0, openIntent, 201326592);
+                mBuilder.setContentIntent(PendingIntent.getActivity(call.context, 0, openIntent, 201326592));
 
-                mBuilder.w.icon = android.R.drawable.stat_notify_missed_call;
-                mBuilder.f(16, true);
-                mBuilder.j = count;
-                mBuilder.u = 1;
+                mBuilder.setSmallIcon(android.R.drawable.stat_notify_missed_call);
+                mBuilder.setAutoCancel(true);
+                mBuilder.setNumber(count);
+                mBuilder.setVisibility(1);
 
                 // More than one missed call shows only the total and no actions. A single one
                 // shows the link or number and gets CALL BACK and MESSAGE.
                 if (count > 1) {
-                    mBuilder.e("Missed Calls");
-                    mBuilder.d(count + " Missed calls");
+                    mBuilder.setContentTitle("Missed Calls");
+                    mBuilder.setContentText(count + " Missed calls");
                 } else {
-                    mBuilder.e("Missed Call");
+                    mBuilder.setContentTitle("Missed Call");
                     // If imageUrl is null, no text is set, even when a link exists.
                     String number = ringer.imageUrl;
                     if (number != null) {
                         String temp = ringer.getLink();
                         if (temp == null) {
-                            mBuilder.d(number);
+                            mBuilder.setContentText(number);
                         } else {
-                            mBuilder.d(temp);
+                            mBuilder.setContentText(temp);
                         }
                     }
                 }
                 if (Build.VERSION.SDK_INT < 26) {
-                    mBuilder.k = 1;
+                    mBuilder.setPriority(1);
                 }
-                mBuilder.f(2, false);
-                mBuilder.o = "call";
+                mBuilder.setOngoing(false);
+                mBuilder.setCategory("call");
 
                 // All three use request code 0. They stay distinct PendingIntents because their
                 // actions differ.
@@ -117,15 +119,15 @@ public final class MissedCallNotifier implements CallHistoryLoader.LoadCallback 
                                 .setAction("com.branelia.callscreen.ioscallscreen.CallerId.action.DELETE"),
                         201326592);
                 if (count <= 1) {
-                    mBuilder.a(0, "CALL BACK", callBack);
-                    mBuilder.a(0, "MESSAGE", msg);
+                    mBuilder.addAction(0, "CALL BACK", callBack);
+                    mBuilder.addAction(0, "MESSAGE", msg);
                 }
-                mBuilder.w.deleteIntent = delete;
+                mBuilder.setDeleteIntent(delete);
                 // The fixed id makes each post replace the previous missed-call notification
                 // instead of stacking.
-                notificationManager.notify(4244, mBuilder.b());
+                notificationManager.notify(4244, mBuilder.build());
                 // MissedCallRefreshTask runs 500 ms after the notification is posted.
-                new Handler().postDelayed(new MissedCallRefreshTask(call), 500L);
+                new Handler().postDelayed(new PendingActionRunnable(call), 500L);
             }
         }
     }

@@ -1,8 +1,7 @@
 package app.listeners2;
 
-import android.telecom.Call;
-
 import com.branelia.callscreen.ioscallscreen.CallerId.application.ICallApplication;
+import com.branelia.callscreen.ioscallscreen.CallerId.service.CallService;
 
 import app.notification.CallNotificationManager;
 
@@ -25,9 +24,10 @@ public final class RingtonePlayerTask implements Runnable {
             player.dismissHandler = null;
             // Only the first call is checked; 7 is Call.STATE_DISCONNECTED and 10 is
             // STATE_DISCONNECTING.
-            if (((ICallApplication) player.context).callService.getCalls().isEmpty()
-                    || ((Call) ((ICallApplication) player.context).callService.getCalls().get(0)).getState() == 7
-                    || ((Call) ((ICallApplication) player.context).callService.getCalls().get(0)).getState() == 10) {
+            CallService service = ICallApplication.instance.callService;
+            if (service == null || service.getCalls().isEmpty()
+                    || service.getCalls().get(0).getState() == 7
+                    || service.getCalls().get(0).getState() == 10) {
                 player.cancelAllNotifications();
             } else {
                 player.scheduleDismiss();

@@ -12,13 +12,12 @@ import android.os.Looper
 import android.telecom.TelecomManager
 import android.widget.RemoteViews
 
-import compat.NotificationBuilder
+import androidx.core.app.NotificationCompat
 
 import app.calls.VideoStatusPreferences
 import app.data.Collection2
+import app.listeners2.PendingActionRunnable
 import app.listeners2.RingtonePlayerTask
-
-import tasks.BlurRunnable
 
 import com.branelia.callscreen.ioscallscreen.CallerId.application.ICallApplication
 import com.branelia.callscreen.ioscallscreen.CallerId.main.NotificationHandlerService
@@ -52,7 +51,7 @@ class CallNotificationManager(context1: Context) {
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         
-        val params = NotificationParams(context, callerInfo)
+        val params = NotificationSettings(context, callerInfo)
         val notificationIntent = Intent(context, ParentCallActivity::class.java).apply {
             addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
             putExtra("fromNotification", true)
@@ -124,38 +123,31 @@ class CallNotificationManager(context1: Context) {
         remoteViews.setOnClickPendingIntent(R.id.pop_accept, acceptIntent)
         remoteViews.setOnClickPendingIntent(R.id.pop_decline, declineIntent)
 
-        val builder = NotificationBuilder(params.context, params.channelId).apply {
-            notification.icon = R.drawable.notification_call
-            priority = Notification.PRIORITY_HIGH
-            setFlag(Notification.FLAG_ONGOING_EVENT, true)
-            category = Notification.CATEGORY_CALL
-            contentIntent = fullScreenIntent
-            this.fullScreenIntent = fullScreenIntent
-            setFlag(Notification.FLAG_HIGH_PRIORITY, true)
-        }
-
-        builder.notification.apply {
+        val builder = NotificationCompat.Builder(params.context, params.channelId)
+            .setSmallIcon(R.drawable.notification_call)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setOngoing(true)
+            .setCategory(Notification.CATEGORY_CALL)
+            .setContentIntent(fullScreenIntent)
+            .setFullScreenIntent(fullScreenIntent, true)
             // No sound is attached to the notification itself. Only the vibration pattern and
             // lights are used.
-            sound = null
-            audioStreamType = -1
-            audioAttributes = AudioAttributes.Builder()
-                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                .build()
-            vibrate = params.vibrationPattern
-            defaults = Notification.DEFAULT_LIGHTS
-            flags = flags or Notification.FLAG_SHOW_LIGHTS
-        }
-
-        builder.contentView = remoteViews
-        builder.bigContentView = remoteViews
+            .setSound(null)
+            .setVibrate(params.vibrationPattern)
+            .setDefaults(Notification.DEFAULT_LIGHTS)
+            .setCustomContentView(remoteViews)
+            .setCustomBigContentView(remoteViews)
 
         // The ongoing and show-lights flags are set again on the built Notification, so the posted
         // object carries them whatever build() derives. Ongoing keeps the user from swiping it
         // away.
         val notification = builder.build().apply {
-            flags = flags or (Notification.FLAG_SHOW_LIGHTS or Notification.FLAG_ONGOING_EVENT)
+            audioStreamType = -1
+            audioAttributes = AudioAttributes.Builder()
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                .build()
+            flags = flags or (Notification.FLAG_SHOW_LIGHTS or Notification.FLAG_ONGOING_EVENT or Notification.FLAG_HIGH_PRIORITY)
         }
 
         // The fixed id means a repeat call replaces the posted notification instead of adding
@@ -223,7 +215,7 @@ class CallNotificationManager(context1: Context) {
 
     fun scheduleRetry() {
         retryHandler = Handler(Looper.getMainLooper())
-        retryHandler?.postDelayed(BlurRunnable(this, 4), 500)
+        retryHandler?.postDelayed(PendingActionRunnable(this), 500)
     }
 
     fun scheduleDismiss() {

@@ -1,7 +1,5 @@
 package com.branelia.callscreen.ioscallscreen.CallerId.main;
 
-import compat.NotificationHelper;
-
 import android.annotation.SuppressLint;
 import android.app.NotificationManager;
 import android.app.Service;
@@ -28,7 +26,9 @@ import app.notification.CallNotificationManager;
 
 import app.calls4.CallUtils;
 
-import model.TelephonyCall;
+import androidx.core.app.NotificationManagerCompat;
+
+import telephony.TelephonyCall;
 
 @SuppressLint("WrongConstant")
 public class NotificationHandlerService extends Service {
@@ -41,11 +41,11 @@ public class NotificationHandlerService extends Service {
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(4241);
-        NotificationHelper mNotificationManager = new NotificationHelper(context);
+        NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(context);
 
-        String channelId = preferenceHolder.prefs.getString("fake_channel_id", "fake_channel_id_1111");
+        String channelId = preferenceHolder.preferences.getString("fake_channel_id", "fake_channel_id_1111");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mNotificationManager.manager.deleteNotificationChannel(channelId);
+            mNotificationManager.deleteNotificationChannel(channelId);
         }
     }
 
@@ -86,10 +86,10 @@ public class NotificationHandlerService extends Service {
                 NotificationManager notificationManager =
                         (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.cancel(4241);
-                NotificationHelper mNotificationManager = new NotificationHelper(context);
+                NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(context);
                 String channelId = prefs1.getString("fake_channel_id", "fake_channel_id_1111");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    mNotificationManager.manager.deleteNotificationChannel(channelId);
+                    mNotificationManager.deleteNotificationChannel(channelId);
                 }
             } else if (action.equals("com.branelia.callscreen.ioscallscreen.CallerId.action.FAKE_ACCEPT_CALL")) {
                 Intent incallIntent1 = new Intent(this, FakeCallActivity.class);
@@ -103,10 +103,10 @@ public class NotificationHandlerService extends Service {
                 NotificationManager notificationManager =
                         (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.cancel(4241);
-                NotificationHelper mNotificationManager = new NotificationHelper(context);
+                NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(context);
                 String channelId = prefs1.getString("fake_channel_id", "fake_channel_id_1111");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    mNotificationManager.manager.deleteNotificationChannel(channelId);
+                    mNotificationManager.deleteNotificationChannel(channelId);
 
                 }
 
@@ -115,9 +115,10 @@ public class NotificationHandlerService extends Service {
         } else {
             try {
                 CallService service = ((ICallApplication) getApplicationContext()).callService;
-                CallNotificationManager manager = service.callNotificationManager;
-                call = manager.call;
-                Collection2 collection = manager.ringer;
+                // With no call service yet (the app started afresh) the reminder actions still work.
+                CallNotificationManager manager = service != null ? service.notificationManager : null;
+                call = manager != null ? manager.call : null;
+                Collection2 collection = manager != null ? manager.ringer : null;
                 // Any action not listed below answers the call
                 int actionInt = 0;
                 if (action.equals("com.branelia.callscreen.ioscallscreen.CallerId.action.CALLBACK")) {
@@ -176,7 +177,7 @@ public class NotificationHandlerService extends Service {
                         Intent intentMC = new Intent(this, MainActivity.class);
                         intentMC.putExtra("checkAddCall", true);
                         intentMC.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                        intentMC.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intentMC.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intentMC);
                         return 2;
                     case 4:
@@ -214,7 +215,7 @@ public class NotificationHandlerService extends Service {
                                     intentMC.putExtra("placeCall", true);
                                     intentMC.putExtra("reminderNumber", reminderNumber);
                                     intentMC.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                                    intentMC.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    intentMC.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                                     NotificationHandlerService.this.startActivity(intentMC);
                                 }
                             });
@@ -225,7 +226,7 @@ public class NotificationHandlerService extends Service {
                             Intent intentMain = new Intent(this, MainActivity.class);
                             intentMain.putExtra("checkAddCall", true);
                             intentMain.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                            intentMain.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intentMain.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intentMain);
                             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                             notificationManager.cancel(4245);
