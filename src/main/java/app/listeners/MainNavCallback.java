@@ -3,7 +3,6 @@ package app.listeners;
 import android.content.Intent;
 
 import com.branelia.callscreen.ioscallscreen.AppOpenManager;
-import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MainActivity;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.SplashScreenActivity;
 
 /**
@@ -21,13 +20,13 @@ public class MainNavCallback implements AppOpenManager.SplashListener {
 
     @Override
     public void onSplashFinished() {
-        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.startActivity(new Intent().setClassName(activity, "com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MainActivity"));
         activity.finish();
     }
 
     @Override
     public void onSplashSkipped() {
-        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.startActivity(new Intent().setClassName(activity, "com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MainActivity"));
         activity.finish();
     }
 

@@ -11,7 +11,7 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.SplashScreenAc
  */
 public class SplashAdLoadRunnable implements Runnable {
 
-    final SplashScreenActivity activity;
+    public final SplashScreenActivity activity;
 
     public SplashAdLoadRunnable(SplashScreenActivity activity) {
         this.activity = activity;

@@ -11,7 +11,7 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.SplashScreenAc
  */
 public class SplashAdRetryRunnable implements Runnable {
 
-    final SplashScreenActivity activity;
+    public final SplashScreenActivity activity;
 
     public SplashAdRetryRunnable(SplashScreenActivity activity) {
         this.activity = activity;

@@ -29,31 +29,18 @@ import app.listeners.OpenUrlClickListener;
 import app.listeners.SplashAdLoadRunnable;
 import app.listeners.SplashAdRetryRunnable;
 import app.net.HttpClient;
-import app.text.TextFormatter;
-import app.utils.NetworkUtil;
-
-import app.ui.events.f_2;
+import app.calls.NetworkUtils;
 
 import com.branelia.callscreen.ioscallscreen.AppOpenManager;
 import com.branelia.callscreen.ioscallscreen.CallerId.application.ICallApplication;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.pesonal.adsdk.ADS_SplashActivity;
-import com.scottyab.rootbeer.RootBeerNative;
+import com.scottyab.rootbeer.RootBeer;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Iterator;
-import java.util.NoSuchElementException;
-import java.util.Scanner;
-
-import m7.w_2;
 
 import org.json.JSONObject;
 
@@ -102,141 +89,7 @@ public class SplashScreenActivity extends ADS_SplashActivity {
 
         // Root detection: root/dangerous apps, su binary, dangerous props, writable system mounts,
         // test keys, "which su", native check and Magisk binary; stops at the first hit.
-        uc.a_2 rootChecker = new uc.a_2(getApplicationContext());
-        // Each check below runs only while every earlier one found nothing, so the first hit skips
-        // the rest.
-        boolean rooted = rootChecker.b(new ArrayList<>(Arrays.asList(w.d_2.x)));
-        if (!rooted) {
-            ArrayList<String> dangerousApps = new ArrayList<>();
-            dangerousApps.addAll(Arrays.asList(w.d_2.y));
-            rooted = rootChecker.b(dangerousApps) || rootChecker.a("su");
-        }
-        if (!rooted) {
-            HashMap<String, String> dangerousProps = new HashMap<>();
-            dangerousProps.put("ro.debuggable", "1");
-            dangerousProps.put("ro.secure", "0");
-            String[] propLines;
-            try {
-                InputStream inputStream = Runtime.getRuntime().exec("getprop").getInputStream();
-                if (inputStream != null) {
-                    // The "\\A" delimiter makes Scanner return the whole output as one token.
-                    // Empty output throws NoSuchElementException, which is caught and treated as
-                    // no lines.
-                    propLines = new Scanner(inputStream).useDelimiter("\\A").next().split("\n");
-                } else {
-                    propLines = null;
-                }
-            } catch (IOException | NoSuchElementException e) {
-                e.printStackTrace();
-                propLines = null;
-            }
-            if (propLines != null) {
-                for (String line : propLines) {
-                    for (String key : dangerousProps.keySet()) {
-                        if (line.contains(key)) {
-                            // getprop prints lines like "[ro.secure]: [0]". For ro.secure this
-                            // gives "[0]", and a line holding both the key and "[0]" counts as a
-                            // hit.
-                            String badValue = f_2.a("[", dangerousProps.get(key), "]");
-                            if (line.contains(badValue)) {
-                                w_2.c(key + " = " + badValue + " detected!");
-                                rooted = true;
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        if (!rooted) {
-            String[] mountLines;
-            try {
-                InputStream inputStream = Runtime.getRuntime().exec("mount").getInputStream();
-                if (inputStream != null) {
-                    mountLines = new Scanner(inputStream).useDelimiter("\\A").next().split("\n");
-                } else {
-                    mountLines = null;
-                }
-            } catch (IOException | NoSuchElementException e) {
-                e.printStackTrace();
-                mountLines = null;
-            }
-            if (mountLines != null) {
-                for (String line : mountLines) {
-                    // A line like "dev on /system type ext4 (ro,seclabel)" splits into six fields.
-                    // Field 2 is "/system" and field 5 is "(ro,seclabel)", hence the parentheses
-                    // are stripped below. Lines with fewer fields are logged and skipped.
-                    String[] args = line.split(" ");
-                    if (args.length < 6) {
-                        w_2.a("Error formatting mount line: " + line);
-                    } else {
-                        String mountPoint = args[2];
-                        String mountOptions = args[5];
-                        for (String path : w.d_2.A) {
-                            if (mountPoint.equalsIgnoreCase(path)) {
-                                mountOptions = mountOptions.replace("(", "").replace(")", "");
-                                for (String option : mountOptions.split(",")) {
-                                    if (option.equalsIgnoreCase("rw")) {
-                                        w_2.c(path + " path is mounted with rw permissions! " + line);
-                                        rooted = true;
-                                        // This break only leaves the options loop. The path and
-                                        // line loops keep going, and rooted stays true.
-                                        break;
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        if (!rooted) {
-            String buildTags = Build.TAGS;
-            rooted = buildTags != null && buildTags.contains("test-keys");
-        }
-        if (!rooted) {
-            Process process = null;
-            try {
-                process = Runtime.getRuntime().exec(new String[]{"which", "su"});
-                BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-                // Any output line from "which su" counts as found. Any failure, including a
-                // missing "which", counts as not rooted.
-                rooted = reader.readLine() != null;
-            } catch (Throwable e) {
-                rooted = false;
-            } finally {
-                if (process != null) {
-                    // The process is destroyed on every path, whether or not reading succeeded.
-                    process.destroy();
-                }
-            }
-        }
-        if (!rooted) {
-            // When RootBeerNative.a is false, the native check is only logged and skipped. The
-            // Magisk check below still runs.
-            if (!RootBeerNative.a) {
-                w_2.a("We could not load the native library to test for root");
-            } else {
-                String[] paths = w.d_2.a();
-                String[] suPaths = new String[paths.length];
-                // Each entry is used as a prefix for "su", so every path must end with a
-                // separator.
-                for (int i = 0; i < paths.length; i++) {
-                    suPaths[i] = TextFormatter.concat(new StringBuilder(), paths[i], "su");
-                }
-                RootBeerNative rootBeerNative = new RootBeerNative();
-                try {
-                    rootBeerNative.setLogDebugMessages(true);
-                    // A positive count from the native check counts as rooted. A missing native
-                    // method counts as not rooted.
-                    rooted = rootBeerNative.checkForRoot(suPaths) > 0;
-                } catch (UnsatisfiedLinkError e) {
-                    rooted = false;
-                }
-            }
-            if (!rooted) {
-                rooted = rootChecker.a("magisk");
-            }
-        }
+        boolean rooted = new RootBeer(getApplicationContext()).isRooted();
 
         if (rooted) {
             Toast.makeText(getApplicationContext(), "Your device is rooted so please remove superuser access first then try again..", Toast.LENGTH_LONG).show();
@@ -248,7 +101,7 @@ public class SplashScreenActivity extends ADS_SplashActivity {
         // This scan runs even after every check above passed, and it stops at the first su file
         // that exists.
         for (String str : places) {
-            if (new File(androidx.activity.i.b(str, "su")).exists()) {
+            if (new File(str + "su").exists()) {
                 kitKatRoot = true;
                 break;
             }
@@ -313,13 +166,13 @@ public class SplashScreenActivity extends ADS_SplashActivity {
 
                 // Only the offline path finishes this activity here. When online, navigation waits
                 // for AuthTask and the config callbacks.
-                if (NetworkUtil.isConnected(SplashScreenActivity.this)) {
+                if (NetworkUtils.isNetworkConnected(SplashScreenActivity.this)) {
                     new AuthTask().execute();
                 } else {
                     if (!PermissionUtils.hasPermissions(SplashScreenActivity.this)) {
                         startActivity(new Intent(SplashScreenActivity.this, ColorCallPermissionActivity.class));
                     } else {
-                        startActivity(new Intent(SplashScreenActivity.this, MainActivity.class));
+                        startActivity(new Intent().setClassName(SplashScreenActivity.this, "com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MainActivity"));
                     }
                     finish();
                 }

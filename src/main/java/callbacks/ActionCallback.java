@@ -1,0 +1,29 @@
+package callbacks;
+
+import android.content.Intent;
+
+import app.ads.AdManager;
+import app.listeners.SplashAdRetryRunnable;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.SplashScreenActivity;
+
+/**
+ * After the splash's interstitial, when all is granted: opens the main screen. code is the one its
+ * caller gives (2).
+ */
+public class ActionCallback implements AdManager.AdCallback {
+    public final SplashAdRetryRunnable runnable;
+    public final int code;
+
+    public ActionCallback(SplashAdRetryRunnable runnable, int code) {
+        this.runnable = runnable;
+        this.code = code;
+    }
+
+    @Override
+    public void onAdFinished() {
+        SplashScreenActivity activity = runnable.activity;
+        activity.startActivity(new Intent().setClassName(activity, "com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MainActivity"));
+        activity.finish();
+    }
+}

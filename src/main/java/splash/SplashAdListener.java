@@ -1,0 +1,27 @@
+package splash;
+
+import android.content.Intent;
+
+import app.ads.AdManager;
+import app.listeners.SplashAdLoadRunnable;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.ColorCallPermissionActivity;
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.SplashScreenActivity;
+
+/**
+ * After the splash's interstitial, when something is still missing: opens the permission screen.
+ */
+public class SplashAdListener implements AdManager.AdCallback {
+    public final SplashAdLoadRunnable runnable;
+
+    public SplashAdListener(SplashAdLoadRunnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void onAdFinished() {
+        SplashScreenActivity activity = runnable.activity;
+        activity.startActivity(new Intent(activity, ColorCallPermissionActivity.class));
+        activity.finish();
+    }
+}
