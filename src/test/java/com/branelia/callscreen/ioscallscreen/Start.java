@@ -13,6 +13,8 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -92,6 +94,12 @@ public class Start {
         String joined = System.getProperty("start.args", "");
         List<String> args = new ArrayList<>(joined.isEmpty() ? List.of() : Arrays.asList(joined.split("\n")));
         refuse = args.remove("--refuse");
+        // As on a phone, the Play Store is installed.
+        PackageInfo store = new PackageInfo();
+        store.packageName = "com.android.vending";
+        store.applicationInfo = new ApplicationInfo();
+        store.applicationInfo.packageName = store.packageName;
+        shadowOf(app.getPackageManager()).installPackage(store);
         Intent intent = new Intent();
         if (!args.isEmpty() && !args.get(0).contains(":") && !args.get(0).startsWith("--") && !args.get(0).equals("back")) {
             intent.setComponent(component(args.remove(0)));
