@@ -32,32 +32,45 @@ public final class LiveEventBus {
     public static final class Observable<T> {
         private final Handler main = new Handler(Looper.getMainLooper());
         private final List<Entry<T>> entries = new ArrayList<>();
+        private int version;
+        private T latest;
 
-        /** Delivers while the owner is started; the observer is dropped when the owner is destroyed. */
+        /**
+         * Delivers while the owner is started; the latest event missed while stopped comes when it
+         * starts again. The observer is dropped when the owner is destroyed.
+         */
         public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<T> observer) {
             runOnMain(() -> {
                 if (owner.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) return;
-                Entry<T> entry = new Entry<>(owner, observer);
+                Entry<T> entry = new Entry<>(owner, observer, version);
                 entries.add(entry);
                 owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
                     if (event == Lifecycle.Event.ON_DESTROY) entries.remove(entry);
+                    else if (event == Lifecycle.Event.ON_START && entry.version < version) deliver(entry);
                 });
             });
         }
 
         public void observeForever(@NonNull Observer<T> observer) {
-            runOnMain(() -> entries.add(new Entry<>(null, observer)));
+            runOnMain(() -> entries.add(new Entry<>(null, observer, version)));
         }
 
-        /** Only observers present when the event arrives get it: nothing is replayed later. */
+        /** Observers added later don't get this event: it isn't sticky. */
         public void post(T value) {
             runOnMain(() -> {
+                version++;
+                latest = value;
                 for (Entry<T> entry : new ArrayList<>(entries)) {
                     if (entry.owner == null || entry.owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                        entry.observer.onChanged(value);
+                        deliver(entry);
                     }
                 }
             });
+        }
+
+        private void deliver(Entry<T> entry) {
+            entry.version = version;
+            entry.observer.onChanged(latest);
         }
 
         private void runOnMain(Runnable task) {
@@ -69,10 +82,12 @@ public final class LiveEventBus {
     private static final class Entry<T> {
         final LifecycleOwner owner;
         final Observer<T> observer;
+        int version;
 
-        Entry(LifecycleOwner owner, Observer<T> observer) {
+        Entry(LifecycleOwner owner, Observer<T> observer, int version) {
             this.owner = owner;
             this.observer = observer;
+            this.version = version;
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.branelia.callscreen.ioscallscreen.CallerId.application.ICallApplication;
 import com.branelia.callscreen.ioscallscreen.R;
 
-import compat.AppContextHolder;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class CallHelper {
             if (!hasPermission(context, "android.permission.CALL_PHONE") || !hasPermission(context, "android.permission.READ_PHONE_STATE")) {
                 Toast.makeText(context, context.getString(R.string.allow_phone_permission), 1).show();
                 return arrayList;
-            } else if (AppContextHolder.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
+            } else if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
                 return new ArrayList();
             } else {
                 return telecomManager.getCallCapablePhoneAccounts();
@@ -49,10 +49,9 @@ public class CallHelper {
         return context.checkPermission(str, android.os.Process.myPid(), android.os.Process.myUid()) == 0;
     }
 
-    // With a conference in state 3 and a top-level call in state 4, the first top-level call in
-    // state 2 is ended, or nothing if there is none. Any other conference is ended itself. Without
+    // With a conference in state 3 and a top-level call in state 4, that call is ended. Any other conference is ended itself. Without
     // a conference, no calls finishes the activity and one call is ended. With several calls, the
-    // first top-level call in state 4 is ended.
+    // first top-level call in state 4 is ended, else the current call.
     public static void endOrAnswerCall(Activity activity) {
         List<Call> calls = getCalls(activity.getApplicationContext());
         Call findConferenceCall = findConferenceCall(activity.getApplicationContext());
@@ -65,7 +64,7 @@ public class CallHelper {
                             break;
                         }
                         Call call = calls.get(i);
-                        if (call.getParent() == null && call.getState() == 2) {
+                        if (call.getParent() == null && call.getState() == 4) {
                             rejectOrDisconnect(call);
                             return;
                         }
@@ -81,7 +80,7 @@ public class CallHelper {
             return;
         } else if (calls.size() > 1) {
             Call findRingingCall = findRingingCall(calls);
-            rejectOrDisconnect(findRingingCall);
+            rejectOrDisconnect(findRingingCall != null ? findRingingCall : getCurrentCall(activity.getApplicationContext()));
         } else {
             Call onlyCall = calls.get(0);
             rejectOrDisconnect(onlyCall);
@@ -163,5 +162,26 @@ public class CallHelper {
             }
         }
         return null;
+    }
+
+    // The call the screen shows: the first top-level call that is not held or ended, else the
+    // first top-level call; null while no call is up.
+    public static Call getCurrentCall(Context context) {
+        List<Call> calls = getCalls(context);
+        if (calls == null || calls.isEmpty()) {
+            return null;
+        }
+        Call first = null;
+        for (Call call : calls) {
+            if (call.getParent() == null) {
+                if (call.getState() != 3 && call.getState() != 7) {
+                    return call;
+                }
+                if (first == null) {
+                    first = call;
+                }
+            }
+        }
+        return first;
     }
 }

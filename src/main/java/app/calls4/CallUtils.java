@@ -474,7 +474,7 @@ public class CallUtils {
                     .getContentResolver()
                     .query(
                             BlockedNumberContract.BlockedNumbers.CONTENT_URI,
-                            new String[]{BlockedNumberContract.BlockedNumbers._ID,
+                            new String[]{BlockedNumberContract.BlockedNumbers.COLUMN_ID,
                                     BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER,
                                     BlockedNumberContract.BlockedNumbers.COLUMN_E164_NUMBER},
                             BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER + " = ?",

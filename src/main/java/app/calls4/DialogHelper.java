@@ -18,13 +18,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textview.MaterialTextView;
 import com.branelia.callscreen.ioscallscreen.R;
-import com.branelia.callscreen.ioscallscreen.R.ViewIds;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -32,25 +31,24 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.listeners2.BluetoothDeviceListener;
-import app.listeners2.BluetoothRouteListener;
-import app.listeners2.CloseConferenceListener;
-import app.listeners2.ConferenceContactLoader;
+import app.listeners2.AudioRouteSpeakerListener;
+import app.listeners2.BluetoothDeviceClickListener;
+import app.listeners2.BottomSheetCancelListener;
+import app.listeners2.BottomSheetDismissListener;
+import app.listeners2.BottomSheetDismissListener2;
+import app.listeners2.BottomSheetDismissListener3;
+import app.listeners2.BottomSheetDismissListener4;
+import app.listeners2.BottomSheetItemClickListener;
+import app.listeners2.BottomSheetItemClickListener2;
+import app.listeners2.CallSplitListener;
+import app.listeners2.CallerInfoLoader;
+import app.listeners2.CancelDialogListener2;
 import app.listeners2.ConferenceDismissListener;
-import app.listeners2.CustomizeMessageListener;
-import app.listeners2.CustomizeReminderListener;
-import app.listeners2.EarpieceRouteListener;
-import app.listeners2.EndConferenceCallListener;
-import app.listeners2.MessageCancelListener;
-import app.listeners2.MessageItemClickListener;
-import app.listeners2.NegativeButtonListener;
-import app.listeners2.PhoneAccountClickListener;
-import app.listeners2.PositiveButtonListener;
-import app.listeners2.ReminderCancelListener;
-import app.listeners2.ReminderItemClickListener;
-import app.listeners2.SimClickListener;
-import app.listeners2.SpeakerRouteListener;
-import app.listeners2.SplitCallListener;
+import app.listeners2.DialogCancelClickListener;
+import app.listeners2.DialogItemClickListener;
+import app.listeners2.DisconnectCallClickListener;
+import app.listeners2.SpeakerRouteClickListener;
+import app.listeners2.SpeakerRouteClickListener2;
 
 /**
  * Static helpers that build a dialog or bottom sheet, wire its listeners and show it. Nothing is
@@ -64,27 +62,24 @@ public class DialogHelper {
      * negative button, even an empty string.
      */
     public static void showConfirmDialog(Activity activity, String message, String body, String negTitle, View.OnClickListener listener) {
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
-        AlertController.b_2 P = builder.a;
-        P.f = message;
-        P.k = true;
-        PositiveButtonListener positiveListener = new PositiveButtonListener(listener);
-        P.g = body;
-        P.h = positiveListener;
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
+        builder.setMessage(message);
+        builder.setCancelable(true);
+        DialogCancelClickListener positiveListener = new DialogCancelClickListener(listener);
+        builder.setPositiveButton(body, positiveListener);
         if (negTitle != null) {
-            NegativeButtonListener negativeListener = NegativeButtonListener.INSTANCE;
-            P.i = negTitle;
-            P.j = negativeListener;
+            CancelDialogListener2 negativeListener = CancelDialogListener2.INSTANCE;
+            builder.setNegativeButton(negTitle, negativeListener);
         }
-        androidx.appcompat.app.b_2 create = builder.create();
+        AlertDialog create = builder.create();
         create.show();
-        create.h(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
-        create.h(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent, null));
+        create.getButton(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
+        create.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent, null));
         // This must test the same condition as the branch above, so only a negative button that
         // was added gets styled.
         if (negTitle != null) {
-            create.h(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
-            create.h(DialogInterface.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent, null));
+            create.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
+            create.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent, null));
         }
     }
 
@@ -98,17 +93,14 @@ public class DialogHelper {
 
     @SuppressLint({"InflateParams", "ResourceType"})
     public static void showPhoneAccountDialog(Activity activity, String title, ArrayList<String> strings, IndexCallback selectionCallback) {
-        e2.g_2.a_2 builder = new e2.g_2.a_2(activity);
-        builder.a(R.layout.dialog_phone_account_choose, false);
-        builder.t = true;
-        builder.u = true;
-        e2.g_2 settingsDialog = new e2.g_2(builder);
+        AlertDialog settingsDialog = new AlertDialog.Builder(activity).setView(R.layout.dialog_phone_account_choose).setCancelable(true).create();
+        settingsDialog.setCanceledOnTouchOutside(true);
         // The transparent window background lets the inflated layout's own background and shape
         // show through.
         settingsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         settingsDialog.show();
-        TextView tvTitle = settingsDialog.findViewById(ViewIds.label_header);
-        LinearLayout loutList = settingsDialog.findViewById(ViewIds.layout_option);
+        TextView tvTitle = settingsDialog.findViewById(R.id.label_header);
+        LinearLayout loutList = settingsDialog.findViewById(R.id.layout_option);
         tvTitle.setText(title);
         // Clears any children the layout declares before the rows are added, so only the generated
         // rows remain.
@@ -120,34 +112,31 @@ public class DialogHelper {
             View v = inflater.inflate(R.layout.item_phone_account_list, null);
             loutList.addView(v);
 
-            MaterialTextView tv = v.findViewById(ViewIds.textView);
+            MaterialTextView tv = v.findViewById(R.id.textView);
             tv.setText(strings.get(i));
-            v.setOnClickListener(new PhoneAccountClickListener(selectionCallback, i, settingsDialog));
+            v.setOnClickListener(new DialogItemClickListener(selectionCallback, i, settingsDialog));
         }
     }
 
     @SuppressLint({"InflateParams", "ResourceType"})
     public static void showSimDialog(Context context, IndexCallback selectionCallback) {
-        e2.g_2.a_2 builder = new e2.g_2.a_2(context);
-        builder.a(R.layout.dialog_sim, false);
-        builder.t = true;
-        builder.u = true;
-        e2.g_2 settingsDialog = new e2.g_2(builder);
+        AlertDialog settingsDialog = new AlertDialog.Builder(context).setView(R.layout.dialog_sim).setCancelable(true).create();
+        settingsDialog.setCanceledOnTouchOutside(true);
         settingsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         settingsDialog.show();
-        LinearLayout loutList = settingsDialog.findViewById(ViewIds.layout_option);
+        LinearLayout loutList = settingsDialog.findViewById(R.id.layout_option);
         loutList.removeAllViews();
-        List<SubscriptionInfo> subcriptionInfoList = CallUtils.getSubscriptionInfoList(context);
+        List<SubscriptionInfo> subcriptionInfoList = CallUtils.getActiveSubscriptions(context);
         for (int i = 0; i < subcriptionInfoList.size(); i++) {
             LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View v = inflater.inflate(R.layout.sim_list, null);
             loutList.addView(v);
 
-            AppCompatImageView imageSim = v.findViewById(ViewIds.image_phone_account);
-            TextView tv = v.findViewById(ViewIds.text_phone_account);
+            AppCompatImageView imageSim = v.findViewById(R.id.image_phone_account);
+            TextView tv = v.findViewById(R.id.text_phone_account);
             tv.setText(subcriptionInfoList.get(i).getDisplayName());
             imageSim.setImageBitmap(subcriptionInfoList.get(i).createIconBitmap(context));
-            v.setOnClickListener(new SimClickListener(selectionCallback, i, settingsDialog));
+            v.setOnClickListener(new DialogItemClickListener(selectionCallback, i, settingsDialog));
         }
     }
 
@@ -159,11 +148,11 @@ public class DialogHelper {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity, R.style.SheetDialog);
         bottomSheetDialog.setContentView(bottomSheetLayout);
 
-        ImageView close = bottomSheetDialog.findViewById(ViewIds.image_close);
-        LinearLayout loutConferenceCalls = bottomSheetDialog.findViewById(ViewIds.lout_conference_call);
+        ImageView close = bottomSheetDialog.findViewById(R.id.image_close);
+        LinearLayout loutConferenceCalls = bottomSheetDialog.findViewById(R.id.lout_conference_call);
 
         if (close != null && loutConferenceCalls != null) {
-            close.setOnClickListener(new CloseConferenceListener(bottomSheetDialog));
+            close.setOnClickListener(new BottomSheetDismissListener4(bottomSheetDialog));
             loutConferenceCalls.removeAllViews();
             for (int pos = 0; pos < calls.size(); ++pos) {
                 Call call = calls.get(pos);
@@ -171,14 +160,14 @@ public class DialogHelper {
                 View v = itemInflater.inflate(R.layout.item_manage_conference, null);
                 loutConferenceCalls.addView(v);
 
-                CircleImageView ivContact =         v.findViewById(ViewIds.image_caller);
-                MaterialTextView tvName =           v.findViewById(ViewIds.text_contact_name_or_number);
-                AppCompatImageView ivSplitCall =    v.findViewById(ViewIds.image_split_call);
-                AppCompatImageView ivEndCall =      v.findViewById(ViewIds.image_end_call);
+                CircleImageView ivContact =         v.findViewById(R.id.image_caller);
+                MaterialTextView tvName =           v.findViewById(R.id.text_contact_name_or_number);
+                AppCompatImageView ivSplitCall =    v.findViewById(R.id.image_split_call);
+                AppCompatImageView ivEndCall =      v.findViewById(R.id.image_end_call);
 
                 Call.Details details = call.getDetails();
-                // The split icon appears only for calls that report CAPABILITY_SPLIT_CONFERENCE.
-                if (details.can(Call.Details.CAPABILITY_SPLIT_CONFERENCE)) {
+                // The split icon appears only for calls that report CAPABILITY_SEPARATE_FROM_CONFERENCE.
+                if (details.can(Call.Details.CAPABILITY_SEPARATE_FROM_CONFERENCE)) {
                     ivSplitCall.setVisibility(View.VISIBLE);
                 } else {
                     ivSplitCall.setVisibility(View.GONE);
@@ -186,11 +175,11 @@ public class DialogHelper {
 
                 // The split listener is attached even when the icon is GONE. A GONE view takes no
                 // clicks, so the listener has no effect then.
-                ivSplitCall.setOnClickListener(new SplitCallListener(call, bottomSheetDialog));
-                ivEndCall.setOnClickListener(new EndConferenceCallListener(call, bottomSheetDialog));
+                ivSplitCall.setOnClickListener(new CallSplitListener(call, bottomSheetDialog));
+                ivEndCall.setOnClickListener(new DisconnectCallClickListener(call, bottomSheetDialog));
 
                 //set contact
-                new Thread(new ConferenceContactLoader(call, activity, tvName, ivContact)).start();
+                new Thread(new CallerInfoLoader(call, activity, tvName, ivContact)).start();
             }
             // Registered before show(), so the first dismissal already reaches it.
             bottomSheetDialog.setOnDismissListener(new ConferenceDismissListener(endListener));
@@ -206,18 +195,18 @@ public class DialogHelper {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity, R.style.SheetDialog);
         bottomSheetDialog.setContentView(bottomSheetLayout);
 
-        ListView listView = bottomSheetDialog.findViewById(ViewIds.listView);
-        TextView customizeSms = bottomSheetDialog.findViewById(ViewIds.txtCustomizeSms);
-        TextView ignoreCancelText = bottomSheetDialog.findViewById(ViewIds.txtIgnoreCancel);
+        ListView listView = bottomSheetDialog.findViewById(R.id.listView);
+        TextView customizeSms = bottomSheetDialog.findViewById(R.id.txtCustomizeSms);
+        TextView ignoreCancelText = bottomSheetDialog.findViewById(R.id.txtIgnoreCancel);
 
         if (listView != null && customizeSms != null && ignoreCancelText != null) {
             // The view ids match those in showReminderSheet. Only the listeners differ between the
             // two sheets.
-            ArrayAdapter arrayAdapter = new ArrayAdapter(activity, R.layout.custom_msg_list_view, ViewIds.itemTextView, list);
+            ArrayAdapter arrayAdapter = new ArrayAdapter(activity, R.layout.custom_msg_list_view, R.id.itemTextView, list);
             listView.setAdapter(arrayAdapter);
-            listView.setOnItemClickListener(new MessageItemClickListener(bottomSheetDialog, messageSelectionCallback));
-            customizeSms.setOnClickListener(new CustomizeMessageListener(bottomSheetDialog, messageSelectionCallback));
-            ignoreCancelText.setOnClickListener(new MessageCancelListener(bottomSheetDialog));
+            listView.setOnItemClickListener(new BottomSheetItemClickListener(bottomSheetDialog, messageSelectionCallback));
+            customizeSms.setOnClickListener(new BottomSheetCancelListener(bottomSheetDialog, messageSelectionCallback));
+            ignoreCancelText.setOnClickListener(new BottomSheetDismissListener2(bottomSheetDialog));
             bottomSheetDialog.show();
         }
     }
@@ -230,16 +219,16 @@ public class DialogHelper {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity, R.style.SheetDialog);
         bottomSheetDialog.setContentView(bottomSheetLayout);
 
-        ListView listView = bottomSheetDialog.findViewById(ViewIds.listView);
-        TextView customizeSms = bottomSheetDialog.findViewById(ViewIds.txtCustomizeSms);
-        TextView ignoreCancelText = bottomSheetDialog.findViewById(ViewIds.txtIgnoreCancel);
+        ListView listView = bottomSheetDialog.findViewById(R.id.listView);
+        TextView customizeSms = bottomSheetDialog.findViewById(R.id.txtCustomizeSms);
+        TextView ignoreCancelText = bottomSheetDialog.findViewById(R.id.txtIgnoreCancel);
 
         if (listView != null && customizeSms != null && ignoreCancelText != null) {
-            ArrayAdapter arrayAdapter = new ArrayAdapter(activity, R.layout.custom_msg_list_view, ViewIds.itemTextView, list);
+            ArrayAdapter arrayAdapter = new ArrayAdapter(activity, R.layout.custom_msg_list_view, R.id.itemTextView, list);
             listView.setAdapter(arrayAdapter);
-            listView.setOnItemClickListener(new ReminderItemClickListener(bottomSheetDialog, messageSelectionCallback));
-            customizeSms.setOnClickListener(new CustomizeReminderListener(bottomSheetDialog, messageSelectionCallback));
-            ignoreCancelText.setOnClickListener(new ReminderCancelListener(bottomSheetDialog));
+            listView.setOnItemClickListener(new BottomSheetItemClickListener2(bottomSheetDialog, messageSelectionCallback));
+            customizeSms.setOnClickListener(new BottomSheetDismissListener(bottomSheetDialog, messageSelectionCallback));
+            ignoreCancelText.setOnClickListener(new BottomSheetDismissListener3(bottomSheetDialog));
             bottomSheetDialog.show();
         }
     }
@@ -252,17 +241,17 @@ public class DialogHelper {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity, R.style.SheetDialog);
         bottomSheetDialog.setContentView(bottomSheetLayout);
 
-        LinearLayout loutSpeakers = bottomSheetDialog.findViewById(ViewIds.lout_speakers);
-        MaterialTextView tvBluetooth = bottomSheetDialog.findViewById(ViewIds.tv_bluetooth);
-        MaterialTextView tvSpeaker = bottomSheetDialog.findViewById(ViewIds.tv_speaker);
-        MaterialTextView tvEar = bottomSheetDialog.findViewById(ViewIds.tv_ear);
+        LinearLayout loutSpeakers = bottomSheetDialog.findViewById(R.id.lout_speakers);
+        MaterialTextView tvBluetooth = bottomSheetDialog.findViewById(R.id.tv_bluetooth);
+        MaterialTextView tvSpeaker = bottomSheetDialog.findViewById(R.id.tv_speaker);
+        MaterialTextView tvEar = bottomSheetDialog.findViewById(R.id.tv_ear);
 
         if (loutSpeakers != null && tvBluetooth != null && tvSpeaker != null && tvEar != null) {
-            // The ear row is relabelled for a wired headset but still uses EarpieceRouteListener.
+            // The ear row is relabelled for a wired headset but still uses AudioRouteSpeakerListener.
             if (wiredHeadset) tvEar.setText("Wired Headset");
-            tvBluetooth.setOnClickListener(new BluetoothRouteListener(service, bottomSheetDialog));
-            tvSpeaker.setOnClickListener(new SpeakerRouteListener(service, bottomSheetDialog));
-            tvEar.setOnClickListener(new EarpieceRouteListener(service, bottomSheetDialog));
+            tvBluetooth.setOnClickListener(new SpeakerRouteClickListener2(service, bottomSheetDialog));
+            tvSpeaker.setOnClickListener(new SpeakerRouteClickListener(service, bottomSheetDialog));
+            tvEar.setOnClickListener(new AudioRouteSpeakerListener(service, bottomSheetDialog));
             if (callAudioState == CallAudioState.ROUTE_BLUETOOTH) {
                 tvBluetooth.setTextColor(activity.getResources().getColor(R.color.simple_blue, null));
                 tvSpeaker.setTextColor(activity.getResources().getColor(R.color.onlyBlack, null));
@@ -293,8 +282,8 @@ public class DialogHelper {
                     View v = inflater1.inflate(R.layout.item_speaker_option, null);
                     loutSpeakers.addView(v);
 
-                    ImageView ivIcon = v.findViewById(ViewIds.iv_icon);
-                    TextView tvName = v.findViewById(ViewIds.tv_name);
+                    ImageView ivIcon = v.findViewById(R.id.iv_icon);
+                    TextView tvName = v.findViewById(R.id.tv_name);
 
                     tvName.setText(bluetoothDevice.getName());
                     int color;
@@ -310,7 +299,7 @@ public class DialogHelper {
                     // The icon takes the same color as the name, so icon and text always match.
                     ivIcon.setColorFilter(color);
 
-                    v.setOnClickListener(new BluetoothDeviceListener(service, bluetoothDevice, bottomSheetDialog));
+                    v.setOnClickListener(new BluetoothDeviceClickListener(service, bluetoothDevice, bottomSheetDialog));
 
                 }
             } else {

@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.view.View;
 
-import app.audio.CallAudioRouter;
+import audio.CallAudioRouter;
 import app.calls.CallHelper;
 
 public final class ActionClickListener implements View.OnClickListener {

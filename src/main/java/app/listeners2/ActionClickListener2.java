@@ -3,7 +3,7 @@ package app.listeners2;
 import android.view.View;
 
 import app.calls.CallHelper;
-import app.callscreen.KeypadController;
+import app.keypad.KeypadController;
 
 /**
  * Ends or answers the call through CallHelper using the panel's activity.

@@ -7,7 +7,7 @@ import android.view.View;
 
 public final class BluetoothDeviceClickListener implements View.OnClickListener {
     public final /* synthetic */ BluetoothDevice device;
-    public final /* synthetic */ com.google.android.material.bottomsheet.a_2 sheet;
+    public final /* synthetic */ com.google.android.material.bottomsheet.BottomSheetDialog sheet;
     public final /* synthetic */ InCallService service;
 
     @Override // android.view.View.OnClickListener
@@ -21,7 +21,7 @@ public final class BluetoothDeviceClickListener implements View.OnClickListener 
         this.sheet.dismiss();
     }
 
-    public BluetoothDeviceClickListener(InCallService inCallService, BluetoothDevice bluetoothDevice, com.google.android.material.bottomsheet.a_2 sheetDialog) {
+    public BluetoothDeviceClickListener(InCallService inCallService, BluetoothDevice bluetoothDevice, com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog) {
         this.service = inCallService;
         this.device = bluetoothDevice;
         this.sheet = sheetDialog;

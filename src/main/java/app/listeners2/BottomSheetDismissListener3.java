@@ -3,9 +3,9 @@ package app.listeners2;
 import android.view.View;
 
 public final /* synthetic */ class BottomSheetDismissListener3 implements View.OnClickListener {
-    public final /* synthetic */ com.google.android.material.bottomsheet.a_2 sheet;
+    public final /* synthetic */ com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public /* synthetic */ BottomSheetDismissListener3(com.google.android.material.bottomsheet.a_2 sheetDialog) {
+    public /* synthetic */ BottomSheetDismissListener3(com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog) {
         this.sheet = sheetDialog;
     }
 

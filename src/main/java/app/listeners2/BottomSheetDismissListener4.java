@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class BottomSheetDismissListener4 implements View.OnClickListener {
 
-    public final com.google.android.material.bottomsheet.a_2 sheet;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public BottomSheetDismissListener4(com.google.android.material.bottomsheet.a_2 sheet) {
+    public BottomSheetDismissListener4(com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
         this.sheet = sheet;
     }
 

@@ -9,10 +9,10 @@ import app.calls4.DialogHelper;
  * Closes the bottom sheet and then reports the tapped row's position.
  */
 public final class BottomSheetItemClickListener implements AdapterView.OnItemClickListener {
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final DialogHelper.IndexCallback itemHandler;
 
-    public BottomSheetItemClickListener(com.google.android.material.bottomsheet.a_2 sheetDialog, DialogHelper.IndexCallback indexCallback) {
+    public BottomSheetItemClickListener(com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog, DialogHelper.IndexCallback indexCallback) {
         this.dialog = sheetDialog;
         this.itemHandler = indexCallback;
     }

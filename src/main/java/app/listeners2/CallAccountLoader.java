@@ -34,7 +34,7 @@ public final class CallAccountLoader implements Runnable {
         String n = number;
         Call c = call;
 
-        // If callLoaded is already set, every lookup is skipped and only onCallLoaded runs.
+        // If callLoaded is already set, every lookup is skipped and only updateUi runs.
         if (!a.callLoaded) {
             String name = CallUtils.lookupContactName(a, n);
             PhoneAccountHandle handle = c.getDetails().getAccountHandle();
@@ -63,16 +63,16 @@ public final class CallAccountLoader implements Runnable {
                 a.background = account.getIcon().loadDrawable(a);
             }
 
-            String photoUri = CallUtils.lookupContactPhotoUri(a, n);
+            String photoUri = CallUtils.getContactPhotoUri(a, n);
 
             // callLoaded is checked again after the lookups; if it became true meanwhile,
-            // onCallLoaded runs instead of the screen update.
+            // updateUi runs instead of the screen update.
             if (!a.callLoaded) {
                 a.runOnUiThread(new CallerScreenUpdater(a, name, n, photoUri));
                 return;
             }
         }
 
-        a.onCallLoaded();
+        a.updateUi();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.List;
 
-import app.callcontrol.CallAudioRouter;
+import audio.CallAudioRouter;
 import app.calls.CallHelper;
 import app.calls4.DialogHelper;
 
@@ -31,7 +31,7 @@ public final class CallConferenceClickListener implements View.OnClickListener {
                 if (conferenceCall != null) {
                     Activity activity = this.callController.activity;
                     List<Call> children = conferenceCall.getChildren();
-                    DialogHelper.showConferenceDialog(activity, children, new ConferenceChildrenListener(this.callController));
+                    DialogHelper.showConferenceDialog(activity, children, new ClearFlagClickListener(this.callController));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

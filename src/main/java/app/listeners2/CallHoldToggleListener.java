@@ -3,7 +3,7 @@ package app.listeners2;
 import android.telecom.Call;
 import android.view.View;
 
-import app.callcontrols.CallAudioRouter;
+import audio.CallAudioRouter;
 
 /**
  * Switches the current call between held and active.

@@ -6,9 +6,9 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import app.audio.CallAudioRouter;
+import audio.CallAudioRouter;
 import app.calls.CallHelper;
-import app.controller.KeypadController;
+import app.keypad.KeypadController;
 
 public final class CallStartClickListener implements View.OnClickListener {
     public final CallAudioRouter router;

@@ -34,7 +34,7 @@ public final class CallerInfoLoader implements Runnable {
         CircleImageView photoView = this.photoView;
         // The handle's scheme-specific part is the number, e.g. 5551234 from tel:5551234.
         String schemeSpecificPart = call.getDetails().getHandle().getSchemeSpecificPart();
-        String photoUri = CallUtils.lookupContactPhotoUri(activity, schemeSpecificPart);
+        String photoUri = CallUtils.getContactPhotoUri(activity, schemeSpecificPart);
         // With no number nothing is posted, although the photo lookup has already run with null.
         if (schemeSpecificPart != null) {
             activity.runOnUiThread(new ContactHeaderUpdater(CallUtils.lookupContactName(activity, schemeSpecificPart), nameView, schemeSpecificPart, photoUri, activity, photoView));

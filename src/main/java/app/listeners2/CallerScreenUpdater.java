@@ -39,7 +39,7 @@ public final class CallerScreenUpdater implements Runnable {
             }
             // A non-null URL replaces the picture; null falls back to contdefault.
             if (finalImageUrl != null) {
-                ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(kvRef.getApplicationContext()).e().E(finalImageUrl).c()).C(kvRef.userImage);
+                com.bumptech.glide.Glide.with(kvRef.getApplicationContext()).asBitmap().load(finalImageUrl).centerCrop().into(kvRef.userImage);
             } else {
                 kvRef.userImage.setImageResource(R.drawable.contdefault);
             }

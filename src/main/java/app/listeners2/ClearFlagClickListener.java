@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.view.View;
 
-import app.incall.CallAudioRouter;
+import audio.CallAudioRouter;
 
 public final class ClearFlagClickListener implements View.OnClickListener {
     public final CallAudioRouter callScreen;
@@ -17,6 +17,6 @@ public final class ClearFlagClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        this.callScreen.active = false;
+        this.callScreen.conferencePending = false;
     }
 }

@@ -5,7 +5,7 @@ import android.telecom.Call;
 import android.view.View;
 
 import app.calls.CallHelper;
-import app.incall.CallAudioRouter;
+import audio.CallAudioRouter;
 
 import java.util.List;
 

@@ -45,11 +45,11 @@ public final class ContactHeaderUpdater implements Runnable {
         // The photo URL is loaded through Glide into imageView; without one, the bundled avatar
         // replaces any earlier image.
         if (photoUrl != null) {
-            ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.d(context)
-                    .e()
-                    .E(photoUrl)
-                    .c())
-                    .C(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .asBitmap()
+                    .load(photoUrl)
+                    .centerCrop()
+                    .into(imageView);
         } else {
             imageView.setImageResource(R.drawable.contdefault);
         }

@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.os.Handler;
 
-import app.callcontrol.CallAudioRouter;
+import audio.CallAudioRouter;
 import app.calls4.DialogHelper;
 import app.media.DelayedHangupTask;
 

@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.view.View;
 
-import app.callscreen.KeypadController;
+import app.keypad.KeypadController;
 
 /**
  * Appends # through KeypadController, which takes a char rather than a string.

@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.view.View;
 
-import app.controller.KeypadController;
+import app.keypad.KeypadController;
 
 public final class DialPadDigit9ClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ public final class DialPadDigit9ClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Hands the digit to the controller as a single char.
-        this.controller.pressDigit('9');
+        this.controller.appendDigit('9');
     }
 }

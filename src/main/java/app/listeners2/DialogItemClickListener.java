@@ -3,7 +3,7 @@ package app.listeners2;
 import android.view.View;
 
 import app.calls4.DialogHelper;
-import app.dialog.AppSettingsDialog;
+import android.app.Dialog;
 
 /**
  * Binds one dialog row to its index and closes the dialog after reporting it.
@@ -11,9 +11,9 @@ import app.dialog.AppSettingsDialog;
 public final class DialogItemClickListener implements View.OnClickListener {
     public final DialogHelper.IndexCallback listener;
     public final int index;
-    public final AppSettingsDialog dialog;
+    public final Dialog dialog;
 
-    public DialogItemClickListener(DialogHelper.IndexCallback listener, int index, AppSettingsDialog dialog) {
+    public DialogItemClickListener(DialogHelper.IndexCallback listener, int index, Dialog dialog) {
         this.listener = listener;
         this.index = index;
         this.dialog = dialog;
@@ -23,7 +23,7 @@ public final class DialogItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         DialogHelper.IndexCallback l = listener;
         int i = index;
-        AppSettingsDialog d = dialog;
+        Dialog d = dialog;
         // The callback runs before the dialog is dismissed.
         l.onIndexSelected(i);
         d.dismiss();

@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.view.View;
 
-import app.phone.KeypadController;
+import app.keypad.KeypadController;
 
 /**
  * A click on the 3 key appends '3' through the keypad controller.
@@ -17,6 +17,6 @@ public final class DialpadDigit3ClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // A char is passed here, not a string.
-        this.dialer.appendKey('3');
+        this.dialer.appendDigit('3');
     }
 }

@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class DisconnectCallClickListener implements View.OnClickListener {
     public final Call call;
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public DisconnectCallClickListener(Call call, com.google.android.material.bottomsheet.a_2 sheetDialog) {
+    public DisconnectCallClickListener(Call call, com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog) {
         this.call = call;
         this.dialog = sheetDialog;
     }

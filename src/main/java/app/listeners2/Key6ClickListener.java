@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.view.View;
 
-import keypad.KeypadController;
+import app.keypad.KeypadController;
 
 public final /* synthetic */ class Key6ClickListener implements View.OnClickListener {
     public final /* synthetic */ KeypadController keypad;

@@ -15,6 +15,6 @@ public final class KeypadDigit5Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        keypad.press('5');
+        keypad.appendDigit('5');
     }
 }

@@ -15,6 +15,6 @@ public final class KeypadDigit7Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        keypad.press('7');
+        keypad.appendDigit('7');
     }
 }

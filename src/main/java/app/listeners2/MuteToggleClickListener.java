@@ -3,7 +3,7 @@ package app.listeners2;
 import android.telecom.InCallService;
 import android.view.View;
 
-import app.callcontrols.CallAudioRouter;
+import audio.CallAudioRouter;
 
 /**
  * Flips the microphone mute and refreshes the mute button.
@@ -18,13 +18,13 @@ public final class MuteToggleClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CallAudioRouter controller = this.controller;
-        InCallService service = controller.inCallService;
+        InCallService service = controller.service;
         // Without an in-call service, neither the mute state nor the button changes.
         if (service != null) {
             service.setMuted(!service.getCallAudioState().isMuted());
             // The button state is read back from the service, not from the value that was
             // requested.
-            controller.updateMuteButton(controller.muteButton, controller.inCallService.getCallAudioState().isMuted());
+            controller.updateMuteButton(controller.muteButton, controller.service.getCallAudioState().isMuted());
         }
     }
 }

@@ -3,7 +3,7 @@ package app.listeners2;
 import android.content.Intent;
 import android.view.View;
 
-import app.incall.CallAudioRouter;
+import audio.CallAudioRouter;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MainActivity;
 
 public final class OpenAddCallClickListener implements View.OnClickListener {

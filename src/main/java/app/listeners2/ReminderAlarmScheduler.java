@@ -46,6 +46,6 @@ public final class ReminderAlarmScheduler implements DialogHelper.IndexCallback 
         }
         // Type 0 is AlarmManager.RTC_WAKEUP: wall-clock time that wakes the device.
         alarmManager.set(0, baseTime + delay, broadcast);
-        holder.reject(null);
+        holder.rejectWithMessage(null);
     }
 }

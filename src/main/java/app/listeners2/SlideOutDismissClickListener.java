@@ -6,7 +6,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
 import app.banner.BannerAnimatorListener;
-import app.banner.KeypadController;
+import app.keypad.KeypadController;
 
 public final class SlideOutDismissClickListener implements View.OnClickListener {
     public final KeypadController banner;
@@ -20,10 +20,10 @@ public final class SlideOutDismissClickListener implements View.OnClickListener 
         KeypadController accountBanner = this.banner;
         // Nothing happens without a banner view. Otherwise the banner slides down over 200 ms and
         // BannerAnimatorListener handles the animation events.
-        if (accountBanner.bannerView == null) {
+        if (accountBanner.callOverlay == null) {
             return;
         } else {
-            YoYo.with(Techniques.SlideOutDown).withListener(new BannerAnimatorListener(accountBanner)).duration(200L).playOn(accountBanner.bannerView);
+            YoYo.with(Techniques.SlideOutDown).withListener(new BannerAnimatorListener(accountBanner)).duration(200L).playOn(accountBanner.callOverlay);
         }
     }
 }

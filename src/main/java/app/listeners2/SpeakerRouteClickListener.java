@@ -4,10 +4,10 @@ import android.telecom.InCallService;
 import android.view.View;
 
 public final /* synthetic */ class SpeakerRouteClickListener implements View.OnClickListener {
-    public final /* synthetic */ com.google.android.material.bottomsheet.a_2 sheet;
+    public final /* synthetic */ com.google.android.material.bottomsheet.BottomSheetDialog sheet;
     public final /* synthetic */ InCallService service;
 
-    public /* synthetic */ SpeakerRouteClickListener(InCallService inCallService, com.google.android.material.bottomsheet.a_2 sheetDialog) {
+    public /* synthetic */ SpeakerRouteClickListener(InCallService inCallService, com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog) {
         this.service = inCallService;
         this.sheet = sheetDialog;
     }

@@ -6,9 +6,9 @@ import android.view.View;
 
 public final class SpeakerRouteClickListener2 implements View.OnClickListener {
     public final InCallService inCallService;
-    public final com.google.android.material.bottomsheet.a_2 dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public SpeakerRouteClickListener2(InCallService inCallService, com.google.android.material.bottomsheet.a_2 dialog) {
+    public SpeakerRouteClickListener2(InCallService inCallService, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.inCallService = inCallService;
         this.dialog = dialog;
     }

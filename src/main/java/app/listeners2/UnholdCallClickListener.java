@@ -3,7 +3,7 @@ package app.listeners2;
 import android.telecom.Call;
 import android.view.View;
 
-import app.callcontrols.CallAudioRouter;
+import audio.CallAudioRouter;
 import app.calls.CallHelper;
 
 /**
@@ -19,7 +19,7 @@ public final class UnholdCallClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CallAudioRouter controller = this.controller;
-        Call selectedCall = CallHelper.selectCall(CallHelper.getCalls(controller.context.getApplicationContext()));
+        Call selectedCall = CallHelper.findActiveCall(CallHelper.getCalls(controller.context.getApplicationContext()));
         Call currentCall = CallHelper.getCurrentCall(controller.context.getApplicationContext());
         // prefer the current call if it is on hold (Call.STATE_HOLDING), else the other one
         if (currentCall != null && currentCall.getState() == 3) {

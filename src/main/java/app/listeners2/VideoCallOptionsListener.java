@@ -17,7 +17,7 @@ import com.branelia.callscreen.ioscallscreen.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.callui.CallAudioRouter;
+import audio.CallAudioRouter;
 import app.calls.NetworkUtils;
 import app.calls4.CallUtils;
 

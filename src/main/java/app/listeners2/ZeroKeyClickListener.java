@@ -12,10 +12,10 @@ public final class ZeroKeyClickListener implements View.OnClickListener {
     }
 
     /**
-     * Passes a char to pressKey, not a String like the long-press listeners.
+     * Passes a char to appendDigit, not a String like the long-press listeners.
      */
     @Override
     public final void onClick(View view) {
-        this.dialpad.pressKey('0');
+        this.dialpad.appendDigit('0');
     }
 }

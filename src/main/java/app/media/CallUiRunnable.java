@@ -4,9 +4,7 @@ import android.telecom.Call;
 import android.util.Log;
 
 import app.calls.CallHelper;
-import app.callstate.CallStateSnapshot;
-import app.tasks.LoadTask;
-import app.tasks.LogSink;
+import model.CallStateEvent;
 
 import com.branelia.callscreen.ioscallscreen.CallerId.application.ICallApplication;
 import com.branelia.callscreen.ioscallscreen.CallerId.main.ParentCallActivity;
@@ -16,24 +14,13 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Runs one of three jobs chosen by kind: 1 forwards a message to a session's UI host, 0 runs a
- * rejection under a lock, and any other value refreshes the call screen.
+ * Refreshes the call screen for a call's new state.
  */
 public final class CallUiRunnable implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
-
-    /**
-     * Always builds a kind 1 runnable.
-     */
-    public CallUiRunnable(CallSession callSession, String string, String message) {
-        this.kind = 1;
-        this.first = callSession;
-        this.second = string;
-        this.third = message;
-    }
 
     /**
      * Field order differs from parameter order: object goes to second, other to third and extra to
@@ -51,7 +38,7 @@ public final class CallUiRunnable implements Runnable {
         switch (this.kind) {
             default: {
                 ParentCallActivity parentCallActivity = (ParentCallActivity) this.second;
-                CallStateSnapshot callStateSnapshot = (CallStateSnapshot) this.third;
+                CallStateEvent callStateSnapshot = (CallStateEvent) this.third;
                 List list = (List) this.first;
                 Objects.requireNonNull(parentCallActivity);
                 // A missing snapshot or an empty call list means nothing is left to show, so the
@@ -70,7 +57,7 @@ public final class CallUiRunnable implements Runnable {
                     parentCallActivity.callLoaded = isCurrent;
                     // With no primary call in the list, contact info is first shown in single-call
                     // mode.
-                    if (CallHelper.findPrimaryCall(list) == null) {
+                    if (CallHelper.findActiveCall(list) == null) {
                         parentCallActivity.updateContactInfo(false, stateCall, isCurrent);
                     }
                     CallService callService = ((ICallApplication) parentCallActivity.getApplicationContext()).callService;
@@ -78,7 +65,7 @@ public final class CallUiRunnable implements Runnable {
                     // shows: 2 is ringing. Ringing always drops the wake lock.
                     if (state != 2) {
                         if (callService != null && callService.getCallAudioState() != null) {
-                            parentCallActivity.audioRouter.updateAudioState(callService.getCallAudioState());
+                            parentCallActivity.audioRouter.onAudioStateChanged(callService.getCallAudioState());
                             // The wake lock is held only while audio goes to the earpiece (route
                             // 1); any other route releases it.
                             if (callService.getCallAudioState().getRoute() == 1) {
@@ -110,7 +97,7 @@ public final class CallUiRunnable implements Runnable {
                                             if (call == null) {
                                                 Call parent = stateCall != null ? stateCall.getParent() : null;
                                                 if (parent == null) {
-                                                    if (CallHelper.getActiveCalls(list).size() > 1) {
+                                                    if (CallHelper.getRootCalls(list).size() > 1) {
                                                         parentCallActivity.updateContactInfo(true, stateCall, isCurrent);
                                                     } else {
                                                         parentCallActivity.loadCallDetails(callService, stateCall, isCurrent);
@@ -119,7 +106,7 @@ public final class CallUiRunnable implements Runnable {
                                                     }
                                                 }
                                             } else if (call.equals(stateCall)) {
-                                                if (CallHelper.getActiveCalls(list).size() <= 1) {
+                                                if (CallHelper.getRootCalls(list).size() <= 1) {
                                                     parentCallActivity.loadCallDetails(callService, stateCall, isCurrent);
                                                     parentCallActivity.updateContactInfo(false, stateCall, isCurrent);
                                                     // While the held call itself still reports holding,
@@ -134,7 +121,7 @@ public final class CallUiRunnable implements Runnable {
                                             } else {
                                                 Call parent = stateCall != null ? stateCall.getParent() : null;
                                                 if (parent == null) {
-                                                    if (CallHelper.getActiveCalls(list).size() > 1) {
+                                                    if (CallHelper.getRootCalls(list).size() > 1) {
                                                         parentCallActivity.updateContactInfo(true, stateCall, isCurrent);
                                                     } else {
                                                         parentCallActivity.loadCallDetails(callService, stateCall, isCurrent);
@@ -189,36 +176,6 @@ public final class CallUiRunnable implements Runnable {
                 }
                 return;
             }
-            case 1: {
-                CallUiHost callUiHost = ((CallSession) this.first).uiHost;
-                // With no UI host attached the message is dropped.
-                if (callUiHost == null) return;
-                String string = (String) this.second;
-                String message = (String) this.third;
-                CallUiListener callUiListener = (CallUiListener) callUiHost;
-                callUiListener.onMessage(string, message);
-                return;
-            }
-            // Kind 0 falls out of the switch into the code below.
-            case 0:
-        }
-        CallLock callLock = (CallLock) this.second;
-        CallRecord callRecord = (CallRecord) this.third;
-        CallInfo callInfo = (CallInfo) this.first;
-        // The record is checked and rejected under the shared lock; states -1 and 1 leave it
-        // untouched.
-        synchronized (callLock.lock) {
-            if (callRecord.getState() == -1) return;
-            if (callRecord.getState() == 1) {
-                return;
-            }
-            callRecord.reject();
-            // The follow-up load runs on the registered runner's executor rather than on this
-            // thread.
-            LoadTask loadTask = new LoadTask(callInfo, 1);
-            ((CallServiceImpl) CallServiceRegistry.runner).executor.execute(loadTask);
-            LogSink.warn("Could not receive loaded message in a timely manner. Rejecting.");
-            return;
         }
     }
 }

@@ -21,6 +21,7 @@ import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.Observer;
 
@@ -52,7 +53,7 @@ import loaders.CallDetailsLoader;
 import model.CallData;
 import model.CallStateEvent;
 
-public class ParentCallActivity extends f.e_2 {
+public class ParentCallActivity extends AppCompatActivity {
     public TextView contactNameView;
     public TextView contactNumberView;
     public static final int DEFAULT_VALUE = 0;
@@ -130,6 +131,8 @@ public class ParentCallActivity extends f.e_2 {
             }
         } else {
             conferenceInfoButton.setVisibility(View.GONE);
+            // A conference has no handle, so no number.
+            if (call.getDetails().getHandle() == null) return;
             final String number = call.getDetails().getHandle().getSchemeSpecificPart();
             if (number == null) return;
             // Before the first load finishes, the account is fetched on a background thread
@@ -144,7 +147,7 @@ public class ParentCallActivity extends f.e_2 {
 
     @Override
     public void onBackPressed() {
-        C.b();
+        super.onBackPressed();
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
@@ -191,7 +194,7 @@ public class ParentCallActivity extends f.e_2 {
         boolean isFromStatusNotification = getIntent().getBooleanExtra("fromNotification", false);
         boolean isNew = getIntent().getBooleanExtra("isNew", false);
         // Call info is loaded at creation only when opened from the notification or as a new call.
-        // Otherwise the event bus observers in onResume trigger the load.
+        // Otherwise the event bus observers below trigger the load.
         if (isFromStatusNotification || isNew){
             loadCallInfo();
         }
@@ -203,6 +206,41 @@ public class ParentCallActivity extends f.e_2 {
         // Registered once here and unregistered in onDestroy. The two must stay paired, or the
         // receiver leaks or unregistering throws.
         registerReceiver(callStateReceiver, screenStateFilter);
+        // The observers are added once, bound to this activity's lifecycle: they are removed on
+        // destroy and only deliver while started.
+        LiveEventBus.get("update_call_list", Call.class).observe(this, new Observer<Call>() {
+            @Override
+            public void onChanged(Call call) {
+                loadCallInfo();
+            }
+        });
+
+        LiveEventBus.get("update_call_state", CallStateEvent.class).observe(this, new Observer<CallStateEvent>() {
+            @Override
+            public void onChanged(CallStateEvent state) {
+                // The state and a fresh call list are handed to the UI thread together.
+                ParentCallActivity.this.runOnUiThread(new CallUiRunnable(ParentCallActivity.this, state, CallHelper.getCalls(getApplicationContext()), 2));
+            }
+        });
+        LiveEventBus.get("update_call_to_conference", Call.class).observe(this, new Observer<Call>() {
+
+            @Override
+            public void onChanged(Call call) {
+                loadCallInfo();
+            }
+        });
+        LiveEventBus.get("CallAudioState", CallAudioState.class).observe(this, new Observer<CallAudioState>() {
+            @Override
+            public void onChanged(CallAudioState callAudioState) {
+                audioRouter.onAudioStateChanged(callAudioState);
+                // The proximity wake lock is only held while audio goes to the earpiece
+                if (callAudioState.getRoute() == CallAudioState.ROUTE_EARPIECE) {
+                    acquireWakeLock();
+                } else {
+                    releaseWakeLock();
+                }
+            }
+        });
     }
 
     @Override
@@ -240,7 +278,7 @@ public class ParentCallActivity extends f.e_2 {
     }
     @SuppressLint("SetTextI18n")
     public void updateUi() {
-        this.runOnUiThread(new UiUpdateRunnable(this, 3));
+        this.runOnUiThread(new UiUpdateRunnable(this));
     }
 
     @SuppressLint("SetTextI18n")
@@ -330,42 +368,6 @@ public class ParentCallActivity extends f.e_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // This observer is not tied to the activity lifecycle, unlike the three below.
-        LiveEventBus.get("update_call_list", Call.class).observeForever(new Observer<Call>() {
-            @Override
-            public void onChanged(Call call) {
-                loadCallInfo();
-            }
-        });
-
-        // Bound to this activity's lifecycle, so it is removed on destroy and only delivers while
-        // started.
-        LiveEventBus.get("update_call_state", CallStateEvent.class).observe(this, new Observer<CallStateEvent>() {
-            @Override
-            public void onChanged(CallStateEvent state) {
-                // The state and a fresh call list are handed to the UI thread together.
-                ParentCallActivity.this.runOnUiThread(new CallUiRunnable(ParentCallActivity.this, state, CallHelper.getCalls(getApplicationContext()), 2));
-            }
-        });
-        LiveEventBus.get("update_call_to_conference", Call.class).observe(this, new Observer<Call>() {
-
-            @Override
-            public void onChanged(Call call) {
-                loadCallInfo();
-            }
-        });
-        LiveEventBus.get("CallAudioState", CallAudioState.class).observe(this, new Observer<CallAudioState>() {
-            @Override
-            public void onChanged(CallAudioState callAudioState) {
-                audioRouter.onAudioStateChanged(callAudioState);
-                // The proximity wake lock is only held while audio goes to the earpiece
-                if (callAudioState.getRoute() == CallAudioState.ROUTE_EARPIECE) {
-                    acquireWakeLock();
-                } else {
-                    releaseWakeLock();
-                }
-            }
-        });
     }
 
     @Override

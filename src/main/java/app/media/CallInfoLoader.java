@@ -1,0 +1,35 @@
+package app.media;
+
+import android.app.Activity;
+import android.telecom.Call;
+
+import com.branelia.callscreen.ioscallscreen.CallerId.main.ParentCallActivity;
+
+import java.util.List;
+
+import app.calls.CallHelper;
+import model.CallStateEvent;
+
+/**
+ * Reloads the call screen (kind 4): takes the calls the service holds and hands the current one,
+ * with its state, to the UI thread.
+ */
+public final class CallInfoLoader implements Runnable {
+    public final Activity activity;
+    public final int kind;
+
+    public CallInfoLoader(Activity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (kind != 4) return;
+        ParentCallActivity screen = (ParentCallActivity) activity;
+        List<Call> calls = CallHelper.getCalls(screen.getApplicationContext());
+        Call call = CallHelper.getCurrentCall(screen.getApplicationContext());
+        CallStateEvent event = call == null ? null : new CallStateEvent(call, call.getState());
+        screen.runOnUiThread(new CallUiRunnable(screen, event, calls, 2));
+    }
+}
