@@ -42,7 +42,7 @@ import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.VideoCropClip.PurePlayerViewX.PurePlayerView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import receivers.AppSetupHelper;
+import app.setup.AppSetupHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
