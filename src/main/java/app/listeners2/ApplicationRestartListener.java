@@ -6,7 +6,7 @@ import com.branelia.callscreen.ioscallscreen.CallerId.main.ParentCallActivity;
 import app.setup.AppSetupHelper;
 
 /**
- * restartApp only calls shutdownCallService, using the application context rather than the
+ * onSetupComplete only calls shutdownCallService, using the application context rather than the
  * activity.
  */
 public final class ApplicationRestartListener implements AppSetupHelper.SetupCallback {
@@ -17,7 +17,7 @@ public final class ApplicationRestartListener implements AppSetupHelper.SetupCal
     }
 
     @Override
-    public void restartApp() {
+    public void onSetupComplete() {
         ICallApplication.shutdownCallService(activity.getApplicationContext());
     }
 }
