@@ -68,7 +68,7 @@ public class BlockedContactAdapter extends RecyclerView.e_2 {
                 // Initials are the first character of title, upper-cased in the default locale, so
                 // "delta" gives "D". An empty title gives "".
                 String initials = TextUtils.isEmpty(contact.title) ? "" : contact.title.substring(0, 1).toUpperCase(Locale.getDefault());
-                contactViewHolder.avatarView.setInitials(initials, AppUtils.getColor(activity, R.color.img_back_color));
+                contactViewHolder.avatarView.setTextAndBackgroundColor(initials, AppUtils.getColor(activity, R.color.img_back_color));
             }
         }
 

@@ -112,10 +112,10 @@ public class FavoriteAdapter extends SwipeRecyclerAdapter {
             holder.photoView.setImageBitmap(bitmap);
         } else {
             if (TextUtils.isEmpty(name)) {
-                holder.photoView.setDefaultImage(R.drawable.ic_person_white_120dp, AppUtils.getThemeColor(this.activity, R.color.img_back_color));
+                holder.photoView.setDefaultImage(R.drawable.ic_person_white_120dp, AppUtils.getColor(this.activity, R.color.img_back_color));
             } else {
                 CircularContactView circularContactView = holder.photoView;
-                circularContactView.setTextImage(TextUtils.isEmpty(name) ? "" : name.substring(0, 1).toUpperCase(Locale.getDefault()), AppUtils.getThemeColor(this.activity, R.color.img_back_color));
+                circularContactView.setTextAndBackgroundColor(TextUtils.isEmpty(name) ? "" : name.substring(0, 1).toUpperCase(Locale.getDefault()), AppUtils.getColor(this.activity, R.color.img_back_color));
             }
             // Records without a type keep the placeholder; no decode is started.
             if (!TextUtils.isEmpty(contact.type)) {

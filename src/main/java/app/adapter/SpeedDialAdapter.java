@@ -25,10 +25,10 @@ public class SpeedDialAdapter extends RecyclerView.e_2 {
     public final QuickResponseListener prefs;
     public final Activity activity;
     public final ArrayList<NameValue> speedDials;
-    public final ActivityResultLauncher<Intent, androidx.activity.result.a_2> activityLauncher;
+    public final ActivityResultLauncher<Intent, androidx.activity.result.ActivityResult> activityLauncher;
 
     public SpeedDialAdapter(Activity activity, QuickResponseListener prefs,
-                            ArrayList<NameValue> speedDials, ActivityResultLauncher<Intent, androidx.activity.result.a_2> activityLauncher) {
+                            ArrayList<NameValue> speedDials, ActivityResultLauncher<Intent, androidx.activity.result.ActivityResult> activityLauncher) {
         this.activity = activity;
         this.prefs = prefs;
         this.speedDials = speedDials;

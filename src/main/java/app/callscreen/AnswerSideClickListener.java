@@ -14,7 +14,7 @@ public class AnswerSideClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An unset preference counts as left, so the first tap switches to right. commit writes
         // synchronously before the label changes.
-        if (host.preferences.sharedPreferences.getBoolean("AnswerLeft", true)) {
+        if (host.preferences.preferences.getBoolean("AnswerLeft", true)) {
             host.preferences.editor.putBoolean("AnswerLeft", false);
             host.preferences.editor.commit();
             host.buttonPosText.setText(Html.fromHtml("<b> Right</b>"));

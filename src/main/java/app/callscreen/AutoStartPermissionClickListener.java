@@ -13,7 +13,7 @@ import app.listeners2.AutoStartSettingsListener;
 import app.listeners2.BackgroundStartupClickListener;
 import app.listeners2.GioneeSettingsClickListener;
 import app.listeners2.OppoStartupPermissionClickListener;
-import dialogs.AppSettingsDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Shows a manufacturer-specific auto-start help dialog. Matching ignores case, and any other
@@ -32,20 +32,20 @@ public class AutoStartPermissionClickListener implements View.OnClickListener {
         // comparison.
         if (host.manufacturer.equalsIgnoreCase("Xiaomi")) {
             final Activity thisActivity = host.activity;
-            final AppSettingsDialog.SettingsDialogBuilder settingsDialogBuilder = new AppSettingsDialog.SettingsDialogBuilder(thisActivity);
-            settingsDialogBuilder.customView(R.layout.xaomi_device_permission_dialog, false);
-            settingsDialogBuilder.cancelable = true;
-            settingsDialogBuilder.canceledOnTouchOutside = true;
-            final AppSettingsDialog appSettingsDialog = new AppSettingsDialog(settingsDialogBuilder);
+            final MaterialDialog appSettingsDialog = new MaterialDialog.Builder(thisActivity)
+                    .customView(R.layout.xaomi_device_permission_dialog, false)
+                    .cancelable(true)
+                    .canceledOnTouchOutside(true)
+                    .build();
             // A transparent window background lets the custom layout's own shape show instead of
             // the default dialog frame.
             appSettingsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             appSettingsDialog.show();
             // Views are looked up after show(). Each id must exist in the chosen layout, or
             // findViewById returns null and setting the listener throws.
-            final TextView setAutoStartPermission = appSettingsDialog.findViewById(R.id.auto_start_permission);
-            final TextView displayPopupMenuPermission = appSettingsDialog.findViewById(R.id.display_popup_window_permission);
-            final TextView displayOverLockScreen = appSettingsDialog.findViewById(R.id.show_on_lock_screen);
+            final TextView setAutoStartPermission = (TextView) appSettingsDialog.findViewById(R.id.auto_start_permission);
+            final TextView displayPopupMenuPermission = (TextView) appSettingsDialog.findViewById(R.id.display_popup_window_permission);
+            final TextView displayOverLockScreen = (TextView) appSettingsDialog.findViewById(R.id.show_on_lock_screen);
             // Each row gets its own listener, and every listener receives both the activity and
             // this dialog.
             displayOverLockScreen.setOnClickListener(new AutoStartHelpListener(thisActivity, appSettingsDialog));
@@ -53,30 +53,30 @@ public class AutoStartPermissionClickListener implements View.OnClickListener {
             displayPopupMenuPermission.setOnClickListener(new ActivityDismissClickListener(thisActivity, appSettingsDialog));
         } else if (host.manufacturer.equalsIgnoreCase("Gionee")) {
             final Activity thisActivity = host.activity;
-            final AppSettingsDialog.SettingsDialogBuilder settingsDialogBuilder = new AppSettingsDialog.SettingsDialogBuilder(thisActivity);
-            settingsDialogBuilder.customView(R.layout.gionee_device_autostart_dialog, false);
-            settingsDialogBuilder.cancelable = true;
-            settingsDialogBuilder.canceledOnTouchOutside = true;
-            final AppSettingsDialog appSettingsDialog = new AppSettingsDialog(settingsDialogBuilder);
+            final MaterialDialog appSettingsDialog = new MaterialDialog.Builder(thisActivity)
+                    .customView(R.layout.gionee_device_autostart_dialog, false)
+                    .cancelable(true)
+                    .canceledOnTouchOutside(true)
+                    .build();
             appSettingsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             appSettingsDialog.show();
             // The Gionee and Oppo layouts share the grant_permission_now id but get different
             // listeners.
-            final TextView grantPermissionNow = appSettingsDialog.findViewById(R.id.grant_permission_now);
+            final TextView grantPermissionNow = (TextView) appSettingsDialog.findViewById(R.id.grant_permission_now);
             grantPermissionNow.setOnClickListener(new GioneeSettingsClickListener(thisActivity, appSettingsDialog));
 
         } else if (host.manufacturer.equalsIgnoreCase("Vivo")) {
             final Activity thisActivity = host.activity;
-            final AppSettingsDialog.SettingsDialogBuilder settingsDialogBuilder = new AppSettingsDialog.SettingsDialogBuilder(thisActivity);
-            settingsDialogBuilder.customView(R.layout.vivo_device_autostart_dialog, false);
-            settingsDialogBuilder.cancelable = true;
-            settingsDialogBuilder.canceledOnTouchOutside = true;
-            final AppSettingsDialog appSettingsDialog = new AppSettingsDialog(settingsDialogBuilder);
+            final MaterialDialog appSettingsDialog = new MaterialDialog.Builder(thisActivity)
+                    .customView(R.layout.vivo_device_autostart_dialog, false)
+                    .cancelable(true)
+                    .canceledOnTouchOutside(true)
+                    .build();
             appSettingsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             appSettingsDialog.show();
             // This layout reuses the auto_start_permission id. Its label is built here from two
             // strings joined by a space and parsed as HTML.
-            final TextView grantPermissionNow = appSettingsDialog.findViewById(R.id.auto_start_permission);
+            final TextView grantPermissionNow = (TextView) appSettingsDialog.findViewById(R.id.auto_start_permission);
             // SPANNABLE stores the parsed HTML styling as spannable text on the view.
             grantPermissionNow.setText(
                     Html.fromHtml(
@@ -87,14 +87,14 @@ public class AutoStartPermissionClickListener implements View.OnClickListener {
 
         } else if (host.manufacturer.equalsIgnoreCase("oppo")) {
             final Activity thisActivity = host.activity;
-            final AppSettingsDialog.SettingsDialogBuilder settingsDialogBuilder = new AppSettingsDialog.SettingsDialogBuilder(thisActivity);
-            settingsDialogBuilder.customView(R.layout.oppo_device_autostart_dialog, false);
-            settingsDialogBuilder.cancelable = true;
-            settingsDialogBuilder.canceledOnTouchOutside = true;
-            final AppSettingsDialog appSettingsDialog = new AppSettingsDialog(settingsDialogBuilder);
+            final MaterialDialog appSettingsDialog = new MaterialDialog.Builder(thisActivity)
+                    .customView(R.layout.oppo_device_autostart_dialog, false)
+                    .cancelable(true)
+                    .canceledOnTouchOutside(true)
+                    .build();
             appSettingsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             appSettingsDialog.show();
-            final TextView grantPermissionNow = appSettingsDialog.findViewById(R.id.grant_permission_now);
+            final TextView grantPermissionNow = (TextView) appSettingsDialog.findViewById(R.id.grant_permission_now);
             grantPermissionNow.setOnClickListener(new OppoStartupPermissionClickListener(thisActivity, appSettingsDialog));
         }
     }

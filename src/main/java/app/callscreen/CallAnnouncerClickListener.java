@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.ads.AdManager;
 import app.dispatch.IndexedAction;
-import app.session.SessionOpenTask;
 
 /** Shows ads then opens call announcer activity. */
 public class CallAnnouncerClickListener implements View.OnClickListener {
@@ -23,7 +22,7 @@ public class CallAnnouncerClickListener implements View.OnClickListener {
                     new IndexedAction(this, 2), AdManager.mainClickCountAd,
                     AdManager.admobInterstitialId, AdManager.fbInterstitialId);
         } else {
-            AdManager.getInstance(settings.activity).showRewardedAd(new SessionOpenTask(this, 3),
+            AdManager.getInstance(settings.activity).showRewardedAd(new IndexedAction(this, 3),
                     AdManager.mainClickCountAd,
                     AdManager.admobRewardedInterstitialId, AdManager.fbRewardedInterstitialId);
         }

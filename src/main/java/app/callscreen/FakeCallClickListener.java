@@ -3,7 +3,6 @@ package app.callscreen;
 import android.view.View;
 
 import app.ads.AdManager;
-import app.fakecall.FakeCallRewardedAction;
 
 /** Shows ads then opens fake-call setting activity. */
 public class FakeCallClickListener implements View.OnClickListener {
@@ -22,7 +21,7 @@ public class FakeCallClickListener implements View.OnClickListener {
                     new FakeCallSettingAction(this), AdManager.mainClickCountAd,
                     AdManager.admobInterstitialId, AdManager.fbInterstitialId);
         } else {
-            AdManager.getInstance(settings.activity).showRewardedAd(new FakeCallRewardedAction(this),
+            AdManager.getInstance(settings.activity).showRewardedAd(new FakeCallSettingAction(this),
                     AdManager.mainClickCountAd,
                     AdManager.admobRewardedInterstitialId, AdManager.fbRewardedInterstitialId);
         }

@@ -27,7 +27,7 @@ import app.listeners2.FavFakeCallerClickListener;
 import app.listeners2.SaveFakeCallListener;
 import app.listeners2.StoragePermissionRequestListener;
 
-import launcher.ResultLauncher;
+import app.result.ActivityResultLauncher;
 
 @SuppressLint("WrongConstant")
 public class FakeCallSettingsController {
@@ -35,7 +35,7 @@ public class FakeCallSettingsController {
     public final FakeCallSettingActivity activity;
     public final MaterialTextView titleView;
     public final VideoStatusPreferences preferences;
-    public final ResultLauncher<Intent, ActivityResult> pickerLauncher;
+    public final ActivityResultLauncher<Intent, ActivityResult> pickerLauncher;
 
     public CircularContactView avatarView;
     public AppCompatImageView photoView;
@@ -53,7 +53,7 @@ public class FakeCallSettingsController {
             FakeCallSettingActivity act,
             MaterialTextView title,
             VideoStatusPreferences preferences,
-            ResultLauncher<Intent, ActivityResult> launcher
+            ActivityResultLauncher<Intent, ActivityResult> launcher
     ) {
         this.activity = act;
         this.titleView = title;
@@ -78,7 +78,7 @@ public class FakeCallSettingsController {
         nameField.setText(savedName);
         numberField.setText(savedNumber);
         // Uses the same initial-letter rule as NameWatcher.
-        avatarView.setLetter(
+        avatarView.setTextAndBackgroundColor(
                 TextUtils.isEmpty(savedName) ? "" : savedName.substring(0, 1).toUpperCase(Locale.getDefault()),
                 d0.h_2.b_2.a(act.getResources(), R.color.img_back_color, null)
         );

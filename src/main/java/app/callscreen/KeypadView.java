@@ -56,7 +56,7 @@ import app.listeners2.OpenSpeedDialContactListener;
 import app.listeners2.PasteDigitsClickListener;
 import app.listeners2.PlusKeyLongClickListener;
 import app.listeners2.SaveNumberClickListener;
-import app.network.NetworkUtil;
+import app.calls.NetworkUtils;
 import app.result.ActivityResultLauncher;
 
 /** Keypad tab with number buttons (0-9, *, #). */
@@ -88,7 +88,7 @@ import app.result.ActivityResultLauncher;
      */
     public boolean hasNumber = false;
     public final RecentView recentView;
-    public final ActivityResultLauncher<Intent, androidx.activity.result.a_2> launcher;
+    public final ActivityResultLauncher<Intent, androidx.activity.result.ActivityResult> launcher;
     public final Activity activity;
 
     /**
@@ -117,7 +117,7 @@ import app.result.ActivityResultLauncher;
             clearButton.setVisibility(View.GONE);
             contactNameText.setVisibility(View.INVISIBLE);
         }
-        if (NetworkUtil.isConnected(activity)) {
+        if (NetworkUtils.isNetworkConnected(activity)) {
             activity.findViewById(R.id.rlNativeBanner).setVisibility(View.VISIBLE);
             AdManager.getInstance(activity).loadNativeBannerAd(
                     activity.findViewById(R.id.native_banner_container),
@@ -132,7 +132,7 @@ import app.result.ActivityResultLauncher;
      * All views are looked up once, here. The layout must contain every id used below.
      */
     public KeypadView(Activity activity, RecentView recentView,
-                      ActivityResultLauncher<Intent, androidx.activity.result.a_2> launcher) {
+                      ActivityResultLauncher<Intent, androidx.activity.result.ActivityResult> launcher) {
         new Handler();
         this.activity = activity;
         this.recentView = recentView;
@@ -190,32 +190,7 @@ import app.result.ActivityResultLauncher;
         starLayout.setOnClickListener(new KeyStarClickListener(this));
         hashLayout.setOnClickListener(new DialpadHashClickListener(this));
         callButton.setOnClickListener(new DialpadFillClickListener(this));
-        clearButton.setOnTouchListener(new RepeatTouchListener(200, 100, new RepeatTouchListener.Callback() {
-            // Each call removes the last character, e.g. "123" becomes "12". Empty text stays
-            // empty. The contact name is looked up again only when isLong is true.
-            @Override public void onRepeat(boolean isLong) {
-                if (isLong) {
-                    bubbleView.setVisibility(View.GONE);
-                }
-
-                TextView textView2 = numberText;
-                String number = textView2.getText().toString();
-                String removed = (number == null || number.length() <= 0)
-                        ? ""
-                        : number.substring(0, number.length() - 1);
-                if (isLong) {
-                    updateContactName(removed);
-                }
-
-                // Once the text is empty, the clear button and name label are hidden together so
-                // they stay in step.
-                if (removed.equals("") && clearButton.getVisibility() == View.VISIBLE) {
-                    clearButton.setVisibility(View.GONE);
-                    contactNameText.setVisibility(View.INVISIBLE);
-                }
-                textView2.setText(removed);
-            }
-        }));
+        clearButton.setOnTouchListener(new RepeatTouchListener(200, 100, new KeypadHoldCallback(this)));
         digit0Layout.setOnLongClickListener(new PlusKeyLongClickListener(this));
         digit1Layout.setOnLongClickListener(new DialpadLongPress1Listener(this));
         digit2Layout.setOnLongClickListener(new DialKey2LongClickListener(this));
@@ -270,7 +245,7 @@ import app.result.ActivityResultLauncher;
      */
     public final void appendDigit(String digit) {
         bubbleView.setVisibility(View.GONE);
-        String number = androidx.activity.i.b(numberText.getText().toString(), digit);
+        String number = numberText.getText().toString() + digit;
         numberText.setText(number);
         updateContactName(number);
         if (clearButton.getVisibility() == View.GONE) {
@@ -327,6 +302,40 @@ import app.result.ActivityResultLauncher;
         } else {
             hasNumber = false;
             contactNameText.setText(activity.getString(R.string.add_number));
+        }
+    }
+
+    /** Deletes while the clear button is held: once on the press, then again at each repeat. */
+    public static final class KeypadHoldCallback implements RepeatTouchListener.Callback {
+        public final KeypadView keypadView;
+
+        public KeypadHoldCallback(KeypadView keypadView) {
+            this.keypadView = keypadView;
+        }
+
+        // Each call removes the last character, e.g. "123" becomes "12". Empty text stays
+        // empty. The contact name is looked up again only when isLong is true.
+        public void onHold(boolean isLong) {
+            if (isLong) {
+                keypadView.bubbleView.setVisibility(View.GONE);
+            }
+
+            TextView textView2 = keypadView.numberText;
+            String number = textView2.getText().toString();
+            String removed = (number == null || number.length() <= 0)
+                    ? ""
+                    : number.substring(0, number.length() - 1);
+            if (isLong) {
+                keypadView.updateContactName(removed);
+            }
+
+            // Once the text is empty, the clear button and name label are hidden together so
+            // they stay in step.
+            if (removed.equals("") && keypadView.clearButton.getVisibility() == View.VISIBLE) {
+                keypadView.clearButton.setVisibility(View.GONE);
+                keypadView.contactNameText.setVisibility(View.INVISIBLE);
+            }
+            textView2.setText(removed);
         }
     }
 }

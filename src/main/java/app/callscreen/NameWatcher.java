@@ -31,7 +31,7 @@ public class NameWatcher implements TextWatcher {
         if (!owner.hasCustomImage) {
             // Empty text gives an empty letter. Otherwise the first character is uppercased in the
             // default locale, so "anna" gives "A".
-            owner.avatarView.setLetter(
+            owner.avatarView.setTextAndBackgroundColor(
                     TextUtils.isEmpty(s) ? "" : s.toString().substring(0, 1).toUpperCase(Locale.getDefault()),
                     AppUtils.getColor(owner.activity, R.color.img_back_color)
             );

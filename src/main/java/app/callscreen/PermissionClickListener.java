@@ -5,7 +5,6 @@ import android.view.View;
 import app.ads.AdManager;
 
 import interstitial.InterstitialAdCallback;
-import rewarded.RewardedAdCallback;
 
 public class PermissionClickListener implements View.OnClickListener {
 
@@ -22,7 +21,7 @@ public class PermissionClickListener implements View.OnClickListener {
             // Either rewarded id alone is enough to take this path. Both ids are passed on even if
             // one is empty.
             AdManager.getInstance(owner.activity).showRewardedAd(
-                    new RewardedAdCallback(this),
+                    new InterstitialAdCallback(this),
                     AdManager.mainClickCountAd,
                     AdManager.admobRewardedInterstitialId,
                     AdManager.fbRewardedInterstitialId

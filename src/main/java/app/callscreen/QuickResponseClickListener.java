@@ -3,7 +3,6 @@ package app.callscreen;
 import android.view.View;
 
 import app.ads.AdManager;
-import app.quickresponse.QuickResponseRewardedAction;
 
 /** Shows ads then opens quick-response activity. */
 public class QuickResponseClickListener implements View.OnClickListener {
@@ -23,7 +22,7 @@ public class QuickResponseClickListener implements View.OnClickListener {
                     new QuickResponseAction(this), AdManager.mainClickCountAd,
                     AdManager.admobInterstitialId, AdManager.fbInterstitialId);
         } else {
-            AdManager.getInstance(settings.activity).showRewardedAd(new QuickResponseRewardedAction(this),
+            AdManager.getInstance(settings.activity).showRewardedAd(new QuickResponseAction(this),
                     AdManager.mainClickCountAd,
                     AdManager.admobRewardedInterstitialId, AdManager.fbRewardedInterstitialId);
         }

@@ -21,20 +21,20 @@ import java.io.InputStream;
 import app.listeners2.MusicPickerLaunchListener;
 import app.listeners2.DefaultRingtoneClickListener;
 
-import launcher.ResultLauncher;
+import app.result.ActivityResultLauncher;
 
 public class RingtoneSettingsHelper {
 
     public final Activity activity;
     public final VideoStatusPreferences preferences;
-    public final ResultLauncher<Intent, ActivityResult> pickerLauncher;
+    public final ActivityResultLauncher<Intent, ActivityResult> pickerLauncher;
 
     public RelativeLayout defaultLayout;
     public RelativeLayout customLayout;
     public AppCompatImageView defaultIcon;
     public AppCompatImageView customIcon;
 
-    public RingtoneSettingsHelper(Activity act, VideoStatusPreferences preferences, ResultLauncher<Intent, ActivityResult> launcher) {
+    public RingtoneSettingsHelper(Activity act, VideoStatusPreferences preferences, ActivityResultLauncher<Intent, ActivityResult> launcher) {
         this.activity = act;
         this.preferences = preferences;
         this.pickerLauncher = launcher;

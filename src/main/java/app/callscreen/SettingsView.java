@@ -16,7 +16,7 @@ import app.ads.AdManager;
 import app.calls.PreferenceHolder;
 import app.calls.VideoStatusPreferences;
 import app.effects.HapticHelper;
-import app.network.NetworkUtil;
+import app.calls.NetworkUtils;
 
 /** Settings tab with feature toggles (flash, post-call screen, etc). */
 @SuppressLint("WrongConstant") public class SettingsView {
@@ -47,7 +47,7 @@ import app.network.NetworkUtil;
      * to match, and haptic feedback plays only when flash is turned on.
      */
     public static void toggleFlash(SettingsView settings) {
-        boolean isFlashOn = androidx.activity.k_2.c(settings.preferences.preferences, "flash", false);
+        boolean isFlashOn = settings.preferences.preferences.getBoolean("flash", false);
         if (isFlashOn) {
             VideoStatusPreferences prefs = settings.preferences;
             prefs.editor.putBoolean("flash", false);
@@ -73,7 +73,7 @@ import app.network.NetworkUtil;
      * post-call screen off. The switch is set to the new value before it is written back.
      */
     public static void togglePostCallScreen(SettingsView settings) {
-        boolean show = androidx.activity.k_2.c(settings.preferences.preferences, "PostCallScreen", true);
+        boolean show = settings.preferences.preferences.getBoolean("PostCallScreen", true);
         settings.postCallSwitch.setChecked(!show);
         VideoStatusPreferences prefs = settings.preferences;
         prefs.editor.putBoolean("PostCallScreen", !show);
@@ -129,14 +129,14 @@ import app.network.NetworkUtil;
         activity.findViewById(R.id.loutPrivacy).setOnClickListener(new OpenBrowserListener(this));
         // The switches are only ever set to checked here. A stored off value leaves them as
         // inflated.
-        if (androidx.activity.k_2.c(preferences.preferences, "flash", false)) {
+        if (preferences.preferences.getBoolean("flash", false)) {
             flashSwitch.setChecked(true);
         }
-        if (androidx.activity.k_2.c(preferences.preferences, "PostCallScreen", true)) {
+        if (preferences.preferences.getBoolean("PostCallScreen", true)) {
             postCallSwitch.setChecked(true);
         }
         // An unset value counts as answer-on-left.
-        boolean answerLeft = androidx.activity.k_2.c(preferences.preferences, "AnswerLeft", true);
+        boolean answerLeft = preferences.preferences.getBoolean("AnswerLeft", true);
         buttonPosText.setText(Html.fromHtml(answerLeft ? "<b> Left</b>" : "<b> Right</b>"));
         // Hidden by default and shown only for these four manufacturers, matched without regard to
         // case.
@@ -156,7 +156,7 @@ import app.network.NetworkUtil;
     public void showSettings() {
         settingsLayout.setVisibility(View.VISIBLE);
         settingsLayout.bringToFront();
-        if (NetworkUtil.isConnected(activity)) {
+        if (NetworkUtils.isNetworkConnected(activity)) {
             activity.findViewById(R.id.rlNativeBanner).setVisibility(View.VISIBLE);
             AdManager.getInstance(activity).loadNativeBannerAd(
                     activity.findViewById(R.id.native_banner_container),

@@ -3,7 +3,6 @@ package app.callscreen;
 import android.view.View;
 
 import app.ads.AdManager;
-import purchase.PurchaseCallback;
 
 /**
  * Picks the upgrade ad by which ids are set. Either rewarded id being set is enough for the
@@ -19,10 +18,10 @@ public class UpgradeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (AdManager.admobRewardedInterstitialId.isEmpty() && AdManager.fbRewardedInterstitialId.isEmpty()) {
-            AdManager.getInstance(host.activity).showInterstitial(new ProUpgradeCallback(this), AdManager.mainClickCountAd,
+            AdManager.getInstance(host.activity).showInterstitial(new WallpaperAction(this), AdManager.mainClickCountAd,
                     AdManager.admobInterstitialId, AdManager.fbInterstitialId);
         } else {
-            AdManager.getInstance(host.activity).showRewardedAd(new PurchaseCallback(this), AdManager.mainClickCountAd,
+            AdManager.getInstance(host.activity).showRewardedAd(new WallpaperAction(this), AdManager.mainClickCountAd,
                     AdManager.admobRewardedInterstitialId, AdManager.fbRewardedInterstitialId);
         }
 

@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.view.View;
 
 import app.calls.ActivityLauncher;
-import app.dialogs.AppSettingsDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Runs ActivityLauncher for the given activity and then closes the settings dialog.
  */
 public final class ActivityDismissClickListener implements View.OnClickListener {
     public final Activity activity;
-    public final AppSettingsDialog dialog;
+    public final MaterialDialog dialog;
 
-    public ActivityDismissClickListener(Activity activity, AppSettingsDialog appSettingsDialog) {
+    public ActivityDismissClickListener(Activity activity, MaterialDialog appSettingsDialog) {
         this.activity = activity;
         this.dialog = appSettingsDialog;
     }

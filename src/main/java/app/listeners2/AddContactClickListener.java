@@ -32,7 +32,7 @@ public final class AddContactClickListener implements View.OnClickListener {
                 Intent intent = new Intent(ContactsContract.Intents.Insert.ACTION,
                         ContactsContract.Contacts.CONTENT_URI);
                 // Asks the contacts editor to close after saving, so the user comes back here.
-                intent.putExtra(ContactsContract.Intents.Insert.FINISH_ACTIVITY_ON_SAVE_COMPLETED, true);
+                intent.putExtra("finishActivityOnSaveCompleted", true);
                 // Surrounding whitespace is trimmed before the number is normalized.
                 intent.putExtra(ContactsContract.Intents.Insert.PHONE, AppUtils.normalizeNumber(number.trim()));
                 dialPadImpl.activity.startActivity(intent);

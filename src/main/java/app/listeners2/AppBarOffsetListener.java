@@ -39,7 +39,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         // At or below half, sizes keep their last applied values instead of shrinking further.
         if (scale > 0.5) {
             a.contactNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, t * scale);
-            a.contactImage.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, s * scale);
+            a.contactImage.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, s * scale);
             a.contactImage.getLayoutParams().width = (int) (width * scale);
             a.contactImage.getLayoutParams().height = (int) (height * scale);
         }

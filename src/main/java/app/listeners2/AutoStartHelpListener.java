@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.calls.ActivityLauncher;
-import dialogs.AppSettingsDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Shows the autostart help and then dismisses the settings dialog once the launch call returns.
@@ -12,9 +12,9 @@ import dialogs.AppSettingsDialog;
 public final class AutoStartHelpListener implements View.OnClickListener {
 
     public final Activity activity;
-    public final AppSettingsDialog dialog;
+    public final MaterialDialog dialog;
 
-    public AutoStartHelpListener(Activity activity, AppSettingsDialog dialog) {
+    public AutoStartHelpListener(Activity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -22,7 +22,7 @@ public final class AutoStartHelpListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        AppSettingsDialog dialog = this.dialog;
+        MaterialDialog dialog = this.dialog;
         ActivityLauncher.openLockScreenSettings(activity);
         dialog.dismiss();
     }

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.view.View;
 
 import app.calls.ActivityLauncher;
-import app.dialog.AppSettingsDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class BackgroundStartupClickListener implements View.OnClickListener {
     public final Activity activity;
-    public final AppSettingsDialog dialog;
+    public final MaterialDialog dialog;
 
-    public BackgroundStartupClickListener(Activity activity, AppSettingsDialog appSettingsDialog) {
+    public BackgroundStartupClickListener(Activity activity, MaterialDialog appSettingsDialog) {
         this.activity = activity;
         this.dialog = appSettingsDialog;
     }

@@ -18,7 +18,7 @@ public final class CallHistoryCopyLongClickListener implements View.OnLongClickL
     public final boolean onLongClick(View view) {
         CallHistoryDetailActivity activity = this.activity;
         // Copies the displayed contact name under the clipboard label "contactName".
-        ClipboardUtils.copyToClipboard(activity, "contactName", activity.contactNameText.getText().toString());
+        ClipboardUtils.copyText(activity, "contactName", activity.contactNameText.getText().toString());
         Toast.makeText(activity, "Text copied", 0).show();
         // Returning true consumes the long press so no normal click follows it.
         return true;

@@ -29,7 +29,7 @@ public final class ClearInputClickListener implements View.OnClickListener {
         boolean isEmpty = TextUtils.isEmpty(name);
         String initialText = isEmpty ? "" : name.substring(0, 1).toUpperCase(Locale.getDefault());
         int color = AppUtils.getColor(contactInput.activity, R.color.img_back_color);
-        contactInput.avatarView.setInitial(initialText, color);
+        contactInput.avatarView.setTextAndBackgroundColor(initialText, color);
         // The delete button hides, since there is no custom image left to remove.
         contactInput.deleteButton.setVisibility(View.GONE);
     }

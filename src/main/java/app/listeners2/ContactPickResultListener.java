@@ -5,9 +5,9 @@ import androidx.activity.result.ActivityResult;
 import app.calls4.CallUtils;
 import app.callscreen.KeypadView;
 import app.data.NameValue;
-import app.launcher.ActivityResultHelper;
+import app.result.ActivityResultLauncher;
 
-public final class ContactPickResultListener implements ActivityResultHelper.ResultCallback {
+public final class ContactPickResultListener implements ActivityResultLauncher.ResultCallback {
     public final KeypadView keypadView;
     public final String speedDialKey;
 
@@ -29,8 +29,8 @@ public final class ContactPickResultListener implements ActivityResultHelper.Res
         if (result.getResultCode() == -1 && result.getData() != null) {
             String key = result.getData().getStringExtra("contact_id");
             NameValue nameValue = new NameValue(
-                    CallUtils.getContactName(controller.activity, key),
-                    CallUtils.getContactNumber(controller.activity, key)
+                    CallUtils.getContactNameById(controller.activity, key),
+                    CallUtils.getContactNumberById(controller.activity, key)
             );
             // Key is prefixed, e.g. speedDialKey "2" is stored as "speedDial_2", with name and
             // number looked up from the picked contact id.

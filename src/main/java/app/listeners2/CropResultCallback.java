@@ -73,7 +73,7 @@ public final class CropResultCallback implements ActivityResultLauncher.ResultCa
 
                     // Callback after user finishes cropping
                     launcher.callback = new CropCallback(owner);
-                    launcher.activityLauncher.a(intent, null);
+                    launcher.launcher.launch(intent, null);
 
                 } catch (IOException e) {
                     // On IOException no crop starts and the user sees no message.

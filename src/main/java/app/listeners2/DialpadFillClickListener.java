@@ -23,9 +23,9 @@ public final class DialpadFillClickListener implements View.OnClickListener {
         // items, the tap does nothing.
         if (num.equals("")) {
             // if empty, show latest recent number
-            if (this.dialpad.recentView.adapter != null && this.dialpad.recentView.adapter.getItemCount() > 0) {
+            if (this.dialpad.recentView.recentAllAdapter != null && this.dialpad.recentView.recentAllAdapter.getItemCount() > 0) {
                 // Item 0 is taken as the most recent, and its imageUrl field holds the number.
-                String mostRecentNum = this.dialpad.recentView.adapter.items.get(0).imageUrl;
+                String mostRecentNum = this.dialpad.recentView.recentAllAdapter.items.get(0).imageUrl;
                 this.dialpad.numberText.setText(mostRecentNum);
                 this.dialpad.updateContactName(mostRecentNum);
 

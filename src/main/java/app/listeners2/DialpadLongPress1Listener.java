@@ -16,7 +16,7 @@ public final class DialpadLongPress1Listener implements View.OnLongClickListener
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        this.presenter.onDigitLongPress("1");
+        this.presenter.onSpeedDial("1");
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;
     }

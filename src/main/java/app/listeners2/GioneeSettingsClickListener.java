@@ -3,14 +3,14 @@ package app.listeners2;
 import android.app.Activity;
 import android.view.View;
 
-import dialogs.AppSettingsDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.calls.ActivityLauncher;
 
 public final /* synthetic */ class GioneeSettingsClickListener implements View.OnClickListener {
     public final /* synthetic */ Activity activity;
-    public final /* synthetic */ AppSettingsDialog dialog;
+    public final /* synthetic */ MaterialDialog dialog;
 
-    public /* synthetic */ GioneeSettingsClickListener(Activity activity, AppSettingsDialog appSettingsDialog) {
+    public /* synthetic */ GioneeSettingsClickListener(Activity activity, MaterialDialog appSettingsDialog) {
         this.activity = activity;
         this.dialog = appSettingsDialog;
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.callscreen.FakeCallSettingsController;
-import app.launcher.ActivityResultLauncher;
+import app.result.ActivityResultLauncher;
 import app.loader.ThumbnailTask;
 
 /**

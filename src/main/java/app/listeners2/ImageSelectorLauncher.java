@@ -28,6 +28,6 @@ public final class ImageSelectorLauncher implements ActionListener {
         if (callback != null) {
             launcher.callback = callback;
         }
-        launcher.activityLauncher.a(intent, null);
+        launcher.launcher.launch(intent, null);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.callscreen.KeypadView;
-import app.launcher.ActivityResultLauncher;
+import app.result.ActivityResultLauncher;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FavActivity;
 
@@ -25,7 +25,7 @@ public final class OpenSpeedDialContactListener implements View.OnClickListener 
         KeypadView keypad = dialer;
         String i = slot;
         Intent intent = new Intent(keypad.activity, FavActivity.class);
-        intent.putExtra("from", "speedDial");
+        intent.putExtra("from", "fromSpeedDial");
         ActivityResultLauncher l = keypad.launcher;
         // The shared launcher's callback is replaced before launching, so the result reaches this
         // slot's listener.

@@ -7,13 +7,13 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
-import app.dialog.AppSettingsDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class OppoStartupPermissionClickListener implements View.OnClickListener {
     public final Activity activity;
-    public final AppSettingsDialog dialog;
+    public final MaterialDialog dialog;
 
-    public OppoStartupPermissionClickListener(Activity activity, AppSettingsDialog dialog) {
+    public OppoStartupPermissionClickListener(Activity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -21,7 +21,7 @@ public final class OppoStartupPermissionClickListener implements View.OnClickLis
     @Override
     public final void onClick(View it) {
         Context context = this.activity;
-        AppSettingsDialog appSettingsDialog = this.dialog;
+        MaterialDialog appSettingsDialog = this.dialog;
 
         // The startup screen opens only when the manufacturer string is exactly "OPPO", which is
         // case-sensitive.

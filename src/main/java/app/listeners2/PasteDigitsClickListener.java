@@ -7,7 +7,7 @@ import android.view.View;
 import app.callscreen.KeypadView;
 
 /**
- * Pastes clipboard text into the keypad, passing each character through filterInput.
+ * Pastes clipboard text into the keypad, passing each character through letterToDigit.
  */
 public final class PasteDigitsClickListener implements View.OnClickListener {
     public final KeypadView pasteController;
@@ -19,12 +19,12 @@ public final class PasteDigitsClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         KeypadView pasteController = this.pasteController;
-        // The paste button is hidden before the read, so it stays hidden even when the paste
+        // The bubble is hidden before the read, so it stays hidden even when the paste
         // fails.
-        pasteController.pasteView.setVisibility(8);
+        pasteController.bubbleView.setVisibility(8);
         try {
             // An empty clipboard returns a null clip. The resulting exception is caught below.
-            ClipData primaryClip = ((ClipboardManager) pasteController.context.getSystemService("clipboard")).getPrimaryClip();
+            ClipData primaryClip = ((ClipboardManager) pasteController.activity.getSystemService("clipboard")).getPrimaryClip();
             int i = 0;
             ClipData.Item item = primaryClip.getItemAt(0);
             if (item.getText() != null) {
@@ -32,7 +32,7 @@ public final class PasteDigitsClickListener implements View.OnClickListener {
                 StringBuilder builder = new StringBuilder();
                 for (; i < text.length(); i++) {
                     // Characters are filtered one at a time and the results are joined in order.
-                    builder.append(pasteController.filterInput(String.valueOf(text.charAt(i))));
+                    builder.append(pasteController.letterToDigit(String.valueOf(text.charAt(i))));
                 }
                 pasteController.setNumber(builder.toString());
             }

@@ -91,9 +91,9 @@ public class CallLogActivity extends e_2 implements CallLogObserver.Listener {
         appBarLayout.a(new CallLogAppBarOffsetListener(this));
     }
 
-    // The changed number is ignored; the whole history is reloaded.
+    // The change type is ignored; the whole history is reloaded.
     @Override
-    public void onCallLogChanged(String callNumber) {
+    public void onDataChanged(String changeType) {
         new CallHistoryLoader(this,true,false).load(new CallLogLoadListener(this));
     }
 

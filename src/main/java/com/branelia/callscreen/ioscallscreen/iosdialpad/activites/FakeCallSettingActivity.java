@@ -33,7 +33,7 @@ import base.BaseActivity;
 
 import java.util.Locale;
 
-import results.ActivityResultHelper;
+import app.result.ActivityResultLauncher;
 
 @SuppressLint("WrongConstant")
 public class FakeCallSettingActivity extends BaseActivity
@@ -49,7 +49,7 @@ public class FakeCallSettingActivity extends BaseActivity
     public RelativeLayout ringtoneButton;
     public RelativeLayout scheduleButton;
     public FakeCallSettingsController settingsController;
-    public final ActivityResultHelper<Intent, ActivityResult> imagePicker = ActivityResultHelper.create(this);
+    public final ActivityResultLauncher<Intent, ActivityResult> imagePicker = ActivityResultLauncher.register(this);
 
     public void onBackClicked(View view) {
         onBackPressed();
@@ -74,7 +74,7 @@ public class FakeCallSettingActivity extends BaseActivity
         if (!isEmpty) {
             letter = name.substring(0, 1).toUpperCase(Locale.getDefault());
         }
-        fakeCallSettingsController.avatarView.setLetter(letter, AppUtils.getColorCompat(fakeCallSettingsController.activity, R.color.img_back_color));
+        fakeCallSettingsController.avatarView.setTextAndBackgroundColor(letter, AppUtils.getColor(fakeCallSettingsController.activity, R.color.img_back_color));
         String imagePath = fakeCallSettingsController.preferences.preferences.getString("PREF_FC_IMAGE", null);
         // Only the presence of a stored path sets hasCustomImage and shows the delete button. If
         // the file cannot be decoded, decodeFile returns null and that null bitmap is still used.

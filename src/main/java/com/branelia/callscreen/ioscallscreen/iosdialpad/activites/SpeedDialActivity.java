@@ -17,7 +17,7 @@ import app.data.NameValue;
 import app.listeners2.SpeedDialClickListener;
 import app.listeners2.SpeedDialFadeTouchListener;
 import app.listeners2.SpeedDialLoader;
-import app.result.ActivityResultHelper;
+import app.result.ActivityResultLauncher;
 
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.views.AutofitRecyclerView;
@@ -46,7 +46,7 @@ public class SpeedDialActivity extends e_2 {
      * Registered as a field initializer, so it exists before onCreate. AndroidX result launchers
      * must be registered before the activity is started.
      */
-    public final ActivityResultHelper<Intent, ActivityResult> resultLauncher = ActivityResultHelper.register(this);
+    public final ActivityResultLauncher<Intent, ActivityResult> resultLauncher = ActivityResultLauncher.register(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

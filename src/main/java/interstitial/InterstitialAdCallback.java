@@ -1,0 +1,22 @@
+package interstitial;
+
+import android.content.Intent;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.BlockListActivity;
+
+import app.ads.AdManager;
+import app.callscreen.PermissionClickListener;
+
+/** Opens the block list once the ad flow is done. */
+public final class InterstitialAdCallback implements AdManager.AdCallback {
+    public final PermissionClickListener parent;
+
+    public InterstitialAdCallback(PermissionClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onAdFinished() {
+        parent.owner.activity.startActivity(new Intent(parent.owner.activity, BlockListActivity.class));
+    }
+}

@@ -1,0 +1,22 @@
+package saving;
+
+import android.content.Intent;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.SpeedDialActivity;
+
+import app.ads.AdManager;
+import app.callscreen.SaveClickListener;
+
+/** Opens the speed dial screen once the ad flow is done. */
+public final class SaveAdCallback implements AdManager.AdCallback {
+    public final SaveClickListener parent;
+
+    public SaveAdCallback(SaveClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onAdFinished() {
+        parent.owner.activity.startActivity(new Intent(parent.owner.activity, SpeedDialActivity.class));
+    }
+}
