@@ -74,8 +74,8 @@ public class AudioListAdapter extends RecyclerView.e_2 {
 
         public AudioViewHolder(View view) {
             super(view);
-            titleView = view.findViewById(R.ViewIds.tv_title);
-            durationView = view.findViewById(R.ViewIds.tv_duration);
+            titleView = view.findViewById(R.id.tv_title);
+            durationView = view.findViewById(R.id.tv_duration);
         }
     }
 }

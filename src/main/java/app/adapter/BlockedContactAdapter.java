@@ -94,10 +94,10 @@ public class BlockedContactAdapter extends RecyclerView.e_2 {
 
         public BlockedContactViewHolder(View view) {
             super(view);
-            nameView = view.findViewById(R.ViewIds.txt_contact_name);
-            numberView = view.findViewById(R.ViewIds.txt_contact_number);
-            avatarView = view.findViewById(R.ViewIds.favourite_img_contact);
-            deleteButton = view.findViewById(R.ViewIds.delete_blocked_contact);
+            nameView = view.findViewById(R.id.txt_contact_name);
+            numberView = view.findViewById(R.id.txt_contact_number);
+            avatarView = view.findViewById(R.id.favourite_img_contact);
+            deleteButton = view.findViewById(R.id.delete_blocked_contact);
         }
     }
 }

@@ -85,10 +85,10 @@ public class CallButtonAdapter extends RecyclerView.e_2 {
 
         public CallButtonViewHolder(View view) {
             super(view);
-            thumbView = view.findViewById(R.ViewIds.ivcallitem);
-            selectedLayout = view.findViewById(R.ViewIds.loutSelected);
-            CardView cardView = view.findViewById(R.ViewIds.relcallitem);
-            parentLayout = view.findViewById(R.ViewIds.parentLyt);
+            thumbView = view.findViewById(R.id.ivcallitem);
+            selectedLayout = view.findViewById(R.id.loutSelected);
+            CardView cardView = view.findViewById(R.id.relcallitem);
+            parentLayout = view.findViewById(R.id.parentLyt);
         }
     }
 }

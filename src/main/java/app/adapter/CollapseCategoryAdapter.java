@@ -28,8 +28,8 @@ public class CollapseCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public CollapseCategoryViewHolder(View view) {
             super(view);
-            this.titleView = (TextView) view.findViewById(R.ViewIds.tvVideoCat);
-            this.rootLayout = (LinearLayout) view.findViewById(R.ViewIds.loutMain);
+            this.titleView = (TextView) view.findViewById(R.id.tvVideoCat);
+            this.rootLayout = (LinearLayout) view.findViewById(R.id.loutMain);
         }
     }
 

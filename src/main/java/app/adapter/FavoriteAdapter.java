@@ -51,19 +51,19 @@ public class FavoriteAdapter extends SwipeRecyclerAdapter {
 
         public FavoriteViewHolder(View view) {
             super(view);
-            this.swipeLayout = (SwipeLayout) view.findViewById(R.ViewIds.swipe);
-            this.photoView = (CircularContactView) view.findViewById(R.ViewIds.contact_photo);
-            this.viewButton = (ImageView) view.findViewById(R.ViewIds.viewBtn);
-            this.nameView = (TextView) view.findViewById(R.ViewIds.tvName);
-            this.typeView = (TextView) view.findViewById(R.ViewIds.tvType);
-            this.itemLayout = (RelativeLayout) view.findViewById(R.ViewIds.itemLyt);
-            this.deleteView = (LinearLayout) view.findViewById(R.ViewIds.delete);
+            this.swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe);
+            this.photoView = (CircularContactView) view.findViewById(R.id.contact_photo);
+            this.viewButton = (ImageView) view.findViewById(R.id.viewBtn);
+            this.nameView = (TextView) view.findViewById(R.id.tvName);
+            this.typeView = (TextView) view.findViewById(R.id.tvType);
+            this.itemLayout = (RelativeLayout) view.findViewById(R.id.itemLyt);
+            this.deleteView = (LinearLayout) view.findViewById(R.id.delete);
         }
     }
 
     @Override
     public int getSwipeLayoutId(int i) {
-        return R.ViewIds.swipe;
+        return R.id.swipe;
     }
 
     public FavoriteAdapter(Activity activity, ArrayList<Record> records, FavoriteListener favoriteListener) {

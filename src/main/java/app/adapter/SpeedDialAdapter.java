@@ -85,11 +85,11 @@ public class SpeedDialAdapter extends RecyclerView.e_2 {
 
         public SpeedDialViewHolder(View view) {
             super(view);
-            countView = view.findViewById(R.ViewIds.ivCount);
-            nameView = view.findViewById(R.ViewIds.tv_name);
-            numberView = view.findViewById(R.ViewIds.tv_number);
-            addCountView = view.findViewById(R.ViewIds.tv_add_cnt);
-            borderView = view.findViewById(R.ViewIds.iv_border);
+            countView = view.findViewById(R.id.ivCount);
+            nameView = view.findViewById(R.id.tv_name);
+            numberView = view.findViewById(R.id.tv_number);
+            addCountView = view.findViewById(R.id.tv_add_cnt);
+            borderView = view.findViewById(R.id.iv_border);
         }
     }
 }

@@ -28,10 +28,10 @@ public final class SpeedDialMenuListener implements PopupMenu.OnMenuItemClickLis
         Objects.requireNonNull(adapter);
         // Edit takes the same route as tapping an empty slot: the interstitial, then
         // SpeedDialOpener.
-        if (menuItem.getItemId() == R.ViewIds.edit_speed_dial) {
+        if (menuItem.getItemId() == R.id.edit_speed_dial) {
             AdManager.getInstance(adapter.activity).showInterstitial(new SpeedDialOpener(adapter, (SpeedDialAdapter.SpeedDialViewHolder) holder), AdManager.mainClickCountAd, AdManager.admobInterstitialId, AdManager.fbInterstitialId);
             return true;
-        } else if (menuItem.getItemId() == R.ViewIds.remove_speed_dial) {
+        } else if (menuItem.getItemId() == R.id.remove_speed_dial) {
             // The slot is set to null rather than removed, so later slots keep their numbers and
             // stored keys. The stored key number is one more than h().
             adapter.speedDials.set(holder.h(), null);

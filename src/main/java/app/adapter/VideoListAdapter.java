@@ -170,8 +170,8 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
 
         public AdViewHolder(View view) {
             super(view);
-            adContainer = view.findViewById(R.ViewIds.ad_native);
-            noSpaceText = view.findViewById(R.ViewIds.txtNoSpace);
+            adContainer = view.findViewById(R.id.ad_native);
+            noSpaceText = view.findViewById(R.id.txtNoSpace);
         }
     }
 
@@ -183,10 +183,10 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
 
         public VideoViewHolder(View view) {
             super(view);
-            thumbnailView = view.findViewById(R.ViewIds.vidImage);
-            defaultLayout = view.findViewById(R.ViewIds.loutDefault);
-            videoLayout = view.findViewById(R.ViewIds.relvid);
-            cardView = view.findViewById(R.ViewIds.card);
+            thumbnailView = view.findViewById(R.id.vidImage);
+            defaultLayout = view.findViewById(R.id.loutDefault);
+            videoLayout = view.findViewById(R.id.relvid);
+            cardView = view.findViewById(R.id.card);
         }
     }
 }

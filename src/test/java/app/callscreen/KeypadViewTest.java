@@ -18,6 +18,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.ContactsContract;
 import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
@@ -116,6 +117,10 @@ public class KeypadViewTest {
         touch(MotionEvent.ACTION_UP);
         assertEquals("55512", keypad.numberText.getText().toString());
         assertEquals(activity.getString(R.string.add_number), keypad.contactNameText.getText().toString());
+        keypad.contactNameText.performClick();
+        Intent insert = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, insert.getAction());
+        assertEquals("55512", insert.getStringExtra(ContactsContract.Intents.Insert.PHONE));
 
         clipboard().setPrimaryClip(ClipData.newPlainText("x", "1-800-FLOWERS"));
         keypad.numberText.performClick();

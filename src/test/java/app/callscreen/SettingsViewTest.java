@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Build;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.calls.PreferenceHolder;
 
@@ -84,5 +89,24 @@ public class SettingsViewTest {
         activity.findViewById(R.id.loutBtnPosChange).performClick();
         assertFalse(settings.preferences.preferences.getBoolean("AnswerLeft", true));
         assertEquals("Right", settings.buttonPosText.getText().toString().trim());
+    }
+
+    @Test
+    public void onXiaomiTheGuideOffersTheAutoStartScreen() {
+        String manufacturer = Build.MANUFACTURER;
+        ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "Xiaomi");
+        try {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", manufacturer);
+        }
+        View guide = activity.findViewById(R.id.loutTroubleGuide);
+        assertEquals(View.VISIBLE, guide.getVisibility());
+        guide.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.auto_start_permission).performClick();
+        assertEquals("com.miui.permcenter.autostart.AutoStartManagementActivity",
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(dialog.isShowing());
     }
 }
