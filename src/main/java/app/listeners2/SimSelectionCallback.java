@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import androidx.core.content.ContextCompat;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
@@ -37,7 +38,7 @@ public final class SimSelectionCallback implements DialogHelper.IndexCallback {
             TelecomManager telecomManager =
                     (TelecomManager) this.activity.getSystemService("telecom");
             // Check for READ_PHONE_STATE permission
-            if (b0.a_2.a(this.activity, "android.permission.READ_PHONE_STATE") == 0) {
+            if (ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_PHONE_STATE") == 0) {
                 // Fetch list of available call-capable SIM accounts
                 List<PhoneAccountHandle> phoneAccountHandles =
                         telecomManager.getCallCapablePhoneAccounts();
@@ -55,7 +56,7 @@ public final class SimSelectionCallback implements DialogHelper.IndexCallback {
                 );
 
                 // Check for CALL_PHONE permission
-                if (b0.a_2.a(this.activity, "android.permission.CALL_PHONE") == 0) {
+                if (ContextCompat.checkSelfPermission(this.activity, "android.permission.CALL_PHONE") == 0) {
                     // Save selected SIM index as default in prefs
                     Integer selectedSim = selectedIndex;
                     // Saved only on this path, so if the second check fails, the old default stays

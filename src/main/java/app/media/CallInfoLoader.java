@@ -11,8 +11,8 @@ import app.calls.CallHelper;
 import model.CallStateEvent;
 
 /**
- * Reloads the call screen (kind 4): takes the calls the service holds and hands the current one,
- * with its state, to the UI thread.
+ * Reloads the call screen (kind 4): takes the calls the service holds and hands the one to show,
+ * with its state, to the UI thread: a call that rings first, else the current call.
  */
 public final class CallInfoLoader implements Runnable {
     public final Activity activity;
@@ -28,7 +28,13 @@ public final class CallInfoLoader implements Runnable {
         if (kind != 4) return;
         ParentCallActivity screen = (ParentCallActivity) activity;
         List<Call> calls = CallHelper.getCalls(screen.getApplicationContext());
-        Call call = CallHelper.getCurrentCall(screen.getApplicationContext());
+        Call call = null;
+        if (calls != null) {
+            for (Call ringing : calls) {
+                if (ringing.getState() == Call.STATE_RINGING) call = ringing;
+            }
+        }
+        if (call == null) call = CallHelper.getCurrentCall(screen.getApplicationContext());
         CallStateEvent event = call == null ? null : new CallStateEvent(call, call.getState());
         screen.runOnUiThread(new CallUiRunnable(screen, event, calls, 2));
     }

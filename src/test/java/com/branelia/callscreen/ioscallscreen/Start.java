@@ -19,6 +19,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.telecom.Call;
+import android.telecom.InCallService;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -62,7 +64,12 @@ import java.util.List;
  *   --refuse   the user refuses every permission that the app asks for (else grants it)
  *   VALUE      text, or int:N, bool:B, intent:COMPONENT
  *   STEP       click:ID  longclick:ID  type:ID=TEXT  pick:N  back  wait:MS
+ *              call:in=NUMBER  call:out=NUMBER  state:N=active|holding|disconnected
  * </pre>
+ * The call steps play the phone's telecom system (TelecomHost): an incoming call rings, or a call
+ * placed to NUMBER dials, at the app's in-call service, which is bound first as Telecom binds it;
+ * state:N changes the N-th call as its other side does (answers, holds, hangs up). A second call
+ * step gives a second call. Named as COMPONENT, the in-call service is bound that way too.
  * After the start and after each step it prints the texts on screen and the notifications showing, and
  * writes a screenshot to target/start/.
  */
@@ -84,6 +91,7 @@ public class Start {
     /** The starts seen through their activity: the application's list holds them too. */
     private final Set<Intent> handled = Collections.newSetFromMap(new IdentityHashMap<>());
     private boolean refuse;
+    private TelecomHost telecom;
     private String lastToast;
     private int shot;
 
@@ -133,6 +141,9 @@ public class Start {
         } else if (BroadcastReceiver.class.isAssignableFrom(cls)) {
             pm.getReceiverInfo(cn, 0);
             ((BroadcastReceiver) cls.getDeclaredConstructor().newInstance()).onReceive(app, intent);
+        } else if (InCallService.class.isAssignableFrom(cls)) {
+            pm.getServiceInfo(cn, 0);
+            telecom = new TelecomHost(Robolectric.buildService(cls.asSubclass(InCallService.class), intent).create().get());
         } else {
             pm.getServiceInfo(cn, 0);
             Robolectric.buildService(cls.asSubclass(Service.class), intent).create().startCommand(0, 1);
@@ -234,9 +245,41 @@ public class Start {
                 break;
             }
             case "wait": passTime(Long.parseLong(arg)); break;
+            case "call": {
+                String[] kv = arg.split("=", 2);
+                if (telecom() == null) break;
+                if (kv[0].equals("in")) telecom.ring(kv[1]); else telecom.dial(kv[1]);
+                break;
+            }
+            case "state": {
+                String[] kv = arg.split("=", 2);
+                if (telecom() == null) break;
+                int state = kv[1].equals("active") ? Call.STATE_ACTIVE : kv[1].equals("holding") ? Call.STATE_HOLDING : Call.STATE_DISCONNECTED;
+                telecom.setState(telecom.call(Integer.parseInt(kv[0]) - 1), state);
+                break;
+            }
             default: throw new IllegalArgumentException("unknown step: " + step);
         }
-        settle();
+        // The call screen loads on threads of its own: let them finish.
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            settle();
+        }
+    }
+
+    /** The app's in-call service, created and bound as Telecom does the first time a call comes. */
+    private TelecomHost telecom() throws Exception {
+        if (telecom != null) return telecom;
+        Intent bind = new Intent(InCallService.SERVICE_INTERFACE).setPackage(pkg);
+        List<ResolveInfo> services = app.getPackageManager().queryIntentServices(bind, 0);
+        String name = services.isEmpty() ? "(no in-call service in the manifest)" : services.get(0).serviceInfo.name;
+        try {
+            Class<? extends InCallService> cls = Class.forName(name).asSubclass(InCallService.class);
+            telecom = new TelecomHost(Robolectric.buildService(cls, bind).create().get());
+        } catch (ClassNotFoundException e) {
+            System.out.println("not in the build yet: " + name);
+        }
+        return telecom;
     }
 
     private void passTime(long ms) {

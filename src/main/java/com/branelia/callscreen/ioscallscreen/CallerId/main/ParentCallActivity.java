@@ -363,7 +363,7 @@ public class ParentCallActivity extends AppCompatActivity {
         super.onResume();
         try {
             if (liveWallpaperView != null) {
-                liveWallpaperView.post(new ViewRefreshRunnable(this, 5));
+                liveWallpaperView.post(new ViewRefreshRunnable(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

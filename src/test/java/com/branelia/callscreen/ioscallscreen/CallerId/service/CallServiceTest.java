@@ -1,0 +1,262 @@
+package com.branelia.callscreen.ioscallscreen.CallerId.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.telecom.Call;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.branelia.callscreen.ioscallscreen.CallerId.main.NotificationHandlerService;
+import com.branelia.callscreen.ioscallscreen.CallerId.main.ParentCallActivity;
+import com.branelia.callscreen.ioscallscreen.R;
+import com.branelia.callscreen.ioscallscreen.TelecomHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The phone's calls reach the app through CallService, bound as the system binds it; TelecomHost
+ * plays Telecom.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallServiceTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private NotificationManager notifications;
+    private TelecomHost telecom;
+    private final List<ActivityController<ParentCallActivity>> screens = new ArrayList<>();
+
+    /** The contacts the phone holds: the caller 5551234 is Alice. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.getLastPathSegment().equals("5551234")) {
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    row[i] = projection[i].equals("display_name") ? "Alice" : projection[i].equals("number") ? "5551234"
+                            : projection[i].equals("_id") ? 1 : null;
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Before
+    public void bind() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        notifications = app.getSystemService(NotificationManager.class);
+        telecom = new TelecomHost(Robolectric.buildService(CallService.class).create().get());
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<ParentCallActivity> screen : screens) screen.pause().stop().destroy();
+    }
+
+    /** Lets posted work and the screen's loader threads finish. */
+    private void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** The call screen that the service asked for, opened as the system opens it. */
+    private ParentCallActivity screen() throws InterruptedException {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(ParentCallActivity.class.getName())) break;
+        }
+        assertNotNull(intent);
+        ActivityController<ParentCallActivity> screen = Robolectric.buildActivity(ParentCallActivity.class, intent).setup();
+        screens.add(screen);
+        settle();
+        return screen.get();
+    }
+
+    private void notificationAction(String action) throws InterruptedException {
+        Intent intent = new Intent(app, NotificationHandlerService.class).setAction("com.branelia.callscreen.ioscallscreen.CallerId.action." + action);
+        Robolectric.buildService(NotificationHandlerService.class, intent).create().startCommand(0, 1);
+        settle();
+    }
+
+    private void click(ParentCallActivity screen, int id) throws InterruptedException {
+        screen.findViewById(id).performClick();
+        settle();
+    }
+
+    private static String text(ParentCallActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shown(ParentCallActivity screen, int id) {
+        return screen.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private void pickInSheet(int position) throws InterruptedException {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ListView list = sheet.findViewById(R.id.listView);
+        shadowOf(list).populateItems();
+        list.performItemClick(list.getChildAt(position), position, position);
+        settle();
+    }
+
+    @Test
+    public void incomingCallRingsWithNameAndIsDeclinedOnScreenOrAnsweredFromTheNotification() throws Exception {
+        Call call = telecom.ring("5551234");
+        Notification ringing = shadowOf(notifications).getNotification(4242);
+        assertNotNull(ringing.fullScreenIntent);
+        ParentCallActivity screen = screen();
+        assertEquals("Alice", text(screen, R.id.tv_contactName));
+        assertEquals("5551234", text(screen, R.id.tv_contactNumber));
+        assertTrue(shown(screen, R.id.incomingPanel));
+        assertTrue(!shown(screen, R.id.callControls));
+
+        click(screen, R.id.btnRight);
+        assertTrue(telecom.requests.contains("rejectCall " + TelecomHost.id(call) + " false null"));
+
+        Call second = telecom.ring("5550000");
+        notificationAction("ACCEPT_CALL");
+        assertEquals(Call.STATE_ACTIVE, second.getState());
+        assertNull(shadowOf(notifications).getNotification(4242));
+    }
+
+    @Test
+    public void quickResponseRejectsWithTheTextAndRemindMeSetsAnAlarm() throws Exception {
+        Call call = telecom.ring("5551234");
+        ParentCallActivity screen = screen();
+        click(screen, R.id.btnMessage);
+        pickInSheet(0);
+        assertTrue(telecom.requests.toString(), telecom.requests.contains("rejectCall " + TelecomHost.id(call) + " true "
+                + app.getString(R.string.meeting_right_now)));
+
+        Call next = telecom.ring("5551234");
+        screen = screen();
+        click(screen, R.id.btnRemind);
+        pickInSheet(1);
+        assertTrue(telecom.requests.contains("rejectCall " + TelecomHost.id(next) + " false null"));
+        AlarmManager alarms = app.getSystemService(AlarmManager.class);
+        long due = shadowOf(alarms).peekNextScheduledAlarm().triggerAtTime - System.currentTimeMillis();
+        assertTrue(due > 9 * 60000 && due <= 10 * 60000);
+        assertEquals("5551234", shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation).getSavedIntent().getStringExtra("reminderNumber"));
+    }
+
+    @Test
+    public void activeCallControls() throws Exception {
+        Call call = telecom.dial("5551234");
+        ParentCallActivity screen = screen();
+        assertEquals(app.getString(R.string.dialing), text(screen, R.id.chronometer));
+        telecom.setState(call, Call.STATE_ACTIVE);
+        settle();
+        assertTrue(shown(screen, R.id.callControls));
+        assertTrue(!text(screen, R.id.chronometer).equals(app.getString(R.string.dialing)));
+
+        click(screen, R.id.btnMute);
+        assertTrue(telecom.requests.contains("mute true"));
+        assertTrue(screen.findViewById(R.id.btnMute).isSelected());
+        click(screen, R.id.btnSpeaker);
+        assertTrue(telecom.requests.contains("setAudioRoute 8 null"));
+        assertTrue(screen.findViewById(R.id.btnSpeaker).isSelected());
+
+        click(screen, R.id.btnKeypad);
+        assertTrue(shown(screen, R.id.callOverlay));
+        click(screen, R.id.key_5);
+        assertTrue(telecom.requests.contains("playDtmfTone " + TelecomHost.id(call) + " 5"));
+        assertEquals("5", text(screen, R.id.numberText));
+
+        click(screen, R.id.btnHold);
+        assertEquals(Call.STATE_HOLDING, call.getState());
+        assertEquals(app.getString(R.string.hold), text(screen, R.id.chronometer));
+        click(screen, R.id.btnHold);
+        assertEquals(Call.STATE_ACTIVE, call.getState());
+
+        click(screen, R.id.btnAddCall);
+        Intent add = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MainActivity", add.getComponent().getClassName());
+        assertTrue(add.getBooleanExtra("checkAddCall", false));
+
+        click(screen, R.id.btnEndCall);
+        assertTrue(telecom.requests.contains("disconnectCall " + TelecomHost.id(call)));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void twoCallsSwapMergeAndSplit() throws Exception {
+        Call first = telecom.dial("5551234");
+        telecom.setState(first, Call.STATE_ACTIVE);
+        Call second = telecom.ring("5550000");
+        ParentCallActivity screen = screen();
+        click(screen, R.id.btnLeft);
+        assertEquals(Call.STATE_HOLDING, first.getState());
+        assertEquals(Call.STATE_ACTIVE, second.getState());
+        assertTrue(shown(screen, R.id.btnSwap));
+
+        click(screen, R.id.btnSwap);
+        assertEquals(Call.STATE_ACTIVE, first.getState());
+        assertEquals(Call.STATE_HOLDING, second.getState());
+
+        click(screen, R.id.btnMerge);
+        Call conference = first.getParent();
+        assertNotNull(conference);
+        assertEquals(conference, second.getParent());
+        assertEquals("Conference Call", text(screen, R.id.tv_contactName));
+
+        click(screen, R.id.btnConferenceInfo);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View row = ((android.view.ViewGroup) sheet.findViewById(R.id.lout_conference_call)).getChildAt(1);
+        row.findViewById(R.id.image_split_call).performClick();
+        settle();
+        assertTrue(telecom.requests.contains("splitFromConference " + TelecomHost.id(second)));
+        assertNull(second.getParent());
+    }
+
+    @Test
+    public void ongoingCallNotificationHangsUp() throws Exception {
+        Call call = telecom.dial("5551234");
+        telecom.setState(call, Call.STATE_ACTIVE);
+        settle();
+        Notification ongoing = shadowOf(notifications).getNotification(4243);
+        assertEquals("Alice", ongoing.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Hang Up", ongoing.actions[0].title.toString());
+        notificationAction("HANG_UP_CALL");
+        assertTrue(telecom.requests.contains("disconnectCall " + TelecomHost.id(call)));
+        assertNull(shadowOf(notifications).getNotification(4243));
+    }
+}
