@@ -68,7 +68,7 @@ public class BlockedContactAdapter extends RecyclerView.e_2 {
                 // Initials are the first character of title, upper-cased in the default locale, so
                 // "delta" gives "D". An empty title gives "".
                 String initials = TextUtils.isEmpty(contact.title) ? "" : contact.title.substring(0, 1).toUpperCase(Locale.getDefault());
-                contactViewHolder.avatarView.setInitials(initials, AppUtils.getColor(activity, R.color.img_back_color));
+                contactViewHolder.avatarView.setTextAndBackgroundColor(initials, AppUtils.getColor(activity, R.color.img_back_color));
             }
         }
 
@@ -94,10 +94,10 @@ public class BlockedContactAdapter extends RecyclerView.e_2 {
 
         public BlockedContactViewHolder(View view) {
             super(view);
-            nameView = view.findViewById(R.ViewIds.txt_contact_name);
-            numberView = view.findViewById(R.ViewIds.txt_contact_number);
-            avatarView = view.findViewById(R.ViewIds.favourite_img_contact);
-            deleteButton = view.findViewById(R.ViewIds.delete_blocked_contact);
+            nameView = view.findViewById(R.id.txt_contact_name);
+            numberView = view.findViewById(R.id.txt_contact_number);
+            avatarView = view.findViewById(R.id.favourite_img_contact);
+            deleteButton = view.findViewById(R.id.delete_blocked_contact);
         }
     }
 }

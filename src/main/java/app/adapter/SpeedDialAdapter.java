@@ -25,10 +25,10 @@ public class SpeedDialAdapter extends RecyclerView.e_2 {
     public final QuickResponseListener prefs;
     public final Activity activity;
     public final ArrayList<NameValue> speedDials;
-    public final ActivityResultLauncher<Intent, androidx.activity.result.a_2> activityLauncher;
+    public final ActivityResultLauncher<Intent, androidx.activity.result.ActivityResult> activityLauncher;
 
     public SpeedDialAdapter(Activity activity, QuickResponseListener prefs,
-                            ArrayList<NameValue> speedDials, ActivityResultLauncher<Intent, androidx.activity.result.a_2> activityLauncher) {
+                            ArrayList<NameValue> speedDials, ActivityResultLauncher<Intent, androidx.activity.result.ActivityResult> activityLauncher) {
         this.activity = activity;
         this.prefs = prefs;
         this.speedDials = speedDials;
@@ -85,11 +85,11 @@ public class SpeedDialAdapter extends RecyclerView.e_2 {
 
         public SpeedDialViewHolder(View view) {
             super(view);
-            countView = view.findViewById(R.ViewIds.ivCount);
-            nameView = view.findViewById(R.ViewIds.tv_name);
-            numberView = view.findViewById(R.ViewIds.tv_number);
-            addCountView = view.findViewById(R.ViewIds.tv_add_cnt);
-            borderView = view.findViewById(R.ViewIds.iv_border);
+            countView = view.findViewById(R.id.ivCount);
+            nameView = view.findViewById(R.id.tv_name);
+            numberView = view.findViewById(R.id.tv_number);
+            addCountView = view.findViewById(R.id.tv_add_cnt);
+            borderView = view.findViewById(R.id.iv_border);
         }
     }
 }
