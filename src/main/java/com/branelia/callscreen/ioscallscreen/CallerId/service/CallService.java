@@ -145,7 +145,9 @@ public class CallService extends InCallService {
                 // The call log gets the missed call a moment after the disconnect.
                 handler.postDelayed(() -> new CallHistoryLoader(this, false, true).load(new MissedCallNotifier(this)), 1000);
             }
-            if (new VideoStatusPreferences(this).preferences.getBoolean("PostCallScreen", true) && number != null) {
+            // The post-call screen comes after the last call (the ended call is still listed).
+            boolean lastCall = getCalls().size() <= 1;
+            if (new VideoStatusPreferences(this).preferences.getBoolean("PostCallScreen", true) && number != null && lastCall) {
                 // PostCallActivity is named, not referenced, so the service builds without the
                 // post-call screen's ad code.
                 Intent intent = new Intent().setComponent(new ComponentName(this, "com.branelia.callscreen.ioscallscreen.CallerId.main.PostCallActivity"));

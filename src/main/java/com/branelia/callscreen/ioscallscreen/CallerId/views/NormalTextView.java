@@ -15,7 +15,7 @@ public class NormalTextView extends AppCompatTextView {
 
         // When context is null, the application context is used instead. The font file is loaded
         // from assets on every construction.
-        Typeface font = Typeface.createFromAsset((context == null ? ICallApplication.appContext : context).getAssets(), "fonts/ui_normal.otf");
+        Typeface font = Typeface.createFromAsset((context == null ? ICallApplication.getAppContext() : context).getAssets(), "fonts/ui_normal.otf");
         setTypeface(font);
     }
 
