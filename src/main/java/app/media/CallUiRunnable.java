@@ -4,6 +4,8 @@ import android.telecom.Call;
 import android.util.Log;
 
 import app.calls.CallHelper;
+import app.tasks.LoadTask;
+import app.tasks.LogSink;
 import model.CallStateEvent;
 
 import com.branelia.callscreen.ioscallscreen.CallerId.application.ICallApplication;
@@ -14,13 +16,24 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Refreshes the call screen for a call's new state.
+ * Runs one of three jobs chosen by kind: 1 forwards a message to a session's UI host, 0 runs a
+ * rejection under a lock, and any other value refreshes the call screen.
  */
 public final class CallUiRunnable implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
     public final Object third;
+
+    /**
+     * Always builds a kind 1 runnable.
+     */
+    public CallUiRunnable(CallSession callSession, String string, String message) {
+        this.kind = 1;
+        this.first = callSession;
+        this.second = string;
+        this.third = message;
+    }
 
     /**
      * Field order differs from parameter order: object goes to second, other to third and extra to
@@ -176,6 +189,36 @@ public final class CallUiRunnable implements Runnable {
                 }
                 return;
             }
+            case 1: {
+                CallUiHost callUiHost = ((CallSession) this.first).uiHost;
+                // With no UI host attached the message is dropped.
+                if (callUiHost == null) return;
+                String string = (String) this.second;
+                String message = (String) this.third;
+                CallUiListener callUiListener = (CallUiListener) callUiHost;
+                callUiListener.onMessage(string, message);
+                return;
+            }
+            // Kind 0 falls out of the switch into the code below.
+            case 0:
+        }
+        CallLock callLock = (CallLock) this.second;
+        CallRecord callRecord = (CallRecord) this.third;
+        CallInfo callInfo = (CallInfo) this.first;
+        // The record is checked and rejected under the shared lock; states -1 and 1 leave it
+        // untouched.
+        synchronized (callLock.lock) {
+            if (callRecord.getState() == -1) return;
+            if (callRecord.getState() == 1) {
+                return;
+            }
+            callRecord.reject();
+            // The follow-up load runs on the registered runner's executor rather than on this
+            // thread.
+            LoadTask loadTask = new LoadTask(callInfo, 1);
+            ((CallServiceImpl) CallServiceRegistry.runner).executor.execute(loadTask);
+            LogSink.warn("Could not receive loaded message in a timely manner. Rejecting.");
+            return;
         }
     }
 }
