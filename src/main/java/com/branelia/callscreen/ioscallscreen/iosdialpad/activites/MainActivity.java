@@ -17,7 +17,8 @@ import android.widget.TextView;
 
 import com.branelia.callscreen.ioscallscreen.R;
 
-import f.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import java.util.Objects;
 
@@ -53,7 +54,7 @@ import observers.CallLogObserver;
 import observers.ContactsObserver;
 
 @SuppressLint("WrongConstant")
-public class MainActivity extends e_2 implements ContactsObserver.Listener, CallLogObserver.Listener {
+public class MainActivity extends AppCompatActivity implements ContactsObserver.Listener, CallLogObserver.Listener {
 
     public TextView contactLabel, favLabel, keypadLabel, recentLabel, settingLabel;
     public LinearLayout contactTab, favTab, keypadTab, recentTab, settingTab;
@@ -61,20 +62,20 @@ public class MainActivity extends e_2 implements ContactsObserver.Listener, Call
     public VideoStatusPreferences preferences;
 
     public final void selectTab(ImageView imageView, TextView tvTab) {
-        favIcon.setColorFilter(b0.a_2.d_2.a(this, R.color.bottom_tab_unselected));
-        recentIcon.setColorFilter(b0.a_2.d_2.a(this, R.color.bottom_tab_unselected));
-        contactIcon.setColorFilter(b0.a_2.d_2.a(this, R.color.bottom_tab_unselected));
-        keypadIcon.setColorFilter(b0.a_2.d_2.a(this, R.color.bottom_tab_unselected));
-        settingIcon.setColorFilter(b0.a_2.d_2.a(this, R.color.bottom_tab_unselected));
+        favIcon.setColorFilter(ContextCompat.getColor(this, R.color.bottom_tab_unselected));
+        recentIcon.setColorFilter(ContextCompat.getColor(this, R.color.bottom_tab_unselected));
+        contactIcon.setColorFilter(ContextCompat.getColor(this, R.color.bottom_tab_unselected));
+        keypadIcon.setColorFilter(ContextCompat.getColor(this, R.color.bottom_tab_unselected));
+        settingIcon.setColorFilter(ContextCompat.getColor(this, R.color.bottom_tab_unselected));
 
-        favLabel.setTextColor(b0.a_2.d_2.a(this, R.color.bottom_tab_unselected));
-        recentLabel.setTextColor(b0.a_2.d_2.a(this, R.color.bottom_tab_unselected));
-        contactLabel.setTextColor(b0.a_2.d_2.a(this, R.color.bottom_tab_unselected));
-        keypadLabel.setTextColor(b0.a_2.d_2.a(this, R.color.bottom_tab_unselected));
-        settingLabel.setTextColor(b0.a_2.d_2.a(this, R.color.bottom_tab_unselected));
+        favLabel.setTextColor(ContextCompat.getColor(this, R.color.bottom_tab_unselected));
+        recentLabel.setTextColor(ContextCompat.getColor(this, R.color.bottom_tab_unselected));
+        contactLabel.setTextColor(ContextCompat.getColor(this, R.color.bottom_tab_unselected));
+        keypadLabel.setTextColor(ContextCompat.getColor(this, R.color.bottom_tab_unselected));
+        settingLabel.setTextColor(ContextCompat.getColor(this, R.color.bottom_tab_unselected));
 
-        imageView.setColorFilter(b0.a_2.d_2.a(this, R.color.bottom_tab_selected));
-        tvTab.setTextColor(b0.a_2.d_2.a(this, R.color.bottom_tab_selected));
+        imageView.setColorFilter(ContextCompat.getColor(this, R.color.bottom_tab_selected));
+        tvTab.setTextColor(ContextCompat.getColor(this, R.color.bottom_tab_selected));
     }
 
 
@@ -122,7 +123,7 @@ public class MainActivity extends e_2 implements ContactsObserver.Listener, Call
                     videoStatusPreferences2.editor.commit();
                 }
             }
-            C.b();
+            getOnBackPressedDispatcher().onBackPressed();
         } else {
             finish();
         }
@@ -136,15 +137,15 @@ public class MainActivity extends e_2 implements ContactsObserver.Listener, Call
             startActivity(new Intent(this, ColorCallPermissionActivity.class));
             finish();
         } else {
-            int read = b0.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
-            int write = b0.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-            int rps = b0.a_2.a(this, "android.permission.READ_PHONE_STATE");
-            int rc = b0.a_2.a(this, "android.permission.READ_CONTACTS");
-            int wc = b0.a_2.a(this, "android.permission.WRITE_CONTACTS");
-            int cop = b0.a_2.a(this, "android.permission.CALL_PHONE");
-            int crl = b0.a_2.a(this, "android.permission.READ_CALL_LOG");
-            int cwl = b0.a_2.a(this, "android.permission.WRITE_CALL_LOG");
-            int ps = b0.a_2.a(this, "com.android.alarm.permission.SET_ALARM");
+            int read = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+            int write = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int rps = ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE");
+            int rc = ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS");
+            int wc = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CONTACTS");
+            int cop = ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE");
+            int crl = ContextCompat.checkSelfPermission(this, "android.permission.READ_CALL_LOG");
+            int cwl = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CALL_LOG");
+            int ps = ContextCompat.checkSelfPermission(this, "com.android.alarm.permission.SET_ALARM");
             boolean hasPermissions;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 hasPermissions = read == PackageManager.PERMISSION_GRANTED
