@@ -6,6 +6,7 @@ import app.ads.AdManager;
 import app.listeners.SplashAdRetryRunnable;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.SplashScreenActivity;
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MainActivity;
 
 /**
  * After the splash's interstitial, when all is granted: opens the main screen. code is the one its
@@ -23,7 +24,7 @@ public class ActionCallback implements AdManager.AdCallback {
     @Override
     public void onAdFinished() {
         SplashScreenActivity activity = runnable.activity;
-        activity.startActivity(new Intent().setClassName(activity, "com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MainActivity"));
+        activity.startActivity(new Intent(activity, MainActivity.class));
         activity.finish();
     }
 }

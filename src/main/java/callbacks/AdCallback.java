@@ -5,6 +5,7 @@ import android.content.Intent;
 import app.ads.AdManager;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.ColorCallPermissionActivity;
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MainActivity;
 
 /**
  * After the interstitial behind the permission screen's Start: opens the main screen. code is the
@@ -21,7 +22,7 @@ public class AdCallback implements AdManager.AdCallback {
 
     @Override
     public void onAdFinished() {
-        activity.startActivity(new Intent().setClassName(activity, "com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MainActivity"));
+        activity.startActivity(new Intent(activity, MainActivity.class));
         activity.finish();
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.branelia.callscreen.ioscallscreen.AppOpenManager;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.SplashScreenActivity;
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MainActivity;
 
 /**
  * Finishing and skipping the splash both open MainActivity; finish() removes the splash, so Back
@@ -20,13 +21,13 @@ public class MainNavCallback implements AppOpenManager.SplashListener {
 
     @Override
     public void onSplashFinished() {
-        activity.startActivity(new Intent().setClassName(activity, "com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MainActivity"));
+        activity.startActivity(new Intent(activity, MainActivity.class));
         activity.finish();
     }
 
     @Override
     public void onSplashSkipped() {
-        activity.startActivity(new Intent().setClassName(activity, "com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MainActivity"));
+        activity.startActivity(new Intent(activity, MainActivity.class));
         activity.finish();
     }
 

@@ -172,7 +172,7 @@ public class SplashScreenActivity extends ADS_SplashActivity {
                     if (!PermissionUtils.hasPermissions(SplashScreenActivity.this)) {
                         startActivity(new Intent(SplashScreenActivity.this, ColorCallPermissionActivity.class));
                     } else {
-                        startActivity(new Intent().setClassName(SplashScreenActivity.this, "com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MainActivity"));
+                        startActivity(new Intent(SplashScreenActivity.this, MainActivity.class));
                     }
                     finish();
                 }
