@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.textview.MaterialTextView;
 import com.branelia.callscreen.ioscallscreen.R;
@@ -93,14 +94,14 @@ public class DialogHelper {
 
     @SuppressLint({"InflateParams", "ResourceType"})
     public static void showPhoneAccountDialog(Activity activity, String title, ArrayList<String> strings, IndexCallback selectionCallback) {
-        AlertDialog settingsDialog = new AlertDialog.Builder(activity).setView(R.layout.dialog_phone_account_choose).setCancelable(true).create();
-        settingsDialog.setCanceledOnTouchOutside(true);
+        MaterialDialog settingsDialog = new MaterialDialog.Builder(activity).customView(R.layout.dialog_phone_account_choose, false)
+                .cancelable(true).canceledOnTouchOutside(true).build();
         // The transparent window background lets the inflated layout's own background and shape
         // show through.
         settingsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         settingsDialog.show();
-        TextView tvTitle = settingsDialog.findViewById(R.id.label_header);
-        LinearLayout loutList = settingsDialog.findViewById(R.id.layout_option);
+        TextView tvTitle = (TextView) settingsDialog.findViewById(R.id.label_header);
+        LinearLayout loutList = (LinearLayout) settingsDialog.findViewById(R.id.layout_option);
         tvTitle.setText(title);
         // Clears any children the layout declares before the rows are added, so only the generated
         // rows remain.
@@ -120,11 +121,11 @@ public class DialogHelper {
 
     @SuppressLint({"InflateParams", "ResourceType"})
     public static void showSimDialog(Context context, IndexCallback selectionCallback) {
-        AlertDialog settingsDialog = new AlertDialog.Builder(context).setView(R.layout.dialog_sim).setCancelable(true).create();
-        settingsDialog.setCanceledOnTouchOutside(true);
+        MaterialDialog settingsDialog = new MaterialDialog.Builder(context).customView(R.layout.dialog_sim, false)
+                .cancelable(true).canceledOnTouchOutside(true).build();
         settingsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         settingsDialog.show();
-        LinearLayout loutList = settingsDialog.findViewById(R.id.layout_option);
+        LinearLayout loutList = (LinearLayout) settingsDialog.findViewById(R.id.layout_option);
         loutList.removeAllViews();
         List<SubscriptionInfo> subcriptionInfoList = CallUtils.getActiveSubscriptions(context);
         for (int i = 0; i < subcriptionInfoList.size(); i++) {
