@@ -78,10 +78,10 @@ public class ContactSectionAdapter extends SearchableSectionAdapter {
         if (view == null) {
             viewHolder = new ContactRowHolder();
             rowView = this.inflater.inflate(R.layout.listview_item, viewGroup, false);
-            viewHolder.nameView = (TextView) rowView.findViewById(R.ViewIds.listview_item__friendNameTextView);
-            viewHolder.rootView = (LinearLayout) rowView.findViewById(R.ViewIds.root_click);
-            viewHolder.headerView = (TextView) rowView.findViewById(R.ViewIds.header_text);
-            viewHolder.dividerView = rowView.findViewById(R.ViewIds.dividerView);
+            viewHolder.nameView = (TextView) rowView.findViewById(R.id.listview_item__friendNameTextView);
+            viewHolder.rootView = (LinearLayout) rowView.findViewById(R.id.root_click);
+            viewHolder.headerView = (TextView) rowView.findViewById(R.id.header_text);
+            viewHolder.dividerView = rowView.findViewById(R.id.dividerView);
             rowView.setTag(viewHolder);
         } else {
             rowView = view;

@@ -18,9 +18,7 @@ import app.cache.MemoryCache;
 import app.calls4.AppUtils;
 import app.calls4.BitmapUtils;
 import app.data.Record;
-import app.layout.LayoutConfig;
 import app.swipe.SwipeRecyclerAdapter;
-import app.util.StringHelper;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.branelia.callscreen.ioscallscreen.R;
@@ -51,23 +49,22 @@ public class FavoriteAdapter extends SwipeRecyclerAdapter {
 
         public FavoriteViewHolder(View view) {
             super(view);
-            this.swipeLayout = (SwipeLayout) view.findViewById(R.ViewIds.swipe);
-            this.photoView = (CircularContactView) view.findViewById(R.ViewIds.contact_photo);
-            this.viewButton = (ImageView) view.findViewById(R.ViewIds.viewBtn);
-            this.nameView = (TextView) view.findViewById(R.ViewIds.tvName);
-            this.typeView = (TextView) view.findViewById(R.ViewIds.tvType);
-            this.itemLayout = (RelativeLayout) view.findViewById(R.ViewIds.itemLyt);
-            this.deleteView = (LinearLayout) view.findViewById(R.ViewIds.delete);
+            this.swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe);
+            this.photoView = (CircularContactView) view.findViewById(R.id.contact_photo);
+            this.viewButton = (ImageView) view.findViewById(R.id.viewBtn);
+            this.nameView = (TextView) view.findViewById(R.id.tvName);
+            this.typeView = (TextView) view.findViewById(R.id.tvType);
+            this.itemLayout = (RelativeLayout) view.findViewById(R.id.itemLyt);
+            this.deleteView = (LinearLayout) view.findViewById(R.id.delete);
         }
     }
 
     @Override
     public int getSwipeLayoutId(int i) {
-        return R.ViewIds.swipe;
+        return R.id.swipe;
     }
 
     public FavoriteAdapter(Activity activity, ArrayList<Record> records, FavoriteListener favoriteListener) {
-        new LayoutConfig(1, 2, 10);
         this.activity = activity;
         this.contacts = records;
         this.listener = favoriteListener;
@@ -96,7 +93,7 @@ public class FavoriteAdapter extends SwipeRecyclerAdapter {
         // type and "/fav".
         if (!TextUtils.isEmpty(contact.type)) {
             BitmapUtils bitmapUtils = BitmapUtils.instance;
-            String key = StringHelper.concat(new StringBuilder(), contact.type, "/fav");
+            String key = contact.type + "/fav";
             MemoryCache<String, Bitmap> cache = bitmapUtils.memoryCache;
             if (cache != null) {
                 Bitmap cached = cache.get(key);

@@ -23,9 +23,9 @@ public class FavoriteDeleteListener implements View.OnClickListener {
         adapter.itemManager.shownLayouts.remove(holder.swipeLayout);
         // Removes by the index captured when the row was bound.
         adapter.contacts.remove(position);
-        adapter.g(position);
+        adapter.notifyItemRemoved(position);
         int size = adapter.contacts.size();
-        adapter.a.c(position, size);
+        adapter.notifyItemRangeChanged(position, size);
         // Closes every open swipe so no other row stays revealed after the removal.
         adapter.itemManager.closeAll();
 
@@ -43,7 +43,7 @@ public class FavoriteDeleteListener implements View.OnClickListener {
 
         // Runs an extra adapter call only once the last favorite is gone.
         if (adapter.contacts.size() <= 0) {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -1,11 +1,12 @@
 package app.adapter;
 
+import com.daimajia.swipe.SimpleSwipeListener;
 import com.daimajia.swipe.SwipeLayout;
 
 /**
  * Added on every bind; its callback does nothing, and the adapter argument is ignored.
  */
-public class FavoriteSwipeListener extends com.daimajia.swipe.a_2 {
+public class FavoriteSwipeListener extends SimpleSwipeListener {
 
     @Override
     public void d(SwipeLayout swipeLayout) {

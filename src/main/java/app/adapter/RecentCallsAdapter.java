@@ -32,7 +32,7 @@ import app.data.FileItem;
 import app.listeners2.CallLogDeleteListener;
 import app.listeners2.OpenCallLogClickListener;
 import app.listeners2.RecyclerItemCopyClickListener;
-import app.network.NetworkUtil;
+import app.calls.NetworkUtils;
 import app.swipe.SwipeRecyclerAdapter;
 
 /**
@@ -67,7 +67,7 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
             this.items.addAll(allGridItems);
             this.items.add(new Collection2("ad", "", "", "", "", null, "", "", "", "", 0, ""));
         }
-        a.b();
+        notifyDataSetChanged();
     }
 
     public class NativeBannerViewHolder extends RecyclerView.ViewHolder {
@@ -201,7 +201,7 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
                 public void onClick(View view) {
                     // The position is read when the click happens, not at bind time. A value of -1
                     // (RecyclerView.NO_POSITION) drops the click.
-                    int position = recentCallViewHolder.h();
+                    int position = recentCallViewHolder.getAdapterPosition();
                     if (position != -1) {
                         // Any exception here is printed and swallowed, not rethrown.
                         try {
@@ -215,7 +215,7 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
         } else {
             NativeBannerViewHolder nativeBannerViewHolder = (NativeBannerViewHolder) viewHolder;
             // When offline, the banner row is hidden but still counted by getItemCount.
-            if (NetworkUtil.isConnected(this.activity)) {
+            if (NetworkUtils.isNetworkConnected(this.activity)) {
                 nativeBannerViewHolder.bannerLayout.setVisibility(View.VISIBLE);
                 AdManager.getInstance(this.activity).showCachedNativeAd(nativeBannerViewHolder.bannerContainer, nativeBannerViewHolder.noSpaceText);
                 return;

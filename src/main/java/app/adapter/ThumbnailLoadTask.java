@@ -43,7 +43,7 @@ public class ThumbnailLoadTask extends AsyncTask<Void, Void, Bitmap> {
         super.onPostExecute(bitmap);
         if (bitmap != null) {
             BitmapUtils bitmapUtils = BitmapUtils.instance;
-            String key = this.contact.type + "fav";
+            String key = this.contact.type + "/fav";
             if (key != null) {
                 MemoryCache<String, Bitmap> cache = bitmapUtils.memoryCache;
                 // Only cache the thumbnail if it is not cached yet.

@@ -8,8 +8,14 @@ import app.media.mm1;
 
 import java.util.ArrayList;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
- * Loads call history and hands calls and blockedCalls to LoadCallback from a(). favourite and
+ * Loads call history and hands calls and blockedCalls to LoadCallback from onComplete(). favourite and
  * showAll are only stored here.
  */
 public class CallHistoryLoader {
@@ -32,33 +38,29 @@ public class CallHistoryLoader {
     }
 
     public void load(LoadCallback callback) {
-        // Argument checks of a flatMap with unbounded concurrency
-        int bufferSize = dd.a_2.a;
-        m8.e_2.g(Integer.MAX_VALUE, "maxConcurrency");
-        m8.e_2.g(bufferSize, "bufferSize");
-        new kd.g_2<>("", new mm1(this))
-                .f(pd.a_2.a).d(cd.b_2.a())
-                .a(new dd.d_2() {
+        Observable.just("").flatMap(new mm1(this))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void b(ed.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
-                    public void e(Object value) {
+                    public void onNext(Object value) {
 
                     }
 
                     // Failures are printed, and onLoaded is not called on this path.
                     @Override
-                    public void c(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         throwable.printStackTrace();
                     }
 
                     // The loader's own list fields are passed. If they are still empty, the
                     // callback receives empty lists.
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         callback.onLoaded(calls, blockedCalls);
                     }
                 });

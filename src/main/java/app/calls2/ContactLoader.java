@@ -6,8 +6,14 @@ import app.data.Record;
 
 import java.util.ArrayList;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
- * Starts a load and hands both lists to LoadCallback from a(). Errors reach c(), which does
+ * Starts a load and hands both lists to LoadCallback from onComplete(). Errors reach onError(), which does
  * nothing, so onLoaded never fires on failure.
  */
 public class ContactLoader {
@@ -25,32 +31,28 @@ public class ContactLoader {
     }
 
     public void load(LoadCallback callback) {
-        // Argument checks of a flatMap with unbounded concurrency
-        int bufferSize = dd.a_2.a;
-        m8.e_2.g(Integer.MAX_VALUE, "maxConcurrency");
-        m8.e_2.g(bufferSize, "bufferSize");
-        new kd.g_2<>("", new j6.d_2(this, 7))
-                .f(pd.a_2.a).d(cd.b_2.a())
-                .a(new dd.d_2() {
+        Observable.just("").flatMap(new j6.d_2(this, 7))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void b(ed.b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
-                    public void e(Object value) {
+                    public void onNext(Object value) {
 
                     }
 
                     @Override
-                    public void c(Throwable throwable) {
+                    public void onError(Throwable throwable) {
 
                     }
 
-                    // Passes the loader's own list fields, not copies. Whatever they hold when a()
+                    // Passes the loader's own list fields, not copies. Whatever they hold when onComplete()
                     // runs, including nothing, is what the callback gets.
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         callback.onLoaded(primaryItems, secondaryItems);
                     }
                 });

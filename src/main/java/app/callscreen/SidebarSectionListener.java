@@ -6,6 +6,8 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 
 import lb.library.scroller.EasyRecyclerViewSidebar;
+import sections.SectionInfo;
+import sections.SectionListener;
 
 public class SidebarSectionListener implements EasyRecyclerViewSidebar.a_2 {
 
@@ -17,8 +19,8 @@ public class SidebarSectionListener implements EasyRecyclerViewSidebar.a_2 {
 
     @Override
     @SuppressLint("MissingPermission")
-    public void a(int i, ne.b_2 section) {
-        int position = section.b;
+    public void a(int i, SectionInfo section) {
+        int position = section.index;
         // A position of -1 is ignored entirely and leaves selectedSection unchanged.
         if (position != -1) {
             // Jump to the section and give a short haptic tick when it changes
@@ -35,12 +37,12 @@ public class SidebarSectionListener implements EasyRecyclerViewSidebar.a_2 {
                 }
             }
 
-            controller.selectedSection = section.b;
+            controller.selectedSection = section.index;
         }
     }
 
     @Override
-    public void b(int i, ne.a_2 section) {
+    public void b(int i, SectionListener section) {
     }
 
 }

@@ -36,19 +36,15 @@ public final class CallLogDeleteListener implements View.OnClickListener {
             SwipeLayout layout = holder.swipeLayout;
             // The swipe layout is forgotten before its row is removed.
             itemManager.shownLayouts.remove(layout);
-            ArrayList<FileItem> calls = adapter.items.get(position).calls;
+            ArrayList<FileItem> calls = adapter.items.get(position).items;
             for (int i = 0; i < calls.size(); i++) {
                 String path = calls.get(i).path;
                 // Each grouped call's path field holds its call-log _id.
                 adapter.activity.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "_id = ? ", new String[]{String.valueOf(path)});
             }
             adapter.items.remove(position);
-            adapter.notifyItemRemovedAt(position);
-            adapter.itemManager.refresh();
-            // Once the last group is removed, the callback reports an empty list.
-            if (adapter.items.size() <= 0) {
-                adapter.callback.onEmpty();
-            }
+            adapter.notifyItemRemoved(position);
+            adapter.itemManager.closeAll();
         }
     }
 }

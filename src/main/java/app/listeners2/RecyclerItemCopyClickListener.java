@@ -21,11 +21,11 @@ public final class RecyclerItemCopyClickListener implements View.OnClickListener
     public final void onClick(View view) {
         RecentCallsAdapter adapter = this.adapter;
         // The position is read at click time, not at bind time, so it follows later list changes.
-        int position = this.holder.h();
+        int position = this.holder.getAdapterPosition();
         // -1 is RecyclerView.NO_POSITION
         if (position != -1) {
             // The number is trimmed before dialing.
-            CallUtils.callNumber(adapter.context, adapter.calls.get(position).number.trim());
+            CallUtils.callNumber(adapter.activity, adapter.items.get(position).imageUrl.trim());
         }
     }
 }

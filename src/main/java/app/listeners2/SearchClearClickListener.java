@@ -5,7 +5,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Filter;
 
 import app.callscreen.ContactsScreenController;
-import app.contacts.ContactsAdapter;
+import app.adapter.ContactSectionAdapter;
 
 /**
  * Clears the contact search and hides the keyboard.
@@ -20,21 +20,21 @@ public final class SearchClearClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ContactsScreenController searchController = this.searchController;
-        ContactsAdapter adapter = searchController.contactsAdapter;
+        ContactSectionAdapter adapter = searchController.contactsAdapter;
         // When there is no adapter or filter, nothing happens, and the text is not cleared either.
         if (adapter != null) {
             Filter filter = adapter.filter;
             if (filter != null) {
                 filter.filter("");
-                searchController.searchEditText.setText("");
-                searchController.resetSearch();
-                ((InputMethodManager) searchController.context.getSystemService("input_method"))
-                        .hideSoftInputFromWindow(searchController.searchEditText.getWindowToken(), 0);
+                searchController.searchField.setText("");
+                searchController.animateSearchBar();
+                ((InputMethodManager) searchController.activity.getSystemService("input_method"))
+                        .hideSoftInputFromWindow(searchController.searchField.getWindowToken(), 0);
                 // Turning focusable off drops the field's focus. Turning it back on lets a later
                 // tap focus it again.
-                searchController.searchEditText.setFocusable(false);
-                searchController.searchEditText.setFocusable(true);
-                searchController.searchEditText.setFocusableInTouchMode(true);
+                searchController.searchField.setFocusable(false);
+                searchController.searchField.setFocusable(true);
+                searchController.searchField.setFocusableInTouchMode(true);
             }
         }
     }

@@ -27,29 +27,29 @@ public final class SearchFocusChangeListener implements View.OnFocusChangeListen
         ContactsScreenController screen = this.screen;
         String text = screen.searchField.getEditableText().toString();
         if (hasFocus) {
-            // The slide runs only while focused is false; this listener never resets it.
-            if (!screen.focused) {
-                int width = screen.searchWidth;
+            // The slide runs only while animationRunning is false; this listener never resets it.
+            if (!screen.animationRunning) {
+                int width = screen.searchBarWidth;
                 // All measured sizes must be positive. Before layout they are zero, so the
-                // animation is skipped, but focused is still set.
-                if (width > 0 && screen.searchHeight > 0 && screen.sidebarWidth > 0 && screen.topOffset > 0) {
+                // animation is skipped, but animationRunning is still set.
+                if (width > 0 && screen.searchBarHeight > 0 && screen.clearButtonX > 0 && screen.clearButtonY > 0) {
                     KeyboardEditText searchField = screen.searchField;
-                    // Narrows the field to the width minus the sidebar minus 10 dp, e.g. 1000 -
+                    // Narrows the field to the width minus the clear button minus 10 dp, e.g. 1000 -
                     // 120 - 30 px = 850 px at 3x density.
-                    Animation animation = new ViewTranslateAnimation(searchField, width, screen.searchHeight, width - screen.sidebarWidth - NetworkUtils.dpToPx(10), screen.searchHeight);
+                    Animation animation = new ViewTranslateAnimation(searchField, width, screen.searchBarHeight, width - screen.clearButtonX - NetworkUtils.dpToPx(10), screen.searchBarHeight);
                     animation.setDuration(300L);
                     screen.searchField.startAnimation(animation);
                     TextView clearButton = screen.clearButton;
-                    int clearTop = screen.topOffset;
+                    int clearTop = screen.clearButtonY;
                     float offset;
-                    // The clear button moves horizontally from 0 to sidebarWidth and keeps the
+                    // The clear button moves horizontally from 0 to its own width and keeps the
                     // same vertical offset.
-                    Animation animation1 = new ViewTranslateAnimation(clearButton, 0.0F, offset = (float) clearTop, screen.sidebarWidth, offset);
+                    Animation animation1 = new ViewTranslateAnimation(clearButton, 0.0F, offset = (float) clearTop, screen.clearButtonX, offset);
                     animation1.setDuration(300L);
                     screen.clearButton.startAnimation(animation1);
                 }
             }
-            screen.focused = true;
+            screen.animationRunning = true;
         } else {
             // Losing focus collapses the bar only when the field is empty.
             if (text.length() == 0) {

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import app.animation.ViewTranslateAnimation;
+import anim.ViewTranslateAnimation;
 import app.calls.NetworkUtils;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FavActivity;
 

@@ -9,8 +9,8 @@ import app.data.Record;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 
-import util.ListenerList;
-import video.FrameSize;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.Objects;
 
@@ -18,7 +18,7 @@ import java.util.Objects;
  * kind only picks the callbacks in invoke. onAdFinished ignores it and requires target to be a
  * ContactsLoadCallback and argument a Record.
  */
-public final class CallHistoryOpener implements ListenerList.Event, AdManager.AdCallback {
+public final class CallHistoryOpener implements ListenerSet.Event, AdManager.AdCallback {
 
     public final Object target;
 
@@ -37,23 +37,23 @@ public final class CallHistoryOpener implements ListenerList.Event, AdManager.Ad
         ContactsLoadCallback callback = (ContactsLoadCallback) this.target;
         Record record = (Record) this.argument;
         Objects.requireNonNull(callback);
-        Intent intent = new Intent(callback.owner.activity, CallHistoryDetailActivity.class);
+        Intent intent = new Intent(callback.controller.activity, CallHistoryDetailActivity.class);
         // Opens the detail screen for this contact with the logs hidden and the title "Contacts".
         intent.putExtra("contact_id", record.id);
         intent.putExtra("show_logs", false);
         intent.putExtra("title", "Contacts");
-        callback.owner.activity.startActivity(intent);
+        callback.controller.activity.startActivity(intent);
         // Called right after startActivity so the animations apply to this launch.
-        callback.owner.activity.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
+        callback.controller.activity.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
     }
 
     @Override
     public void invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                // In kind 0, argument must be a FrameSize. onAdFinished casts the same field to
+                // In kind 0, argument must be a VideoSize. onAdFinished casts the same field to
                 // Record, so one instance serves only one of the two paths.
-                FrameSize frameSize = (FrameSize) this.argument;
+                VideoSize frameSize = (VideoSize) this.argument;
                 ViewListener viewListener = (ViewListener) obj;
                 viewListener.onCreate();
                 int width = frameSize.width;

@@ -9,11 +9,11 @@ import app.data.Record;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 
-import util.ListenerList;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.util.Objects;
 
-public final class FavouriteHistoryOpener implements ListenerList.Event, AdManager.AdCallback {
+public final class FavouriteHistoryOpener implements ListenerSet.Event, AdManager.AdCallback {
 
     public final Object callback;
 
@@ -31,13 +31,13 @@ public final class FavouriteHistoryOpener implements ListenerList.Event, AdManag
         Objects.requireNonNull(favoritesCallback);
         // The same extras as CallHistoryOpener, except the title is "Favourites". Logs stay
         // hidden.
-        Intent intent = new Intent(favoritesCallback.owner.activity, CallHistoryDetailActivity.class);
+        Intent intent = new Intent(favoritesCallback.view.activity, CallHistoryDetailActivity.class);
         intent.putExtra("contact_id", contact.id);
         intent.putExtra("show_logs", false);
         intent.putExtra("title", "Favourites");
-        favoritesCallback.owner.activity.startActivity(intent);
+        favoritesCallback.view.activity.startActivity(intent);
         // Called right after startActivity so the animations apply to this launch.
-        favoritesCallback.owner.activity.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
+        favoritesCallback.view.activity.overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
     }
 
     @Override

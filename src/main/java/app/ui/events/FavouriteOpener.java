@@ -8,9 +8,9 @@ import app.ads.AdManager;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FavActivity;
 
-import util.ListenerList;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class FavouriteOpener implements ListenerList.Event, AdManager.AdCallback {
+public final class FavouriteOpener implements ListenerSet.Event, AdManager.AdCallback {
 
     public final Object host;
 
@@ -23,8 +23,6 @@ public final class FavouriteOpener implements ListenerList.Event, AdManager.AdCa
         // host must be an Activity, or the cast fails before anything launches.
         Activity activity = (Activity) this.host;
         Intent intent = new Intent(activity, FavActivity.class);
-        // read only for its class-initialization side effect
-        int requestCode = FavActivity.requestCode;
         // "fromFav" tells FavActivity it was opened from favourites; SpeedDialOpener sends
         // "fromSpeedDial" instead.
         intent.putExtra("from", "fromFav");

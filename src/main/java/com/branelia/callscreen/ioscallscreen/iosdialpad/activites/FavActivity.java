@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.adapter.ContactSectionAdapter;
-import animations.ViewTranslateAnimation;
+import anim.ViewTranslateAnimation;
 import base.BaseActivity;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.views.KeyboardEditText;

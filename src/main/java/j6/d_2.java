@@ -1,0 +1,57 @@
+package j6;
+
+import android.database.Cursor;
+import android.provider.ContactsContract;
+
+import java.util.HashSet;
+
+import app.calls2.ContactLoader;
+import app.data.Record;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+/**
+ * Kind 7: reads every contact with a number into the loader, one Record per contact (its first
+ * number), sorted by name; the starred ones go to the loader's second list as well.
+ */
+public final class d_2 implements Function<Object, Observable<Object>> {
+    public final Object holder;
+    public final int kind;
+
+    public d_2(Object holder, int kind) {
+        this.holder = holder;
+        this.kind = kind;
+    }
+
+    @Override
+    public Observable<Object> apply(Object ignored) {
+        ContactLoader loader = (ContactLoader) holder;
+        String[] projection = {ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
+                ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI,
+                ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.LABEL, ContactsContract.CommonDataKinds.Phone.STARRED};
+        Cursor cursor = loader.activity.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection,
+                null, null, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " COLLATE NOCASE ASC");
+        if (cursor == null) {
+            return Observable.empty();
+        }
+        HashSet<String> seen = new HashSet<>();
+        while (cursor.moveToNext()) {
+            Record record = new Record();
+            record.id = cursor.getString(0);
+            if (!seen.add(record.id)) {
+                continue;
+            }
+            record.name = cursor.getString(1);
+            record.url = record.name;
+            record.path = cursor.getString(2);
+            record.type = cursor.getString(3);
+            record.extra = String.valueOf(ContactsContract.CommonDataKinds.Phone.getTypeLabel(loader.activity.getResources(), cursor.getInt(4), cursor.getString(5)));
+            loader.primaryItems.add(record);
+            if (cursor.getInt(6) == 1) {
+                loader.secondaryItems.add(record);
+            }
+        }
+        cursor.close();
+        return Observable.empty();
+    }
+}

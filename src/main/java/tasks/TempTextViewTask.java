@@ -1,0 +1,20 @@
+package tasks;
+
+import app.callscreen.ContactsScreenController;
+
+/** Kind 1: measures the hidden "clear" text, the clear button's open width and height. */
+public final class TempTextViewTask implements Runnable {
+    public final ContactsScreenController controller;
+    public final int kind;
+
+    public TempTextViewTask(ContactsScreenController controller, int kind) {
+        this.controller = controller;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        controller.clearButtonX = controller.tempTextView.getWidth();
+        controller.clearButtonY = controller.tempTextView.getHeight();
+    }
+}
