@@ -25,7 +25,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
@@ -36,11 +35,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSubscriptionManager;
 
 import java.util.ArrayList;
 
 import app.adapter.ContactSectionAdapter;
+import app.ads.AdManager;
 import app.adapter.FavoriteAdapter;
 import app.adapter.RecentCallsAdapter;
 import app.calls2.CallHistoryLoader;
@@ -105,22 +106,22 @@ public class ListsPanelsTest {
         }
     }
 
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application application = RuntimeEnvironment.getApplication();
     private long ann, bob;
 
     @Before
     public void setUp() {
-        app.ads.AdManager.instance = null;
+        AdManager.instance = null;
         PhoneDataProvider.reset();
         Robolectric.setupContentProvider(PhoneDataProvider.class, ContactsContract.AUTHORITY);
         Robolectric.setupContentProvider(PhoneDataProvider.class, CallLog.AUTHORITY);
-        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit().putInt("app_adShowStatus", 0).commit();
-        shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE");
-        TelecomManager telecom = app.getSystemService(TelecomManager.class);
-        PhoneAccountHandle sim = new PhoneAccountHandle(new ComponentName(app, "Sim"), "1");
-        telecom.registerPhoneAccount(PhoneAccount.builder(sim, "SIM 1").setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).build());
+        application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE).edit().putInt("app_adShowStatus", 0).commit();
+        shadowOf(application).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE");
+        TelecomManager telecom = application.getSystemService(TelecomManager.class);
+        PhoneAccountHandle sim = new PhoneAccountHandle(new ComponentName(application, "Sim"), "1");
+        telecom.registerPhoneAccount(PhoneAccount.builder(sim, "SIM 1").setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build());
         shadowOf(telecom).setDefaultOutgoingPhoneAccount("tel", sim);
-        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+        shadowOf(application.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
                 ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(1).setDisplayName("SIM 1").buildSubscriptionInfo());
         bob = PhoneDataProvider.addContact("bob", "5550102", 1);
         PhoneDataProvider.addContact("Carl", "5550103", 0);
@@ -156,7 +157,7 @@ public class ListsPanelsTest {
     }
 
     private String lastDialed() {
-        return shadowOf(app.getSystemService(TelecomManager.class)).getLastOutgoingCall().address.getSchemeSpecificPart();
+        return shadowOf(application.getSystemService(TelecomManager.class)).getLastOutgoingCall().address.getSchemeSpecificPart();
     }
 
     private int starred(long id) {
@@ -258,12 +259,12 @@ public class ListsPanelsTest {
     @Test
     public void listsFollowNewCallsAndContacts() {
         Host host = start();
-        app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, PhoneDataProvider.call("5550103", CallLog.Calls.INCOMING_TYPE, 5000));
+        application.getContentResolver().insert(CallLog.Calls.CONTENT_URI, PhoneDataProvider.call("5550103", CallLog.Calls.INCOMING_TYPE, 5000));
         idle();
         assertEquals("Carl", host.recents.recentAllAdapter.items.get(0).link);
 
         PhoneDataProvider.addContact("Dan", "5550104", 1);
-        app.getContentResolver().notifyChange(ContactsContract.Contacts.CONTENT_URI, null);
+        application.getContentResolver().notifyChange(ContactsContract.Contacts.CONTENT_URI, null);
         idle();
         assertEquals(4, host.contacts.contactsAdapter.getCount());
         assertEquals(3, host.favorites.favoritesAdapter.getItemCount());
