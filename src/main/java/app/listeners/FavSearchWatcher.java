@@ -25,6 +25,6 @@ public class FavSearchWatcher implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-           activity.adapter.searchFilter.filter(String.valueOf(charSequence));
+           activity.adapter.filter.filter(String.valueOf(charSequence));
     }
 }
