@@ -18,9 +18,7 @@ import app.cache.MemoryCache;
 import app.calls4.AppUtils;
 import app.calls4.BitmapUtils;
 import app.data.Record;
-import app.layout.LayoutConfig;
 import app.swipe.SwipeRecyclerAdapter;
-import app.util.StringHelper;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.branelia.callscreen.ioscallscreen.R;
@@ -67,7 +65,6 @@ public class FavoriteAdapter extends SwipeRecyclerAdapter {
     }
 
     public FavoriteAdapter(Activity activity, ArrayList<Record> records, FavoriteListener favoriteListener) {
-        new LayoutConfig(1, 2, 10);
         this.activity = activity;
         this.contacts = records;
         this.listener = favoriteListener;
@@ -96,7 +93,7 @@ public class FavoriteAdapter extends SwipeRecyclerAdapter {
         // type and "/fav".
         if (!TextUtils.isEmpty(contact.type)) {
             BitmapUtils bitmapUtils = BitmapUtils.instance;
-            String key = StringHelper.concat(new StringBuilder(), contact.type, "/fav");
+            String key = contact.type + "/fav";
             MemoryCache<String, Bitmap> cache = bitmapUtils.memoryCache;
             if (cache != null) {
                 Bitmap cached = cache.get(key);
