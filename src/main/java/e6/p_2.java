@@ -1,0 +1,30 @@
+package e6;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.branelia.callscreen.ioscallscreen.VideoCropClip.PurePlayerViewX.PurePlayerView;
+
+import imaging.BlurUtils;
+
+/** Loads the player's still image (its videoUrl) off the main thread, blurs it and shows it in the mask view. */
+public class p_2 implements Runnable {
+    public final PurePlayerView view;
+    public final Activity activity;
+
+    public p_2(PurePlayerView view, Activity activity, int kind) {
+        this.view = view;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Bitmap blurred = BlurUtils.blur(Glide.with(activity).asBitmap().load(view.videoUrl).submit().get());
+            activity.runOnUiThread(() -> view.maskView.setImageBitmap(blurred));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
