@@ -1,12 +1,14 @@
 package app.calls2;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import app.listeners2.FavActivityHolder;
 
 /**
- * Drives a back press from a(). target must be a FavActivityHolder, or the cast in a() throws
+ * Drives a back press from onComplete(). target must be a FavActivityHolder, or the cast in onComplete() throws
  * ClassCastException.
  */
-public class BackPressObserver implements dd.d_2 {
+public class BackPressObserver implements Observer<Object> {
 
     public final BlockedContactsHolder.Callback target;
 
@@ -15,12 +17,12 @@ public class BackPressObserver implements dd.d_2 {
     }
 
     @Override
-    public void b(ed.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 
     @Override
-    public void e(Object value) {
+    public void onNext(Object value) {
 
     }
 
@@ -28,12 +30,12 @@ public class BackPressObserver implements dd.d_2 {
      * Errors are only printed, so no back press happens on this path.
      */
     @Override
-    public void c(Throwable throwable) {
+    public void onError(Throwable throwable) {
         throwable.printStackTrace();
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         ((FavActivityHolder) target).activity.onBackPressed();
     }
 }

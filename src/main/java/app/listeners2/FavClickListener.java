@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FavActivity;
 
 /**
- * Delegates clicks to FavActivity.onFavClick with the clicked view.
+ * Delegates clicks to FavActivity.onClearClick with the clicked view.
  */
 public final class FavClickListener implements View.OnClickListener {
     public final FavActivity activity;
@@ -16,6 +16,6 @@ public final class FavClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onFavClick(v);
+        activity.onClearClick(v);
     }
 }

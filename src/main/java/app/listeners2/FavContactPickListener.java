@@ -9,9 +9,9 @@ import app.calls2.BlockedContactsHolder;
 import app.calls4.CallUtils;
 import app.data.Record;
 import app.rx.BlockedContactsFunction;
-import app.rx.MainThreadScheduler;
-import app.rx.RxObservable;
-import app.rx.SchedulerHolder;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FavActivity;
 
@@ -41,10 +41,10 @@ public final class FavContactPickListener implements ContactSectionAdapter.Conta
             BlockedContactsHolder b = new BlockedContactsHolder(a, r.id);
             // Blocking runs on the io scheduler and its result is observed on the main thread;
             // this branch returns without onBackPressed.
-            new RxObservable<>("")
+            Observable.just("")
                     .map(new BlockedContactsFunction(b))
-                    .subscribeOn(SchedulerHolder.io)
-                    .observeOn(MainThreadScheduler.main())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BackPressObserver(b, new FavActivityHolder(a)));
             return;
         } else if (a.fromSource.equals("fromFakeCaller")) {

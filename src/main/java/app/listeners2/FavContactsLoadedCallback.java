@@ -33,8 +33,8 @@ public final class FavContactsLoadedCallback implements ContactLoader.LoadCallba
         // the list.
         activity.contactList.setPinnedHeaderView(LayoutInflater.from(activity).inflate(R.layout.pinned_header_listview_side_header, activity.contactList, false));
         activity.contactList.setEnableHeaderTransparencyChanges(false);
-        (activity.adapter = new ContactSectionAdapter(activity, primaryItems, new FavContactPickListener(activity))).headerColor = AppUtils.getColor(activity.getApplicationContext(), R.color.contact_header_color);
-        activity.adapter.sectionTextColor = Color.parseColor("#959191");
+        (activity.adapter = new ContactSectionAdapter(activity, primaryItems, new FavContactPickListener(activity))).headerBgColor = AppUtils.getColor(activity.getApplicationContext(), R.color.contact_header_color);
+        activity.adapter.headerTextColor = Color.parseColor("#959191");
         activity.contactList.setAdapter(activity.adapter);
         // The adapter also receives the list's scroll events.
         activity.contactList.setOnScrollListener(activity.adapter);

@@ -23,7 +23,7 @@ import app.listeners.FavSearchWatcher;
 import app.calls2.ContactLoader;
 import app.media.ShowKeyboardTask;
 import tasks.ShowSearchTask;
-import utils.AdViewUtils;
+import app.calls.NetworkUtils;
 
 @SuppressLint("WrongConstant")
 public class FavActivity extends BaseActivity {
@@ -48,7 +48,7 @@ public class FavActivity extends BaseActivity {
      * focusable off and on again drops the field's focus but keeps it tappable.
      */
     public void onClearClick(View view) {
-        adapter.searchFilter.filter("");
+        adapter.filter.filter("");
         searchEditText.setText("");
         animateSearchBar();
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchEditText.getWindowToken(), DEFAULT_ZERO);
@@ -98,7 +98,7 @@ public class FavActivity extends BaseActivity {
         float stopX = 0.0f;
 
         if (searchViewX > DEFAULT_ZERO && searchViewY > DEFAULT_ZERO && clearViewX > DEFAULT_ZERO && clearViewY > DEFAULT_ZERO) {
-            ViewTranslateAnimation animation = new ViewTranslateAnimation(this.searchEditText, (float) ((searchViewX - clearViewX) - AdViewUtils.dpToPx(10)), (float) searchViewY, (float) searchViewX, (float) searchViewY);
+            ViewTranslateAnimation animation = new ViewTranslateAnimation(this.searchEditText, (float) ((searchViewX - clearViewX) - NetworkUtils.dpToPx(10)), (float) searchViewY, (float) searchViewX, (float) searchViewY);
             animation.setDuration(300);
             this.searchEditText.startAnimation(animation);
             float startX = (float) clearViewX;
