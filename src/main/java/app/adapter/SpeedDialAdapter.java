@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Shows numbered speed-dial slots. A null entry in speedDials is an empty slot, shown with only
  * the add label.
  */
-public class SpeedDialAdapter extends RecyclerView.e_2 {
+public class SpeedDialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final QuickResponseListener prefs;
     public final Activity activity;
     public final ArrayList<NameValue> speedDials;
@@ -36,13 +36,13 @@ public class SpeedDialAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.a0_2 i(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SpeedDialViewHolder(LayoutInflater.from(activity).inflate(R.layout.speed_dial_list, parent, false));
     }
 
     @SuppressLint({"SetTextI18n", "WrongConstant"})
     @Override
-    public void h(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SpeedDialViewHolder dialViewHolder = (SpeedDialViewHolder) holder;
         // Labels count from one, so position 0 shows "1.".
         dialViewHolder.countView.setText((position + 1) + ".");
@@ -68,15 +68,15 @@ public class SpeedDialAdapter extends RecyclerView.e_2 {
 
         // The listener gets the holder rather than the position, and reads the slot again when
         // clicked.
-        dialViewHolder.v.setOnClickListener(new SpeedDialClickListener(this, dialViewHolder));
+        dialViewHolder.itemView.setOnClickListener(new SpeedDialClickListener(this, dialViewHolder));
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return speedDials.size();
     }
 
-    public static class SpeedDialViewHolder extends RecyclerView.a0_2 {
+    public static class SpeedDialViewHolder extends RecyclerView.ViewHolder {
         public final MaterialTextView countView;
         public final MaterialTextView nameView;
         public final MaterialTextView numberView;

@@ -22,7 +22,7 @@ public final class SpeedDialClickListener implements View.OnClickListener {
         SpeedDialAdapter.SpeedDialViewHolder holder = this.holder;
         // An empty slot runs SpeedDialOpener through the interstitial; a filled slot opens the
         // edit and remove menu instead.
-        if (adapter.speedDials.get(holder.h()) == null) {
+        if (adapter.speedDials.get(holder.getAdapterPosition()) == null) {
             AdManager.getInstance(adapter.activity).showInterstitial(new SpeedDialOpener(adapter, holder), AdManager.mainClickCountAd, AdManager.admobInterstitialId, AdManager.fbInterstitialId);
             return;
         }

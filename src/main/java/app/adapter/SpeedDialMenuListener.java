@@ -24,7 +24,7 @@ public final class SpeedDialMenuListener implements PopupMenu.OnMenuItemClickLis
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
         SpeedDialAdapter adapter = this.adapter;
-        RecyclerView.a0_2 holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         Objects.requireNonNull(adapter);
         // Edit takes the same route as tapping an empty slot: the interstitial, then
         // SpeedDialOpener.
@@ -33,10 +33,10 @@ public final class SpeedDialMenuListener implements PopupMenu.OnMenuItemClickLis
             return true;
         } else if (menuItem.getItemId() == R.id.remove_speed_dial) {
             // The slot is set to null rather than removed, so later slots keep their numbers and
-            // stored keys. The stored key number is one more than h().
-            adapter.speedDials.set(holder.h(), null);
-            adapter.prefs.put("speedDial_" + (holder.h() + 1), null);
-            adapter.f(holder.h());
+            // stored keys. The stored key number is one more than the adapter position.
+            adapter.speedDials.set(holder.getAdapterPosition(), null);
+            adapter.prefs.put("speedDial_" + (holder.getAdapterPosition() + 1), null);
+            adapter.notifyItemChanged(holder.getAdapterPosition());
             return true;
         } else {
             // Menu items that are not recognised still return true.

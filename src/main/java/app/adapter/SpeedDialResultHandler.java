@@ -20,20 +20,20 @@ public final class SpeedDialResultHandler implements ActivityResultLauncher.Resu
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onResult(Object obj) {
         SpeedDialAdapter adapter = this.adapter;
-        RecyclerView.a0_2 holder = this.holder;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+        RecyclerView.ViewHolder holder = this.holder;
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         Objects.requireNonNull(adapter);
-        // Only when v is -1 and w is non-null; any other result leaves the slot unchanged.
-        if (result.v == -1 && result.w != null) {
-            String stringExtra = result.w.getStringExtra("contact_id");
+        // Only when the result code is -1 and data is non-null; any other result leaves the slot unchanged.
+        if (result.getResultCode() == -1 && result.getData() != null) {
+            String stringExtra = result.getData().getStringExtra("contact_id");
             // The name and number are both looked up from the "contact_id" extra.
-            NameValue nameValue = new NameValue(CallUtils.getContactDisplayName(adapter.activity, stringExtra), CallUtils.getContactPhoneNumber(adapter.activity, stringExtra));
-            adapter.speedDials.set(holder.h(), nameValue);
-            // Uses the same "speedDial_" key numbering as removal, one more than h().
-            adapter.prefs.put("speedDial_" + (holder.h() + 1), nameValue);
-            adapter.f(holder.h());
+            NameValue nameValue = new NameValue(CallUtils.getContactNameById(adapter.activity, stringExtra), CallUtils.getContactNumberById(adapter.activity, stringExtra));
+            adapter.speedDials.set(holder.getAdapterPosition(), nameValue);
+            // Uses the same "speedDial_" key numbering as removal, one more than the adapter position.
+            adapter.prefs.put("speedDial_" + (holder.getAdapterPosition() + 1), nameValue);
+            adapter.notifyItemChanged(holder.getAdapterPosition());
         }
     }
 }

@@ -19,9 +19,9 @@ public final class SpeedDialFadeTouchListener implements View.OnTouchListener {
         // Action 0 is ACTION_DOWN; 1 and 3 are ACTION_UP and ACTION_CANCEL, so a cancelled press
         // also restores opacity.
         if (motionEvent.getAction() == 0) {
-            activity.speedDialLayout.setAlpha(0.3f);
+            activity.backLayout.setAlpha(0.3f);
         } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
-            activity.speedDialLayout.setAlpha(1.0f);
+            activity.backLayout.setAlpha(1.0f);
         } else {
             return false;
         }

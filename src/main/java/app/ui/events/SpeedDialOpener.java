@@ -9,11 +9,11 @@ import app.result.ActivityResultLauncher;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FavActivity;
 
-import util.ListenerList;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.util.Objects;
 
-public final class SpeedDialOpener implements ListenerList.Event, AdManager.AdCallback {
+public final class SpeedDialOpener implements ListenerSet.Event, AdManager.AdCallback {
 
     public final Object adapter;
 
@@ -30,12 +30,10 @@ public final class SpeedDialOpener implements ListenerList.Event, AdManager.AdCa
         SpeedDialAdapter.SpeedDialViewHolder viewHolder = (SpeedDialAdapter.SpeedDialViewHolder) this.holder;
         Objects.requireNonNull(speedDialAdapter);
         // A null adapter fails here, before any intent is built.
-        Intent intent = new Intent(speedDialAdapter.context, FavActivity.class);
-        // read only for its class-initialization side effect
-        int requestCode = FavActivity.requestCode;
+        Intent intent = new Intent(speedDialAdapter.activity, FavActivity.class);
         // "fromSpeedDial" tells FavActivity it was opened from speed dial, not from favourites.
         intent.putExtra("from", "fromSpeedDial");
-        ActivityResultLauncher resultLauncher = speedDialAdapter.resultLauncher;
+        ActivityResultLauncher resultLauncher = speedDialAdapter.activityLauncher;
         // The callback is set before launch so the result reaches a handler bound to this adapter
         // and holder. It replaces any handler left from an earlier launch.
         resultLauncher.callback = new SpeedDialResultHandler(speedDialAdapter, viewHolder);

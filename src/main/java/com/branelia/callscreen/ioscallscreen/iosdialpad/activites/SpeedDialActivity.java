@@ -22,7 +22,7 @@ import app.result.ActivityResultLauncher;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.views.AutofitRecyclerView;
 
-import f.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * added here.
  */
 @SuppressLint("WrongConstant")
-public class SpeedDialActivity extends e_2 {
+public class SpeedDialActivity extends AppCompatActivity {
 
     public RelativeLayout backLayout;
 
