@@ -24,18 +24,18 @@ import java.util.Locale;
  * Lists blocked entries. The label fills the number view and is what unblocking uses; the title is
  * an optional name.
  */
-public class BlockedContactAdapter extends RecyclerView.e_2 {
+public class BlockedContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
     public ArrayList<UriEntry> blockedContacts;
 
     @Override
-    public RecyclerView.a0_2 i(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new BlockedContactViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_call_block_list, parent, false));
     }
 
     @SuppressLint({"NotifyDataSetChanged", "WrongConstant"})
     @Override
-    public void h(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BlockedContactViewHolder contactViewHolder = (BlockedContactViewHolder) holder;
         UriEntry contact = blockedContacts.get(position);
         // With no title, the label stands in as the name and the number line is hidden, so the
@@ -55,12 +55,12 @@ public class BlockedContactAdapter extends RecyclerView.e_2 {
         // g. Without a uri, the avatar falls back to the branch below.
         if (contact.uri != null) {
             ImageView imageView = contactViewHolder.avatarView.getImageView();
-            com.bumptech.glide.b_2.e(imageView.getContext()).d().E(contact.uri)
-                    .c()
-                    .k(R.drawable.ic_contact_unknown)
-                    .g(R.drawable.ic_contact_unknown)
-                    .D(new ContactPhotoListener(this))
-                    .C(imageView);
+            com.bumptech.glide.Glide.with(imageView.getContext()).asBitmap().load(contact.uri)
+                    .circleCrop()
+                    .placeholder(R.drawable.ic_contact_unknown)
+                    .error(R.drawable.ic_contact_unknown)
+                    .listener(new ContactPhotoListener(this))
+                    .into(imageView);
         } else {
             if (contact.title == null) {
                 contactViewHolder.avatarView.getImageView().setImageResource(R.drawable.ic_contact_unknown);
@@ -77,7 +77,7 @@ public class BlockedContactAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return blockedContacts.size();
     }
 
@@ -86,7 +86,7 @@ public class BlockedContactAdapter extends RecyclerView.e_2 {
         this.blockedContacts = blockedContacts;
     }
 
-    public static class BlockedContactViewHolder extends RecyclerView.a0_2 {
+    public static class BlockedContactViewHolder extends RecyclerView.ViewHolder {
         public final MaterialTextView nameView;
         public final MaterialTextView numberView;
         public final CircularContactView avatarView;

@@ -27,15 +27,15 @@ public final class BlockedContactRemover implements View.OnClickListener {
     public final void onClick(View view) {
         BlockedContactAdapter adapter = this.adapter;
         UriEntry contact = this.contact;
-        RecyclerView.a0_2 holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         CallUtils.unblockNumber(adapter.activity, contact.label);
         // The entry leaves blockedContacts before g gets the same index, so b() already counts one
         // fewer.
-        adapter.blockedContacts.remove(holder.h());
-        adapter.g(holder.h());
+        adapter.blockedContacts.remove(holder.getAdapterPosition());
+        adapter.notifyItemRemoved(holder.getAdapterPosition());
         // a.b() runs only when this removal empties the list.
         if (adapter.blockedContacts.size() == 0) {
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -16,17 +16,17 @@ public final class QuickResponseRemoveListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         QuickResponseAdapter adapter = this.adapter;
-        RecyclerView.a0_2 holder = this.holder;
+        RecyclerView.ViewHolder holder = this.holder;
         // Only a selected entry is removed; a click on an unselected one does nothing.
-        if (adapter.responses.get(holder.h()).selected) {
-            adapter.responses.remove(holder.h());
-            // The shortened list is saved under "quickResList" before g runs, so storage already
+        if (adapter.responses.get(holder.getAdapterPosition()).selected) {
+            adapter.responses.remove(holder.getAdapterPosition());
+            // The shortened list is saved under "quickResList" before the removal is notified, so storage already
             // reflects the removal.
             adapter.listener.putList("quickResList", adapter.responses);
-            adapter.g(holder.h());
+            adapter.notifyItemRemoved(holder.getAdapterPosition());
             if (adapter.responses.size() == 0) {
                 // a.b() runs only when the list becomes empty.
-                adapter.a.b();
+                adapter.notifyDataSetChanged();
             }
         }
     }

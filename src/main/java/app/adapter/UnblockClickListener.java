@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.calls4.DialogHelper;
 import app.data.UriEntry;
-import app.util.StringHelper;
 import java.util.Objects;
 
 /**
@@ -29,6 +28,6 @@ public final class UnblockClickListener implements View.OnClickListener {
         BlockedContactAdapter.BlockedContactViewHolder holder = this.holder;
         // Throws NullPointerException at once if adapter is null, before any dialog is built.
         Objects.requireNonNull(adapter);
-        DialogHelper.showConfirmDialog(adapter.activity, StringHelper.format(new StringBuilder("Unblock "), contact.label, " ?"), "Unblock", null, new BlockedContactRemover(adapter, contact, holder));
+        DialogHelper.showConfirmDialog(adapter.activity, "Unblock " + contact.label + " ?", "Unblock", null, new BlockedContactRemover(adapter, contact, holder));
     }
 }

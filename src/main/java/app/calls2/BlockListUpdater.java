@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Fills the block-list screen from BlockListModel.blockedItems. view must be a
  * BlockListActionHandler, or the cast throws ClassCastException.
  */
-public class BlockListUpdater implements dd.d_2 {
+public class BlockListUpdater implements io.reactivex.Observer<Object> {
 
     public final BlockListModel owner;
     public final BlockListModel.View2 view;
@@ -26,22 +26,22 @@ public class BlockListUpdater implements dd.d_2 {
     }
 
     @Override
-    public void b(ed.b_2 disposable) {
+    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
     }
 
     @Override
-    public void e(Object value) {
+    public void onNext(Object value) {
 
     }
 
     @Override
-    public void c(Throwable throwable) {
+    public void onError(Throwable throwable) {
         throwable.printStackTrace();
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         BlockListActionHandler handler = (BlockListActionHandler) view;
 
         ArrayList<UriEntry> blockedContacts = owner.blockedItems;
@@ -58,7 +58,7 @@ public class BlockListUpdater implements dd.d_2 {
             context.recyclerView.setAdapter(context.adapter);
         } else {
             adapter.blockedContacts = blockedContacts;
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.button.MaterialButton;
@@ -39,15 +38,11 @@ public final /* synthetic */ class BlockListCallback implements DialogHelper.Ind
             // The ContextThemeWrapper styles only the dialog with AlertDialogCustom. The custom
             // view above keeps the activity theme.
             AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(blockListActivity, R.style.AlertDialogCustom));
-            AlertController.AlertParams params = builder.P;
-            params.f = "Block call From";
-            params.k = true;
-            final AlertDialog alertDialogCreate = builder.create();
+            builder.setTitle("Block call From");
+            builder.setCancelable(true);
             // Puts the inflated layout into the dialog as its custom view.
-            AlertController alert = alertDialogCreate.mAlert;
-            alert.h = viewInflate;
-            alert.i = 0;
-            alert.n = false;
+            builder.setView(viewInflate);
+            final AlertDialog alertDialogCreate = builder.create();
             alertDialogCreate.show();
             // These lookups go through the inflated view rather than the dialog, so they do not
             // depend on show() having run.
@@ -61,7 +56,7 @@ public final /* synthetic */ class BlockListCallback implements DialogHelper.Ind
         }
         // Any index other than 0 or 1 does nothing.
         if (i == 1) {
-            new Intent(blockListActivity, (Class<?>) FavActivity.class).putExtra("from", "fromBLock");
+            blockListActivity.startActivity(new Intent(blockListActivity, (Class<?>) FavActivity.class).putExtra("from", "fromBLock"));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.BlockListActivity;
 
 /**
- * Forwards clicks to the block list activity's setOnClick handler 2.
+ * Forwards clicks to the block list activity's onBackClicked.
  */
 public final class BlockListClickListener implements View.OnClickListener {
     public final BlockListActivity activity;
@@ -15,6 +15,6 @@ public final class BlockListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity._lambda$setOnClick$2(v);
+        activity.onBackClicked(v);
     }
 }

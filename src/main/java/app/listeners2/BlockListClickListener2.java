@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.BlockListActivity;
 
 /**
- * Delegates clicks to BlockListActivity.onBlockListClick with the clicked view.
+ * Delegates clicks to BlockListActivity.onAddClicked with the clicked view.
  */
 public final class BlockListClickListener2 implements View.OnClickListener {
     public final BlockListActivity activity;
@@ -16,6 +16,6 @@ public final class BlockListClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onBlockListClick(v);
+        activity.onAddClicked(v);
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * Closes the given dialog when clicked.
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogDismissClickListener(androidx.appcompat.app.b_2 alertDialog) {
+    public DialogDismissClickListener(androidx.appcompat.app.AlertDialog alertDialog) {
         this.dialog = alertDialog;
     }
 

@@ -15,10 +15,10 @@ import app.calls4.DialogHelper;
 public final class PhoneNumberConfirmListener implements View.OnClickListener {
     public final TextInputEditText input;
     public final TextInputLayout layout;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final DialogHelper.StringCallback callback;
 
-    public PhoneNumberConfirmListener(TextInputEditText input, TextInputLayout layout, androidx.appcompat.app.b_2 dialog, DialogHelper.StringCallback callback) {
+    public PhoneNumberConfirmListener(TextInputEditText input, TextInputLayout layout, androidx.appcompat.app.AlertDialog dialog, DialogHelper.StringCallback callback) {
         this.input = input;
         this.layout = layout;
         this.dialog = dialog;
@@ -30,7 +30,7 @@ public final class PhoneNumberConfirmListener implements View.OnClickListener {
 
         TextInputEditText a = input;
         TextInputLayout l = layout;
-        androidx.appcompat.app.b_2 d = dialog;
+        androidx.appcompat.app.AlertDialog d = dialog;
         DialogHelper.StringCallback c = callback;
 
         String e = a.getEditableText().toString();

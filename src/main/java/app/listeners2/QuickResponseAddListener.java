@@ -21,7 +21,7 @@ public final class QuickResponseAddListener implements DialogHelper.StringCallba
             adapter.responses.add(newResponse);
             // The new entry is always last, e.g. a list that now holds 4 items gives index 3.
             int newItemPosition = adapter.responses.size() - 1;
-            adapter.a.d(newItemPosition, 1);
+            adapter.notifyItemRangeInserted(newItemPosition, 1);
             // The whole list is passed under the key quickResList.
             adapter.listener.putList("quickResList", adapter.responses);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.QuickResponseActivity;
 
 /**
- * Delegates clicks to QuickResponseActivity.onQuickResponseClick with the clicked view.
+ * Delegates clicks to QuickResponseActivity.onBackClick with the clicked view.
  */
 public final class QuickResponseClickListener implements View.OnClickListener {
     public final QuickResponseActivity activity;
@@ -16,6 +16,6 @@ public final class QuickResponseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onQuickResponseClick(v);
+        activity.onBackClick(v);
     }
 }

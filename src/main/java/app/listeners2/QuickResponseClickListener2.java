@@ -13,10 +13,10 @@ public final class QuickResponseClickListener2 implements View.OnClickListener {
     }
 
     /**
-     * Only forwards to QuickResponseActivity._lambda$setOnClick$7; change click behaviour there.
+     * Only forwards to QuickResponseActivity.onAddClick; change click behaviour there.
      */
     @Override
     public void onClick(View view) {
-        this.activity._lambda$setOnClick$7(view);
+        this.activity.onAddClick(view);
     }
 }

@@ -5,13 +5,18 @@ import android.telecom.Call;
 
 import com.branelia.callscreen.ioscallscreen.CallerId.main.ParentCallActivity;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import app.adapter.QuickResponseAdapter;
+import app.data.NamedFlag;
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.QuickResponseActivity;
 
 import app.calls.CallHelper;
 import model.CallStateEvent;
 
 /**
- * Reloads the call screen (kind 4): takes the calls the service holds and hands the one to show,
+ * Loads the quick responses (kind 3), or reloads the call screen (kind 4): takes the calls the service holds and hands the one to show,
  * with its state, to the UI thread: a call that rings first, else the current call.
  */
 public final class CallInfoLoader implements Runnable {
@@ -25,6 +30,17 @@ public final class CallInfoLoader implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 3) {
+            // Kind 3: the quick-response screen's list, read off the main thread and shown on it.
+            QuickResponseActivity screen = (QuickResponseActivity) activity;
+            ArrayList<NamedFlag> responses = screen.responseStore.load("quickResList", NamedFlag.class);
+            screen.runOnUiThread(() -> {
+                screen.responseList.setEmptyView(screen.emptyLayout);
+                screen.responseAdapter = new QuickResponseAdapter(screen, screen.responseStore, responses);
+                screen.responseList.setAdapter(screen.responseAdapter);
+            });
+            return;
+        }
         if (kind != 4) return;
         ParentCallActivity screen = (ParentCallActivity) activity;
         List<Call> calls = CallHelper.getCalls(screen.getApplicationContext());

@@ -13,7 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.views.AutofitRecyclerView;
 
-import f.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,7 +37,7 @@ import app.listeners2.BlockListTouchListener2;
  * Shows the blocked contacts; adding offers the two choices in defaultTypes through a dialog.
  */
 @SuppressLint("WrongConstant")
-public class BlockListActivity extends e_2 {
+public class BlockListActivity extends AppCompatActivity {
 
     public AutofitRecyclerView recyclerView;
     public BlockedContactAdapter adapter;
@@ -76,11 +76,11 @@ public class BlockListActivity extends e_2 {
         if (PermissionUtils.hasPermissions(this)) {
             BlockListModel model = new BlockListModel(this);
             BlockListActionHandler handler = new BlockListActionHandler(this);
-            new kd.d_2<>("")
-                    .b(new BlockListMapper(model))
-                    .f(pd.a_2.a)
-                    .d(cd.b_2.a())
-                    .a(new BlockListUpdater(model, handler));
+            io.reactivex.Observable.just("")
+                    .map(new BlockListMapper(model))
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BlockListUpdater(model, handler));
         } else {
             // Without the permissions the user goes to the permission screen, and this activity is
             // finished so back does not return to it.

@@ -17,11 +17,12 @@ import com.google.android.material.textview.MaterialTextView;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.views.AutofitRecyclerView;
 
-import d0.h_2;
 
 import app.media.CallInfoLoader;
 
-import f.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.adapter.QuickResponseAdapter;
 
@@ -39,7 +40,7 @@ import app.listeners2.QuickResponseTouchListener2;
 import app.listeners2.QuickResponseClickListener2;
 
 @SuppressLint("WrongConstant")
-public class QuickResponseActivity extends e_2 {
+public class QuickResponseActivity extends AppCompatActivity {
     public RelativeLayout backLayout;
     public MaterialTextView addButton;
     public AutofitRecyclerView responseList;
@@ -77,15 +78,15 @@ public class QuickResponseActivity extends e_2 {
 
     public void onAddClick(View view) {
         QuickResponseAddListener addListener = new QuickResponseAddListener(this);
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
-        builder.a.f = "Add quick response";
-        builder.a.k = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
+        builder.setTitle("Add quick response");
+        builder.setCancelable(false);
         final EditText input2 = new EditText(this);
         input2.setSingleLine(true);
         input2.setInputType(InputType.TYPE_CLASS_TEXT);
         input2.setHint("Message");
-        input2.setHintTextColor(h_2.b_2.a(getResources(), R.color.gray, null));
-        input2.setTextColor(h_2.b_2.a(getResources(), R.color.black, null));
+        input2.setHintTextColor(ResourcesCompat.getColor(getResources(), R.color.gray, null));
+        input2.setTextColor(ResourcesCompat.getColor(getResources(), R.color.black, null));
         FrameLayout frameLayout = new FrameLayout(this);
         FrameLayout.LayoutParams params =
                 new FrameLayout.LayoutParams(
@@ -98,17 +99,15 @@ public class QuickResponseActivity extends e_2 {
         frameLayout.addView(input2);
         builder.setView(frameLayout);
         MessageInputConfirmListener confirmListener = new MessageInputConfirmListener(input2, addListener);
-        builder.a.g = "Add";
-        builder.a.h = confirmListener;
+        builder.setPositiveButton("Add", confirmListener);
         DialogCancelListener mNegativeButtonListener = DialogCancelListener.INSTANCE;
-        builder.a.i = "Cancel";
-        builder.a.j = mNegativeButtonListener;
-        androidx.appcompat.app.b_2 alert = builder.create();
+        builder.setNegativeButton("Cancel", mNegativeButtonListener);
+        AlertDialog alert = builder.create();
         alert.show();
-        alert.h(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
-        alert.h(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAccent, null));
-        alert.h(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
-        alert.h(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorAccent, null));
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAccent, null));
+        alert.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
+        alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorAccent, null));
     }
 
 
