@@ -11,6 +11,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import app.calls4.CallUtils;
 import app.calls4.PermissionUtils;
 import app.data.Preference;
@@ -26,13 +28,16 @@ import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 
 import java.util.ArrayList;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import java.util.Locale;
 
 /**
  * Fills the call-detail screen from CallDetailModel. view must be a CallHistoryCallbackAdapter, or
- * the cast in a() throws ClassCastException.
+ * the cast in onComplete() throws ClassCastException.
  */
-public class CallDetailUpdater implements dd.d_2 {
+public class CallDetailUpdater implements Observer<Object> {
 
     public final CallDetailModel owner;
     public final CallDetailModel.View2 view;
@@ -43,22 +48,22 @@ public class CallDetailUpdater implements dd.d_2 {
     }
 
     @Override
-    public void b(ed.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 
     @Override
-    public void e(Object value) {
+    public void onNext(Object value) {
 
     }
 
     @Override
-    public void c(Throwable throwable) {
+    public void onError(Throwable throwable) {
         throwable.printStackTrace();
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         CallHistoryCallbackAdapter callback = (CallHistoryCallbackAdapter) view;
 
         ArrayList<Preference> numbers = owner.numbers;
@@ -104,7 +109,7 @@ public class CallDetailUpdater implements dd.d_2 {
                 e.addSuppressed(e);
             }
         } else {
-            name = CallUtils.getContactDisplayName(context, context.contactId);
+            name = CallUtils.getContactNameById(context, context.contactId);
         }
 
         if (name == null) {
@@ -121,11 +126,11 @@ public class CallDetailUpdater implements dd.d_2 {
                 context.contactImage.setImageBitmap(bitmap);
             } else {
                 if (TextUtils.isEmpty(name)) {
-                    context.contactImage.setTextAndBackgroundColor("U", d0.h_2.b_2.a(context.getResources(), R.color.img_back_color, null));
+                    context.contactImage.setTextAndBackgroundColor("U", ResourcesCompat.getColor(context.getResources(), R.color.img_back_color, null));
                 } else {
                     // The initial uses the default locale, so a name like "anna" shows "A".
                     String firstLetter = TextUtils.isEmpty(name) ? "" : name.substring(0, 1).toUpperCase(Locale.getDefault());
-                    context.contactImage.setTextAndBackgroundColor(firstLetter, d0.h_2.b_2.a(context.getResources(), R.color.img_back_color, null));
+                    context.contactImage.setTextAndBackgroundColor(firstLetter, ResourcesCompat.getColor(context.getResources(), R.color.img_back_color, null));
                 }
                 // The 33f text size applies only to letter avatars, not to the bitmap.
                 context.contactImage.setTextSize(33f);

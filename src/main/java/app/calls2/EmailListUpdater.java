@@ -12,13 +12,16 @@ import com.google.android.material.textview.MaterialTextView;
 import com.branelia.callscreen.ioscallscreen.R;
 
 import java.util.ArrayList;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import java.util.Objects;
 
 /**
  * Fills the email card from EmailListModel.emails. view must be a CallHistoryCallback; errors
- * reaching c() are ignored.
+ * reaching onError() are ignored.
  */
-public class EmailListUpdater implements dd.d_2 {
+public class EmailListUpdater implements Observer<Object> {
 
     public final EmailListModel owner;
     public final EmailListModel.View2 view;
@@ -29,22 +32,22 @@ public class EmailListUpdater implements dd.d_2 {
     }
 
     @Override
-    public void b(ed.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 
     @Override
-    public void e(Object value) {
+    public void onNext(Object value) {
 
     }
 
     @Override
-    public void c(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         CallHistoryCallback callback = (CallHistoryCallback) view;
         ArrayList<Preference> emails = owner.emails;
         // Throws NullPointerException right away when view was null.

@@ -9,7 +9,7 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDet
  */
 public class CallHistoryCallback implements EmailListModel.View2 {
 
-    final CallHistoryDetailActivity activity;
+    public final CallHistoryDetailActivity activity;
 
     public CallHistoryCallback(CallHistoryDetailActivity activity) {
         this.activity = activity;

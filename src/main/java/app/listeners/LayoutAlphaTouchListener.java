@@ -22,7 +22,7 @@ public class LayoutAlphaTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         float f;
         if (motionEvent.getAction() == 0) {
-            activity.contentLayout.setAlpha(0.3f);
+            activity.backLayout.setAlpha(0.3f);
             return false;
         } else if (motionEvent.getAction() != 1 && motionEvent.getAction() != 3) {
             return false;
@@ -30,7 +30,7 @@ public class LayoutAlphaTouchListener implements View.OnTouchListener {
 
             f = 1.0f;
         }
-        activity.contentLayout.setAlpha(f);
+        activity.backLayout.setAlpha(f);
         // Always returns false, so the view's own click handling still gets every event.
         return false;
     }

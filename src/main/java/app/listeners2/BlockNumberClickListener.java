@@ -10,7 +10,6 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDet
 
 import java.util.Objects;
 
-import app.base.BaseActivity;
 import app.calls4.CallUtils;
 import app.data.Preference;
 
@@ -24,7 +23,7 @@ public final class BlockNumberClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BaseActivity baseActivity = this.activity;
+        CallHistoryDetailActivity baseActivity = this.activity;
         Preference item = this.item;
         TextView textView = this.label;
         Objects.requireNonNull(baseActivity);

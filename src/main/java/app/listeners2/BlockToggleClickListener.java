@@ -4,7 +4,6 @@ import android.view.View;
 
 import app.calls4.DialogHelper;
 import app.data.Preference;
-import app.text.TextFormatter;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
@@ -33,14 +32,14 @@ public final class BlockToggleClickListener implements View.OnClickListener {
         String action;
         // The current blocked flag chooses the opposite action. The prompt text, the button label
         // and the listener that performs the change all follow from it.
-        if (blockInfo.blocked) {
-            message = TextFormatter.join(android.support.v4.media.e_2.b("Unblock "), blockInfo.value, " ?");
+        if (blockInfo.enabled) {
+            message = "Unblock " + blockInfo.key + " ?";
             // The listener receives the same Preference and label as this one.
-            listener = new UnblockNumberClickListener(activity, blockInfo, label);
+            listener = new BlockNumberClickListener(activity, blockInfo, label);
             action = "Unblock";
         } else {
-            message = TextFormatter.join(android.support.v4.media.e_2.b("Block "), blockInfo.value, " ?");
-            listener = new BlockNumberClickListener(activity, blockInfo, label);
+            message = "Block " + blockInfo.key + " ?";
+            listener = new UnblockClickListener(activity, blockInfo, label);
             action = "Block";
         }
         // The confirmed action runs only through the listener passed here.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 
 /**
- * Forwards clicks to _lambda$showDetails$29 on the captured activity. The listener keeps that
+ * Forwards clicks to onShowDetailsCallClick on the captured activity. The listener keeps that
  * activity reachable while it is attached.
  */
 public final /* synthetic */ class CallDetailsClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final /* synthetic */ class CallDetailsClickListener implements View.OnCl
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity._lambda$showDetails$29(view);
+        this.activity.onShowDetailsCallClick(view);
     }
 }

@@ -16,6 +16,6 @@ public final class CallHistoryActionClickListener2 implements View.OnClickListen
      */
     @Override
     public final void onClick(View view) {
-        this.activity._lambda$setOnClick$13(view);
+        this.activity.onAddContactClick(view);
     }
 }

@@ -15,6 +15,6 @@ public final class CallHistoryActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity._lambda$setOnClick$8(v);
+        activity.onCallClick(v);
     }
 }

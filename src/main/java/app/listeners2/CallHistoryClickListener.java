@@ -15,6 +15,6 @@ public final class CallHistoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity._lambda$setOnClick$15(v);
+        activity.shareContactVcard(v);
     }
 }

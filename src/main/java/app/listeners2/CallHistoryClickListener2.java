@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 
 /**
- * Delegates clicks to CallHistoryDetailActivity.onCallHistoryClick with the clicked view.
+ * Delegates clicks to CallHistoryDetailActivity.deleteContact with the clicked view.
  */
 public final class CallHistoryClickListener2 implements View.OnClickListener {
     public final CallHistoryDetailActivity activity;
@@ -16,6 +16,6 @@ public final class CallHistoryClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onCallHistoryClick(v);
+        activity.deleteContact(v);
     }
 }

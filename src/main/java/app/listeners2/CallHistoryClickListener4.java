@@ -16,6 +16,6 @@ public final class CallHistoryClickListener4 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        this.activity._lambda$setOnClick$10(view);
+        this.activity.onWhatsAppClick(view);
     }
 }

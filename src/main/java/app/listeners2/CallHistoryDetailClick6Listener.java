@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 
 /**
- * Click listener that forwards the clicked view to CallHistoryDetailActivity.onDetailAltClick.
+ * Click listener that forwards the clicked view to CallHistoryDetailActivity.onSmsClick.
  */
 public final class CallHistoryDetailClick6Listener implements View.OnClickListener {
     public final CallHistoryDetailActivity activity;
@@ -16,6 +16,6 @@ public final class CallHistoryDetailClick6Listener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        this.activity.onDetailAltClick(view);
+        this.activity.onSmsClick(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 
 /**
- * Click listener that forwards the clicked view to CallHistoryDetailActivity.onDetailClick.
+ * Click listener that forwards the clicked view to CallHistoryDetailActivity.onFavouriteClick.
  */
 public final class CallHistoryDetailClickListener implements View.OnClickListener {
     public final CallHistoryDetailActivity activity;
@@ -16,6 +16,6 @@ public final class CallHistoryDetailClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        this.activity.onDetailClick(view);
+        this.activity.onFavouriteClick(view);
     }
 }

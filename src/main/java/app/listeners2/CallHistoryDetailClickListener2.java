@@ -17,6 +17,6 @@ public final class CallHistoryDetailClickListener2 implements View.OnClickListen
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The clicked view is passed on unchanged.
-        this.activity._lambda$setOnClick$18(view);
+        this.activity.onDeleteClick(view);
     }
 }

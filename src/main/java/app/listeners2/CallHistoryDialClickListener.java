@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 
-import data.ContactEntry;
+import app.data.Preference;
 import app.calls4.CallUtils;
 
 import java.util.Objects;
 
 public final /* synthetic */ class CallHistoryDialClickListener implements View.OnClickListener {
     public final /* synthetic */ CallHistoryDetailActivity activity;
-    public final /* synthetic */ ContactEntry entry;
+    public final /* synthetic */ Preference entry;
 
-    public /* synthetic */ CallHistoryDialClickListener(CallHistoryDetailActivity callHistoryDetailActivity, ContactEntry contactEntry) {
+    public /* synthetic */ CallHistoryDialClickListener(CallHistoryDetailActivity callHistoryDetailActivity, Preference contactEntry) {
         this.activity = callHistoryDetailActivity;
         this.entry = contactEntry;
     }
@@ -21,7 +21,7 @@ public final /* synthetic */ class CallHistoryDialClickListener implements View.
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CallHistoryDetailActivity callHistoryDetailActivity = this.activity;
-        ContactEntry contactEntry = this.entry;
+        Preference contactEntry = this.entry;
         // requireNonNull throws at once if the activity reference is null, before any email work
         // starts.
         Objects.requireNonNull(callHistoryDetailActivity);

@@ -19,6 +19,6 @@ public final class CallHistoryItemSelectListener implements DialogHelper.IndexCa
     public final void onIndexSelected(int i) {
         CallHistoryDetailActivity activity = this.activity;
         // The index must be valid for phoneNumbers. Otherwise get() throws.
-        CallUtils.openNumber(activity, activity.phoneNumbers.get(i));
+        CallUtils.openWhatsAppChat(activity, activity.phoneNumbers.get(i));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 
 /**
- * Forwards clicks to _lambda$setOnClick$12 on the captured activity, passing the clicked view
+ * Forwards clicks to onEmailClick on the captured activity, passing the clicked view
  * along unchanged.
  */
 public final /* synthetic */ class CallHistoryMenuClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final /* synthetic */ class CallHistoryMenuClickListener implements View.
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity._lambda$setOnClick$12(view);
+        this.activity.onEmailClick(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 
 /**
- * Forwards clicks to _lambda$setOnClick$14 on the captured activity, which stays referenced while
+ * Forwards clicks to onAddToExistingClick on the captured activity, which stays referenced while
  * the listener is attached.
  */
 public final /* synthetic */ class CallHistoryOptionClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final /* synthetic */ class CallHistoryOptionClickListener implements Vie
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity._lambda$setOnClick$14(view);
+        this.activity.onAddToExistingClick(view);
     }
 }

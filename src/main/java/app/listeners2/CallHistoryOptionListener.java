@@ -15,6 +15,6 @@ public final class CallHistoryOptionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity._lambda$setOnClick$21(v);
+        activity.onBlockToggleClick(v);
     }
 }

@@ -25,14 +25,14 @@ public final class CallLogListsCallback implements CallHistoryLoader.LoadCallbac
         // Adapters are created only on the first load; later loads leave the existing adapters and
         // their data untouched.
         if (activity.allCallsAdapter == null) {
-            activity.allCallsRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            activity.allCallsRecyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
             activity.allCallsAdapter = new RecentCallsAdapter(activity, arrayList, false);
             activity.allCallsRecyclerView.setAdapter(activity.allCallsAdapter);
             activity.allCallsRecyclerView.setEmptyView(activity.allCallsEmptyLayout);
         }
         CallLogActivity activity2 = this.activity;
         if (activity2.missedCallsAdapter == null) {
-            activity2.missedCallsRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            activity2.missedCallsRecyclerView.setLayoutManager(new LinearLayoutManager(activity2, LinearLayoutManager.VERTICAL, false));
             activity2.missedCallsAdapter = new RecentCallsAdapter(activity2, arrayList2, false);
             activity2.missedCallsRecyclerView.setAdapter(activity2.missedCallsAdapter);
             activity2.missedCallsRecyclerView.setEmptyView(activity2.missedCallsEmptyLayout);

@@ -12,17 +12,18 @@ import app.calls2.CallDetailModel;
 import app.calls4.CallUtils;
 import app.calls4.PermissionUtils;
 import app.data.Preference;
-import app.mapping.ValueMapper;
-import app.stream.ValueSource;
 
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Fills contactQuery with the phone numbers, photo, starred flag and lookup key found in the
  * contact's phone rows. The returned source always wraps an empty list.
  */
-public final class ContactQueryFunction implements ValueMapper {
+public final class ContactQueryFunction implements Function<Object, Observable<Object>> {
     public final CallDetailModel contactQuery;
 
     public ContactQueryFunction(CallDetailModel contactQuery) {
@@ -30,7 +31,7 @@ public final class ContactQueryFunction implements ValueMapper {
     }
 
     @Override
-    public final Object apply(Object phoneNumber) {
+    public final Observable<Object> apply(Object phoneNumber) {
         // The value held in contactQuery.phoneNumber is bound to contact_id. Rows come back sorted
         // by display name, ignoring case.
         Cursor cursorId = this.contactQuery.activity.getContentResolver()
@@ -109,6 +110,6 @@ public final class ContactQueryFunction implements ValueMapper {
             cursorId.close();
         }
         ArrayList<Object> goneList = new ArrayList<>();
-        return ValueSource.of(goneList);
+        return Observable.just(goneList);
     }
 }

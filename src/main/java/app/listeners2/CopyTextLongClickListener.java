@@ -25,7 +25,7 @@ public final class CopyTextLongClickListener implements View.OnLongClickListener
         CallHistoryDetailActivity activity = this.activity;
         Preference blockInfo = this.blockInfo;
         // The clip label is always "email", whatever the value holds.
-        ClipboardUtils.copyText(activity, "email", blockInfo.value);
+        ClipboardUtils.copyText(activity, "email", blockInfo.key);
         Toast.makeText(activity, "Text copied", 0).show();
         // Returning true consumes the long press, so no click follows it.
         return true;

@@ -5,13 +5,13 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 
 /**
- * Stateless singleton forwarding clicks to the static onShowDetailsClick.
+ * Stateless singleton forwarding clicks to the static onEmptyClick.
  */
 public final class ShowDetailsClickListener implements View.OnClickListener {
     public static final ShowDetailsClickListener instance = new ShowDetailsClickListener();
 
     @Override
     public void onClick(View v) {
-        CallHistoryDetailActivity.onShowDetailsClick(v);
+        CallHistoryDetailActivity.onEmptyClick(v);
     }
 }

@@ -50,7 +50,7 @@ import app.listeners2.CallHistoryOptionClickListener;
 import app.listeners2.CallHistoryOptionListener;
 import app.listeners2.ContactQueryFunction;
 import app.listeners2.ShowDetailsClickListener;
-import listeners.SmsNumberSelectListener;
+import app.listeners2.CallHistoryItemCallback;
 import app.calls2.CallDetailModel;
 import app.calls2.CallDetailUpdater;
 import app.calls2.EmailListModel;
@@ -58,12 +58,15 @@ import app.calls2.EmailListUpdater;
 import media.MediaLoader;
 import app.data.Collection2;
 import app.data.FileItem;
-import network.NetworkUtil;
 import app.calls4.CallUtils;
 import app.calls4.DialogHelper;
 import app.calls4.PermissionUtils;
 
-import f.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -73,7 +76,7 @@ import java.util.ArrayList;
  * When false, the contact id comes from the intent and the call-logs card is hidden.
  */
 @SuppressLint("WrongConstant")
-public class CallHistoryDetailActivity extends e_2 {
+public class CallHistoryDetailActivity extends AppCompatActivity {
 
     public String lookupKey;
     public String contactId;
@@ -170,7 +173,7 @@ public class CallHistoryDetailActivity extends e_2 {
 
     @Override
     public void onBackPressed() {
-        C.b();
+        super.onBackPressed();
         // overridePendingTransition only applies to a transition started just before it, so it has
         // to stay after the back handling.
         overridePendingTransition(R.anim.exit_left_to_right, R.anim.exit_right_to_left);
@@ -231,7 +234,7 @@ public class CallHistoryDetailActivity extends e_2 {
         // pixels, so the listener gets 33sp converted at the device density.
         contactImage.setTextSize(33f);
 
-        appBarLayout.a(new AppBarOffsetListener(this, contactNameText.getTextSize(), contactImage.getTextView().getTextSize()));
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, contactNameText.getTextSize(), contactImage.getTextView().getTextSize()));
 
         backLayout.setOnTouchListener(new LayoutAlphaTouchListener(this));
         backLayout.setOnClickListener(new BackPressClickListener(this));
@@ -262,7 +265,7 @@ public class CallHistoryDetailActivity extends e_2 {
         blockText.setOnClickListener(new CallHistoryOptionListener(this));
         // The ad container is shown only when a network is available; otherwise it is removed from
         // layout.
-        if (NetworkUtil.isNetworkAvailable(this)) {
+        if (NetworkUtils.isNetworkConnected(this)) {
             findViewById(R.id.ad_native).setVisibility(View.VISIBLE);
             AdManager.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.ad_native), (TextView) findViewById(R.id.txtNoSpace), AdManager.admobNativeId, AdManager.fbNativeId);
         } else {
@@ -318,11 +321,11 @@ public class CallHistoryDetailActivity extends e_2 {
             // Two independent loads, one for details and one for emails, each with a fresh model
             // bound to the contactId resolved above.
             CallDetailModel model = new CallDetailModel(this, contactId);
-            new kd.d_2<>("").b(new ContactQueryFunction(model)).
-                    f(pd.a_2.a).d(cd.b_2.a()).a(new CallDetailUpdater(model, new CallHistoryCallbackAdapter(this)));
+            Observable.just("").flatMap(new ContactQueryFunction(model)).
+                    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallDetailUpdater(model, new CallHistoryCallbackAdapter(this)));
             EmailListModel model2 = new EmailListModel(this, contactId);
-            new kd.d_2<>("").b(new MediaLoader(model2, 5)).
-                    f(pd.a_2.a).d(cd.b_2.a()).a(new EmailListUpdater(model2, new CallHistoryCallback(this)));
+            Observable.just("").flatMap(new MediaLoader(model2, 5)).
+                    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmailListUpdater(model2, new CallHistoryCallback(this)));
             // Skips the permission redirect below.
             return;
         }
@@ -363,7 +366,7 @@ public class CallHistoryDetailActivity extends e_2 {
         Intent mIntent;
         try {
             mIntent = new Intent(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI);
-            mIntent.putExtra(ContactsContract.Intents.Insert.FINISH_ACTIVITY_ON_SAVE_COMPLETED, true);
+            mIntent.putExtra("finishActivityOnSaveCompleted", true);
             mIntent.putExtra(ContactsContract.Intents.Insert.PHONE, phoneNumber);
             startActivity(mIntent);
         } catch (ActivityNotFoundException e) {
@@ -377,7 +380,7 @@ public class CallHistoryDetailActivity extends e_2 {
         try {
             mIntent = new Intent(Intent.ACTION_INSERT_OR_EDIT);
             mIntent.setType(ContactsContract.Contacts.CONTENT_ITEM_TYPE);
-            mIntent.putExtra(ContactsContract.Intents.Insert.FINISH_ACTIVITY_ON_SAVE_COMPLETED, true);
+            mIntent.putExtra("finishActivityOnSaveCompleted", true);
             mIntent.putExtra(ContactsContract.Intents.Insert.PHONE, phoneNumber);
             startActivity(mIntent);
         } catch (ActivityNotFoundException e) {
@@ -448,7 +451,7 @@ public class CallHistoryDetailActivity extends e_2 {
         Intent mIntent = new Intent(Intent.ACTION_EDIT);
         // Like deleteContact, this needs contactId to parse as a long.
         mIntent.setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(contactId)));
-        mIntent.putExtra(ContactsContract.Intents.Insert.FINISH_ACTIVITY_ON_SAVE_COMPLETED, true);
+        mIntent.putExtra("finishActivityOnSaveCompleted", true);
         startActivity(mIntent);
     }
 
@@ -457,7 +460,7 @@ public class CallHistoryDetailActivity extends e_2 {
             if (phoneNumbers.size() == 1) {
                 CallUtils.sendSms(this, phoneNumbers.get(0));
             } else {
-                DialogHelper.showPhoneAccountDialog(this, "Send SMS to", phoneNumbers, new SmsNumberSelectListener(this));
+                DialogHelper.showPhoneAccountDialog(this, "Send SMS to", phoneNumbers, new CallHistoryItemCallback(this));
             }
         }
     }

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.views.AutofitRecyclerView;
 
-import f.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.adapter.RecentCallsAdapter;
 
@@ -37,7 +37,7 @@ import app.listeners2.CallLogTouchListener;
  * provider reports a change.
  */
 @SuppressLint({"WrongConstant"})
-public class CallLogActivity extends e_2 implements CallLogObserver.Listener {
+public class CallLogActivity extends AppCompatActivity implements CallLogObserver.Listener {
     public FrameLayout allCallsFrame,missedCallsFrame;
     public AutofitRecyclerView allCallsRecyclerView,missedCallsRecyclerView;
     public LinearLayout allCallsEmptyLayout,missedCallsEmptyLayout;
@@ -54,7 +54,7 @@ public class CallLogActivity extends e_2 implements CallLogObserver.Listener {
 
     @Override
     public void onBackPressed() {
-        C.b();
+        super.onBackPressed();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class CallLogActivity extends e_2 implements CallLogObserver.Listener {
         getApplicationContext().getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, true, callLogObserver);
         new CallHistoryLoader(this,false,false).load(new CallLogListsCallback(this));
 
-        appBarLayout.a(new CallLogAppBarOffsetListener(this));
+        appBarLayout.addOnOffsetChangedListener(new CallLogAppBarOffsetListener(this));
     }
 
     // The change type is ignored; the whole history is reloaded.
