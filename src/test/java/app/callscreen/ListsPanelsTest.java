@@ -1,5 +1,7 @@
 package app.callscreen;
 
+import static app.callscreen.PhoneDataProvider.idle;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,18 +138,6 @@ public class ListsPanelsTest {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         idle();
         return host;
-    }
-
-    /** Lets the loaders' background work finish and their results reach the main thread. */
-    private static void idle() {
-        for (int i = 0; i < 20; i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static View row(RecyclerView list, int position) {

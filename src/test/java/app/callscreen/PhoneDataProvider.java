@@ -1,10 +1,13 @@
 package app.callscreen;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Looper;
 
 /** Contacts and call log for the tests: the tables and paths the app reads, in one SQLite database. */
 public class PhoneDataProvider extends ContentProvider {
@@ -86,5 +89,17 @@ public class PhoneDataProvider extends ContentProvider {
     @Override
     public String getType(Uri uri) {
         return null;
+    }
+
+    /** Lets the loaders' background work finish and their results reach the main thread. */
+    static void idle() {
+        for (int i = 0; i < 20; i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

@@ -1,5 +1,7 @@
 package app.callscreen;
 
+import static app.callscreen.PhoneDataProvider.idle;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +11,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
 
@@ -49,17 +50,6 @@ public class PickersTest {
         application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE).edit().putInt("app_adShowStatus", 0).commit();
         PhoneDataProvider.addContact("bob", "5550102", 0);
         ann = PhoneDataProvider.addContact("Ann", "5550101", 0);
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 20; i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** Opens the picker in a mode and taps the contact named name, through its row. */
