@@ -143,7 +143,13 @@ public class Start {
     private void startComponent(Intent intent) throws Exception {
         PackageManager pm = app.getPackageManager();
         ComponentName cn = intent.getComponent();
-        Class<?> cls = Class.forName(cn.getClassName());
+        Class<?> cls;
+        try {
+            cls = Class.forName(cn.getClassName());
+        } catch (ClassNotFoundException e) {
+            System.out.println("not in the build yet: " + cn.getClassName());
+            return;
+        }
         if (Activity.class.isAssignableFrom(cls)) {
             startActivity(intent);
         } else if (BroadcastReceiver.class.isAssignableFrom(cls)) {
