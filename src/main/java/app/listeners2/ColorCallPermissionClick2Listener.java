@@ -16,6 +16,6 @@ public final class ColorCallPermissionClick2Listener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        this.activity.onExtraPermClick(view);
+        this.activity.onDefaultDialerClick(view);
     }
 }

@@ -17,6 +17,6 @@ public final class ColorCallPermissionClickListener2 implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        activity._lambda$onCreate$0(view);
+        activity.onAdClick(view);
     }
 }

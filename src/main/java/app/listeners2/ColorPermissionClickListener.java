@@ -17,6 +17,6 @@ public final /* synthetic */ class ColorPermissionClickListener implements View.
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity._lambda$checkLockScreenForMi$3(view);
+        this.activity.onLockScreenClick(view);
     }
 }
