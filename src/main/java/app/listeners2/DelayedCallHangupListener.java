@@ -19,7 +19,7 @@ public final class DelayedCallHangupListener implements DialogHelper.StringCallb
 
         // The active call is disconnected at once. The task carrying the chosen string runs 500 ms
         // later on this thread's looper.
-        callActionController.activeCall.disconnect();
+        callActionController.call.disconnect();
         Handler handler = new Handler();
         handler.postDelayed(new DelayedHangupTask(callActionController, it, 4, null), (long) 500);
     }
