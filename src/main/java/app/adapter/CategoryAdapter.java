@@ -82,7 +82,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (i == 0) {
             cHolder.thumbView.setImageResource(R.drawable.wp_0);
         } else {
-            com.bumptech.glide.b_2.d(activity).m(_url).a(NetworkUtils.transparentOptions).C(cHolder.thumbView);
+            com.bumptech.glide.Glide.with(activity).load(_url).apply(NetworkUtils.transparentOptions).into(cHolder.thumbView);
         }
     }
 

@@ -33,14 +33,14 @@ public class CollapseCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
     }
 
-    public String basePath;
+    public String contactNumber;
     public final Activity activity;
     public ArrayList<String> names = new ArrayList<>();
 
-    public CollapseCategoryAdapter(Activity activity, ArrayList<String> collapseCategories, String basePath) {
+    public CollapseCategoryAdapter(Activity activity, ArrayList<String> collapseCategories, String contactNumber) {
         this.activity = activity;
         this.names = collapseCategories;
-        this.basePath = basePath;
+        this.contactNumber = contactNumber;
     }
 
     @Override
@@ -59,9 +59,7 @@ public class CollapseCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
             viewHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Inside the anonymous listener, `this` is the OnClickListener, not the
-                    // adapter.
-                    AdManager.getInstance(activity).showInterstitial(new CategoryOpener(this, collapseCat), AdManager.mainClickCountAd, AdManager.admobInterstitialId, AdManager.fbInterstitialId);
+                    AdManager.getInstance(activity).showInterstitial(new CategoryOpener(CollapseCategoryAdapter.this, collapseCat), AdManager.mainClickCountAd, AdManager.admobInterstitialId, AdManager.fbInterstitialId);
                 }
             });
         } catch (Exception ignored) {

@@ -34,10 +34,9 @@ public final class ImagePreviewAction implements AdManager.AdCallback {
         Intent intent = new Intent(mediaGridAdapter.activity, PreviewSetActivity.class);
         intent.putExtra("title", title);
         // The path is read from otherItems when the ad finishes, not at the moment of the tap.
-        intent.putExtra("path", mediaGridAdapter.otherItems.get(viewHolder.h()));
+        intent.putExtra("path", mediaGridAdapter.otherItems.get(viewHolder.getAdapterPosition()));
         intent.putExtra("thumb", thumbPath);
-        // The adapter's title field is what goes out as "ContactNumber".
-        intent.putExtra("ContactNumber", mediaGridAdapter.title);
+        intent.putExtra("ContactNumber", mediaGridAdapter.checkFrom);
         intent.putExtra("ext", ".jpg");
         mediaGridAdapter.activity.startActivityForResult(intent, 9);
     }

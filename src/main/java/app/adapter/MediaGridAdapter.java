@@ -22,7 +22,6 @@ import app.ads.AdManager;
 import app.calls.NetworkUtils;
 import app.calls.VideoStatusPreferences;
 import app.listeners2.ImagePickListener;
-import app.network.NetworkUtil;
 
 /**
  * Grid of media strings with "ad" placeholder entries mixed in. Position 0 is a gallery tile and
@@ -133,7 +132,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             String thumb = this.prefs.preferences.getString("videoThumb", null);
             if (position != 0) {
                 ImageView view = mediaViewHolder.imageView;
-                Glide.with(view.getContext()).e().load(item).a(NetworkUtils.transparentOptions).thumbnail((float) 0.01).b().g(R.drawable.background_set_all).into(view);
+                Glide.with(view.getContext()).asDrawable().load(item).apply(NetworkUtils.transparentOptions).thumbnail((float) 0.01).centerCrop().error(R.drawable.background_set_all).into(view);
                 // The cell matching the saved "videoThumb" is marked. commit() writes both keys
                 // synchronously each time such a cell is bound.
                 if (thumb != null && thumb.equals(item)) {
@@ -156,7 +155,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             AdViewHolder adViewHolder = (AdViewHolder) holder;
             // When offline, the ad slot is hidden but still keeps its place in the list.
-            if (NetworkUtil.isConnected(this.activity)) {
+            if (NetworkUtils.isNetworkConnected(this.activity)) {
                 adViewHolder.adContainer.setVisibility(View.VISIBLE);
                 AdManager.getInstance(this.activity).loadNativeAd(adViewHolder.adContainer, adViewHolder.noSpaceText, AdManager.admobNativeId, AdManager.fbNativeId);
                 return;

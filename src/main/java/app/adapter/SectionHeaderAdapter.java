@@ -65,42 +65,42 @@ public class SectionHeaderAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Keeps this adapter's state in step with the wrapped adapter
         RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
             @Override
-            public void a() {
+            public void onChanged() {
                 // hasItems is recomputed before forwarding, so getItemCount drops to 0, headers
                 // included, once the wrapped adapter is empty.
                 SectionHeaderAdapter.this.hasItems = SectionHeaderAdapter.this.wrappedAdapter.getItemCount() > 0;
-                SectionHeaderAdapter.this.e();
+                SectionHeaderAdapter.this.notifyDataSetChanged();
             }
 
             @Override
-            public void b(int i, int i2) {
+            public void onItemRangeChanged(int i, int i2) {
                 SectionHeaderAdapter.this.hasItems = SectionHeaderAdapter.this.wrappedAdapter.getItemCount() > 0;
-                SectionHeaderAdapter.this.a.c(i, i2);
+                SectionHeaderAdapter.this.notifyItemRangeChanged(i, i2);
             }
 
             @Override
-            public void d(int i, int i2) {
+            public void onItemRangeInserted(int i, int i2) {
                 SectionHeaderAdapter.this.hasItems = SectionHeaderAdapter.this.wrappedAdapter.getItemCount() > 0;
-                SectionHeaderAdapter.this.a.d(i, i2);
+                SectionHeaderAdapter.this.notifyItemRangeInserted(i, i2);
             }
 
             @Override
-            public void e(int i, int i2) {
+            public void onItemRangeRemoved(int i, int i2) {
                 SectionHeaderAdapter.this.hasItems = SectionHeaderAdapter.this.wrappedAdapter.getItemCount() > 0;
-                SectionHeaderAdapter.this.a.e(i, i2);
+                SectionHeaderAdapter.this.notifyItemRangeRemoved(i, i2);
             }
         };
-        adapter.a.registerObserver(observer);
+        adapter.registerAdapterDataObserver(observer);
         // The RecyclerView must already have a GridLayoutManager, or this cast throws
         // ClassCastException.
         final GridLayoutManager layoutManager = (GridLayoutManager) this.recyclerView.getLayoutManager();
         // Headers span the full row
-        layoutManager.K = new GridLayoutManager.SpanSizeLookup() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int i) {
-                return SectionHeaderAdapter.this.isHeader(i) ? layoutManager.F : 1;
+                return SectionHeaderAdapter.this.isHeader(i) ? layoutManager.getSpanCount() : 1;
             }
-        };
+        });
     }
 
     public boolean isHeader(int i) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.calls.NetworkUtils;
 import app.calls.VideoStatusPreferences;
-import app.image.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.listeners2.ConnectivityCheckClickListener;
 import app.ui.events.PathUtils;
 
@@ -89,7 +89,7 @@ public class TrendVideoAdapter extends RecyclerView.Adapter {
         // Base name up to the last '.', so "sunset.jpg" becomes "sunset". A name without a dot
         // makes lastIndexOf return -1, and substring then throws.
         String substring = fileName.substring(0, fileName.lastIndexOf(46));
-        final String trendTitle = androidx.activity.i.b(substring, ".mp4");
+        final String trendTitle = substring + ".mp4";
         StringBuilder builder = new StringBuilder();
         // The thumbnail URL is basePath, "/", folder and "/thum/", then the file name with spaces
         // as %20.
@@ -110,7 +110,7 @@ public class TrendVideoAdapter extends RecyclerView.Adapter {
                 prefsWriter.editor.commit();
             }
         } else {
-            ImageRequestOptions emptyOptions = NetworkUtils.emptyOptions;
+            RequestOptions emptyOptions = NetworkUtils.emptyOptions;
             if (substring.equals("IOSDefault")) {
                 viewHolder.defaultLayout.setVisibility(View.VISIBLE);
             }
@@ -119,7 +119,7 @@ public class TrendVideoAdapter extends RecyclerView.Adapter {
         if (trendUrl.contains("IOSDefault.jpg")) {
             viewHolder.thumbView.setImageResource(R.drawable.wp_0);
         } else {
-            com.bumptech.glide.b_2.d(activity).e().E(trendUrl).a(NetworkUtils.transparentOptions).C(viewHolder.thumbView);
+            com.bumptech.glide.Glide.with(activity).asDrawable().load(trendUrl).apply(NetworkUtils.transparentOptions).into(viewHolder.thumbView);
         }
         viewHolder.videoLayout.setOnClickListener(new ConnectivityCheckClickListener(this, substring, trendFolder, trendTitle, trendUrl));
     }

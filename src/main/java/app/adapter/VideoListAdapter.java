@@ -17,7 +17,6 @@ import app.ads.AdManager;
 import app.calls.NetworkUtils;
 import app.calls.VideoStatusPreferences;
 import app.listeners2.NetworkCheckClickListener;
-import app.util.NetworkUtil;
 import com.branelia.callscreen.ioscallscreen.R;
 
 import java.util.ArrayList;
@@ -27,7 +26,7 @@ import java.util.ArrayList;
  *
  */
 
-public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
+public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Grid of category videos with native-ad rows mixed in. The literal "ad" in videoPaths marks
@@ -77,7 +76,7 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
     }
 
     @Override
-    public RecyclerView.a0_2 i(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             return new AdViewHolder(LayoutInflater.from(activity).inflate(R.layout.native_ad, parent, false));
         }
@@ -87,8 +86,8 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void h(RecyclerView.a0_2 holder, int position) {
-        if (d(position) == 0) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (getItemViewType(position) == 0) {
             VideoViewHolder viewHolder = (VideoViewHolder) holder;
             try {
                 viewHolder.cardView.setLayoutParams(new LinearLayout.LayoutParams(itemWidth, itemHeight));
@@ -117,7 +116,7 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                     }
                 } else {
                     // With no selection stored, the "IOSDefault" entry is marked as the default.
-                    b3.i options = NetworkUtils.emptyOptions;
+                    com.bumptech.glide.request.RequestOptions options = NetworkUtils.emptyOptions;
                     if (namePart.equals("IOSDefault")) {
                         viewHolder.defaultLayout.setVisibility(View.VISIBLE);
                     }
@@ -127,10 +126,10 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
                     // The default thumbnail comes from a bundled drawable instead of a Glide load.
                     viewHolder.thumbnailView.setImageResource(R.drawable.wp_0);
                 } else {
-                    com.bumptech.glide.b_2.d(activity).e()
-                            .E(thumbPath)
-                            .a(NetworkUtils.transparentOptions)
-                            .C(viewHolder.thumbnailView);
+                    com.bumptech.glide.Glide.with(activity).asDrawable()
+                            .load(thumbPath)
+                            .apply(NetworkUtils.transparentOptions)
+                            .into(viewHolder.thumbnailView);
                 }
 
                 viewHolder.videoLayout.setOnClickListener(new NetworkCheckClickListener(this, namePart, currentVideo, thumbPath));
@@ -140,7 +139,7 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
         } else {
             AdViewHolder adViewHolder = (AdViewHolder) holder;
             // Ad rows load only while a network is connected; otherwise the container is hidden.
-            if (NetworkUtil.isNetworkConnected(activity)) {
+            if (NetworkUtils.isNetworkConnected(activity)) {
                 adViewHolder.adContainer.setVisibility(View.VISIBLE);
                 AdManager.getInstance(activity).loadNativeAd(adViewHolder.adContainer, adViewHolder.noSpaceText, AdManager.admobNativeId, AdManager.fbNativeId);
             } else {
@@ -150,12 +149,12 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return videoPaths.size();
     }
 
     @Override
-    public int d(int pos) {
+    public int getItemViewType(int pos) {
         // Any entry equal to "ad" is type 1, even if it is a real file name. Null entries are type
         // 0.
         if (videoPaths.get(pos) != null && videoPaths.get(pos).equals("ad")) return 1;
@@ -164,7 +163,7 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
         }
     }
 
-    public class AdViewHolder extends RecyclerView.a0_2 {
+    public class AdViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout adContainer;
         public TextView noSpaceText;
 
@@ -175,7 +174,7 @@ public class VideoListAdapter extends RecyclerView.e_2<RecyclerView.a0_2> {
         }
     }
 
-    public static class VideoViewHolder extends RecyclerView.a0_2 {
+    public static class VideoViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnailView;
         public LinearLayout defaultLayout;
         public LinearLayout videoLayout;

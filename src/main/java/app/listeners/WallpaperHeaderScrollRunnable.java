@@ -61,7 +61,7 @@ public final class WallpaperHeaderScrollRunnable implements Runnable {
                         collapsedAlphaValue = 1.0f;
                     }
 
-                    WallpaperActivityObject.collapsLayout.setAlpha(collapsedAlphaValue);
+                    WallpaperActivityObject.collapseLayout.setAlpha(collapsedAlphaValue);
                 } else {
                     WallpaperActivityObject.collapsingView.setVisibility(View.INVISIBLE);
                 }

@@ -3,8 +3,8 @@ package app.listeners;
 import android.view.View;
 
 import app.calls.VideoStatusPreferences;
-import observer.ObserverCallback;
-import subscription.SubscriptionHandle;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.WallpaperActivity;
 
@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * On completion, reloads the local list and hides the progress bar whether or not a result
  * arrived.
  */
-public class WallpaperNextCallCallback implements ObserverCallback {
+public class WallpaperNextCallCallback implements Observer {
 
     final WallpaperActivity activity;
     final AtomicReference resultRef;
@@ -32,7 +32,7 @@ public class WallpaperNextCallCallback implements ObserverCallback {
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
@@ -43,7 +43,9 @@ public class WallpaperNextCallCallback implements ObserverCallback {
 
     @Override
     public void onError(Throwable e) {
-
+        // A failed fetch shows the stored list, if any, and stores no next-call date.
+        activity.progressBar.setVisibility(View.GONE);
+        activity.loadLocalList();
     }
 
     @Override

@@ -28,13 +28,13 @@ public final class ImagePickListener implements View.OnClickListener {
         MediaGridAdapter.MediaViewHolder holder = this.holder;
         Objects.requireNonNull(adapter);
         // The picker result returns under request code 40.
-        if (holder.h() == 0) {
+        if (holder.getAdapterPosition() == 0) {
             Intent intent = new Intent("android.intent.action.PICK");
             intent.setType("image/*");
             adapter.activity.startActivityForResult(intent, 40);
             return;
         }
-        String path = adapter.items.get(holder.h());
+        String path = adapter.items.get(holder.getAdapterPosition());
         // 47 is '/' and 46 is '.': /sdcard/a/photo.jpg gives photo.jpg, then photo, so the file
         // name must contain a dot.
         String fileName = path.substring(path.lastIndexOf(47) + 1);

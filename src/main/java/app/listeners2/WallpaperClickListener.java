@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.WallpaperActivity;
 
 /**
- * Delegates clicks to WallpaperActivity.onSelectImageClick with the clicked view.
+ * Delegates clicks to WallpaperActivity.imagebtn with the clicked view.
  */
 public final class WallpaperClickListener implements View.OnClickListener {
     public final WallpaperActivity activity;
@@ -16,6 +16,6 @@ public final class WallpaperClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onSelectImageClick(v);
+        activity.imagebtn(v);
     }
 }

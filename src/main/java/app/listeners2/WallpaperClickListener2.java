@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.WallpaperActivity;
 
 /**
- * Forwards every click to _lambda$onCreate$0 on the captured activity, passing the clicked view
+ * Forwards every click to onBackClicked on the captured activity, passing the clicked view
  * along.
  */
 public final /* synthetic */ class WallpaperClickListener2 implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final /* synthetic */ class WallpaperClickListener2 implements View.OnCli
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity._lambda$onCreate$0(view);
+        this.activity.onBackClicked(view);
     }
 }

@@ -13,10 +13,10 @@ public final class WallpaperClickListener3 implements View.OnClickListener {
     }
 
     /**
-     * Only forwards to WallpaperActivity._lambda$findViewId$4, where the click behaviour lives.
+     * Only forwards to WallpaperActivity.onHomeButtonClicked, where the click behaviour lives.
      */
     @Override
     public void onClick(View view) {
-        this.activity._lambda$findViewId$4(view);
+        this.activity.onHomeButtonClicked(view);
     }
 }

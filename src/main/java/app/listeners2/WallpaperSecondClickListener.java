@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.WallpaperActivity;
 
 /**
- * Delegates clicks to WallpaperActivity.onCurrentUseClick with the clicked view.
+ * Delegates clicks to WallpaperActivity.showMineLayout with the clicked view.
  */
 public final class WallpaperSecondClickListener implements View.OnClickListener {
     public final WallpaperActivity activity;
@@ -16,6 +16,6 @@ public final class WallpaperSecondClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        activity.onCurrentUseClick(v);
+        activity.showMineLayout(v);
     }
 }

@@ -2,16 +2,16 @@ package app.ui.events;
 
 import android.content.Intent;
 
-import app.adapter.CategoryClickListener;
+import app.adapter.CollapseCategoryAdapter;
 import app.ads.AdManager;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CategoriesVideoActivity;
 
-import util.ListenerList;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import java.util.Objects;
 
-public final class CategoryOpener implements ListenerList.Event, AdManager.AdCallback {
+public final class CategoryOpener implements ListenerSet.Event, AdManager.AdCallback {
 
     public final Object listener;
 
@@ -24,19 +24,19 @@ public final class CategoryOpener implements ListenerList.Event, AdManager.AdCal
 
     @Override
     public void onAdFinished() {
-        CategoryClickListener clickListener = (CategoryClickListener) this.listener;
+        CollapseCategoryAdapter clickListener = (CollapseCategoryAdapter) this.listener;
         String category = (String) this.categoryName;
         Objects.requireNonNull(clickListener);
-        // Every step goes through the enclosing host's activity and contactNumber.
-        Intent intent = new Intent(clickListener.this$0.activity, CategoriesVideoActivity.class);
+        // Every step goes through the adapter's activity and contactNumber.
+        Intent intent = new Intent(clickListener.activity, CategoriesVideoActivity.class);
         intent.putExtra("categoryName", category);
-        intent.putExtra("ContactNumber", clickListener.this$0.contactNumber);
+        intent.putExtra("ContactNumber", clickListener.contactNumber);
         // The launch uses request code 50.
-        clickListener.this$0.activity.startActivityForResult(intent, 50);
+        clickListener.activity.startActivityForResult(intent, 50);
         // A null contactNumber throws here. Unless it is exactly "checkNum", the host activity
         // finishes right after the launch.
-        if (!clickListener.this$0.contactNumber.equals("checkNum")) {
-            clickListener.this$0.activity.finish();
+        if (!clickListener.contactNumber.equals("checkNum")) {
+            clickListener.activity.finish();
         }
     }
 

@@ -30,6 +30,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import catalogue.CatalogueServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -121,6 +123,9 @@ public class Start {
             String[] kv = args.remove(0).split("=", 2);
             putExtra(intent, kv[0], kv[1]);
         }
+        // The theme catalogue comes from its stand-in server on this machine.
+        app.getSharedPreferences("app.VideoStatusPref", 0).edit()
+                .putString("catalogueUrl", new CatalogueServer(new File("stubs/catalogue/files")).url()).commit();
         startComponent(intent);
         report("start " + intent.getComponent().getShortClassName());
         for (String step : args) {

@@ -18,7 +18,7 @@ import app.calls.VideoStatusPreferences;
 
 import com.branelia.callscreen.ioscallscreen.R;
 
-import f.e_2;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
 /**
  * Lists the videos of one category, read from the JSON stored under "list", in a two-column grid.
  */
-public class CategoriesVideoActivity extends e_2 {
+public class CategoriesVideoActivity extends BaseActivity {
     public String category = "Funny" ;
     public String ContactNumber = "checkNum";
     public RecyclerView recyclerView;
@@ -40,11 +40,11 @@ public class CategoriesVideoActivity extends e_2 {
     public RelativeLayout trendLayout;
 
     /**
-     * Back never reaches the superclass handler; C.b() alone decides what happens.
+     * Back goes through the back dispatcher, which finishes the screen.
      */
     @Override
     public void onBackPressed() {
-        C.b();
+        backPressedDispatcher.onBackPressed();
     }
 
     @Override
@@ -103,15 +103,15 @@ public class CategoriesVideoActivity extends e_2 {
 
 
             // items of view type 1 take the full row
-            gridLayoutManager.K = new GridLayoutManager.c_2() {
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int c(int position) {
+                public int getSpanSize(int position) {
                     if (adapter.getItemViewType(position) == 1) {
                         return 2;
                     }
                     return 1;
                 }
-            };
+            });
 
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(adapter);

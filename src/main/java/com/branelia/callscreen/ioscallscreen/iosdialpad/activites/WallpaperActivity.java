@@ -32,7 +32,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.k_2;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -51,20 +50,18 @@ import app.listeners.WallpaperNextCallCallback;
 import app.listeners.WallpaperShowRunnable;
 import app.data.KeyValue;
 import fetch.RemoteListLoader;
-import frames.VideoFrameOption;
-import helpers.LruMemoryCache;
-import helpers.ThreadChecks;
-import listeners.BackButtonClickListener;
-import listeners.BackLayoutClickListener;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.util.Util;
 import app.listeners2.StringComparator;
 import app.listeners2.WallpaperClickListener;
+import app.listeners2.WallpaperClickListener2;
+import app.listeners2.WallpaperClickListener3;
 import app.listeners2.WallpaperSecondClickListener;
 import app.listeners2.WallpaperSegmentListener;
-import mainthread.MainThreadScheduler;
-import net.NetworkUtil;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import receivers.ConnectivityReceiver;
-import rx.RxObservable;
-import schedulers.SchedulerHolder;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import app.calls.NetworkUtils;
 import app.calls.StringPair;
 import app.calls.VideoStatusPreferences;
@@ -102,7 +99,7 @@ import org.json.JSONObject;
  * number, and the gallery crop flow, all applied to contactNumber.
  */
 @SuppressLint("WrongConstant")
-public class WallpaperActivity extends BaseActivity implements ConnectivityReceiver.ConnectivityListener, AppBarLayout.f_2 {
+public class WallpaperActivity extends BaseActivity implements ConnectivityReceiver.ConnectivityListener, AppBarLayout.OnOffsetChangedListener {
   public SegmentedButtonGroup typeButtonGroup;
 
   public String videoUri;
@@ -210,10 +207,10 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
 
         holder.nameText.setText(formName);
 
-        RequestBuilder request = Glide.with(activity).d().load(path);
+        RequestBuilder request = Glide.with(activity).asBitmap().load(path);
         Objects.requireNonNull(request);
-        ((RequestBuilder) request.set(VideoFrameOption.FRAME_TIME, 2000000L))
-            .a(NetworkUtils.transparentOptions).into(holder.videoImage);
+        ((RequestBuilder) request.set(VideoDecoder.TARGET_FRAME, 2000000L))
+            .apply(NetworkUtils.transparentOptions).into(holder.videoImage);
 
         holder.mainView.setOnClickListener(new WallpaperItemClickListener(this, holder));
       } catch (Exception unused) {
@@ -260,8 +257,8 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
         wpActivity2.videoUri = wpActivity2.videoPrefs.preferences.getString("videouri", null);
         RequestBuilder request = Glide.with(wallpaperActivity).load(wpActivity2.videoUri);
         Objects.requireNonNull(request);
-        ((RequestBuilder) request.set(VideoFrameOption.FRAME_TIME, 2000000L))
-            .a(NetworkUtils.transparentOptions).into(owner.themeImage);
+        ((RequestBuilder) request.set(VideoDecoder.TARGET_FRAME, 2000000L))
+            .apply(NetworkUtils.transparentOptions).into(owner.themeImage);
         ArrayList<String> arrayList = owner.videoKeys;
         if (arrayList != null) {
           arrayList.clear();
@@ -367,19 +364,17 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
           Objects.requireNonNull(glide);
           // This check always passes inside the new thread; it only guards the disk clear if the
           // body is moved.
-          if (!ThreadChecks.isOnBackgroundThread()) {
+          if (!Util.isOnBackgroundThread()) {
             throw new IllegalArgumentException(
                 "You must call this method on a background thread");
           }
-          glide.v.f.a().clear();
+          glide.clearDiskCache();
         }
       }.start();
       Glide glide = Glide.get(WallpaperActivity.this);
       Objects.requireNonNull(glide);
-      ThreadChecks.assertMainThread();
-      ((LruMemoryCache) glide.x).trimToSize(0L);
-      glide.w.b();
-      glide.A.b();
+      Util.assertMainThread();
+      glide.clearMemory();
     } catch (Exception unused) {
     }
   }
@@ -403,14 +398,14 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
       }
       mediaGridAdapter = new MediaGridAdapter(this, imgnamelist1, imagelist, contactNumber);
       GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-      gridLayoutManager.K = new GridLayoutManager.SpanSizeLookup() {
+      gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
         @Override
         public int getSpanSize(int position) {
           // Items whose view type is 1 span both columns of the two-column grid, and every other
           // item takes one column.
           return mediaGridAdapter.getItemViewType(position) == 1 ? 2 : 1;
         }
-      };
+      });
       allMediaList.setLayoutManager(gridLayoutManager);
       allMediaList.setAdapter(mediaGridAdapter);
       jsonObject = new JSONObject(settingsPrefs.preferences.getString("list", null));
@@ -419,7 +414,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
       sectionHeaders = new ArrayList<>();
       JSONObject obj = new JSONObject(settingsPrefs.preferences.getString("list", "{}"));
       url_base = settingsPrefs.preferences.getString("url", null);
-      int firstdata = 0;
+      tabname1.clear(); tabcategory.clear(); catlist.clear(); existingList.clear(); firstimglist.clear();
       for (int i = 0; i < names.length(); i++) {
         jsonArray = obj.getJSONArray(names.getString(i));
         ArrayList<String> tabname1tempTest = new ArrayList<>();
@@ -434,26 +429,16 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
         }
         Collections.sort(tabname1tempTest, StringComparator.INSTANCE);
 
-        // Exactly four names per category go into tabname1 and tabcategory, so the two lists stay
-        // index-aligned. A category with fewer than four names after sorting throws here. The
-        // catch below then stops the whole load before any adapter is set.
-        for (int j = 0; j < 4; j++) {
+        // Up to four names per category go into tabname1 and tabcategory, so the two lists stay
+        // index-aligned; the category's header points at its first one.
+        int first = tabname1.size();
+        for (int j = 0; j < Math.min(4, tabname1tempTest.size()); j++) {
           Log.d("dfasfgsaf", "settabdata: " + tabname1tempTest.get(j));
           tabname1.add(tabname1tempTest.get(j));
           tabcategory.add(names.getString(i));
         }
 
-        // Worked example: for category index 2, firstdata is 12 and the loop leaves end at 8, the
-        // largest multiple of four below 12. So end is always four times the category index, the
-        // position of that category's first entry in tabname1.
-        firstdata += 4;
-        int end = 0;
-        for (int f = 0; f < firstdata; f++) {
-          if ((f % 4) == 0) {
-            end = f;
-          }
-        }
-        sectionHeaders.add(new SectionHeaderAdapter.SectionHeader(end, names.getString(i)));
+        sectionHeaders.add(new SectionHeaderAdapter.SectionHeader(first, names.getString(i)));
         catlist.add(names.getString(i));
 
         existingList.add(new KeyValue(tabname1tempTest.get(0), names.getString(i)));
@@ -468,7 +453,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
       SectionHeaderAdapter adapter = new SectionHeaderAdapter(activity, R.layout.section_header, R.id.tvItem, trendList, trendAdapter, contactNumber);
       sectionAdapter = adapter;
       SectionHeaderAdapter.SectionHeader[] sortedSections = sectionHeaders.toArray(sections);
-      adapter.sections.clear();
+      adapter.headers.clear();
       Arrays.sort(sortedSections, new ItemOrderComparator(adapter));
       // Each header shifts the following items by one position
       int offset = 0;
@@ -476,11 +461,11 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
       // 0, 5 and 10, because each earlier header takes up one slot.
       for (int k = 0; k < sortedSections.length; k++) {
         SectionHeaderAdapter.SectionHeader section = sortedSections[k];
-        int sectionedPosition = section.sectionedPosition = section.firstPosition + offset;
-        adapter.sections.append(sectionedPosition, section);
+        int sectionedPosition = section.position = section.index + offset;
+        adapter.headers.append(sectionedPosition, section);
         offset++;
       }
-      adapter.a.b();
+      adapter.notifyDataSetChanged();
 
       trendList.setAdapter(sectionAdapter);
       categoryAdapter = new CategoryAdapter(activity, existingList, url_base, contactNumber);
@@ -499,7 +484,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
   public void imagebtn(View view) {
     Intent gallery_intent = new Intent(Intent.ACTION_PICK);
     gallery_intent.setType("image/*");
-    startActivityForResult(gallery_intent, 20);
+    startActivityForResult(gallery_intent, 40);
   }
 
   public void showMineLayout(View view) {
@@ -526,7 +511,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
 
           contactNumber = intent.getStringExtra("ContactNumber");
           trendAdapter.contactNumber = contactNumber;
-          mediaGridAdapter.contactNumber = contactNumber;
+          mediaGridAdapter.checkFrom = contactNumber;
           collapseCategoryAdapter.contactNumber = contactNumber;
           categoryAdapter.contactNumber = contactNumber;
 
@@ -538,9 +523,9 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
       }
     }
 
-    if (resultCode == 139 || resultCode == -1 || requestCode == 50) {
-      trendAdapter.a.b();
-      mediaGridAdapter.a.b();
+    if ((resultCode == 139 || resultCode == -1 || requestCode == 50) && trendAdapter != null && mediaGridAdapter != null) {
+      trendAdapter.notifyDataSetChanged();
+      mediaGridAdapter.notifyDataSetChanged();
     }
     // Requests 30, 9 and 50 reload the current video, its thumbnail and the saved-entry grid from
     // preferences.
@@ -548,7 +533,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
       try {
         videoUri = videoPrefs.preferences.getString("videouri", null);
         RequestBuilder request = Glide.with(this).load(videoPrefs.preferences.getString("videoThumb", null));
-        request.a(NetworkUtils.transparentOptions).into(themeImage);
+        request.apply(NetworkUtils.transparentOptions).into(themeImage);
         ArrayList<String> arrayList = this.videoKeys;
         if (arrayList != null) {
           arrayList.clear();
@@ -642,7 +627,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
         startActivity(intent2);
         // Finishing here means back from the preview does not return to this screen.
         finish();
-      } else if (requestCode == 204) {
+      } else if (resultCode == 204) {
         Objects.requireNonNull(cropResult);
       }
     }
@@ -655,7 +640,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
     if (mineLayout.getVisibility() == 0) {
       hideMineLayout();
     } else {
-      C.b();
+      backPressedDispatcher.onBackPressed();
     }
   }
 
@@ -663,14 +648,14 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
    * videoNextCallDt is parsed with this pattern. A stored value of any other shape throws
    * ParseException, and then neither the remote nor the local load runs.
    */
-  public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd hh:mm:ss", Locale.getDefault());
+  public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd HH:mm:ss", Locale.getDefault());
 
   @Override
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
     setContentView(R.layout.activity_wallpaper);
 
-    if (NetworkUtil.isConnected(this)) {
+    if (NetworkUtils.isNetworkConnected(this)) {
       findViewById(R.id.rlNativeBanner).setVisibility(View.VISIBLE);
       AdManager.getInstance(this).loadNativeBannerAd((ViewGroup) findViewById(R.id.native_banner_container), (TextView) findViewById(R.id.txtNoSpace), AdManager.admobNativeBannerId, AdManager.fbNativeBannerId);
     } else {
@@ -683,7 +668,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
 
     // GlideCache defaults to true, so this runs once. Clearing videoNextCallDt makes the next
     // online start with a cached list take the remote fetch path.
-    if (k_2.c(settingsPrefs.preferences, "GlideCache", true)) {
+    if (settingsPrefs.preferences.getBoolean("GlideCache", true)) {
       clearGlideCache();
       VideoStatusPreferences callDatePrefs = settingsPrefs;
       callDatePrefs.editor.putString("videoNextCallDt", null);
@@ -722,7 +707,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
 
 
 
-    backButton.setOnClickListener(new BackButtonClickListener(this));
+    backButton.setOnClickListener(new WallpaperClickListener3(this));
 
 
     mineButton.setOnClickListener(new WallpaperSecondClickListener(this));
@@ -730,18 +715,18 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
     selectImageText.setOnClickListener(new WallpaperClickListener(this));
 
     AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
-    appBarLayout.a(this);
+    appBarLayout.addOnOffsetChangedListener(this);
 
     trendList.setLayoutManager(new GridLayoutManager(activity, 2));
     trendList.setVisibility(0);
 
     videoCategoryList = findViewById(R.id.rcvVideoCategory);
     collapseCategoryList = findViewById(R.id.rcvCollapseCategory);
-    videoCategoryList.setLayoutManager(new LinearLayoutManager(0, false));
-    collapseCategoryList.setLayoutManager(new LinearLayoutManager(0, false));
+    videoCategoryList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+    collapseCategoryList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
 
 
-    findViewById(R.id.loutBack).setOnClickListener(new BackLayoutClickListener(this));
+    findViewById(R.id.loutBack).setOnClickListener(new WallpaperClickListener2(this));
 
     if (activity.getIntent().getStringExtra("ContactNumber") != null) {
 
@@ -788,7 +773,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
     }
 
 
-    if (k_2.c(settingsPrefs.preferences, "alvideo", false)) {
+    if (settingsPrefs.preferences.getBoolean("alvideo", false)) {
       this.savedVideoUri = settingsPrefs.preferences.getString("videouri", null);
     }
     // When no video was chosen yet, a bundled raw resource URI becomes the default, and alvideo
@@ -809,6 +794,16 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
     new VideoGalleryLoader(this);
   }
 
+  @Override
+  public void onNetworkConnectionChanged(boolean isConnected) {
+    // With no stored list, the first connected moment fetches it once.
+    if (isConnected && connectivityReceiver != null) {
+      activity.unregisterReceiver(connectivityReceiver);
+      connectivityReceiver = null;
+      fetchRemoteList();
+    }
+  }
+
   public void fetchRemoteList() {
     AtomicReference acVideoNextCallEx = new AtomicReference<>(null);
     AtomicBoolean atomicBoolean = new AtomicBoolean(false);
@@ -816,10 +811,10 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
     atomicBoolean.set(false);
     // The loader runs on the background scheduler and the callback on the main thread. The atomic
     // holders carry the next-call value and the flag from the loader to the callback.
-    new RxObservable<>("")
+    Observable.just("")
         .map(new RemoteListLoader(this, acVideoNextCallEx, atomicBoolean))
-        .subscribeOn(SchedulerHolder.BACKGROUND)
-        .observeOn(MainThreadScheduler.get())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new WallpaperNextCallCallback(this, acVideoNextCallEx, atomicBoolean));
   }
 
@@ -890,7 +885,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
 
 
   @Override
-  public void p(AppBarLayout appBarLayout, int offset) {
+  public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
     // Each scroll offset is posted to the main looper along with the bar and its offset at that
     // moment.
     this.mainHandler.post(new WallpaperHeaderScrollRunnable(this, appBarLayout, offset));
