@@ -7,12 +7,12 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.IndividualPrev
 public class BottomSheetDismissListener implements View.OnClickListener {
 
 
-    final com.google.android.material.bottomsheet.a_2 dialog;
+    final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
     /**
      * The activity argument is not stored; a click only dismisses the given bottom sheet.
      */
-    public BottomSheetDismissListener(IndividualPreviewActivity activity, com.google.android.material.bottomsheet.a_2 dialog) {
+    public BottomSheetDismissListener(IndividualPreviewActivity activity, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.dialog = dialog;
     }
 

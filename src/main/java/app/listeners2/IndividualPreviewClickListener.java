@@ -17,6 +17,6 @@ public final class IndividualPreviewClickListener implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The clicked view is passed on unchanged.
-        this.activity._lambda$onCreate$4(view);
+        this.activity.onBackClick(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.IndividualPreviewActivity;
 
 /**
- * Forwards clicks to the activity's onCreate lambda, passing the view unchanged.
+ * Forwards clicks to the activity's remove-theme handler, passing the view unchanged.
  */
 public final class IndividualPreviewClickListener2 implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public final class IndividualPreviewClickListener2 implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        activity._lambda$onCreate$3(view);
+        activity.onRemoveThemeClick(view);
     }
 }

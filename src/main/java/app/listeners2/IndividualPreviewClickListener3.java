@@ -16,6 +16,6 @@ public final class IndividualPreviewClickListener3 implements View.OnClickListen
      */
     @Override
     public final void onClick(View view) {
-        this.activity._lambda$onCreate$0(view);
+        this.activity.onChangeThemeClick(view);
     }
 }

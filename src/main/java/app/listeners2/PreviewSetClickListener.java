@@ -17,6 +17,6 @@ public final class PreviewSetClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The clicked view is passed on unchanged.
-        this.activity._lambda$onCreate$7(view);
+        this.activity.onSetForAllClick(view);
     }
 }

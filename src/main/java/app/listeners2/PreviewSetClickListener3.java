@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.PreviewSetActivity;
 
 /**
- * Forwards clicks to the activity's onCreate lambda, passing the view unchanged.
+ * Forwards clicks to the activity's blur toggle, passing the view unchanged.
  */
 public final class PreviewSetClickListener3 implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public final class PreviewSetClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity._lambda$onCreate$2(view);
+        activity.onBlurClick(view);
     }
 }

@@ -12,10 +12,10 @@ public final class PreviewSetClickListener4 implements View.OnClickListener {
     }
 
     /**
-     * Only forwards to PreviewSetActivity._lambda$onCreate$1, where the click behaviour lives.
+     * Only forwards to PreviewSetActivity.onReportClick, where the click behaviour lives.
      */
     @Override
     public void onClick(View view) {
-        this.activity._lambda$onCreate$1(view);
+        this.activity.onReportClick(view);
     }
 }

@@ -27,7 +27,7 @@ public final class PreviewSetDialogConfirmListener implements View.OnClickListen
         PreviewSetActivity activity = this.activity;
         Dialog dialog = this.dialog;
         // Video and torch are stopped before the app leaves for either screen.
-        activity.videoView.setPaused(true);
+        activity.videoView.setPlayWhenReady(false);
         activity.stopTorch();
         // Without the default dialer role, only the role request is made and the contact list is
         // not opened.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.PreviewSetActivity;
 
 /**
- * Click listener that forwards the clicked view to PreviewSetActivity.onLoadClick.
+ * Click listener that forwards the clicked view to PreviewSetActivity.onSlideToggleClick.
  */
 public final class PreviewSetLoadClickListener implements View.OnClickListener {
     public final PreviewSetActivity activity;
@@ -16,6 +16,6 @@ public final class PreviewSetLoadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.onLoadClick(view);
+        this.activity.onSlideToggleClick(view);
     }
 }

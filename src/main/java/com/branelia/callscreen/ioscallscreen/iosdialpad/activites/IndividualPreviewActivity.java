@@ -27,8 +27,9 @@ import app.listeners2.IndividualPreviewDismissListener;
 import app.listeners.BottomSheetDismissListener;
 import app.listeners.IndividualPreviewConfirmListener;
 import app.listeners.PickImageClickListener;
-import options.ImageOptionsHolder;
-import utils.AdViewUtils;
+import app.calls.NetworkUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import app.calls.VideoStatusPreferences;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -36,13 +37,13 @@ import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.VideoCropClip.PurePlayerViewX.PurePlayerView;
 import com.ncorti.slidetoact.SlideToActView;
 import com.theartofdev.edmodo.cropper.CropImageView;
-import com.theartofdev.edmodo.cropper.d_2;
-import com.theartofdev.edmodo.cropper.e_2;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import dialogs.MessageDialog;
-import actions.DismissRunnable;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import dismissal.DismissRunnable;
 import base.BaseActivity;
 
 import java.io.File;
@@ -91,13 +92,9 @@ public class IndividualPreviewActivity extends BaseActivity {
             editor.remove(contactNumber);
             editor.apply();
             editor.commit();
-            final MessageDialog dialog = new MessageDialog(this, 2);
-            dialog.title = "Color Theme!";
-            TextView textView = dialog.titleView;
-            if (textView != null) {
-                textView.setText("Color Theme!");
-            }
-            dialog.setMessage("Your Theme Remove Successfully!");
+            final SweetAlertDialog dialog = new SweetAlertDialog(this, 2);
+            dialog.setTitleText("Color Theme!");
+            dialog.setContentText("Your Theme Remove Successfully!");
             // Not cancelable, so the delayed runnable is the way it closes after 1000 ms. The
             // dismiss listener is attached before that delay ends, so it still fires.
             dialog.setCancelable(false);
@@ -129,17 +126,17 @@ public class IndividualPreviewActivity extends BaseActivity {
                 }
                 if (pathPicture != null) {
                     setResult(-1);
-                    d_2.b_2 activity = d_2.a(data.getData());
+                    CropImage.ActivityBuilder activity = CropImage.activity(data.getData());
                     activity.b(9, 16);
-                    activity.b.y = CropImageView.d_2.ON;
+                    activity.b.y = CropImageView.Guidelines.ON;
                     // Each pick creates a new temp file in the app's internal files directory as
                     // the crop output.
                     Uri x = Uri.fromFile(File.createTempFile("fromCustom", ".jpg", getFilesDir()));
-                    e_2 options = activity.b;
+                    CropImageOptions options = activity.b;
                     options.a0 = x;
                     options.a();
                     // 203 is the request code the branch below handles.
-                    startActivityForResult(activity.a(this), 203);
+                    startActivityForResult(activity.getIntent(this), 203);
                 } else {
                     setResult(DEFAULT_ZERO);
                     Toast.makeText(this, getString(R.string.no_image), DEFAULT_ZERO).show();
@@ -151,7 +148,7 @@ public class IndividualPreviewActivity extends BaseActivity {
 
         if (requestCode == 203) {
             // The crop result is read from data before resultCode is checked.
-            CropImageView.b_2 result = d_2.b(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == -1) {
                 Uri resultUri = result.w;
                 Log.i("uriCropVVV", " 1 : " + resultUri.getPath());
@@ -187,14 +184,14 @@ public class IndividualPreviewActivity extends BaseActivity {
             bindViews();
             numberTextView.setText(contactNumber);
             nameTextView.setText(contactName);
-            String imageUri = CallUtils.lookupContactPhotoUri(this, contactNumber);
+            String imageUri = CallUtils.getContactPhotoUri(this, contactNumber);
             if (imageUri != null) {
-                com.bumptech.glide.b_2.e(getApplicationContext()).e().E(imageUri).c().g(R.drawable.contdefault).C(userImage);
+                Glide.with(getApplicationContext()).asDrawable().load(imageUri).circleCrop().error(R.drawable.contdefault).into(userImage);
             } else {
                 userImage.setImageResource(R.drawable.contdefault);
             }
 
-            ImageOptionsHolder imageOptionsHolder = AdViewUtils.emptyOptions;
+            RequestOptions imageOptionsHolder = NetworkUtils.emptyOptions;
 
             String green_path = settingsHelper.preferences.getString("CallGreen", "default");
             String red_path = settingsHelper.preferences.getString("CallRed", "default");
@@ -209,22 +206,22 @@ public class IndividualPreviewActivity extends BaseActivity {
                 buttonLayout.setVisibility(View.VISIBLE);
             }
 
-            slideToAnswer.setOnSlideToActAnimationEventListener(new SlideToActView.c_2() {
+            slideToAnswer.setOnSlideToActAnimationEventListener(new SlideToActView.OnSlideToActAnimationEventListener() {
                 @Override
-                public void a(SlideToActView slider) {
+                public void onSlideResetAnimationStarted(SlideToActView slider) {
                 }
 
                 @Override
-                public void b(SlideToActView slider) {
-                    slideToAnswer.b();
+                public void onSlideCompleteAnimationEnded(SlideToActView slider) {
+                    slideToAnswer.resetSlider();
                 }
 
                 @Override
-                public void c(SlideToActView slider, float offset) {
+                public void onSlideCompleteAnimationStarted(SlideToActView slider, float offset) {
                 }
 
                 @Override
-                public void d(SlideToActView slider) {
+                public void onSlideResetAnimationEnded(SlideToActView slider) {
                 }
             });
 
@@ -232,11 +229,11 @@ public class IndividualPreviewActivity extends BaseActivity {
             // AnswerLeft, true by default, puts the green image on accept and red on decline.
             // False swaps them.
             if (isLeft) {
-                com.bumptech.glide.b_2.e(getApplicationContext()).l(Uri.parse(green_path)).C(acceptButton);
-                com.bumptech.glide.b_2.e(getApplicationContext()).l(Uri.parse(red_path)).C(declineButton);
+                Glide.with(getApplicationContext()).load(Uri.parse(green_path)).into(acceptButton);
+                Glide.with(getApplicationContext()).load(Uri.parse(red_path)).into(declineButton);
             } else {
-                com.bumptech.glide.b_2.e(getApplicationContext()).l(Uri.parse(red_path)).C(acceptButton);
-                com.bumptech.glide.b_2.e(getApplicationContext()).l(Uri.parse(green_path)).C(declineButton);
+                Glide.with(getApplicationContext()).load(Uri.parse(red_path)).into(acceptButton);
+                Glide.with(getApplicationContext()).load(Uri.parse(green_path)).into(declineButton);
             }
 
             // Only paths containing ".mp4" play as video. Others hide the player and show an

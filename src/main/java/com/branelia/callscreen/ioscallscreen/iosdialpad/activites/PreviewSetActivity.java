@@ -38,24 +38,25 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import options.ImageOptionsHolder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import dialogs.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import runnables.BlurRunnable;
 import runnables.ResumeRunnable;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.VideoCropClip.PurePlayerViewX.PurePlayerView;
 import com.ncorti.slidetoact.SlideToActView;
 
-import observers.ObserverCallback;
+import io.reactivex.Observer;
 
 import dismissal.DismissRunnable;
 
-import subscriptions.Subscription;
+import io.reactivex.disposables.Disposable;
 
 import base.BaseActivity;
 
@@ -90,9 +91,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import observables.RxObservable;
+import io.reactivex.Observable;
 
-import schedulers.SchedulerHolder;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Preview screen for an incoming-call theme. It loads or downloads the chosen media, shows a mock
@@ -220,13 +221,14 @@ public class PreviewSetActivity extends BaseActivity {
         progressBar.setVisibility(0);
         // LoadTask runs on the io scheduler, and the callbacks are observed on the main thread, so
         // views can be changed in onComplete.
-        new RxObservable<>("").map(new LoadTask(PreviewSetActivity.this, 8)).subscribeOn(SchedulerHolder.io).observeOn(MainThreadScheduler.mainThread()).subscribe(new ObserverCallback() {
+        Observable.just("").map(new LoadTask(PreviewSetActivity.this, 8)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onError(Throwable th) {
                 File file = new File(appDir, fileName);
                 if (file.exists()) {
                     file.delete();
                 }
+                onComplete();
             }
 
             @Override 
@@ -275,7 +277,7 @@ public class PreviewSetActivity extends BaseActivity {
             }
             
             @Override 
-            public void onSubscribe(Subscription subscription) {
+            public void onSubscribe(Disposable subscription) {
             }
             
 
@@ -312,7 +314,7 @@ public class PreviewSetActivity extends BaseActivity {
         } else if (blurEnabled) {
             new Thread(new BlurRunnable(this, 3)).start();
         } else {
-            com.bumptech.glide.b_2.e(themeBackground.getContext()).m(videoUri).G(0.01f).b().C(themeBackground);
+            Glide.with(themeBackground.getContext()).load(videoUri).thumbnail(0.01f).centerCrop().into(themeBackground);
         }
     }
 
@@ -323,7 +325,7 @@ public class PreviewSetActivity extends BaseActivity {
             // taken as a number and keyed directly in "VideoSave".
             if (!contactNumber.equals("checkNum")) {
                 setForAllButton.setText(getResources().getString(R.string.Apply));
-                absolutePath = new File(appDir, videoUri).getAbsolutePath();
+                absolutePath = new File(appDir, fileName.replace(".jpg", "_blur.jpg")).getAbsolutePath();
                 String savedPath = saveBlurredImage(absolutePath);
                 SharedPreferences.Editor editor = getSharedPreferences("VideoSave", 0).edit();
                 editor.putString(contactNumber, savedPath);
@@ -341,13 +343,9 @@ public class PreviewSetActivity extends BaseActivity {
                     Log.i("D-K-SharedPreferences", " : " + ((String) entry.getKey()) + " : " + entry.getValue().toString());
                 }
 
-                MessageDialog successDialog = new MessageDialog(this, 2);
-                successDialog.titleText = "Color Theme!";
-                TextView textView = successDialog.titleView;
-                if (textView != null) {
-                    textView.setText("Color Theme!");
-                }
-                successDialog.setMessage("Your Theme Set Successfully!");
+                SweetAlertDialog successDialog = new SweetAlertDialog(this, 2);
+                successDialog.setTitleText("Color Theme!");
+                successDialog.setContentText("Your Theme Set Successfully!");
                 successDialog.show();
                 // The success dialog is dismissed after 1000 ms. Its dismiss listener is attached
                 // after show.
@@ -466,6 +464,7 @@ public class PreviewSetActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        setResult(-1);
         backPressedDispatcher.onBackPressed();
         Log.i("getProgressUpdateValue", " Set : " + progressValue);
         // A null videoUri means no source was ever assigned, so any file named fileName in appDir
@@ -476,7 +475,6 @@ public class PreviewSetActivity extends BaseActivity {
                 file.delete();
             }
         }
-        setResult(-1);
         stopTorch();
         finish();
         // The player is released after finish(), because finish does not tear the activity down at
@@ -546,8 +544,8 @@ public class PreviewSetActivity extends BaseActivity {
                 thumbView.setImageResource(R.drawable.wp_0);
                 themeBackground.setImageResource(R.drawable.wp_0);
             } else {
-                com.bumptech.glide.b_2.e(context).m(thumbPath).a(NetworkUtils.emptyOptions).C(thumbView);
-                com.bumptech.glide.b_2.e(context).m(thumbPath).a(NetworkUtils.emptyOptions).C(themeBackground);
+                Glide.with(context).load(thumbPath).apply(NetworkUtils.emptyOptions).into(thumbView);
+                Glide.with(context).load(thumbPath).apply(NetworkUtils.emptyOptions).into(themeBackground);
             }
             // For example, title "sunset" and ext ".mp4" give "sunset.mp4". A null title gives
             // "null.mp4" by Java string concatenation.
@@ -604,7 +602,7 @@ public class PreviewSetActivity extends BaseActivity {
             if (thumbPath != null && thumbPath.contains("IOSDefault.jpg")) {
                 themeBackground.setImageResource(R.drawable.wp_0);
             } else {
-                com.bumptech.glide.b_2.e(context).m(thumbPath).a(NetworkUtils.emptyOptions).C(themeBackground);
+                Glide.with(context).load(thumbPath).apply(NetworkUtils.emptyOptions).into(themeBackground);
             }
             fileName = title + extension;
             if (new StatFs(Environment.getDataDirectory().getPath()).getAvailableBlocksLong() >= new StatFs(Environment.getDataDirectory().getPath()).getBlockCountLong()) {
@@ -619,11 +617,11 @@ public class PreviewSetActivity extends BaseActivity {
                     }
                 }).show();
             }
+            appDir = new ContextWrapper(this).getDir(getResources().getString(R.string.app_dir), 0);
+            if (!appDir.exists()) {
+                appDir.mkdir();
+            }
             if (imagePath != null) {
-                appDir = new ContextWrapper(this).getDir(getResources().getString(R.string.app_dir), 0);
-                if (!appDir.exists()) {
-                    appDir.mkdir();
-                }
                 // Only files whose names end with the current extension are collected. This
                 // includes files in subfolders.
                 mediaFiles = collectMediaFiles(appDir);
@@ -674,7 +672,7 @@ public class PreviewSetActivity extends BaseActivity {
             } else {
                 thumbView.setVisibility(View.GONE);
             }
-            ImageOptionsHolder table_Video = NetworkUtils.emptyOptions;
+            RequestOptions table_Video = NetworkUtils.emptyOptions;
             String cGreen = prefs.preferences.getString("CallGreen", "default");
             String cRed = prefs.preferences.getString("CallRed", "default");
             // Any CallGreen value containing "default" shows the slider. Anything else is treated
@@ -686,34 +684,34 @@ public class PreviewSetActivity extends BaseActivity {
                 slideToAnswer.setVisibility(View.GONE);
                 buttonLayout.setVisibility(View.VISIBLE);
             }
-            slideToAnswer.setOnSlideToActAnimationEventListener(new SlideToActView.c_2() {
+            slideToAnswer.setOnSlideToActAnimationEventListener(new SlideToActView.OnSlideToActAnimationEventListener() {
                 @Override
-                public void a(SlideToActView slideToActView) {
+                public void onSlideResetAnimationStarted(SlideToActView slideToActView) {
                 }
 
 
                 @Override
-                public void b(SlideToActView slideToActView) {
-                    slideToAnswer.b();
+                public void onSlideCompleteAnimationEnded(SlideToActView slideToActView) {
+                    slideToAnswer.resetSlider();
                 }
 
                 @Override
-                public void c(SlideToActView slideToActView, float v) {
+                public void onSlideCompleteAnimationStarted(SlideToActView slideToActView, float v) {
                 }
 
                 @Override
-                public void d(SlideToActView slideToActView) {
+                public void onSlideResetAnimationEnded(SlideToActView slideToActView) {
                 }
             });
 
             // AnswerLeft (default true) decides which side gets the green image. When false, the
             // two images swap.
             if (Boolean.valueOf(prefs.preferences.getBoolean("AnswerLeft", true))) {
-                com.bumptech.glide.b_2.e(context).l(Uri.parse(cGreen)).C(acceptButton);
-                com.bumptech.glide.b_2.e(context).l(Uri.parse(cRed)).C(declineButton);
+                Glide.with(context).load(Uri.parse(cGreen)).into(acceptButton);
+                Glide.with(context).load(Uri.parse(cRed)).into(declineButton);
             } else {
-                com.bumptech.glide.b_2.e(context).l(Uri.parse(cRed)).C(acceptButton);
-                com.bumptech.glide.b_2.e(context).l(Uri.parse(cGreen)).C(declineButton);
+                Glide.with(context).load(Uri.parse(cRed)).into(acceptButton);
+                Glide.with(context).load(Uri.parse(cGreen)).into(declineButton);
             }
             backLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
