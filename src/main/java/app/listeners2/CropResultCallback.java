@@ -5,9 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+
 import app.callscreen.FakeCallSettingsController;
 import app.result.ActivityResultLauncher;
 import com.branelia.callscreen.ioscallscreen.R;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -15,7 +18,7 @@ import java.io.IOException;
 
 /**
  * Receives the image selector result and starts a square oval crop. The crop's own result goes to
- * CropCallback.
+ * ImageCropResultHandler.
  */
 public final class CropResultCallback implements ActivityResultLauncher.ResultCallback {
 
@@ -29,11 +32,11 @@ public final class CropResultCallback implements ActivityResultLauncher.ResultCa
     @Override
     public void onResult(Object resultObject) {
         FakeCallSettingsController owner = this.owner;
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) resultObject;
-        Intent data = result.w;
+        ActivityResult result = (ActivityResult) resultObject;
+        Intent data = result.getData();
         // Only result code -1 with non-null data proceeds; any other result returns without
         // feedback.
-        if (result.v == -1 && data != null) {
+        if (result.getResultCode() == -1 && data != null) {
             String selectedPath = data.getStringExtra("selector_results");
             if (selectedPath != null) {
                 Intent intent;
@@ -48,31 +51,31 @@ public final class CropResultCallback implements ActivityResultLauncher.ResultCa
                     // same fixed temp path.
                     croppedFile.createNewFile();
 
-                    // The shared launcher's callback is replaced with a CropCallback before
+                    // The shared launcher's callback is replaced with an ImageCropResultHandler before
                     // launching, so this callback does not receive the crop result.
                     ActivityResultLauncher launcher = owner.pickerLauncher;
 
                     // Prepare cropping options
-                    com.theartofdev.edmodo.cropper.d_2.b_2 builder =
-                            com.theartofdev.edmodo.cropper.d_2.a(Uri.parse(selectedPath));
+                    CropImage.ActivityBuilder builder =
+                            CropImage.activity(Uri.parse(selectedPath));
 
                     // Set aspect ratio: 1:1 square crop
                     builder.b(1, 1);
 
                     // Guidelines = ON
-                    builder.b.y = CropImageView.d_2.ON;
+                    builder.b.y = CropImageView.Guidelines.ON;
 
                     // CropShape = OVAL
-                    builder.b.v = CropImageView.c_2.OVAL;
+                    builder.b.v = CropImageView.CropShape.OVAL;
 
                     // Destination URI of the cropped image
                     builder.b.a0 = Uri.fromFile(croppedFile);
 
                     // Build crop Intent
-                    intent = builder.a(owner.activity);
+                    intent = builder.getIntent(owner.activity);
 
                     // Callback after user finishes cropping
-                    launcher.callback = new CropCallback(owner);
+                    launcher.callback = new ImageCropResultHandler(owner);
                     launcher.launcher.launch(intent, null);
 
                 } catch (IOException e) {

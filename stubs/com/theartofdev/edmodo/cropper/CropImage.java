@@ -1,0 +1,57 @@
+// Stand-in for android-image-cropper's CropImage (not served on Maven Central): builds the crop request and reads its result.
+package com.theartofdev.edmodo.cropper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+public final class CropImage {
+    static final String EXTRA_SOURCE = "CROP_IMAGE_EXTRA_SOURCE";
+    static final String EXTRA_RESULT = "CROP_IMAGE_EXTRA_RESULT";
+    static final String EXTRA_OUTPUT = "CROP_IMAGE_EXTRA_OUTPUT";
+    static final String EXTRA_ASPECT = "CROP_IMAGE_EXTRA_ASPECT";
+    static final String EXTRA_OVAL = "CROP_IMAGE_EXTRA_OVAL";
+    public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
+
+    private CropImage() {
+    }
+
+    public static ActivityBuilder activity(Uri uri) {
+        return new ActivityBuilder(uri);
+    }
+
+    /** The result that CropImageActivity returned; its uri is null when the crop failed. */
+    public static CropImageView.CropResult getActivityResult(Intent data) {
+        return data == null ? null : new CropImageView.CropResult(data.getParcelableExtra(EXTRA_RESULT));
+    }
+
+    public static final class ActivityBuilder {
+        private final Uri source;
+        /** The options of this request. */
+        public final CropImageOptions b = new CropImageOptions();
+
+        ActivityBuilder(Uri source) {
+            this.source = source;
+        }
+
+        /** Fixes the crop window to the aspect ratio x:y. */
+        public ActivityBuilder b(int x, int y) {
+            b.aspectRatioX = x;
+            b.aspectRatioY = y;
+            b.fixAspectRatio = true;
+            return this;
+        }
+
+        public Intent getIntent(Context context) {
+            b.a();
+            Intent intent = new Intent(context, CropImageActivity.class);
+            intent.putExtra(EXTRA_SOURCE, source);
+            intent.putExtra(EXTRA_OUTPUT, b.a0);
+            if (b.fixAspectRatio) {
+                intent.putExtra(EXTRA_ASPECT, new int[]{b.aspectRatioX, b.aspectRatioY});
+            }
+            intent.putExtra(EXTRA_OVAL, b.v == CropImageView.CropShape.OVAL);
+            return intent;
+        }
+    }
+}
