@@ -1,18 +1,21 @@
 package refresh;
 
-import android.net.Uri;
 import android.telecom.Call;
+import android.telephony.PhoneNumberUtils;
+
+import com.bumptech.glide.Glide;
 
 import com.branelia.callscreen.ioscallscreen.CallerId.main.ParentCallActivity;
 
-import java.io.File;
+import java.util.Map;
 
 import app.calls.CallHelper;
 
 /**
  * Puts the caller's theme behind the call screen: the clip or image saved for the caller's number
- * in "VideoSave", else the theme chosen for all calls ("videouri" once "alvideo" is set); the
- * theme's still ("bgThemePath") shows while it loads.
+ * in "VideoSave" (keyed as the contact list wrote it, so matched as phone numbers), else the theme
+ * chosen for all calls ("videouri" once "alvideo" is set); the theme's still ("bgThemePath", a file
+ * or the catalogue's address) shows while it loads.
  */
 public final class ViewRefreshRunnable implements Runnable {
     public final ParentCallActivity activity;
@@ -27,14 +30,19 @@ public final class ViewRefreshRunnable implements Runnable {
         String path = null;
         Call call = CallHelper.getCurrentCall(screen.getApplicationContext());
         if (call != null && call.getDetails().getHandle() != null) {
-            path = screen.getSharedPreferences("VideoSave", 0).getString(call.getDetails().getHandle().getSchemeSpecificPart(), null);
+            String number = call.getDetails().getHandle().getSchemeSpecificPart();
+            for (Map.Entry<String, ?> saved : screen.getSharedPreferences("VideoSave", 0).getAll().entrySet()) {
+                if (PhoneNumberUtils.compare(saved.getKey(), number)) {
+                    path = (String) saved.getValue();
+                }
+            }
         }
         if (path == null && screen.callRepository.preferences.getBoolean("alvideo", false)) {
             path = screen.callRepository.preferences.getString("videouri", null);
         }
         String still = screen.callRepository.preferences.getString("bgThemePath", null);
         if (still != null) {
-            screen.themeBackground.setImageURI(Uri.fromFile(new File(still)));
+            Glide.with(screen).load(still).into(screen.themeBackground);
         }
         if (path != null) {
             screen.liveWallpaperView.setVideoUrl(path, false);
