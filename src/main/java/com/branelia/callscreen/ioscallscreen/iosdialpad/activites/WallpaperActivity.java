@@ -796,10 +796,8 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
 
   @Override
   public void onNetworkConnectionChanged(boolean isConnected) {
-    // With no stored list, the first connected moment fetches it once.
-    if (isConnected && connectivityReceiver != null) {
-      activity.unregisterReceiver(connectivityReceiver);
-      connectivityReceiver = null;
+    // With no stored list yet, a connection fetches it.
+    if (isConnected && settingsPrefs.preferences.getString("list", null) == null) {
       fetchRemoteList();
     }
   }
