@@ -8,8 +8,8 @@ public class GlideDefaults {
     public static final int DEFAULT_INDEX = 0;
 
     static {
-        b3.i defaultOption = new b3.i()
-                .f(l2.k_2.a);
+        com.bumptech.glide.request.RequestOptions defaultOption = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
     }
 
 }

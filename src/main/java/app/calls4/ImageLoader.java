@@ -1,6 +1,16 @@
 package app.calls4;
 
+import android.graphics.Bitmap;
 import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.ObjectKey;
 
 import com.branelia.callscreen.ioscallscreen.R;
 
@@ -12,21 +22,21 @@ public class ImageLoader {
      * missing file has lastModified 0, so every missing path shares that key part.
      */
     public static void loadImage(ImageView imageView, String currentPhotoPath) {
-        ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(imageView.getContext()).d().E(currentPhotoPath).G(0.01f)
-                .b())
-                .D(new b3.h_2() {
+        Glide.with(imageView.getContext()).asBitmap().load(currentPhotoPath).thumbnail(0.01f)
+                .centerCrop()
+                .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean f(l2.q_2 e, Object model, c3.g_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
-                    public boolean e(Object resource, Object model, c3.g_2 target, j2.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 })
                 // the file's modification time keys the cache, so an edited photo is reloaded
-                .a((b3.i) new b3.i().f(l2.k_2.d).g(R.drawable.no_image).p(new e3.d_2(String.valueOf(new File(currentPhotoPath).lastModified()))))
-                .C(imageView);
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(R.drawable.no_image).signature(new ObjectKey(String.valueOf(new File(currentPhotoPath).lastModified()))))
+                .into(imageView);
     }
 }

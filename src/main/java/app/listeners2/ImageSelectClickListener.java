@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.ImageAdapter;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.ImagesSelectorActivity;
 
-import gallery.ImageItem;
+import qb.ImageItem;
 import app.calls4.GlideDefaults;
 
 import java.io.FileDescriptor;

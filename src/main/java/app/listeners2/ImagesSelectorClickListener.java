@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.ImagesSelectorActivity;
 
 /**
- * Forwards every click to _lambda$onCreate$0 on the captured activity, passing the clicked view
+ * Forwards every click to onFolderButtonClick on the captured activity, passing the clicked view
  * along unchanged.
  */
 public final /* synthetic */ class ImagesSelectorClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final /* synthetic */ class ImagesSelectorClickListener implements View.O
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity._lambda$onCreate$0(view);
+        this.activity.onFolderButtonClick(view);
     }
 }

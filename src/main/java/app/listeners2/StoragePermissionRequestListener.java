@@ -9,6 +9,7 @@ import com.karumi.dexter.Dexter;
 import app.calls4.PermissionListener;
 import app.callscreen.FakeCallSettingsController;
 import app.media.MediaUtils;
+import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.ImagesSelectorActivity;
 
 import java.util.Objects;
 
@@ -33,13 +34,13 @@ public final class StoragePermissionRequestListener implements View.OnClickListe
         ImageSelectorLauncher imageSelector = new ImageSelectorLauncher(controller, resultCallback);
         String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
         int sdkVersion = Build.VERSION.SDK_INT;
-        // From API 29 only read access is requested and checked; earlier versions also need write
-        // access.
+        // From API 29 only read access is requested and checked (images alone from API 33); earlier
+        // versions also need write access.
         if (sdkVersion >= 29) {
-            permissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
+            permissions = new String[]{ImagesSelectorActivity.READ_IMAGES};
         }
         // 0 is PackageManager.PERMISSION_GRANTED.
-        int checkSelfPermission = activity.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
+        int checkSelfPermission = activity.checkSelfPermission(permissions[0]);
         // Ask for the storage permissions only when they are not granted yet
         if (((sdkVersion >= 29 ? checkSelfPermission == 0
                 : checkSelfPermission == 0 && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0)
@@ -49,7 +50,7 @@ public final class StoragePermissionRequestListener implements View.OnClickListe
             Dexter.withContext(activity).withPermissions(permissions).withListener(new PermissionListener(imageSelector, activity)).withErrorListener(MediaUtils.EMPTY).check();
         } else {
             // Everything is already granted, so the selector opens with no prompt.
-            imageSelector.launch();
+            imageSelector.onAction();
         }
     }
 }

@@ -7,6 +7,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.provider.MediaStore;
@@ -21,6 +22,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,9 +34,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.dragRv.DragSelectRecyclerView;
 
-import d0.h_2;
-import f.e_2;
-import f.t_2;
 import ha.ImageScanner;
 import pb.FolderLoadObserver;
 import pb.FolderPopup;
@@ -46,9 +49,13 @@ import app.listeners2.ImagesSelectorClickListener;
 
 import java.util.ArrayList;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 @SuppressLint("WrongConstant")
 
-public class ImagesSelectorActivity extends e_2 implements ItemClickListener, ItemSelectionView, View.OnClickListener, ImageAdapter.SelectionListener {
+public class ImagesSelectorActivity extends AppCompatActivity implements ItemClickListener, ItemSelectionView, View.OnClickListener, ImageAdapter.SelectionListener {
 
     public ImageAdapter imageAdapter;
     public View footerView;
@@ -89,15 +96,9 @@ public class ImagesSelectorActivity extends e_2 implements ItemClickListener, It
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_images_selector);
 
-        // The cast assumes a non-null E() is a t_2; any other type throws ClassCastException. The
-        // q check means g(false) runs only while q is still false.
-        f.a_2 actionBar = E();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            t_2 actionBarImpl = (t_2) actionBar;
-            if (!actionBarImpl.q) {
-                actionBarImpl.q = true;
-                actionBarImpl.g(false);
-            }
+            actionBar.hide();
         }
 
         getIntent();
@@ -152,16 +153,38 @@ public class ImagesSelectorActivity extends e_2 implements ItemClickListener, It
         // Starts as the "all images" label, so that picking a folder with the same name skips the
         // reload.
         folderTitle = getString(R.string.all_images);
-        // The scan starts only if the permission is already granted at creation. Otherwise only a
-        // request with code 197 is made here.
-        if(b0.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED){
-            a0.b_2.b(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 197);
+        // The scan starts at once if the permission is granted at creation; otherwise after the
+        // request with code 197 is granted.
+        if(ContextCompat.checkSelfPermission(this, READ_IMAGES) != PackageManager.PERMISSION_GRANTED){
+            ActivityCompat.requestPermissions(this, new String[]{READ_IMAGES}, 197);
         }else {
-            new kd.d_2<>("")
-                    .b(new ImageScanner(this))
-                    .f(pd.a_2.a)
-                    .d(cd.b_2.a())
-                    .a(new FolderLoadObserver(this));
+            loadImages();
+        }
+    }
+
+    /** Android 13 and later grant images alone, as READ_MEDIA_IMAGES. */
+    public static final String READ_IMAGES = Build.VERSION.SDK_INT >= 33
+            ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
+
+    public void loadImages() {
+        Observable.just("")
+                .map(new ImageScanner(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FolderLoadObserver(this));
+    }
+
+    /** A refused permission leaves the selector with no result. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 197) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                loadImages();
+            } else {
+                setResult(0);
+                finish();
+            }
         }
     }
 
@@ -209,10 +232,9 @@ public class ImagesSelectorActivity extends e_2 implements ItemClickListener, It
             // 1638 px.
             popupDIalog.setHeight((int) (((double) size.y) * 0.7d));
             Resources res = getResources();
-            ThreadLocal<TypedValue> val = h_2.a;
             int id1 = R.drawable.popup_background;
             Resources.Theme theme = null;
-            Drawable drawable = h_2.a_2.a(res, id1, theme);
+            Drawable drawable = ResourcesCompat.getDrawable(res, id1, theme);
             popupDIalog.setBackgroundDrawable(drawable);
             // Because it is focusable and outside-touchable, a tap outside the popup or the back
             // key dismisses it.

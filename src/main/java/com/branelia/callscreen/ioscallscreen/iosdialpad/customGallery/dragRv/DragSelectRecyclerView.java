@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.ImageAdapter;
 
-import m7.DragSelectStyleable;
-
 import qb.ImageListContent;
 
 /**
@@ -68,7 +66,7 @@ public class DragSelectRecyclerView extends RecyclerView {
         if (attrs != null) {
             // Attribute indices used: 0 is the enable flag (default true), 1 is the hotspot
             // height, 3 is the auto-scroll hotspot. Index 2 is not read.
-            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, DragSelectStyleable.dragSelectAttrs, 0, 0);
+            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DragSelectRecyclerView, 0, 0);
             try {
 
                 boolean attributeResourceId = true;

@@ -1,0 +1,5 @@
+package pb;
+
+/** A screen that the image list reports to. */
+public interface ItemClickListener {
+}

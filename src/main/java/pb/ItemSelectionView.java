@@ -1,0 +1,8 @@
+package pb;
+
+import qb.FolderItem;
+
+/** A screen that shows the folder chosen in the folder list. */
+public interface ItemSelectionView {
+    void onFolderChange(FolderItem folderItem);
+}

@@ -1,0 +1,10 @@
+package qb;
+
+/** One image of the device, by its content URI. */
+public class ImageItem {
+    public final String path;
+
+    public ImageItem(String path) {
+        this.path = path;
+    }
+}

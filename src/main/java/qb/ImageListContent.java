@@ -1,0 +1,5 @@
+package qb;
+
+/** The image list's shared content; the selector hands it to its list and adapter, which keep nothing of it. */
+public class ImageListContent {
+}

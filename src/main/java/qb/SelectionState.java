@@ -1,0 +1,10 @@
+package qb;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The folders found on the device, all images first, and the folder chosen in the folder list. */
+public class SelectionState {
+    public final List<FolderItem> items = new ArrayList<>();
+    public FolderItem folder;
+}
