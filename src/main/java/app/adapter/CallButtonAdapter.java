@@ -14,6 +14,10 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import app.calls.NetworkUtils;
 import app.calls.VideoStatusPreferences;
 import com.branelia.callscreen.ioscallscreen.R;
@@ -24,7 +28,7 @@ import java.util.ArrayList;
  * CallButton List Adapter
  *
  */
-public class CallButtonAdapter extends RecyclerView.e_2 {
+public class CallButtonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Two-column grid of thumbnails. Each path is relative to the app's assets folder.
      */
@@ -36,7 +40,7 @@ public class CallButtonAdapter extends RecyclerView.e_2 {
 
     @SuppressLint("WrongConstant")
     @Override
-    public RecyclerView.a0_2 i(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CallButtonViewHolder(((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.callbtn_row, parent, false));
     }
 
@@ -57,28 +61,28 @@ public class CallButtonAdapter extends RecyclerView.e_2 {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void h(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CallButtonViewHolder viewHolder = (CallButtonViewHolder) holder;
         viewHolder.parentLayout.setLayoutParams(new RelativeLayout.LayoutParams(itemWidth, itemHeight));
         // Reset before the check so a row bound again doesn't keep an old selection mark.
         viewHolder.selectedLayout.setVisibility(View.GONE);
         String uriPath = "file:///android_asset/" + paths.get(position);
-        b3.i options = NetworkUtils.emptyOptions;
+        RequestOptions options = NetworkUtils.emptyOptions;
         if (prefs.preferences.getString("SelectedCall", "file:///android_asset/" + paths.get(0)).equals(uriPath)) {
             viewHolder.selectedLayout.setVisibility(View.VISIBLE);
         }
         ImageView imageView = viewHolder.thumbView;
         Uri uri = Uri.parse(uriPath);
-        com.bumptech.glide.b_2.e(imageView.getContext()).d().E(uri).D(new CallThumbListener(this))
-                .f(l2.k_2.d).C(imageView);
+        Glide.with(imageView.getContext()).asBitmap().load(uri).listener(new CallThumbListener(this))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return paths.size();
     }
 
-    public static class CallButtonViewHolder extends RecyclerView.a0_2 {
+    public static class CallButtonViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbView;
         public LinearLayout selectedLayout;
         public RelativeLayout parentLayout;
@@ -90,5 +94,10 @@ public class CallButtonAdapter extends RecyclerView.e_2 {
             CardView cardView = view.findViewById(R.id.relcallitem);
             parentLayout = view.findViewById(R.id.parentLyt);
         }
+    }
+
+    /** Told of a tap on a button style. */
+    public interface ButtonThemeListener {
+        void onItemClick(View view, int position);
     }
 }

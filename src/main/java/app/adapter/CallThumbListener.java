@@ -2,27 +2,26 @@ package app.adapter;
 
 import android.graphics.Bitmap;
 
-import b3.h_2;
-import c3.g_2;
-import j2.a_2;
-import l2.q_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
- * Both callbacks return false in every case and keep no state. e throws ClassCastException if
- * resource is not a Bitmap.
+ * Both callbacks return false in every case and keep no state.
  */
-public class CallThumbListener implements h_2 {
+public class CallThumbListener implements RequestListener<Bitmap> {
 
     public CallThumbListener(CallButtonAdapter adapter) {
     }
 
     @Override
-    public boolean f(q_2 exception, Object model, g_2 target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Bitmap> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean e(Object resource, Object model, g_2 target, a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
         return false;
     }

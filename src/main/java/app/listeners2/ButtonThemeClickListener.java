@@ -16,6 +16,6 @@ public final class ButtonThemeClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        this.activity._lambda$onCreate$0(view);
+        this.activity.onBackClicked(view);
     }
 }

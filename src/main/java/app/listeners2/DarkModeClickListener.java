@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.DarkModeActivity;
 
 /**
- * Forwards clicks to the dark mode activity's setOnClick handler 0.
+ * Forwards clicks to the dark mode activity's back handler.
  */
 public final class DarkModeClickListener implements View.OnClickListener {
     public final DarkModeActivity activity;
@@ -15,6 +15,6 @@ public final class DarkModeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity._lambda$setOnClick$0(v);
+        activity.onBackClicked(v);
     }
 }

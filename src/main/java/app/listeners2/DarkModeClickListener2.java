@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.DarkModeActivity;
 
 /**
- * Click listener that forwards the clicked view to DarkModeActivity.onThemeClick.
+ * Click listener that forwards the clicked view to DarkModeActivity.onSaveClicked.
  */
 public final class DarkModeClickListener2 implements View.OnClickListener {
     public final DarkModeActivity activity;
@@ -16,6 +16,6 @@ public final class DarkModeClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.onThemeClick(view);
+        this.activity.onSaveClicked(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.DarkModeActivity;
 
 /**
- * Forwards clicks to the activity's setOnClick lambda, passing the view unchanged.
+ * Forwards clicks to the activity's onLightClicked, passing the view unchanged.
  */
 public final class DarkModeClickListener5 implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public final class DarkModeClickListener5 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity._lambda$setOnClick$2(view);
+        activity.onLightClicked(view);
     }
 }

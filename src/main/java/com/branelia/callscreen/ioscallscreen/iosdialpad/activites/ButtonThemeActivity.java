@@ -11,18 +11,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import images.ImageOptionsHolder;
-
 import com.branelia.callscreen.ioscallscreen.R;
 
-import f.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
 import app.ads.AdManager;
 import app.adapter.CallButtonAdapter;
-import app.calls.NetworkUtils;
 import app.calls.VideoStatusPreferences;
 import app.listeners.ButtonThemeCallback;
 import app.listeners2.ButtonThemeClickListener;
@@ -31,7 +28,7 @@ import recycler.RecyclerItemTouchListener;
 /**
  * Two-column grid of call-button thumbnails listed from the btnthumb asset folder.
  */
-public class ButtonThemeActivity extends e_2 {
+public class ButtonThemeActivity extends AppCompatActivity {
     public TextView headerText;
     public ArrayList<String> imagePaths;
     public ArrayList<String> themeItems = new ArrayList<>();
@@ -44,7 +41,7 @@ public class ButtonThemeActivity extends e_2 {
      */
     @Override
     public void onBackPressed() {
-        C.b();
+        getOnBackPressedDispatcher().onBackPressed();
         finish();
     }
 
@@ -68,7 +65,6 @@ public class ButtonThemeActivity extends e_2 {
         String[] list = new String[0];
         try {
             AssetManager assets = getApplicationContext().getResources().getAssets();
-            ImageOptionsHolder imageOptions = NetworkUtils.imageOptions;
             list = assets.list("btnthumb");
         } catch (IOException e) {
             e.printStackTrace();
@@ -77,12 +73,9 @@ public class ButtonThemeActivity extends e_2 {
         for (String listType : list) {
             ArrayList<String> arrayList = this.themeItems;
             this.imagePaths = arrayList;
-            ImageOptionsHolder imageOptions = NetworkUtils.imageOptions;
             arrayList.add("btnthumb/" + listType);
         }
-        // imagePaths is assigned only inside the loop, so with no thumbnails it is still null when
-        // it reaches the adapter.
-        CallButtonAdapter callButtonAdapter = new CallButtonAdapter(this, this.imagePaths);
+        CallButtonAdapter callButtonAdapter = new CallButtonAdapter(this, this.themeItems);
         this.themeList.setAdapter(callButtonAdapter);
         RecyclerView recyclerView = this.themeList;
         recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this.context, recyclerView, new ButtonThemeCallback(this)));
