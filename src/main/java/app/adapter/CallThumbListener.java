@@ -8,21 +8,20 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /**
- * Both callbacks return false in every case and keep no state. onResourceReady throws ClassCastException if
- * resource is not a Bitmap.
+ * Both callbacks return false in every case and keep no state.
  */
-public class CallThumbListener implements RequestListener {
+public class CallThumbListener implements RequestListener<Bitmap> {
 
     public CallThumbListener(CallButtonAdapter adapter) {
     }
 
     @Override
-    public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException exception, Object model, Target<Bitmap> target, boolean isFirstResource) {
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
         return false;
     }
