@@ -1,12 +1,15 @@
 package app.calls2;
 
-import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
+
+import androidx.core.content.res.ResourcesCompat;
+
+import com.bumptech.glide.Glide;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import app.calls.DefaultDialerHelper;
 import app.calls.NetworkUtils;
@@ -21,39 +24,38 @@ import com.branelia.callscreen.ioscallscreen.R;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
-import java.util.UUID;
 
 /**
  * Fills the post-call header from the first PostCallModel item. view must be a
  * PostCallCallbackAdapter, or the cast throws ClassCastException.
  */
-public class PostCallHeaderUpdater implements dd.d_2 {
+public class PostCallHeaderUpdater implements Observer<Object> {
 
     public final PostCallModel owner;
-    public final PostCallModel.View2 view;
+    public final PostCallModel.Callback view;
 
-    public PostCallHeaderUpdater(PostCallModel model, PostCallModel.View2 view) {
+    public PostCallHeaderUpdater(PostCallModel model, PostCallModel.Callback view) {
         this.owner = model;
         this.view = view;
     }
 
     @Override
-    public void b(ed.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
 
     }
 
     @Override
-    public void e(Object value) {
+    public void onNext(Object value) {
 
     }
 
     @Override
-    public void c(Throwable throwable) {
+    public void onError(Throwable throwable) {
         throwable.printStackTrace();
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         PostCallCallbackAdapter callback = (PostCallCallbackAdapter) view;
         ArrayList<Collection2> items = owner.items;
 
@@ -71,52 +73,22 @@ public class PostCallHeaderUpdater implements dd.d_2 {
             // A photo URI takes priority. Otherwise a known name gets a letter avatar and an
             // unknown one gets the default drawable.
             if (photoUri != null) {
-                ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.e(context.getApplicationContext())
-                        .l(Uri.parse(photoUri))
-                        .c())
-                        .g(R.drawable.ic_contact_unknown)).C(context.contactView.getImageView());
+                Glide.with(context.getApplicationContext())
+                        .load(Uri.parse(photoUri))
+                        .circleCrop()
+                        .error(R.drawable.ic_contact_unknown).into(context.contactView.getImageView());
             } else {
                 if (contactName != null) {
                     // For example, "bob" gives "B". An empty name gives an empty initial.
                     String firstLetter = TextUtils.isEmpty(contactName) ? "" : contactName.substring(0, 1).toUpperCase(Locale.getDefault());
                     context.contactView.setTextAndBackgroundColor(
                             firstLetter,
-                            d0.h_2.b_2.a(context.getResources(), R.color.img_back_color, null)
+                            ResourcesCompat.getColor(context.getResources(), R.color.img_back_color, null)
                     );
                     context.contactView.setTextSize(33f);
                 } else {
-                    com.bumptech.glide.i requestManager = com.bumptech.glide.b_2.e(context.getApplicationContext());
-                    Integer drawableResId = R.drawable.ic_contact_unknown;
-                    com.bumptech.glide.h_2 builder = requestManager.e();
-                    com.bumptech.glide.h_2 requestBuilder = builder.E(drawableResId);
-
-                    // Resource load signed with the app version and the current night mode
-                    Context glideContext = builder.V;
-                    String packageName = glideContext.getPackageName();
-                    j2.f_2 versionKey = e3.b_2.a.get(packageName);
-                    // The key is cached per package. putIfAbsent keeps whichever key landed first,
-                    // so concurrent callers end up sharing one.
-                    if (versionKey == null) {
-                        PackageInfo info = null;
-                        try {
-                            info = glideContext.getPackageManager().getPackageInfo(glideContext.getPackageName(), 0);
-                        } catch (PackageManager.NameNotFoundException e) {
-                            Log.e("AppVersionSignature", "Cannot resolve info for" + glideContext.getPackageName(), e);
-                        }
-                        // If package info can't be read, a random UUID stands in, so the signature
-                        // matches no earlier cache entry.
-                        String version = info != null ? String.valueOf(info.versionCode) : UUID.randomUUID().toString();
-                        versionKey = new e3.d_2(version);
-                        j2.f_2 existingKey = e3.b_2.a.putIfAbsent(packageName, versionKey);
-                        if (existingKey != null) {
-                            versionKey = existingKey;
-                        }
-                    }
-                    // Keeps only the night-mode bits of uiMode, so light and dark loads are cached
-                    // apart.
-                    int nightMode = glideContext.getResources().getConfiguration().uiMode & 0x30;
-                    e3.a_2 signature = new e3.a_2(nightMode, versionKey);
-                    requestBuilder.a((b3.i) new b3.i().p(signature)).C(context.contactView.getImageView());
+                    // Glide signs a resource load with the app version and the night mode itself.
+                    Glide.with(context.getApplicationContext()).load(R.drawable.ic_contact_unknown).into(context.contactView.getImageView());
                 }
             }
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 @SuppressLint("Range")
 public class PostCallModel {
 
-    public interface View2 {
+    public interface Callback {
 
     }
 

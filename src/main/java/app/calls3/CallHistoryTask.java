@@ -32,7 +32,7 @@ import app.media.re0;
 import app.media.xc1;
 import app.media.zl0;
 
-import data.CallHistoryItem;
+import app.data.Collection2;
 import app.data.FileItem;
 
 import java.util.ArrayList;
@@ -195,8 +195,8 @@ public final class CallHistoryTask
             int durationIndex = callCursor.getColumnIndex("duration");
             int idIndex = callCursor.getColumnIndex("_id");
             int subscriptionIndex = callCursor.getColumnIndex("subscription_id");
-            ArrayList<CallHistoryItem> history = new ArrayList<>();
-            ArrayList<CallHistoryItem> missedCalls = new ArrayList<>();
+            ArrayList<Collection2> history = new ArrayList<>();
+            ArrayList<Collection2> missedCalls = new ArrayList<>();
             List<SubscriptionInfo> activeSubscriptions = CallUtils.getActiveSubscriptions(((PostCallModel) holder).context);
             TelecomManager telecomManager = (TelecomManager) ((PostCallModel) holder).context.getSystemService("telecom");
             if (ContextCompat.checkSelfPermission(((PostCallModel) holder).context, "android.permission.READ_PHONE_STATE") != 0) {
@@ -222,7 +222,7 @@ public final class CallHistoryTask
                         simName = "";
                     } else {
                         simName = "";
-                        for (int index = 0; index < callCapablePhoneAccounts.size(); index++) {
+                        for (int index = 0; index < callCapablePhoneAccounts.size() && index < activeSubscriptions.size(); index++) {
                             SubscriptionInfo subscriptionInfo = activeSubscriptions.get(index);
                             PhoneAccountHandle phoneAccountHandle = callCapablePhoneAccounts.get(index);
                             // The call's subscription_id is compared with the phone account id at
@@ -290,24 +290,24 @@ public final class CallHistoryTask
                         ArrayList<FileItem> calls = new ArrayList<>();
                         try {
                             calls.add(new FileItem(Long.parseLong(date), formatDuration, callType, callId));
-                            history.add(new CallHistoryItem(contactId, contactName, displayName, photoUri, number, calls, typeLabel, date, simName, simSlot.toString(), iconTint, lookupKey));
+                            history.add(new Collection2(contactId, contactName, displayName, photoUri, number, calls, typeLabel, date, simName, simSlot.toString(), iconTint, lookupKey));
                         } catch (SecurityException e) {
                             e.printStackTrace();
                         }
-                    } else if (history.get(history.size() - 1).number != null) {
+                    } else if (history.get(history.size() - 1).imageUrl != null) {
                         try {
                             // Calls from the same number over the same SIM with the same type are grouped
-                            CallHistoryItem lastItem = history.get(history.size() - 1);
+                            Collection2 lastItem = history.get(history.size() - 1);
                             FileItem lastCall = lastItem.items.get(lastItem.items.size() - 1);
                             // color holds the SIM name and the last call's size holds its call
                             // type, so a new group starts whenever the SIM, number or type
                             // changes.
-                            if (lastItem.color.equals(simName) && lastItem.number.equals(number) && lastCall.size == callType) {
+                            if (lastItem.color.equals(simName) && lastItem.imageUrl.equals(number) && lastCall.size == callType) {
                                 lastItem.items.add(new FileItem(Long.parseLong(date), formatDuration, callType, callId));
                             } else {
                                 ArrayList<FileItem> calls = new ArrayList<>();
                                 calls.add(new FileItem(Long.parseLong(date), formatDuration, callType, callId));
-                                history.add(new CallHistoryItem(contactId, contactName, displayName, photoUri, number, calls, typeLabel, date, simName, simSlot.toString(), iconTint, lookupKey));
+                                history.add(new Collection2(contactId, contactName, displayName, photoUri, number, calls, typeLabel, date, simName, simSlot.toString(), iconTint, lookupKey));
                             }
                             // Type 3 is CallLog.Calls.MISSED_TYPE. Missed calls are grouped by SIM
                             // and number only, ignoring type.
@@ -315,16 +315,16 @@ public final class CallHistoryTask
                                 if (missedCalls.size() == 0) {
                                     ArrayList<FileItem> calls = new ArrayList<>();
                                     calls.add(new FileItem(Long.parseLong(date), formatDuration, callType, callId));
-                                    missedCalls.add(new CallHistoryItem(contactId, contactName, displayName, photoUri, number, calls, typeLabel, date, simName, simSlot.toString(), iconTint, lookupKey));
-                                } else if (missedCalls.get(missedCalls.size() - 1).number != null) {
+                                    missedCalls.add(new Collection2(contactId, contactName, displayName, photoUri, number, calls, typeLabel, date, simName, simSlot.toString(), iconTint, lookupKey));
+                                } else if (missedCalls.get(missedCalls.size() - 1).imageUrl != null) {
                                     try {
-                                        CallHistoryItem lastMissed = missedCalls.get(missedCalls.size() - 1);
-                                        if (lastMissed.color.equals(simName) && lastMissed.number.equals(number)) {
+                                        Collection2 lastMissed = missedCalls.get(missedCalls.size() - 1);
+                                        if (lastMissed.color.equals(simName) && lastMissed.imageUrl.equals(number)) {
                                             lastMissed.items.add(new FileItem(Long.parseLong(date), formatDuration, callType, callId));
                                         } else {
                                             ArrayList<FileItem> calls = new ArrayList<>();
                                             calls.add(new FileItem(Long.parseLong(date), formatDuration, callType, callId));
-                                            missedCalls.add(new CallHistoryItem(contactId, contactName, displayName, photoUri, number, calls, typeLabel, date, simName, simSlot.toString(), iconTint, lookupKey));
+                                            missedCalls.add(new Collection2(contactId, contactName, displayName, photoUri, number, calls, typeLabel, date, simName, simSlot.toString(), iconTint, lookupKey));
                                         }
                                     } catch (SecurityException e) {
                                         e.printStackTrace();

@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import processors.AnimatedProcessor;
+import com.mobsandgeeks.saripaar.rule.NotEmptyRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to AnimatedProcessor.
+ * Field-only marker kept at runtime; ProcessedBy maps it to NotEmptyRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(AnimatedProcessor.class)
+@ProcessedBy(NotEmptyRule.class)
 public @interface AnimatedField {
 }

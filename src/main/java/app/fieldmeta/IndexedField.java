@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import processors.IndexedProcessor;
+import com.mobsandgeeks.saripaar.rule.EmailRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to IndexedProcessor.
+ * Field-only marker kept at runtime; ProcessedBy maps it to EmailRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(IndexedProcessor.class)
+@ProcessedBy(EmailRule.class)
 public @interface IndexedField {
 }

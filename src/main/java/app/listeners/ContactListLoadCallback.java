@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import app.data.Record;
-import contacts.ContactListController;
-import observer.ObserverCallback;
-import subscription.SubscriptionHandle;
+import adapter.ContactListController;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.ContactListActivity;
@@ -17,7 +17,7 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.ContactListAct
  * Builds the selectable contact list only once loading completes; onNext, onSubscribe and onError
  * change nothing on screen.
  */
-public class ContactListLoadCallback implements ObserverCallback {
+public class ContactListLoadCallback implements Observer<Object> {
 
 
     final ContactListActivity activity;
@@ -27,7 +27,7 @@ public class ContactListLoadCallback implements ObserverCallback {
     }
 
     @Override
-    public void onSubscribe(SubscriptionHandle d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.ContactListActivity;
 
 /**
- * Forwards clicks to _lambda$onCreate$1 on the captured activity, keeping that activity referenced
+ * Forwards clicks to clearSearch on the captured activity, keeping that activity referenced
  * while the listener is set.
  */
 public final /* synthetic */ class ContactListClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final /* synthetic */ class ContactListClickListener implements View.OnCl
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity._lambda$onCreate$1(view);
+        this.activity.clearSearch(view);
     }
 }

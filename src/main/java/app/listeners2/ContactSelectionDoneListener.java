@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.ContactListActivity;
 
-import app.db.ContactDbHelper;
+import database.ContactDbHelper;
 
 /**
  * Confirms the contact picker: in block mode it writes the picks to the block list, otherwise it
@@ -59,7 +59,7 @@ public final class ContactSelectionDoneListener implements View.OnClickListener 
                 Intent intent = new Intent();
                 // When every contact is picked, only the flag is sent and the list is cleared, not
                 // passed as an extra.
-                if (activity.selectedNumbers.size() == activity.allContacts.size()) {
+                if (activity.selectedNumbers.size() == activity.contacts.size()) {
                     activity.selectedNumbers.clear();
                     intent.putExtra("CheckAllSelect", true);
                 } else {

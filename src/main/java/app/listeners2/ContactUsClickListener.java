@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.ContactUsActivity;
 
 /**
- * Forwards clicks to ContactUsActivity.onSendClick, passing the clicked view through unchanged.
+ * Forwards clicks to ContactUsActivity.onBackClicked, passing the clicked view through unchanged.
  */
 public final class ContactUsClickListener implements View.OnClickListener {
     public final ContactUsActivity activity;
@@ -16,6 +16,6 @@ public final class ContactUsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onSendClick(v);
+        activity.onBackClicked(v);
     }
 }

@@ -16,6 +16,6 @@ public final class ContactUsClickListener2 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        this.activity._lambda$onCreate$1(v);
+        this.activity.onSendClicked(v);
     }
 }

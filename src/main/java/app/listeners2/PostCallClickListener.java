@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.CallerId.main.PostCallActivity;
 
 /**
- * Click listener that forwards the clicked view to PostCallActivity.onPrimaryClick.
+ * Click listener that forwards the clicked view to PostCallActivity.onCloseClick.
  */
 public final class PostCallClickListener implements View.OnClickListener {
     public final PostCallActivity activity;
@@ -16,6 +16,6 @@ public final class PostCallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.onPrimaryClick(view);
+        this.activity.onCloseClick(view);
     }
 }

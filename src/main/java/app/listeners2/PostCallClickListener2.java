@@ -17,6 +17,6 @@ public final class PostCallClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The clicked view is passed on unchanged.
-        this.activity._lambda$setOnClick$5(view);
+        this.activity.onAddContactClick(view);
     }
 }

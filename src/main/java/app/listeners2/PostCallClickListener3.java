@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.CallerId.main.PostCallActivity;
 
 /**
- * Forwards every click to _lambda$setOnClick$1 on the captured activity, passing the clicked view
+ * Forwards every click to onCallClick on the captured activity, passing the clicked view
  * unchanged.
  */
 public final /* synthetic */ class PostCallClickListener3 implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final /* synthetic */ class PostCallClickListener3 implements View.OnClic
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity._lambda$setOnClick$1(view);
+        this.activity.onCallClick(view);
     }
 }

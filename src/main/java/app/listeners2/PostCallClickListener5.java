@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.CallerId.main.PostCallActivity;
 
 /**
- * Only forwards to PostCallActivity._lambda$setOnClick$7; change click behaviour there.
+ * Only forwards to PostCallActivity.onUnblockClick; change click behaviour there.
  */
 public final class PostCallClickListener5 implements View.OnClickListener {
 
@@ -13,7 +13,7 @@ public final class PostCallClickListener5 implements View.OnClickListener {
     // Click handler that invokes the associated lambda/callback
     @Override
     public void onClick(View view) {
-        activity._lambda$setOnClick$7(view);
+        activity.onUnblockClick(view);
     }
     public PostCallClickListener5(PostCallActivity activity) {
         this.activity = activity;

@@ -16,6 +16,6 @@ public final class PostCallClickListener6 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View v) {
-        this.activity._lambda$setOnClick$4(v);
+        this.activity.onMessageClick(v);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.CallerId.main.PostCallActivity;
 
 /**
- * Forwards every click to _lambda$setOnClick$8 on the captured activity, passing the clicked view
+ * Forwards every click to onBlockClick on the captured activity, passing the clicked view
  * unchanged.
  */
 public final /* synthetic */ class PostCallSetClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final /* synthetic */ class PostCallSetClickListener implements View.OnCl
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity._lambda$setOnClick$8(view);
+        this.activity.onBlockClick(view);
     }
 }

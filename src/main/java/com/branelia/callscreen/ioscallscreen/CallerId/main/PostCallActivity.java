@@ -25,6 +25,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.ads.AdCallback;
 import app.ads.AdManager;
@@ -35,20 +40,20 @@ import app.calls3.CallHistoryTask;
 import app.calls4.AppUtils;
 import app.calls4.CallUtils;
 import app.calls4.DialogHelper;
-import listeners.AddContactClickListener;
-import listeners.BlockClickListener;
-import listeners.BlockConfirmListener;
-import listeners.CallClickListener;
-import listeners.CloseClickListener;
+import app.listeners2.PostCallClickListener2;
+import app.listeners2.PostCallClick6Listener;
+import app.listeners2.PostCallSetClickListener;
+import app.listeners2.PostCallClickListener3;
+import app.listeners2.PostCallClickListener;
 import app.listeners2.DefaultSimCallListener;
 import app.listeners2.FinishPostCallActivityRunnable;
-import listeners.MessageClickListener;
+import app.listeners2.PostCallClickListener6;
 import app.listeners2.PostCallCallbackAdapter;
-import listeners.PostCallFinishListener;
-import listeners.UnblockConfirmListener;
-import listeners.WhatsappClickListener;
+import app.listeners2.PostCallClickListener4;
+import app.listeners2.PostCallClickListener5;
+import app.listeners2.PostCallClick2Listener;
 
-import network.NetworkUtil;
+import app.calls.NetworkUtils;
 
 import com.branelia.callscreen.ioscallscreen.CallerId.service.CallService;
 import com.branelia.callscreen.ioscallscreen.R;
@@ -74,13 +79,13 @@ public class PostCallActivity extends ADS_SplashActivity {
      * Holds the most recently created instance. The WhatsApp and add-contact handlers start
      * activities and show toasts through it.
      */
-    public static Activity currentActivity;
+    public static Activity runningInstance;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post_call);
-        currentActivity = this;
+        runningInstance = this;
 
         rootLayout = findViewById(R.id.constraintLayout);
         contactView = findViewById(R.id.circularContactView);
@@ -97,42 +102,42 @@ public class PostCallActivity extends ADS_SplashActivity {
         phoneNumber = getIntent().getStringExtra("number");
 
 
-        closeButton.setOnClickListener(new CloseClickListener(this));
-        whatsappLayout.setOnClickListener(new WhatsappClickListener(this));
-        blockLayout.setOnClickListener(new BlockClickListener(this));
-        callLayout.setOnClickListener(new CallClickListener(this));
-        messageLayout.setOnClickListener(new MessageClickListener(this));
-        addContactButton.setOnClickListener(new AddContactClickListener(this));
+        closeButton.setOnClickListener(new PostCallClickListener(this));
+        whatsappLayout.setOnClickListener(new PostCallClick2Listener(this));
+        blockLayout.setOnClickListener(new PostCallClick6Listener(this));
+        callLayout.setOnClickListener(new PostCallClickListener3(this));
+        messageLayout.setOnClickListener(new PostCallClickListener6(this));
+        addContactButton.setOnClickListener(new PostCallClickListener2(this));
 
         // An empty native id takes the ad setup path, and the config request goes out only once
         // that setup reports ready. Otherwise the native ad loads only with a network. The view is
         // INVISIBLE until then, keeping its space, and GONE when offline.
         if (AdManager.admobNativeId.isEmpty()) {
 
-            initAds(this, getAdsConfig(), new AdCallback() {
+            G(this, H(), new AdCallback() {
 
                 @Override
-                public void onReady() {
+                public void onLoaded() {
                     new AppSignatureTask().execute();
                 }
 
                 @Override
-                public void onNotice(String arg0) {
+                public void onFailed(String arg0) {
                 }
 
                 @Override
-                public void onDone() {
+                public void onComplete() {
                 }
 
                 @Override
-                public void onMessage(String arg0) {
+                public void onClicked(String arg0) {
                 }
 
                 @Override
-                public void onData(JSONObject arg0) {
+                public void onResponse(JSONObject arg0) {
                 }
             });
-        } else if (NetworkUtil.isNetworkAvailable(this)) {
+        } else if (NetworkUtils.isNetworkConnected(this)) {
             try {
                 findViewById(R.id.ad_native).setVisibility(View.INVISIBLE);
                 AdManager.getInstance(this).loadNativeAd((ViewGroup) findViewById(R.id.ad_native),
@@ -148,11 +153,11 @@ public class PostCallActivity extends ADS_SplashActivity {
 
         PostCallModel model = new PostCallModel(getApplicationContext(), phoneNumber);
         PostCallCallbackAdapter callback = new PostCallCallbackAdapter(this);
-        new kd.d_2<>("")
-                .b(new CallHistoryTask(model, 7))
-                .f(pd.a_2.a)
-                .d(cd.b_2.a())
-                .a(new PostCallHeaderUpdater(model, callback));
+        Observable.just("")
+                .flatMap(new CallHistoryTask(model, 7))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PostCallHeaderUpdater(model, callback));
     }
 
     public void onCloseClick(View view) {
@@ -160,7 +165,7 @@ public class PostCallActivity extends ADS_SplashActivity {
     }
 
     public void onWhatsappClick(View view) {
-        PackageManager pm = currentActivity.getPackageManager();
+        PackageManager pm = runningInstance.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_VIEW);
         try {
             // The number goes into the link as given; unlike add contact, it is not normalized.
@@ -171,16 +176,16 @@ public class PostCallActivity extends ADS_SplashActivity {
             intent.setData(Uri.parse(url));
             if (intent.resolveActivity(pm) != null) {
                 Log.e("fjhskjgsh", "3 ");
-                currentActivity.startActivity(intent);
+                runningInstance.startActivity(intent);
                 finish();
             } else {
                 String toast = "WhatsApp in not installed";
-                Toast.makeText(currentActivity, toast, Toast.LENGTH_SHORT).show();
+                Toast.makeText(runningInstance, toast, Toast.LENGTH_SHORT).show();
                 Log.e("fjhskjgsh", "4 ");
             }
         } catch (Exception e) {
             String toast = "WhatsApp in not installed";
-            Toast.makeText(currentActivity, toast, Toast.LENGTH_SHORT).show();
+            Toast.makeText(runningInstance, toast, Toast.LENGTH_SHORT).show();
             Log.e("fjhskjgsh", "2 " + e);
             e.printStackTrace();
         }
@@ -206,24 +211,24 @@ public class PostCallActivity extends ADS_SplashActivity {
         if (CallUtils.isNumberBlocked(this, this.phoneNumber)) {
             message = "Unblock " + phoneNumber + " ?";
             positive = "Unblock";
-            onClickListener = new UnblockConfirmListener(this);
+            onClickListener = new PostCallClickListener5(this);
         } else {
             message = "Block " + phoneNumber + " ?";
             positive = "Block";
-            onClickListener = new BlockConfirmListener(this);
+            onClickListener = new PostCallSetClickListener(this);
         }
         DialogHelper.showConfirmDialog(this, message, positive, null, onClickListener);
     }
 
     /**
-     * The finish runnable runs on its own thread. finishAndRemoveTask is reached only if something
+     * The finish runnable runs on the UI thread. finishAndRemoveTask is reached only if something
      * in the outer block throws.
      */
     public void launchHandler() {
         try {
             int i = CallService.callState;
             try {
-                new Thread(FinishPostCallActivityRunnable.instance).start();
+                runOnUiThread(FinishPostCallActivityRunnable.INSTANCE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -240,12 +245,12 @@ public class PostCallActivity extends ADS_SplashActivity {
 
     public void onCallClick(View v) {
         String number = phoneNumber;
-        PostCallFinishListener h = new PostCallFinishListener(this);
+        PostCallClickListener4 h = new PostCallClickListener4(this);
         // Either permission is enough to try placing the call directly. Without both, and when no
         // subscription list is available, the call is not placed here and the flow falls through
         // to h.onClick(null).
-        if (b0.a_2.a(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED ||
-                b0.a_2.a(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             VideoStatusPreferences preferences = new VideoStatusPreferences(PostCallActivity.this);
             if (CallUtils.getActiveSubscriptions(this) != null) {
                 // With exactly one subscription, the first call-capable account is used.
@@ -307,13 +312,13 @@ public class PostCallActivity extends ADS_SplashActivity {
                 Intent intent = new Intent(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI);
                 // The contact editor returns here once the contact is saved. launchHandler runs
                 // whether or not the editor opened.
-                intent.putExtra(ContactsContract.Intents.Insert.FINISH_ACTIVITY_ON_SAVE_COMPLETED, true);
+                intent.putExtra("finishActivityOnSaveCompleted", true);
                 intent.putExtra(ContactsContract.Intents.Insert.PHONE, AppUtils.normalizeNumber(phoneNumber.trim()));
-                currentActivity.startActivity(intent);
+                runningInstance.startActivity(intent);
         } catch (ActivityNotFoundException e) {
 
             e.printStackTrace();
-            Toast.makeText(currentActivity, currentActivity.getString(R.string.add_contact_not_supported), Toast.LENGTH_SHORT).show();
+            Toast.makeText(runningInstance, runningInstance.getString(R.string.add_contact_not_supported), Toast.LENGTH_SHORT).show();
         }
         launchHandler();
     }

@@ -33,19 +33,19 @@ import app.listeners2.ContactListClickListener;
 import app.listeners2.ContactSelectionDoneListener;
 import media.ContactQuery;
 
-import images.ImageOptionsHolder;
+import com.bumptech.glide.request.RequestOptions;
 
-import threading.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import base.BaseActivity;
 
 import java.util.ArrayList;
 
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 import adapter.ContactListController;
 
-import schedulers.SchedulerHolder;
+import io.reactivex.schedulers.Schedulers;
 
 import database.ContactDbHelper;
 
@@ -140,10 +140,11 @@ public class ContactListActivity extends BaseActivity
         {
             // The intent that opened this screen is passed along under "previous_intent" before
             // this activity finishes.
-            startActivity(new Intent(this,RequestPermissionsActivity.class).putExtra("previous_intent",getIntent()));
+            // Both hops forward the result, so the caller still gets the picked contacts.
+            startActivity(new Intent(this,RequestPermissionsActivity.class).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+                    .putExtra("previous_intent",new Intent(getIntent()).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)));
             finish();
             isRequestPermsShown = true;
-            Toast.makeText(this, "csc", Toast.LENGTH_SHORT).show();
         }
         // All view setup below runs only when every required permission was granted.
         if (!isRequestPermsShown)
@@ -179,17 +180,17 @@ public class ContactListActivity extends BaseActivity
             try {
 
                 headerText.setText(R.string.contact_list);
-                ImageOptionsHolder options = NetworkUtils.emptyOptions;
+                RequestOptions options = NetworkUtils.emptyOptions;
                 recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
                 // 8 is View.GONE.
                 recyclerView.setVisibility(8);
 
-                RxObservable<String> just = new RxObservable<>("");
+                Observable<String> just = Observable.just("");
                 ContactQuery initializeContactQuery = new ContactQuery(this);
                 // The contact query runs on the io scheduler, seeded with an empty string. Its
                 // result is delivered on the main thread to ContactListLoadCallback.
-                just.map(initializeContactQuery).subscribeOn(SchedulerHolder.io).observeOn(MainThreadScheduler.get()).subscribe(new ContactListLoadCallback(this));
+                just.map(initializeContactQuery).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ContactListLoadCallback(this));
 
             } catch (Exception e) {
                 // Any exception while starting the load shows this permission message, whatever

@@ -1,38 +1,41 @@
 package com.branelia.callscreen.ioscallscreen.iosdialpad.activites;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.branelia.callscreen.ioscallscreen.R;
 
-import app.fieldmeta.AnimatedField;
-import app.fieldmeta.IndexedField;
 import app.listeners2.ContactUsClickListener;
 import app.listeners2.ContactUsClickListener2;
 
 import base.BaseActivity;
 
-import java.util.Iterator;
+import java.util.List;
 
-import validation.FormValidator;
+import com.mobsandgeeks.saripaar.ValidationError;
+import com.mobsandgeeks.saripaar.Validator;
+import com.mobsandgeeks.saripaar.annotation.Email;
+import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 
-import helpers.BitMask;
-
-public class ContactUsActivity extends BaseActivity implements FormValidator.ValidationListener
+public class ContactUsActivity extends BaseActivity implements Validator.ValidationListener
 {
 
     public String fileName;
-    public FormValidator validator;
-    @AnimatedField
+    public Validator validator;
+    @NotEmpty
     public EditText nameField;
-    @AnimatedField @IndexedField
+    @NotEmpty @Email
     public EditText emailField;
-    @AnimatedField
+    @NotEmpty
     public EditText messageField;
     /**
      * Uppercases the first letter after the start or after any whitespace, and leaves other
@@ -67,30 +70,33 @@ public class ContactUsActivity extends BaseActivity implements FormValidator.Val
 
 
     /**
-     * Errors are shown on the last key in fieldMap's iteration order. If the map is empty, that
-     * key is null.
+     * Checks every annotated field; the validator reports to onValidationSucceeded or
+     * onValidationFailed.
      */
     public void onSendClicked(View view) {
-        FormValidator formValidator = this.validator;
-        formValidator.setAutoCheck(false);
-        Iterator<View> it = formValidator.fieldMap.keySet().iterator();
-        View lastField = null;
-        while (it.hasNext())
-        {
-            lastField = it.next();
-        }
-        // Flag 1 is tested first, so it wins when both flags are set. With neither flag set, an
-        // exception is thrown.
-        if (BitMask.hasFlag(1, formValidator.mode))
-        {
-            formValidator.showError(lastField, false, null, false);
-        } else if (BitMask.hasFlag(2, formValidator.mode))
-        {
-            formValidator.showError(lastField, true, String.format("in %s mode.", new Object[]{"IMMEDIATE"}), false);
-        } else
-        {
-            throw new RuntimeException("This should never happen!");
+        validator.validate();
+    }
 
+    /** The report goes out as an e-mail: the name, the sender's address, the message and the theme file. */
+    @Override
+    public void onValidationSucceeded() {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", getString(R.string.contact_us_email), null));
+        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.report_issue_subject) + (fileName == null ? "" : ": " + fileName));
+        intent.putExtra(Intent.EXTRA_TEXT, capitalizeWords(nameField.getText().toString().trim()) + "\n"
+                + emailField.getText().toString().trim() + "\n\n" + messageField.getText().toString().trim());
+        try {
+            startActivity(Intent.createChooser(intent, getString(R.string.send_email)));
+            finish();
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "Unable to send mail", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Each failing field shows its rule's message. */
+    @Override
+    public void onValidationFailed(List<ValidationError> errors) {
+        for (ValidationError error : errors) {
+            ((EditText) error.getView()).setError(error.getCollatedErrorMessage(this));
         }
     }
 
@@ -99,11 +105,9 @@ public class ContactUsActivity extends BaseActivity implements FormValidator.Val
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_us);
-        FormValidator formValidator = new FormValidator(this);
+        Validator formValidator = new Validator(this);
         this.validator = formValidator;
-        // Checks that the listener is non-null before it is stored.
-        FormValidator.assertNotNull(this, "validationListener");
-        formValidator.listener = this;
+        formValidator.setValidationListener(this);
         this.nameField = (EditText) findViewById(R.id.nameTxt);
         this.emailField = (EditText) findViewById(R.id.emailTxt);
         this.messageField = (EditText) findViewById(R.id.msgTxt);

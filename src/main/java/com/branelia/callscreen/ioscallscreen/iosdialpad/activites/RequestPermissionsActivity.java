@@ -35,7 +35,7 @@ public class RequestPermissionsActivity extends Activity {
         }
 
         if (allGranted) {
-            this.previousIntent.setFlags(65536);
+            this.previousIntent.setFlags(65536 | (this.previousIntent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT));
             this.startActivity(this.previousIntent);
             this.finish();
             this.overridePendingTransition(0, 0);
