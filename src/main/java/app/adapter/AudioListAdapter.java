@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.MediaItem;
+import data.AudioItem;
 import app.listeners2.MusicPickerClickListener2;
 import com.branelia.callscreen.ioscallscreen.R;
 
@@ -20,50 +20,50 @@ import java.util.List;
  *
  */
 
-public class AudioListAdapter extends RecyclerView.e_2 {
+public class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
-    public final List<MediaItem> items;
+    public final List<AudioItem> items;
     public final AudioItemListener listener;
 
     /**
      * The list is held by reference, so changes the caller makes to it show up in the row count
      * and in later binds.
      */
-    public AudioListAdapter(Context context, List<MediaItem> items, AudioItemListener listener) {
+    public AudioListAdapter(Context context, List<AudioItem> items, AudioItemListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
     }
 
     @Override
-    public RecyclerView.a0_2 i(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AudioViewHolder(LayoutInflater.from(context).inflate(R.layout.audio_list_rv, parent, false));
     }
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    public void h(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AudioViewHolder audioViewHolder = (AudioViewHolder) holder;
         // The row view carries its holder as a tag, so code that only has the view can reach the
         // holder.
-        audioViewHolder.v.setTag(audioViewHolder);
-        MediaItem item = items.get(position);
-        audioViewHolder.titleView.setText(item.title);
-        audioViewHolder.durationView.setText(item.subtitle);
+        audioViewHolder.itemView.setTag(audioViewHolder);
+        AudioItem item = items.get(position);
+        audioViewHolder.titleView.setText(item.name);
+        audioViewHolder.durationView.setText(item.artist);
         // A fresh listener is made on every bind, so a row that is bound again clicks through to
         // the item it now shows.
-        audioViewHolder.v.setOnClickListener(new MusicPickerClickListener2(this, item));
+        audioViewHolder.itemView.setOnClickListener(new MusicPickerClickListener2(this, item));
     }
 
     @Override
-    public int b() {
+    public int getItemCount() {
         return items.size();
     }
 
     public interface AudioItemListener {
     }
 
-    public static class AudioViewHolder extends RecyclerView.a0_2 {
+    public static class AudioViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleView;
         public final TextView durationView;
 

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.activity.result.ActivityResult;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.calls.VideoStatusPreferences;
 
@@ -70,8 +71,8 @@ public class FakeCallSettingsController {
         avatarView.setTextSize(33f);
 
         // "XYZ" and "0123456789" apply only when nothing was saved under these keys.
-        savedName = preferences.sharedPreferences.getString("PREF_FC_NAME", "XYZ");
-        savedNumber = preferences.sharedPreferences.getString("PREF_FC_NUMBER", "0123456789");
+        savedName = preferences.preferences.getString("PREF_FC_NAME", "XYZ");
+        savedNumber = preferences.preferences.getString("PREF_FC_NUMBER", "0123456789");
 
         // Set before the watchers are attached below, so loading these values does not re-trigger
         // NameWatcher or NumberWatcher.
@@ -80,10 +81,10 @@ public class FakeCallSettingsController {
         // Uses the same initial-letter rule as NameWatcher.
         avatarView.setTextAndBackgroundColor(
                 TextUtils.isEmpty(savedName) ? "" : savedName.substring(0, 1).toUpperCase(Locale.getDefault()),
-                d0.h_2.b_2.a(act.getResources(), R.color.img_back_color, null)
+                ResourcesCompat.getColor(act.getResources(), R.color.img_back_color, null)
         );
 
-        String savedPhotoPath = preferences.sharedPreferences.getString("PREF_FC_IMAGE", null);
+        String savedPhotoPath = preferences.preferences.getString("PREF_FC_IMAGE", null);
         // Any stored path counts as a custom image, even if the file can no longer be decoded.
         hasCustomImage = savedPhotoPath != null;
 

@@ -47,7 +47,7 @@ public class RingtoneSettingsHelper {
         defaultLayout.setOnClickListener(new DefaultRingtoneClickListener(this));
         customLayout.setOnClickListener(new MusicPickerLaunchListener(this));
 
-        String savedPath = preferences.sharedPreferences.getString("PREF_FC_RINGTONE", null);
+        String savedPath = preferences.preferences.getString("PREF_FC_RINGTONE", null);
 
         // First run: store the bundled ringtone as the default one
         if (savedPath == null) {

@@ -16,7 +16,7 @@ public final /* synthetic */ class AnswerSwipeReverseListener implements View.On
         try {
             // This mirrors AnswerSwipeFinishListener. With AnswerLeft true or unset, this control
             // answers; otherwise it finishes the activity.
-            if (Boolean.valueOf(incomingCallView.prefs.settings.getBoolean("AnswerLeft", true)).booleanValue()) {
+            if (Boolean.valueOf(incomingCallView.preferences.preferences.getBoolean("AnswerLeft", true)).booleanValue()) {
                 incomingCallView.activity.answerCall();
             } else {
                 incomingCallView.activity.finish();

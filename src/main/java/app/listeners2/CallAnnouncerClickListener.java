@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallAnnouncerActivity;
 
 /**
- * Click listener that forwards the clicked view to CallAnnouncerActivity.onAnnouncerClick.
+ * Click listener that forwards the clicked view to CallAnnouncerActivity.onSpeakCountClicked.
  */
 public final class CallAnnouncerClickListener implements View.OnClickListener {
     public final CallAnnouncerActivity activity;
@@ -16,6 +16,6 @@ public final class CallAnnouncerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.activity.onAnnouncerClick(view);
+        this.activity.onSpeakCountClicked(view);
     }
 }

@@ -17,6 +17,6 @@ public final class CallAnnouncerClickListener2 implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // The clicked view is passed on unchanged.
-        this.activity._lambda$setOnClick$8(view);
+        this.activity.onTestClicked(view);
     }
 }

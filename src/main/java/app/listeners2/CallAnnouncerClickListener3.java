@@ -17,6 +17,6 @@ public final /* synthetic */ class CallAnnouncerClickListener3 implements View.O
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity._lambda$setOnClick$3(view);
+        this.activity.onBackClicked(view);
     }
 }

@@ -18,6 +18,6 @@ public final class CallAnnouncerClickListener4 implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        this.activity._lambda$setOnClick$5(view);
+        this.activity.onSaveClicked(view);
     }
 }

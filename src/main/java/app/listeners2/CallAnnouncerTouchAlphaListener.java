@@ -23,14 +23,14 @@ public final class CallAnnouncerTouchAlphaListener implements View.OnTouchListen
         float alpha;
         // dim while pressed (ACTION_DOWN), restore on ACTION_UP or ACTION_CANCEL
         if (motionEvent.getAction() == 0) {
-            textView = activity.tapTextView;
+            textView = activity.saveText;
             alpha = 0.3F;
         } else {
             // Other actions, such as ACTION_MOVE, leave the alpha as it is.
             if (motionEvent.getAction() != 1 && motionEvent.getAction() != 3) {
                 return false;
             }
-            textView = activity.tapTextView;
+            textView = activity.saveText;
             alpha = 1.0F;
         }
         textView.setAlpha(alpha);

@@ -22,7 +22,7 @@ public final class CallAnnouncerTtsInitListener implements TextToSpeech.OnInitLi
         // 0 is TextToSpeech.SUCCESS
         if (i == 0) {
             // On any other status the engine keeps its default language.
-            activity.textToSpeech.setLanguage(Locale.US);
+            activity.tts.setLanguage(Locale.US);
         }
     }
 }

@@ -22,6 +22,6 @@ public final class DeclineReasonClickListener implements View.OnClickListener {
         IncomingCallView presenter = this.presenter;
         // Strings are resolved on each click, so they follow the activity's current resources.
         String[] strings = {presenter.activity.getString(R.string.meeting_right_now), presenter.activity.getString(R.string.driving_right_now), presenter.activity.getString(R.string.busy_right_now), presenter.activity.getString(R.string.not_convenient)};
-        DialogHelper.showIncomingMessageSheet(presenter.activity, strings, new DeclineReasonListener(presenter));
+        DialogHelper.showIncomingMessageSheet(presenter.activity, strings, new FinishActivityListener(presenter));
     }
 }

@@ -15,6 +15,6 @@ public final class FakeCallSettingClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        activity._lambda$setOnClick$1(v);
+        activity.onBackClicked(v);
     }
 }

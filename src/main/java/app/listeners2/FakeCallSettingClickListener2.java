@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FakeCallSettingActivity;
 
 /**
- * Delegates clicks to FakeCallSettingActivity.onOptionClick with the clicked view.
+ * Delegates clicks to FakeCallSettingActivity.onRingtoneClicked with the clicked view.
  */
 public final class FakeCallSettingClickListener2 implements View.OnClickListener {
     public final FakeCallSettingActivity activity;
@@ -16,6 +16,6 @@ public final class FakeCallSettingClickListener2 implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        activity.onOptionClick(v);
+        activity.onRingtoneClicked(v);
     }
 }

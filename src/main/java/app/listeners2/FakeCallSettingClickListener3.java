@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FakeCallSettingActivity;
 
 /**
- * Forwards clicks to the activity's setOnClick lambda, passing the view unchanged.
+ * Forwards clicks to the activity's onScheduleClicked, passing the view unchanged.
  */
 public final class FakeCallSettingClickListener3 implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public final class FakeCallSettingClickListener3 implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        activity._lambda$setOnClick$4(view);
+        activity.onScheduleClicked(view);
     }
 }

@@ -16,6 +16,6 @@ public final class FakeCallSettingsOpener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity._lambda$setOnClick$2(v);
+        activity.onCallerInfoOpened(v);
     }
 }

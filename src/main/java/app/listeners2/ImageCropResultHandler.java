@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 
 import androidx.activity.result.ActivityResult;
 
+import com.theartofdev.edmodo.cropper.CropImage;
+
 import app.callscreen.FakeCallSettingsController;
 import app.result.ActivityResultLauncher;
 
@@ -28,14 +30,14 @@ public final class ImageCropResultHandler implements ActivityResultLauncher.Resu
             Intent data = result.getData();
             if (data != null) {
                 // The cropped image is read back from its file path.
-                Bitmap bitmap = BitmapFactory.decodeFile(com.theartofdev.edmodo.cropper.d_2.b(data).w.getPath());
+                Bitmap bitmap = BitmapFactory.decodeFile(CropImage.getActivityResult(data).getUri().getPath());
                 // This is assigned before the null check. A failed decode stores null but leaves
-                // the image view, the remove button and photoChanged untouched.
-                cropperHost.photoBitmap = bitmap;
+                // the avatar, the delete button and hasCustomImage untouched.
+                cropperHost.customBitmap = bitmap;
                 if (bitmap != null) {
-                    cropperHost.photoImageView.setImageBitmap(bitmap);
-                    cropperHost.photoRemoveView.setVisibility(0);
-                    cropperHost.photoChanged = true;
+                    cropperHost.avatarView.setImageBitmap(bitmap);
+                    cropperHost.deleteButton.setVisibility(0);
+                    cropperHost.hasCustomImage = true;
                 }
             }
         }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+
 import app.callscreen.FakeCallSettingsController;
 import app.result.ActivityResultLauncher;
 import app.loader.ThumbnailTask;
@@ -25,11 +27,11 @@ public final class ImageResultListener implements ActivityResultLauncher.ResultC
 
         FakeCallSettingsController s = screen;
 
-        androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;
-        Intent data = activityResult.w;
+        ActivityResult activityResult = (ActivityResult) result;
+        Intent data = activityResult.getData();
 
-        // Nothing changes unless v equals RESULT_OK and w holds an intent.
-        if (activityResult.v != Activity.RESULT_OK || data == null) {
+        // Nothing changes unless the result is RESULT_OK and holds an intent.
+        if (activityResult.getResultCode() != Activity.RESULT_OK || data == null) {
             return;
         }
 

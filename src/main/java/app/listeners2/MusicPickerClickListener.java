@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MusicPickerActivity;
 
 /**
- * Delegates clicks to MusicPickerActivity.onMusicPickerClick with the clicked view.
+ * Delegates clicks to MusicPickerActivity.onBackClick with the clicked view.
  */
 public final class MusicPickerClickListener implements View.OnClickListener {
     public final MusicPickerActivity activity;
@@ -16,6 +16,6 @@ public final class MusicPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onMusicPickerClick(v);
+        activity.onBackClick(v);
     }
 }

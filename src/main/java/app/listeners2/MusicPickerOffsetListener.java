@@ -6,7 +6,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MusicPickerActivity;
 
-public final class MusicPickerOffsetListener implements AppBarLayout.f_2 {
+public final class MusicPickerOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final MusicPickerActivity activity;
 
     public MusicPickerOffsetListener(MusicPickerActivity activity) {
@@ -14,7 +14,7 @@ public final class MusicPickerOffsetListener implements AppBarLayout.f_2 {
     }
 
     @Override
-    public final void p(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         MusicPickerActivity musicPickerController = this.activity;
         // the title and line show only while the app bar is fully collapsed
         int i2 = Math.abs(i) - appBarLayout.getTotalScrollRange() == 0 ? View.VISIBLE : View.GONE;

@@ -16,9 +16,9 @@ public final class ReminderDelayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         Activity activity = this.reminder.activity;
-        // These labels are the sheet's choices. The picked one goes to ReminderSelectListener for
+        // These labels are the sheet's choices. The picked one goes to FinishOnChoiceListener for
         // the same view.
         String[] options = new String[]{"In 5 minute", "In 10 minute", "In 30 minute"};
-        DialogHelper.showReminderSheet(activity, options, new ReminderSelectListener(this.reminder));
+        DialogHelper.showReminderSheet(activity, options, new FinishOnChoiceListener(this.reminder));
     }
 }

@@ -3,7 +3,7 @@ package app.listeners2;
 import android.net.Uri;
 
 import app.adapter.AudioListAdapter;
-import app.data.MediaItem;
+import data.AudioItem;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MusicPickerActivity;
 
@@ -28,7 +28,7 @@ public final class SaveMusicRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         MusicPickerActivity activity = this.activity;
-        MediaItem item = new MediaItem();
+        AudioItem item = new AudioItem();
         item.name = displayName;
         item.artist = artist;
         int dot = fileName.lastIndexOf(".");
@@ -38,7 +38,7 @@ public final class SaveMusicRunnable implements Runnable {
         item.uri = uri;
         // A destroyed activity or a missing adapter means the item is dropped.
         if (!activity.isDestroyed()) {
-            AudioListAdapter adapter = activity.musicAdapter;
+            AudioListAdapter adapter = activity.audioAdapter;
             if (adapter != null) {
                 adapter.items.add(item);
                 // The new item is last. For example, if the size is 5 after the add, position 4 is

@@ -1,11 +1,12 @@
 package app.listeners2;
 
+import com.google.android.material.slider.Slider;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallAnnouncerActivity;
 
 /**
  * Applies every slider change straight to the activity's TextToSpeech.
  */
-public final class SpeechRateChangeListener implements n8.a_2 {
+public final class SpeechRateChangeListener implements Slider.OnChangeListener {
     public final CallAnnouncerActivity activity;
     public SpeechRateChangeListener(CallAnnouncerActivity activity) {
         this.activity = activity;
@@ -13,7 +14,7 @@ public final class SpeechRateChangeListener implements n8.a_2 {
 
     // Callback when slider value changes; updates speech rate and synthesizer
     @Override
-    public void a(Object slider, float value, boolean fromUser) {
+    public void onValueChange(Slider slider, float value, boolean fromUser) {
         // Set new speech rate
         activity.speechRate = value;
 

@@ -19,8 +19,6 @@ import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import image.ImageOptionsHolder;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.branelia.callscreen.ioscallscreen.CallerId.application.ICallApplication;
@@ -29,7 +27,7 @@ import com.branelia.callscreen.ioscallscreen.VideoCropClip.PurePlayerViewX.PureP
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 import java.util.List;
 
@@ -37,11 +35,10 @@ import app.calls4.CallUtils;
 
 import app.incall.IncomingCallView;
 
-import presenter.PresenterHost;
+import app.callui.PresenterHost;
 
-import receivers.AppSetupHelper;
+import app.setup.AppSetupHelper;
 
-import prefs.ImageDefaults;
 import app.calls.VideoStatusPreferences;
 
 import app.listeners2.FakeCallVideoLoader;
@@ -61,7 +58,7 @@ public class FakeCallActivity extends BaseActivity {
     public ImageView themeBackground, phoneAccountImage;
     public PurePlayerView livePlayerView;
 
-    public void showAnsweredCall() {
+    public void answerCall() {
         incomingView.root.setVisibility(View.GONE);
         answerController.layout.setVisibility(View.VISIBLE);
         chronometer.setBase(SystemClock.elapsedRealtime());
@@ -124,8 +121,8 @@ public class FakeCallActivity extends BaseActivity {
         screenFilter.addAction(Intent.ACTION_MEDIA_BUTTON);
         callReceiver = new AppSetupHelper(new FakeCallRestartListener(this));
         registerReceiver(callReceiver, screenFilter);
-        String contactName = preferenceHolder.prefs.getString("PREF_FC_NAME", "XYZ");
-        String contactNumber = preferenceHolder.prefs.getString("PREF_FC_NUMBER", "0123456789");
+        String contactName = preferenceHolder.preferences.getString("PREF_FC_NAME", "XYZ");
+        String contactNumber = preferenceHolder.preferences.getString("PREF_FC_NUMBER", "0123456789");
         contactNameView.setText(contactName);
         contactNumberView.setText(contactNumber);
         List<SubscriptionInfo> activeSubscriptionInfoList = CallUtils.getActiveSubscriptions(this);
@@ -133,7 +130,7 @@ public class FakeCallActivity extends BaseActivity {
             phoneAccountImage.setImageBitmap(activeSubscriptionInfoList.get(0).createIconBitmap(this));
 
         }
-        String imagePath = preferenceHolder.prefs.getString("PREF_FC_IMAGE", null);
+        String imagePath = preferenceHolder.preferences.getString("PREF_FC_IMAGE", null);
         Bitmap myBitmap = null;
         if (imagePath != null) {
             myBitmap = BitmapFactory.decodeFile(imagePath);
@@ -147,21 +144,20 @@ public class FakeCallActivity extends BaseActivity {
 
         }
         if (showOutgoing) {
-            showAnsweredCall();
+            answerCall();
         } else {
             chronometer.setText(getResources().getString(R.string.ringing));
             IncomingCallView callView = incomingView;
-            callView.slideToAnswer.startAnimation();
+            callView.slideToAnswer.resetSlider();
             VideoStatusPreferences callPreferences = callView.preferences;
-            ImageOptionsHolder imageOptions = ImageDefaults.options;
-            String acceptImage = callPreferences.prefs.getString("CallGreen", "default");
-            String declineImage = callView.preferences.prefs.getString("CallRed", "default");
+            String acceptImage = callPreferences.preferences.getString("CallGreen", "default");
+            String declineImage = callView.preferences.preferences.getString("CallRed", "default");
             // "default" means the built-in slide-to-answer control instead of custom button images
             if (acceptImage.contains("default")) {
                 callView.customButtons.setVisibility(View.GONE);
                 callView.slideToAnswer.setVisibility(View.VISIBLE);
                 callView.slideHint.setVisibility(View.VISIBLE);
-                callView.slideToAnswer.startAnimation();
+                callView.slideToAnswer.resetSlider();
                 callView.slideToAnswer.setAnimDuration(1L);
                 callView.slideToAnswer.setVisibility(View.VISIBLE);
             } else {
@@ -172,7 +168,7 @@ public class FakeCallActivity extends BaseActivity {
             try {
                 RequestBuilder<Drawable> declineRequest;
                 ImageView declineTarget;
-                if (callView.preferences.prefs.getBoolean("AnswerLeft", true)) {
+                if (callView.preferences.preferences.getBoolean("AnswerLeft", true)) {
                     Glide.with(callView.context).load(Uri.parse(acceptImage)).into(callView.leftButton);
                     declineRequest = Glide.with(callView.context).load(Uri.parse(declineImage));
                     declineTarget = callView.rightButton;

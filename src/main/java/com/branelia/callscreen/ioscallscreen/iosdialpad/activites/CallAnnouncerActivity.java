@@ -14,12 +14,13 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textview.MaterialTextView;
 import com.branelia.callscreen.ioscallscreen.R;
 
-import f.e_2;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,13 +40,13 @@ import app.listeners2.CallAnnouncerTouchAlphaListener;
 import app.listeners2.CallAnnouncerTtsInitListener;
 import app.listeners2.SpeechPitchSliderListener;
 import app.listeners2.SpeechRateChangeListener;
-import callbacks.SpeakCountCallback;
+import app.media.ActivityHolder;
 
 /**
  * Settings for announcing incoming calls with text-to-speech. Edits live in fields and reach
  * preferences only when Save is pressed.
  */
-public class CallAnnouncerActivity extends e_2 {
+public class CallAnnouncerActivity extends BaseActivity {
     public SwitchCompat unknownNumberSwitch;
     public RelativeLayout backLayout;
     public RelativeLayout speakCountLayout;
@@ -138,13 +139,13 @@ public class CallAnnouncerActivity extends e_2 {
         rateSlider.setValue(speechRate);
         // The listener is added after setValue, so showing the stored rate does not reach
         // SpeechRateChangeListener; the pitch slider below works the same way.
-        n8.c_2 card = rateSlider;
+        Slider card = rateSlider;
         SpeechRateChangeListener msgManager = new SpeechRateChangeListener(this);
-        card.G.add(msgManager);
+        card.addOnChangeListener(msgManager);
         pitchSlider.setValue(speechPitch);
-        n8.c_2 card3 = pitchSlider;
+        Slider card3 = pitchSlider;
         SpeechPitchSliderListener spamCardBgColor = new SpeechPitchSliderListener(this);
-        card3.G.add(spamCardBgColor);
+        card3.addOnChangeListener(spamCardBgColor);
     }
 
 
@@ -154,7 +155,7 @@ public class CallAnnouncerActivity extends e_2 {
 
     @Override
     public void onBackPressed() {
-        C.b();
+        backPressedDispatcher.onBackPressed();
     }
 
     public void onSaveClicked(View view) {
@@ -186,12 +187,11 @@ public class CallAnnouncerActivity extends e_2 {
         // item selected.
         String[] speakNumList = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
         String speakCount = this.speakCount;
-        SpeakCountCallback callback = new SpeakCountCallback(this, 11);
+        ActivityHolder callback = new ActivityHolder(this, 11);
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.MyDialogTheme);
         Object[] colorArgs = new Object[1];
-        Object compatState = b0.a_2.a;
         // title colour as an RGB hex string without alpha
-        colorArgs[0] = b0.a_2.d_2.a(this, R.color.black) & 0xffffff;
+        colorArgs[0] = ContextCompat.getColor(this, R.color.black) & 0xffffff;
         // Black is 0xFF000000; masking leaves 0, which formats as "#000000", always six digits.
         alertDialog.setTitle(Html.fromHtml("<font color='" + String.format("#%06x", colorArgs) + "'>Announcement Count</font>"));
         final ArrayList sorthits = new ArrayList<>(Arrays.asList(speakNumList));

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.branelia.callscreen.ioscallscreen.R;
 
-import f.e_2;
+import base.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ import app.listeners2.MusicPickerListener;
 import app.listeners2.MusicPickerOffsetListener;
 
 @SuppressLint("WrongConstant")
-public class MusicPickerActivity extends e_2 {
+public class MusicPickerActivity extends BaseActivity {
     public RelativeLayout backLayout;
 
     public AppBarLayout appBar;
@@ -57,19 +57,19 @@ public class MusicPickerActivity extends e_2 {
         preferences = new VideoStatusPreferences(this);
         backLayout.setOnClickListener(new MusicPickerClickListener(this));
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         audioAdapter = new AudioListAdapter(this, new ArrayList<>(), new MusicPickerListener(this));
         recyclerView.setAdapter(audioAdapter);
 
         Thread thread = new Thread(new BackgroundTask(this, 1));
         thread.start();
-        appBar.a(new MusicPickerOffsetListener(this));
+        appBar.addOnOffsetChangedListener(new MusicPickerOffsetListener(this));
     }
 
 
     @Override
     public void onBackPressed() {
-        C.b();
+        backPressedDispatcher.onBackPressed();
     }
 
     public void onBackClick(View view) {

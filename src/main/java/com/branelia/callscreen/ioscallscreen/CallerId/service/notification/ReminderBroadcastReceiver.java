@@ -54,21 +54,20 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(reminderNumber));
         try(Cursor cursor = this.context.getContentResolver().query(uri, projection, null, null, null)) {
             // Only the first match is read; column 2 is PHOTO_URI in the projection above.
-            if (cursor.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
                 photoId = cursor.getString(2);
                 cursor.close();
-            } else {
+            } else if (cursor != null) {
                 cursor.close();
             }
         }
         Bitmap photo = null;
         boolean useDefaultPhoto = true;
-        // Any exception while parsing, opening or decoding leaves useDefaultPhoto true, so the
+        // Any exception while opening or decoding leaves useDefaultPhoto true, so the
         // default drawable is shown.
         if (photoId!=null) {
             try {
-                Uri contactUri = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(photoId));
-                InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(this.context.getContentResolver(), contactUri);
+                InputStream input = this.context.getContentResolver().openInputStream(Uri.parse(photoId));
                 photo = BitmapUtils.prepareAvatar(BitmapFactory.decodeStream(input));
                 useDefaultPhoto = false;
             } catch (Exception e) {
@@ -97,7 +96,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
             }
         } else {
             // Below Android O the channel argument is ignored, so null is accepted.
-            notificationBuilder = new NotificationCompat.Builder(this.context, null);
+            notificationBuilder = new NotificationCompat.Builder(this.context, (String) null);
         }
         // Start UI intent
         Intent openCallLog = new Intent(this.context, MainActivity.class)

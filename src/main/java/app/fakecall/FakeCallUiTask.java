@@ -1,0 +1,39 @@
+package app.fakecall;
+
+import android.net.Uri;
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.CallerId.main.FakeCallActivity;
+
+import java.io.File;
+
+/**
+ * Puts the theme chosen for all calls behind the fake call: its clip when one is given, over the
+ * theme's still ("bgThemePath").
+ */
+public final class FakeCallUiTask implements Runnable {
+    public final FakeCallActivity activity;
+    public final String videoUri;
+    public final int kind;
+
+    public FakeCallUiTask(FakeCallActivity activity, String videoUri, int kind) {
+        this.activity = activity;
+        this.videoUri = videoUri;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        String still = activity.preferenceHolder.preferences.getString("bgThemePath", null);
+        if (still != null) {
+            activity.themeBackground.setImageURI(Uri.fromFile(new File(still)));
+        }
+        if (videoUri != null) {
+            activity.livePlayerView.setVisibility(View.VISIBLE);
+            activity.livePlayerView.setVideoUrl(videoUri, false);
+            activity.livePlayerView.preparePlayer(false);
+        } else {
+            activity.livePlayerView.setVisibility(View.GONE);
+        }
+    }
+}

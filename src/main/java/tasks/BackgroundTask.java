@@ -1,0 +1,38 @@
+package tasks;
+
+import android.content.ContentUris;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MusicPickerActivity;
+
+import app.listeners2.SaveMusicRunnable;
+
+/** Lists the device's audio files from MediaStore and adds each to the picker's list. */
+public final class BackgroundTask implements Runnable {
+    public final MusicPickerActivity activity;
+    public final int kind;
+
+    public BackgroundTask(MusicPickerActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        Uri collection = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        String[] columns = {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
+                MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DISPLAY_NAME};
+        try (Cursor cursor = activity.getContentResolver().query(collection, columns, null, null,
+                MediaStore.Audio.Media.TITLE)) {
+            while (cursor != null && cursor.moveToNext()) {
+                Uri uri = ContentUris.withAppendedId(collection, cursor.getLong(0));
+                activity.runOnUiThread(new SaveMusicRunnable(activity, cursor.getString(1),
+                        cursor.getString(2), cursor.getString(3), uri));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
