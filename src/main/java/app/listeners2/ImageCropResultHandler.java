@@ -30,7 +30,7 @@ public final class ImageCropResultHandler implements ActivityResultLauncher.Resu
             Intent data = result.getData();
             if (data != null) {
                 // The cropped image is read back from its file path.
-                Bitmap bitmap = BitmapFactory.decodeFile(CropImage.getActivityResult(data).getUri().getPath());
+                Bitmap bitmap = BitmapFactory.decodeFile(CropImage.getActivityResult(data).w.getPath());
                 // This is assigned before the null check. A failed decode stores null but leaves
                 // the avatar, the delete button and hasCustomImage untouched.
                 cropperHost.customBitmap = bitmap;
