@@ -10,7 +10,7 @@ import app.calls4.DialogHelper;
 public final /* synthetic */ class CallerChoiceClickListener implements View.OnClickListener {
     public final /* synthetic */ DialogHelper.StringCallback callback;
     public final /* synthetic */ String number;
-    public final /* synthetic */ com.google.android.material.bottomsheet.a_2 sheet;
+    public final /* synthetic */ com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
@@ -19,7 +19,7 @@ public final /* synthetic */ class CallerChoiceClickListener implements View.OnC
         this.sheet.dismiss();
     }
 
-    public /* synthetic */ CallerChoiceClickListener(DialogHelper.StringCallback stringCallback, String str, com.google.android.material.bottomsheet.a_2 sheetDialog) {
+    public /* synthetic */ CallerChoiceClickListener(DialogHelper.StringCallback stringCallback, String str, com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog) {
         this.callback = stringCallback;
         this.number = str;
         this.sheet = sheetDialog;
