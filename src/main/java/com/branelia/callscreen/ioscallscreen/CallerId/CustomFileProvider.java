@@ -1,6 +1,6 @@
 package com.branelia.callscreen.ioscallscreen.CallerId;
 
-import content.BaseFileProvider;
+import androidx.core.content.FileProvider;
 
-public class CustomFileProvider extends BaseFileProvider {
+public class CustomFileProvider extends FileProvider {
 }

@@ -17,8 +17,11 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.hardware.camera2.CameraManager;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.telecom.Call;
 import android.view.View;
 import android.widget.ListView;
@@ -37,8 +40,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -258,5 +264,53 @@ public class CallServiceTest {
         notificationAction("HANG_UP_CALL");
         assertTrue(telecom.requests.contains("disconnectCall " + TelecomHost.id(call)));
         assertNull(shadowOf(notifications).getNotification(4243));
+    }
+
+    private void announcer(boolean unknown) {
+        app.getSharedPreferences("app.VideoStatusPref", 0).edit().putBoolean("speak_name", true)
+                .putBoolean("speak_unknown", unknown).putString("speak_count", "2").putString("txt_before", "Hey")
+                .putString("txt_after", "calls").commit();
+    }
+
+    @Test
+    public void announcerSpeaksTheCallerAsSetAndStopsWhenAnswered() throws Exception {
+        announcer(false);
+        Call call = telecom.ring("5551234");
+        settle();
+        ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        assertEquals(2, tts.getSpokenTextList().size());
+        assertEquals("Hey Alice calls", tts.getLastSpokenText());
+        telecom.setState(call, Call.STATE_ACTIVE);
+        settle();
+        assertTrue(tts.isStopped());
+        assertTrue(tts.isShutdown());
+
+        // An unknown number is not spoken while that switch is off, nor in silent mode unless allowed.
+        telecom.setState(call, Call.STATE_DISCONNECTED);
+        telecom.ring("5550000");
+        settle();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList().isEmpty());
+        announcer(true);
+        app.getSystemService(AudioManager.class).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        telecom.ring("5550001");
+        settle();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList().isEmpty());
+    }
+
+    @Test
+    public void flashBlinksWhileRingingAndStopsWhenAnswered() throws Exception {
+        CameraManager cameras = app.getSystemService(CameraManager.class);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        app.getSharedPreferences("app.VideoStatusPref", 0).edit().putBoolean("flash", true).commit();
+        Call call = telecom.ring("5551234");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(!shadowOf(cameras).getTorchMode("0"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
+        telecom.setState(call, Call.STATE_ACTIVE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        assertTrue(!shadowOf(cameras).getTorchMode("0"));
     }
 }
