@@ -10,14 +10,16 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import e2.b_2;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.List;
 import java.util.Objects;
 
 import app.listeners2.AppSettingsOpener;
 import app.listeners2.DismissAndFinishListener;
-import app.listeners2.ImageSelectorLauncher;
 
 /**
  * Dexter callback. If every permission is granted, the listener is started. If any is permanently
@@ -36,24 +38,24 @@ public class PermissionListener implements MultiplePermissionsListener {
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport report) {
         if (report.areAllPermissionsGranted()) {
-            ((ImageSelectorLauncher) listener).onPermissionsGranted();
+            listener.onAction();
         } else if (report.isAnyPermissionPermanentlyDenied()) {
-            e2.g_2.a_2 builder = new e2.g_2.a_2(activity);
-            builder.a(R.layout.permission_dialog, false);
-            builder.B = d0.h_2.b_2.a(activity.getResources(), R.color.white, null);
-            builder.t = false;
-            builder.u = false;
-            e2.g_2 settingsDialog = new e2.g_2(builder);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+            builder.customView(R.layout.permission_dialog, false);
+            builder.backgroundColor(ResourcesCompat.getColor(activity.getResources(), R.color.white, null));
+            builder.cancelable(false);
+            builder.canceledOnTouchOutside(false);
+            MaterialDialog settingsDialog = builder.build();
             Objects.requireNonNull(settingsDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.WHITE));
             settingsDialog.show();
-            settingsDialog.r(b_2.POSITIVE, "Settings");
-            settingsDialog.r(b_2.NEGATIVE, "Deny");
-            settingsDialog.c(b_2.POSITIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent));
-            settingsDialog.c(b_2.NEGATIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent));
+            settingsDialog.setActionButton(DialogAction.POSITIVE, "Settings");
+            settingsDialog.setActionButton(DialogAction.NEGATIVE, "Deny");
+            settingsDialog.getActionButton(DialogAction.POSITIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent));
+            settingsDialog.getActionButton(DialogAction.NEGATIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent));
             // Each button gets its own listener so it can dismiss the dialog. Deny also finishes
             // the activity.
-            settingsDialog.c(b_2.POSITIVE).setOnClickListener(new AppSettingsOpener(activity, settingsDialog));
-            settingsDialog.c(b_2.NEGATIVE).setOnClickListener(new DismissAndFinishListener(settingsDialog, activity));
+            settingsDialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(new AppSettingsOpener(activity, settingsDialog));
+            settingsDialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(new DismissAndFinishListener(settingsDialog, activity));
         }
     }
 

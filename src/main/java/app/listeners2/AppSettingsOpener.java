@@ -5,16 +5,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.dialog.AppSettingsDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Opens this app's system details screen, where its permissions can be changed.
  */
 public final class AppSettingsOpener implements View.OnClickListener {
     public final Activity activity;
-    public final AppSettingsDialog dialog;
+    public final MaterialDialog dialog;
 
-    public AppSettingsOpener(Activity activity, AppSettingsDialog dialog) {
+    public AppSettingsOpener(Activity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -22,7 +22,7 @@ public final class AppSettingsOpener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Activity activity = this.activity;
-        AppSettingsDialog dialog = this.dialog;
+        MaterialDialog dialog = this.dialog;
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
         // The dialog closes before launch; the result returns under request code 1010.

@@ -29,7 +29,7 @@ public final /* synthetic */ class FakeCallAlarmClickListener implements View.On
         // request code 0 a repeat click replaces the pending alarm.
         intent.putExtra("isFakeCall", true);
         ((AlarmManager) fakeCallSettingActivity.getSystemService("alarm")).set(0, System.currentTimeMillis() + j, PendingIntent.getBroadcast(fakeCallSettingActivity, 0, intent, 201326592));
-        // Leaves the settings screen once the alarm is scheduled.
+        // Closes the schedule panel once the alarm is scheduled.
         fakeCallSettingActivity.onBackPressed();
     }
 }
