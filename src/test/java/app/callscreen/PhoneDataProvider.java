@@ -19,6 +19,8 @@ public class PhoneDataProvider extends ContentProvider {
         db.execSQL("CREATE TABLE phones (contact_id INTEGER, data1 TEXT, data2 INTEGER, data3 TEXT)");
         db.execSQL("CREATE VIEW phone_view AS SELECT contact_id, display_name, data1, photo_thumb_uri, data2, data3, starred FROM phones JOIN contacts ON contacts._id = contact_id");
         db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, number TEXT, type INTEGER, date INTEGER, duration TEXT, subscription_id TEXT)");
+        // BlockedNumberContract's table: blocking a number again replaces its row, as the system's does.
+        db.execSQL("CREATE TABLE blocked (_id INTEGER PRIMARY KEY, original_number TEXT UNIQUE ON CONFLICT REPLACE, e164_number TEXT)");
     }
 
     static long addContact(String name, String number, int starred) {
@@ -48,6 +50,7 @@ public class PhoneDataProvider extends ContentProvider {
         String path = uri.getPath();
         if (path.startsWith("/data/phones")) return "phone_view";
         if (path.startsWith("/contacts")) return "contacts";
+        if (path.startsWith("/blocked")) return "blocked";
         return "calls";
     }
 
@@ -69,6 +72,10 @@ public class PhoneDataProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] args) {
+        if (table(uri).equals("blocked") && uri.getPathSegments().size() == 2) {
+            selection = "_id = ?";
+            args = new String[]{uri.getLastPathSegment()};
+        }
         int count = db.delete(table(uri), selection, args);
         getContext().getContentResolver().notifyChange(uri, null);
         return count;
