@@ -54,7 +54,8 @@ public class BlockListQuickResponseTest {
     public void setUp() {
         AdManager.instance = null;
         PhoneDataProvider.reset();
-        Robolectric.setupContentProvider(PhoneDataProvider.class, ContactsContract.AUTHORITY, BlockedNumberContract.AUTHORITY);
+        Robolectric.setupContentProvider(PhoneDataProvider.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(PhoneDataProvider.class, BlockedNumberContract.AUTHORITY);
         application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE).edit().putInt("app_adShowStatus", 0).commit();
         shadowOf(application).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS",

@@ -58,7 +58,9 @@ public class PostCallTest {
     public void setUp() {
         AdManager.instance = null;
         PhoneDataProvider.reset();
-        Robolectric.setupContentProvider(PhoneDataProvider.class, ContactsContract.AUTHORITY, CallLog.AUTHORITY, BlockedNumberContract.AUTHORITY);
+        for (String authority : new String[]{ContactsContract.AUTHORITY, CallLog.AUTHORITY, BlockedNumberContract.AUTHORITY}) {
+            Robolectric.setupContentProvider(PhoneDataProvider.class, authority);
+        }
         application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE).edit().putInt("app_adShowStatus", 0).commit();
         shadowOf(application).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE",
                 "android.permission.READ_CALL_LOG", "android.permission.READ_CONTACTS");
