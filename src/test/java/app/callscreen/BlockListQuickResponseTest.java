@@ -84,7 +84,7 @@ public class BlockListQuickResponseTest {
         BlockListActivity screen = Robolectric.buildActivity(BlockListActivity.class).setup().get();
         idle();
         assertEquals(1, screen.recyclerView.getAdapter().getItemCount());
-        assertEquals("Ann", ((TextView) row(screen.recyclerView, 0).findViewById(R.id.txt_contact_name)).getText().toString());
+        assertEquals("5550101", ((TextView) row(screen.recyclerView, 0).findViewById(R.id.txt_contact_number)).getText().toString());
 
         screen.findViewById(R.id.text_add).performClick();
         pickOption(0);
