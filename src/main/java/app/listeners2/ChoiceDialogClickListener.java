@@ -3,14 +3,14 @@ package app.listeners2;
 import android.view.View;
 
 import app.calls4.DialogHelper;
-import app.dialog.AppSettingsDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public final class ChoiceDialogClickListener implements View.OnClickListener {
     public final DialogHelper.IndexCallback choiceCallback;
     public final int choiceIndex;
-    public final AppSettingsDialog dialog;
+    public final MaterialDialog dialog;
 
-    public ChoiceDialogClickListener(DialogHelper.IndexCallback callback, int index, AppSettingsDialog dialog) {
+    public ChoiceDialogClickListener(DialogHelper.IndexCallback callback, int index, MaterialDialog dialog) {
         this.choiceCallback = callback;
         this.choiceIndex = index;
         this.dialog = dialog;
@@ -20,7 +20,7 @@ public final class ChoiceDialogClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         DialogHelper.IndexCallback callback_ = this.choiceCallback;
         int choiceIndex = this.choiceIndex;
-        AppSettingsDialog dialog = this.dialog;
+        MaterialDialog dialog = this.dialog;
 
         // The callback receives the index fixed at construction, and it runs before the dialog is
         // dismissed.

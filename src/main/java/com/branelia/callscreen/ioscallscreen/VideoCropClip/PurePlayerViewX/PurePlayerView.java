@@ -152,6 +152,23 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
         }
     }
 
+    /** Loops the clip, as preparePlayer sets it, or plays it once. */
+    public void setLooping(boolean looping) {
+        if (player != null) player.setRepeatMode(looping ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
+    }
+
+    /** Shows the clip or still at url and starts it. */
+    public void play(String url, boolean preloadThumb) {
+        setVideoUrl(url, preloadThumb);
+        preparePlayer(preloadThumb);
+    }
+
+    /** As play, with the blurred still loaded through the activity until the clip shows. */
+    public void playWithListener(String url, Activity activity) {
+        play(url, false);
+        loadThumbnail(true, activity);
+    }
+
     public final void preparePlayer(boolean preloadThumb) {
         // The player is built once; later calls only reload videoUrl into the existing player.
         if (player == null) {
