@@ -159,6 +159,20 @@ public class CallServiceTest {
     }
 
     @Test
+    public void theCallerShowsTheThemeSetForTheirNumberElseTheOneSetForAll() throws Exception {
+        app.getSharedPreferences("app.VideoStatusPref", 0).edit().putBoolean("alvideo", true).putString("videouri", "/themes/Green.mp4").commit();
+        // The contact list hands the number over as the contacts hold it.
+        app.getSharedPreferences("VideoSave", 0).edit().putString("555-1234", "/themes/1.jpg").commit();
+        telecom.ring("5550000");
+        ParentCallActivity screen = screen();
+        assertEquals("/themes/Green.mp4", screen.liveWallpaperView.videoUrl);
+        click(screen, R.id.btnRight);
+
+        telecom.ring("5551234");
+        assertEquals("/themes/1.jpg", screen().liveWallpaperView.videoUrl);
+    }
+
+    @Test
     public void quickResponseRejectsWithTheTextAndRemindMeSetsAnAlarm() throws Exception {
         Call call = telecom.ring("5551234");
         ParentCallActivity screen = screen();
