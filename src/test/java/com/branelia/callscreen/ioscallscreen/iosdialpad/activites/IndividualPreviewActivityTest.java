@@ -43,6 +43,14 @@ import java.time.Duration;
 public class IndividualPreviewActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** The phone's contacts, where the caller has no photo. */
+    public static class Contacts extends Gallery {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return new MatrixCursor(projection);
+        }
+    }
+
     /** The phone's gallery: one photo at the path its _data column gives. */
     public static class Gallery extends ContentProvider {
         static File photo;
@@ -124,6 +132,7 @@ public class IndividualPreviewActivityTest {
     }
 
     private IndividualPreviewActivity open(String theme) {
+        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
         Intent intent = new Intent(app, IndividualPreviewActivity.class).putExtra("VideoPath", theme)
                 .putExtra("ContNumber", "5551234").putExtra("ContName", "Alice");
         return Robolectric.buildActivity(IndividualPreviewActivity.class, intent).setup().get();

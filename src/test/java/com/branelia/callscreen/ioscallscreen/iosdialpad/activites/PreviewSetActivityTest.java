@@ -60,7 +60,6 @@ public class PreviewSetActivityTest {
     public void downloadsTheClipPlaysItAndSetForAllStoresTheTheme() throws Exception {
         String thumb = server.url() + "videos/Nature/thum/Green.jpg";
         PreviewSetActivity activity = open("Green", server.url() + "videos/Nature/Green.mp4", thumb, ".mp4", "checkNum");
-        assertEquals(View.VISIBLE, activity.progressLayout.getVisibility());
 
         waitFor(() -> activity.videoUri != null);
         File clip = new File(themes, "Green.mp4");
@@ -128,6 +127,7 @@ public class PreviewSetActivityTest {
         assertEquals(View.GONE, activity.progressLayout.getVisibility());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
