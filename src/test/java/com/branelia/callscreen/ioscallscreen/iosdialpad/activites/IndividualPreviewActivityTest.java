@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -104,6 +105,8 @@ public class IndividualPreviewActivityTest {
             Bitmap.createBitmap(360, 720, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         Robolectric.setupContentProvider(Gallery.class, "media.test");
+        Uri picked = Uri.parse("content://media.test/images/1");
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new FileInputStream(Gallery.photo));
         IndividualPreviewActivity activity = open("/themes/1.jpg");
         ShadowActivity shadow = shadowOf(activity);
 
@@ -111,10 +114,11 @@ public class IndividualPreviewActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.loutDiyPhoto).performClick();
         Intent pick = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media.test/images/1")));
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 
         Intent crop = shadow.getNextStartedActivity();
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        assertFalse(cropper.isFinishing());
         ViewGroup screen = (ViewGroup) ((ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0);
         screen.getChildAt(screen.getChildCount() - 1).performClick();
         shadow.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
