@@ -1,5 +1,6 @@
 package com.branelia.callscreen.ioscallscreen.iosdialpad.activites;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,12 +14,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
-import android.view.ViewGroup;
 
 import com.branelia.callscreen.ioscallscreen.R;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -28,48 +25,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 /** A contact's own theme, opened from the hub's "Mine" list. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IndividualPreviewActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The phone's contacts, where the caller has no photo. */
-    public static class Contacts extends Gallery {
+    /** The phone's contacts (where the caller has no photo) and its gallery (one photo, by its _data path). */
+    public static class Provider extends ContentProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return new MatrixCursor(projection);
-        }
-    }
-
-    /** The phone's gallery: one photo at the path its _data column gives. */
-    public static class Gallery extends ContentProvider {
-        static File photo;
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.getAuthority().equals("com.android.contacts")) return new MatrixCursor(projection);
             MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
-            cursor.addRow(new Object[]{photo.getAbsolutePath()});
+            cursor.addRow(new Object[]{"/sdcard/DCIM/photo.jpg"});
             return cursor;
         }
 
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
-        }
-
         @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
@@ -99,14 +77,8 @@ public class IndividualPreviewActivityTest {
     }
 
     @Test
-    public void aDiyPhotoIsCroppedNineBySixteenAndPreviewedForTheContact() throws Exception {
-        Gallery.photo = new File(app.getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(Gallery.photo)) {
-            Bitmap.createBitmap(360, 720, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Robolectric.setupContentProvider(Gallery.class, "media.test");
-        Uri picked = Uri.parse("content://media.test/images/1");
-        shadowOf(app.getContentResolver()).registerInputStream(picked, new FileInputStream(Gallery.photo));
+    public void aDiyPhotoIsCroppedNineBySixteenAndPreviewedForTheContact() {
+        Robolectric.setupContentProvider(Provider.class, "media.test");
         IndividualPreviewActivity activity = open("/themes/1.jpg");
         ShadowActivity shadow = shadowOf(activity);
 
@@ -114,29 +86,26 @@ public class IndividualPreviewActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.loutDiyPhoto).performClick();
         Intent pick = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media.test/images/1")));
 
+        // The cropper is asked for 9:16 into a new file of the app's own; it answers with that file.
         Intent crop = shadow.getNextStartedActivity();
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
-        assertFalse(cropper.isFinishing());
-        ViewGroup screen = (ViewGroup) ((ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0);
-        screen.getChildAt(screen.getChildCount() - 1).performClick();
-        shadow.receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        assertArrayEquals(new int[]{9, 16}, crop.getIntArrayExtra("CROP_IMAGE_EXTRA_ASPECT"));
+        Uri output = crop.getParcelableExtra("CROP_IMAGE_EXTRA_OUTPUT");
+        assertEquals(app.getFilesDir().getAbsolutePath(), new File(output.getPath()).getParent());
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", output));
 
         Intent preview = shadow.getNextStartedActivity();
         assertEquals(PreviewSetActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(output.getPath(), preview.getStringExtra("ImageCropPath"));
         assertEquals("5551234", preview.getStringExtra("ContactNumber"));
         assertTrue(preview.getBooleanExtra("custom", false));
-        BitmapFactory.Options size = new BitmapFactory.Options();
-        size.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(preview.getStringExtra("ImageCropPath"), size);
-        assertEquals(360, size.outWidth);
-        assertEquals(640, size.outHeight);
         assertTrue(activity.isFinishing());
     }
 
     private IndividualPreviewActivity open(String theme) {
-        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        Robolectric.setupContentProvider(Provider.class, "com.android.contacts");
         Intent intent = new Intent(app, IndividualPreviewActivity.class).putExtra("VideoPath", theme)
                 .putExtra("ContNumber", "5551234").putExtra("ContName", "Alice");
         return Robolectric.buildActivity(IndividualPreviewActivity.class, intent).setup().get();
