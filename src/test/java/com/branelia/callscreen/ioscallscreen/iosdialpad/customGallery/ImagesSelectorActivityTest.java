@@ -1,6 +1,7 @@
 package com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -41,7 +43,7 @@ import java.io.IOException;
 public class ImagesSelectorActivityTest {
 
     /** The device's images: {id, bucket id, bucket name}, newest first. */
-    static final Object[][] IMAGES = {{11L, "1", "Camera"}, {12L, "2", "Screenshots"}, {13L, "1", "Camera"}};
+    static final Object[][] IMAGES = {{11L, "1", "Camera"}, {12L, "2", "Screenshots"}, {13L, "1", "Camera"}, {14L, "3", "Broken"}};
 
     /** MediaStore's images table and files, as the media provider serves them. */
     public static class MediaProvider extends ContentProvider {
@@ -97,7 +99,11 @@ public class ImagesSelectorActivityTest {
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
         for (Object[] image : IMAGES) {
             try (FileOutputStream out = new FileOutputStream(imageFile(String.valueOf(image[0])))) {
-                Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                if (image[2].equals("Broken")) {
+                    out.write("not an image".getBytes());
+                } else {
+                    Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
             }
         }
     }
@@ -107,12 +113,12 @@ public class ImagesSelectorActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ImagesSelectorActivity.READ_IMAGES);
         ImagesSelectorActivity activity = Robolectric.buildActivity(ImagesSelectorActivity.class).setup().get();
         idle();
-        assertEquals(3, activity.imageRecyclerView.getAdapter().getItemCount());
+        assertEquals(4, activity.imageRecyclerView.getAdapter().getItemCount());
 
         activity.folderButton.performClick();
         RecyclerView folders = activity.folderPopup.getContentView().findViewById(R.id.folder_recyclerview);
         idle();
-        assertEquals(3, folders.getAdapter().getItemCount());
+        assertEquals(4, folders.getAdapter().getItemCount());
         folders.getChildAt(2).performClick();
         idle();
         assertEquals("Screenshots", activity.folderButton.getText().toString());
@@ -123,6 +129,18 @@ public class ImagesSelectorActivityTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("content://media/external/images/media/12", shadow.getResultIntent().getStringExtra("selector_results"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void undecodableImageIsRefusedAndTheSelectorStays() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ImagesSelectorActivity.READ_IMAGES);
+        ImagesSelectorActivity activity = Robolectric.buildActivity(ImagesSelectorActivity.class).setup().get();
+        idle();
+
+        activity.imageRecyclerView.getChildAt(3).performClick();
+        assertEquals("Image is corrupted", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).getResultIntent());
     }
 
     @Test
