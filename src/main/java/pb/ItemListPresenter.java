@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import app.listeners2.ChoiceSelectClickListener;
+
 import qb.FolderItem;
 import qb.SelectionState;
 
@@ -39,10 +41,7 @@ public class ItemListPresenter extends RecyclerView.Adapter<ItemListPresenter.Fo
         FolderItem folder = folders.get(position);
         holder.title.setText(folder.title);
         holder.count.setText(String.valueOf(folder.images.size()));
-        holder.itemView.setOnClickListener(v -> {
-            selectionState.folder = folder;
-            view.onFolderChange(folder);
-        });
+        holder.itemView.setOnClickListener(new ChoiceSelectClickListener(this, folder, position));
     }
 
     @Override

@@ -7,4 +7,6 @@ import java.util.List;
 public class SelectionState {
     public final List<FolderItem> items = new ArrayList<>();
     public FolderItem folder;
+    /** The row of the chosen folder in the folder list. */
+    public int selectedIndex;
 }
