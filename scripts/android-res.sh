@@ -41,8 +41,8 @@ android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_
 android_custom_package=com.branelia.callscreen.ioscallscreen
 PROPS
-# The Kotlin sources that pom.xml's exclusion list doesn't name, for kotlin-maven-plugin.
+# The Kotlin sources alone, for kotlin-maven-plugin (javac compiles the Java beside them).
 rm -rf "$target/kotlin-sources"; mkdir -p "$target/kotlin-sources"
 (cd "$base/src/main/java" && find . -name '*.kt' | sed 's|^\./||') | while read -r kt; do
-  grep -qF "<exclude>$kt</exclude>" "$base/pom.xml" || { mkdir -p "$target/kotlin-sources/$(dirname "$kt")"; ln -s "$base/src/main/java/$kt" "$target/kotlin-sources/$kt"; }
+  mkdir -p "$target/kotlin-sources/$(dirname "$kt")"; ln -s "$base/src/main/java/$kt" "$target/kotlin-sources/$kt"
 done

@@ -292,6 +292,8 @@ public class CallServiceTest {
         Call call = telecom.ring("5551234");
         settle();
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        // The engine answers when it is ready, as the system's speech service does.
+        tts.getOnInitListener().onInit(android.speech.tts.TextToSpeech.SUCCESS);
         assertEquals(2, tts.getSpokenTextList().size());
         assertEquals("Hey Alice calls", tts.getLastSpokenText());
         telecom.setState(call, Call.STATE_ACTIVE);

@@ -114,6 +114,10 @@ public class FakeCallTest {
 
     @Test
     public void ringtoneIsTheBundledOneUntilTheDevicesAudioIsPicked() throws Exception {
+        // FileProvider keeps its paths per authority for the process; this test's files folder is new.
+        java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
         FakeCallSettingActivity screen = settings();
         File bundled = new File(prefs.getString("PREF_FC_RINGTONE", ""));
         assertEquals("fake_def_ring_tone.mp3", bundled.getName());

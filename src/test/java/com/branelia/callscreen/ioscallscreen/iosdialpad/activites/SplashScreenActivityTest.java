@@ -38,7 +38,12 @@ public class SplashScreenActivityTest {
     private final ICallApplication app = (ICallApplication) RuntimeEnvironment.getApplication();
 
     @Test
-    public void applicationStartsAndSplashGoesToPermissionsThenMain() {
+    public void applicationStartsAndSplashGoesToPermissionsThenMain() throws Exception {
+        // AppCompat keeps every screen's delegate in one static set for the process, so that a night
+        // mode change recreates them; screens of earlier tests in this process are long gone.
+        java.lang.reflect.Field screens = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        screens.setAccessible(true);
+        ((java.util.Collection<?>) screens.get(null)).clear();
         // Seeded once: a second start keeps the four replies.
         app.getSharedPreferences("app.VideoStatusPref", Context.MODE_PRIVATE).edit().putInt("systemTheme", 102).commit();
         app.onCreate();
