@@ -178,8 +178,14 @@ public class Start {
             System.out.println("not in the build yet: " + intent.getComponent().getClassName());
             return;
         }
+        ActivityController<? extends Activity> created = Robolectric.buildActivity(cls, intent).create();
+        // As on a phone, an activity that finishes in onCreate is destroyed without being shown.
+        if (created.get().isFinishing()) {
+            created.destroy();
+            return;
+        }
         if (!stack.isEmpty()) stack.peek().pause().stop();
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        stack.push(created.start().postCreate(null).resume().visible());
     }
 
     /** Does the system's part until nothing is left: runs posted work, answers permission requests, starts activities. */
