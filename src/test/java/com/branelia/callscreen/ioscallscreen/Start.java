@@ -126,6 +126,8 @@ public class Start {
         // The theme catalogue comes from its stand-in server on this machine.
         app.getSharedPreferences("app.VideoStatusPref", 0).edit()
                 .putString("catalogueUrl", new CatalogueServer(new File("stubs/catalogue/files")).url()).commit();
+        // As on a phone, the system holds the network's state as a sticky broadcast.
+        app.sendStickyBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         startComponent(intent);
         report("start " + intent.getComponent().getShortClassName());
         for (String step : args) {
