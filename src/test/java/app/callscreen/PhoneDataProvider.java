@@ -17,7 +17,9 @@ public class PhoneDataProvider extends ContentProvider {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY, display_name TEXT, starred INTEGER DEFAULT 0, photo_thumb_uri TEXT)");
         db.execSQL("CREATE TABLE phones (contact_id INTEGER, data1 TEXT, data2 INTEGER, data3 TEXT)");
-        db.execSQL("CREATE VIEW phone_view AS SELECT contact_id, display_name, data1, photo_thumb_uri, data2, data3, starred FROM phones JOIN contacts ON contacts._id = contact_id");
+        db.execSQL("CREATE VIEW phone_view AS SELECT contact_id, display_name, data1, photo_thumb_uri, data2, data3, starred, photo_thumb_uri AS photo_uri,"
+                + " 'local' AS account_type, '' AS lookup, 'vnd.android.cursor.item/phone_v2' AS mimetype FROM phones JOIN contacts ON contacts._id = contact_id");
+        db.execSQL("CREATE TABLE emails (contact_id INTEGER, data1 TEXT, data2 INTEGER, data3 TEXT)");
         db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, number TEXT, type INTEGER, date INTEGER, duration TEXT, subscription_id TEXT)");
         // BlockedNumberContract's table: blocking a number again replaces its row, as the system's does.
         db.execSQL("CREATE TABLE blocked (_id INTEGER PRIMARY KEY, original_number TEXT UNIQUE ON CONFLICT REPLACE, e164_number TEXT)");
@@ -48,7 +50,8 @@ public class PhoneDataProvider extends ContentProvider {
 
     private static String table(Uri uri) {
         String path = uri.getPath();
-        if (path.startsWith("/data/phones")) return "phone_view";
+        if (path.startsWith("/data/emails")) return "emails";
+        if (path.startsWith("/data")) return "phone_view";
         if (path.startsWith("/contacts")) return "contacts";
         if (path.startsWith("/blocked")) return "blocked";
         return "calls";
@@ -57,7 +60,8 @@ public class PhoneDataProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         if (uri.getPath().startsWith("/phone_lookup/")) {
-            return db.rawQuery("SELECT display_name, contact_id AS _id, photo_thumb_uri AS photo_uri, data2 AS type, data3 AS label, '' AS lookup FROM phone_view WHERE data1 = ?",
+            return db.rawQuery("SELECT " + (projection == null ? "*" : String.join(", ", projection)) + " FROM (SELECT display_name, contact_id AS _id,"
+                    + " photo_thumb_uri AS photo_uri, data2 AS type, data3 AS label, '' AS lookup, data1 AS number FROM phone_view WHERE data1 = ?)",
                     new String[]{uri.getLastPathSegment()});
         }
         return db.query(table(uri), projection, selection, args, null, null, sortOrder);
