@@ -35,7 +35,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 /** The theme preview, fed by the stand-in catalogue server as the hub and the category screen feed it. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +60,7 @@ public class PreviewSetActivityTest {
         String thumb = server.url() + "videos/Nature/thum/Green.jpg";
         PreviewSetActivity activity = open("Green", server.url() + "videos/Nature/Green.mp4", thumb, ".mp4", "checkNum");
 
-        waitFor(() -> activity.videoUri != null);
+        WallpaperActivityTest.waitFor(() -> activity.videoUri != null);
         File clip = new File(themes, "Green.mp4");
         assertArrayEquals(Files.readAllBytes(new File(FILES, "videos/Nature/Green.mp4").toPath()), Files.readAllBytes(clip.toPath()));
         assertEquals(100, activity.progressBar.getProgress());
@@ -120,7 +119,7 @@ public class PreviewSetActivityTest {
     @Test
     public void aFailedDownloadIsDeletedAndOffersOnlyTheWayBack() {
         PreviewSetActivity activity = open("Gone", server.url() + "videos/Nature/Gone.mp4", server.url() + "videos/Nature/thum/Green.jpg", ".mp4", "checkNum");
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        WallpaperActivityTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.please_check_your_internet_connection), shadowOf(dialog).getMessage().toString());
         assertFalse(new File(themes, "Gone.mp4").exists());
@@ -136,18 +135,5 @@ public class PreviewSetActivityTest {
         Intent intent = new Intent(app, PreviewSetActivity.class).putExtra("title", title).putExtra("path", path)
                 .putExtra("thumb", thumb).putExtra("ext", ext).putExtra("ContactNumber", contact);
         return Robolectric.buildActivity(PreviewSetActivity.class, intent).setup().get();
-    }
-
-    /** The download runs on RxJava's io thread and reports to the main thread. */
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -156,8 +156,8 @@ public class WallpaperActivityTest {
         return hub;
     }
 
-    /** The fetch runs on RxJava's io thread and reports to the main thread. */
-    private static void waitFor(BooleanSupplier done) {
+    /** Waits for work on RxJava's io thread (the fetch, a download) to report to the main thread. */
+    static void waitFor(BooleanSupplier done) {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             try {
                 Thread.sleep(25);
