@@ -45,8 +45,7 @@ public final class ViewRefreshRunnable implements Runnable {
             Glide.with(screen).load(still).into(screen.themeBackground);
         }
         if (path != null) {
-            screen.liveWallpaperView.setVideoUrl(path, false);
-            screen.liveWallpaperView.preparePlayer(false);
+            screen.liveWallpaperView.play(path, false);
         }
     }
 }

@@ -30,8 +30,7 @@ public final class FakeCallUiTask implements Runnable {
         }
         if (videoUri != null) {
             activity.livePlayerView.setVisibility(View.VISIBLE);
-            activity.livePlayerView.setVideoUrl(videoUri, false);
-            activity.livePlayerView.preparePlayer(false);
+            activity.livePlayerView.play(videoUri, false);
         } else {
             activity.livePlayerView.setVisibility(View.GONE);
         }
