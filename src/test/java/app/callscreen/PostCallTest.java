@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -19,6 +21,7 @@ import android.os.Looper;
 import android.provider.BlockedNumberContract;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
+import android.telecom.Call;
 import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
@@ -31,7 +34,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.branelia.callscreen.ioscallscreen.CallerId.main.PostCallActivity;
+import com.branelia.callscreen.ioscallscreen.CallerId.service.CallService;
 import com.branelia.callscreen.ioscallscreen.R;
+import com.branelia.callscreen.ioscallscreen.TelecomHost;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import app.ads.AdManager;
 import app.calls4.CallUtils;
@@ -108,6 +115,17 @@ public class PostCallTest {
         assertEquals("5550199", text(unknown, R.id.txtContName));
         assertEquals(CallUtils.formatDuration("65"), text(unknown, R.id.txtTimeDuration));
         assertEquals(View.VISIBLE, unknown.findViewById(R.id.loutAdd).getVisibility());
+    }
+
+    @Test
+    public void aCallThatRangOutIsLoggedByTelecomSoTheScreenAndTheMissedCallNotificationShowIt() {
+        TelecomHost host = new TelecomHost(Robolectric.buildService(CallService.class).create().get());
+        host.setState(host.ring("5550123"), Call.STATE_DISCONNECTED);
+        assertEquals("Missed Call", text(open("5550123"), R.id.txtTimeDuration));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idle();
+        Notification missed = shadowOf(application.getSystemService(NotificationManager.class)).getNotification(4244);
+        assertEquals("5550123", missed.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     @Test

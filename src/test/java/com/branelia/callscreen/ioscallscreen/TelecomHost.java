@@ -2,15 +2,19 @@ package com.branelia.callscreen.ioscallscreen;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.provider.CallLog;
 import android.telecom.Call;
 import android.telecom.CallAudioState;
 import android.telecom.DisconnectCause;
 import android.telecom.InCallService;
 import android.telecom.ParcelableCall;
+import android.telecom.PhoneAccountHandle;
+import android.telecom.TelecomManager;
 
 import com.android.internal.telecom.IInCallAdapter;
 import com.android.internal.telecom.IInCallService;
@@ -33,7 +37,8 @@ import java.util.Map;
  * and hands it its calls as Telecom does (through the service's binder and Robolectric's in-call
  * shadows), and carries out what the app asks of a call (answer, reject, end, hold, swap,
  * conference, split, mute, audio route, DTMF) the way Telecom would. Every request is kept in
- * {@link #requests}, e.g. "rejectCall 1 true I'm busy" or "playDtmfTone 1 5".
+ * {@link #requests}, e.g. "rejectCall 1 true I'm busy" or "playDtmfTone 1 5". A call that ends gets
+ * its call-log row (through the ContentResolver) before the service hears of it, as Telecom writes it.
  */
 public class TelecomHost implements InvocationHandler {
     private static final int CAPABILITIES = Call.Details.CAPABILITY_HOLD | Call.Details.CAPABILITY_SUPPORT_HOLD
@@ -55,6 +60,9 @@ public class TelecomHost implements InvocationHandler {
         String id;
         int state;
         Uri handle;
+        boolean incoming;
+        PhoneAccountHandle account;
+        long created = System.currentTimeMillis();
         long connectTime;
         String parent;
         int properties;
@@ -94,16 +102,19 @@ public class TelecomHost implements InvocationHandler {
     /** The other side changes the call's state: answers (ACTIVE), hangs up (DISCONNECTED), ... */
     public void setState(Call call, int state) {
         Line line = lines.get(id(call));
-        move(line, state);
         if (state == Call.STATE_DISCONNECTED && line.disconnectCode == DisconnectCause.UNKNOWN) {
-            line.disconnectCode = DisconnectCause.REMOTE;
+            // A ringing call that the other side gives up on is a missed call.
+            line.disconnectCode = line.state == Call.STATE_RINGING ? DisconnectCause.MISSED : DisconnectCause.REMOTE;
         }
+        move(line, state);
         if (state == Call.STATE_DISCONNECTED && line.parent != null) dissolveIfSmall(lines.get(line.parent));
         publish();
     }
 
+    /** The index-th call that the service knows of, or null when there is none. */
     public Call call(int index) {
-        return service.getCalls().get(index);
+        List<Call> calls = service.getCalls();
+        return index >= 0 && index < calls.size() && lines.containsKey(id(calls.get(index))) ? calls.get(index) : null;
     }
 
     public static String id(Call call) {
@@ -115,7 +126,13 @@ public class TelecomHost implements InvocationHandler {
         line.id = String.valueOf(nextId++);
         line.state = state;
         line.handle = Uri.fromParts("tel", number, null);
+        line.incoming = state == Call.STATE_RINGING;
+        // The call goes over the phone's first call-capable account (its SIM), if it has one.
+        List<PhoneAccountHandle> accounts = service.getSystemService(TelecomManager.class).getCallCapablePhoneAccounts();
+        line.account = accounts.isEmpty() ? null : accounts.get(0);
         lines.put(line.id, line);
+        // A call dialled while another is active puts that one on hold.
+        if (state == Call.STATE_DIALING) holdOthers(line);
         ((ShadowInCallService) Shadow.extract(service)).addCall(build(line));
         shadowOf(Looper.getMainLooper()).idle();
         publish();
@@ -143,10 +160,11 @@ public class TelecomHost implements InvocationHandler {
                 .setState(line.state)
                 .setHandle(line.handle)
                 .setHandlePresentation(1)
+                .setAccountHandle(line.account)
                 .setCapabilities(line.parent != null ? CHILD_CAPABILITIES : line.capabilities)
                 .setProperties(line.properties)
                 .setConnectTimeMillis(line.connectTime)
-                .setCreationTimeMillis(System.currentTimeMillis())
+                .setCreationTimeMillis(line.created)
                 .setParentCallId(line.parent)
                 .setChildCallIds(children)
                 .setConferenceableCallIds(conferenceable)
@@ -154,7 +172,7 @@ public class TelecomHost implements InvocationHandler {
                 .setCannedSmsResponses(new ArrayList<>())
                 .setIntentExtras(new android.os.Bundle())
                 .setExtras(new android.os.Bundle())
-                .setCallDirection(line.state == Call.STATE_RINGING ? Call.Details.DIRECTION_INCOMING : Call.Details.DIRECTION_OUTGOING)
+                .setCallDirection(line.incoming ? Call.Details.DIRECTION_INCOMING : Call.Details.DIRECTION_OUTGOING)
                 .createParcelableCall();
     }
 
@@ -162,6 +180,7 @@ public class TelecomHost implements InvocationHandler {
     private void publish() {
         try {
             for (Line line : new ArrayList<>(lines.values())) {
+                if (line.state == Call.STATE_DISCONNECTED) log(line);
                 binder.updateCall(build(line));
                 if (line.state == Call.STATE_DISCONNECTED) lines.remove(line.id);
             }
@@ -169,6 +188,23 @@ public class TelecomHost implements InvocationHandler {
             throw new IllegalStateException(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Writes the ended call's row to the call log as Telecom does: incoming, outgoing, missed (it
+     * rang out) or rejected (declined), when it started, how many seconds it was connected, and its
+     * account. A conference's own line has no number: its calls are logged one by one.
+     */
+    private void log(Line line) {
+        if (line.handle == null) return;
+        ContentValues row = new ContentValues();
+        row.put(CallLog.Calls.NUMBER, line.handle.getSchemeSpecificPart());
+        row.put(CallLog.Calls.TYPE, !line.incoming ? CallLog.Calls.OUTGOING_TYPE : line.connectTime != 0 ? CallLog.Calls.INCOMING_TYPE
+                : line.disconnectCode == DisconnectCause.MISSED ? CallLog.Calls.MISSED_TYPE : CallLog.Calls.REJECTED_TYPE);
+        row.put(CallLog.Calls.DATE, line.created);
+        row.put(CallLog.Calls.DURATION, line.connectTime == 0 ? 0 : (System.currentTimeMillis() - line.connectTime) / 1000);
+        row.put(CallLog.Calls.PHONE_ACCOUNT_ID, line.account == null ? null : line.account.getId());
+        service.getContentResolver().insert(CallLog.Calls.CONTENT_URI, row);
     }
 
     private void audioChanged() {
