@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.app.role.RoleManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -20,9 +21,19 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.Icon;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.telecom.Call;
 import android.telecom.InCallService;
+import android.telecom.PhoneAccount;
+import android.telecom.PhoneAccountHandle;
+import android.telecom.TelecomManager;
+import android.telephony.SubscriptionManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -43,7 +54,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowSubscriptionManager;
+import org.robolectric.shadows.ShadowTelecomManager;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -65,15 +81,19 @@ import java.util.List;
  * Start [--refuse] [COMPONENT] [--extra KEY=VALUE]... [STEP]...
  *   COMPONENT  an activity, receiver or service class (".x.Y" is relative to the app's package);
  *              without one the launcher activity starts
- *   --refuse   the user refuses every permission that the app asks for (else grants it)
+ *   --refuse   the user refuses every permission that the app asks for and the default phone app role (else grants them)
  *   VALUE      text, or int:N, bool:B, intent:COMPONENT
  *   STEP       click:ID  longclick:ID  type:ID=TEXT  pick:N  back  wait:MS
- *              call:in=NUMBER  call:out=NUMBER  state:N=active|holding|disconnected
+ *              call:in=NUMBER  call:out=NUMBER  state:N=active|holding|disconnected  bluetooth:on|off
  * </pre>
  * The call steps play the phone's telecom system (TelecomHost): an incoming call rings, or a call
  * placed to NUMBER dials, at the app's in-call service, which is bound first as Telecom binds it;
  * state:N changes the N-th call as its other side does (answers, holds, hangs up). A second call
- * step gives a second call. Named as COMPONENT, the in-call service is bound that way too.
+ * step gives a second call. Named as COMPONENT, the in-call service is bound that way too. A call that
+ * the app places (TelecomManager.placeCall, ACTION_CALL) is dialled there the same way.
+ * The phone has one SIM, the system's dialer as its default phone app (the app's request for the role is
+ * answered as the user answers: granted, or refused with --refuse), storage with room, a speech engine
+ * that reports ready, and a back camera with a flash.
  * After the start and after each step it prints the texts on screen and the notifications showing, and
  * writes a screenshot to target/start/.
  */
@@ -96,6 +116,9 @@ public class Start {
     private final Set<Intent> handled = Collections.newSetFromMap(new IdentityHashMap<>());
     private boolean refuse;
     private TelecomHost telecom;
+    /** How many of the calls that the app placed Telecom has dialled. */
+    private int dialled;
+    private final Set<TextToSpeech> readyEngines = Collections.newSetFromMap(new IdentityHashMap<>());
     private String lastToast;
     private int shot;
 
@@ -110,6 +133,7 @@ public class Start {
         store.applicationInfo = new ApplicationInfo();
         store.applicationInfo.packageName = store.packageName;
         shadowOf(app.getPackageManager()).installPackage(store);
+        phone();
         Intent intent = new Intent();
         if (!args.isEmpty() && !args.get(0).contains(":") && !args.get(0).startsWith("--") && !args.get(0).equals("back")) {
             intent.setComponent(component(args.remove(0)));
@@ -211,6 +235,7 @@ public class Start {
                 handleStarted(null, fromApp, -1);
             }
             busy |= popFinished();
+            busy |= dialPlaced() | answerSpeech();
         }
     }
 
@@ -226,6 +251,7 @@ public class Start {
             shadowOf(caller).internalCallDispatchActivityResult("@android:requestPermissions:", requestCode, Activity.RESULT_OK, data);
             return;
         }
+        if (telecomAnswers(caller, intent)) return;
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null || !pkg.equals(info.activityInfo.packageName)) {
             System.out.println("started outside the app: " + intent);
@@ -282,9 +308,11 @@ public class Start {
                 String[] kv = arg.split("=", 2);
                 if (telecom() == null) break;
                 int state = kv[1].equals("active") ? Call.STATE_ACTIVE : kv[1].equals("holding") ? Call.STATE_HOLDING : Call.STATE_DISCONNECTED;
-                telecom.setState(telecom.call(Integer.parseInt(kv[0]) - 1), state);
+                Call call = telecom.call(Integer.parseInt(kv[0]) - 1);
+                if (call == null) System.out.println("no call " + kv[0]); else telecom.setState(call, state);
                 break;
             }
+            case "bluetooth": if (telecom() != null) telecom.setBluetooth(arg.equals("on")); break;
             default: throw new IllegalArgumentException("unknown step: " + step);
         }
         // The call screen loads on threads of its own: let them finish.
@@ -307,6 +335,61 @@ public class Start {
             System.out.println("not in the build yet: " + name);
         }
         return telecom;
+    }
+
+    /** The phone's own parts: one SIM, the system's dialer as the default phone app, storage with room, a back camera with a flash. */
+    private void phone() {
+        TelecomManager telecomManager = app.getSystemService(TelecomManager.class);
+        PhoneAccountHandle sim = new PhoneAccountHandle(new ComponentName("com.android.phone", "com.android.services.telephony.TelephonyConnectionService"), "1");
+        telecomManager.registerPhoneAccount(PhoneAccount.builder(sim, "SIM 1").setIcon(Icon.createWithResource(app, android.R.drawable.sym_call_outgoing))
+                .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER | PhoneAccount.CAPABILITY_SIM_SUBSCRIPTION).setIsEnabled(true).build());
+        shadowOf(telecomManager).setDefaultOutgoingPhoneAccount(PhoneAccount.SCHEME_TEL, sim);
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+                ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(1).setSimSlotIndex(0).setDisplayName("SIM 1").buildSubscriptionInfo());
+        shadowOf(telecomManager).setDefaultDialerPackage("com.android.dialer");
+        // 64 GB in blocks of 4 kB, half of it free.
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 16_000_000, 8_000_000, 8_000_000);
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", back);
+    }
+
+    /**
+     * What the phone's telecom system answers: ACTION_CALL places the call; the request for the dialer
+     * role (or to change the default dialer) is answered as the user answers it.
+     */
+    private boolean telecomAnswers(Activity caller, Intent intent) {
+        TelecomManager telecomManager = app.getSystemService(TelecomManager.class);
+        if (Intent.ACTION_CALL.equals(intent.getAction())) {
+            telecomManager.placeCall(intent.getData(), intent.getExtras() != null ? intent.getExtras() : new Bundle());
+            return true;
+        }
+        if (!RoleManager.ACTION_REQUEST_ROLE.equals(intent.getAction()) && !TelecomManager.ACTION_CHANGE_DEFAULT_DIALER.equals(intent.getAction())) return false;
+        System.out.println((refuse ? "refused: " : "granted: ") + "the default phone app");
+        if (!refuse) {
+            shadowOf(telecomManager).setDefaultDialerPackage(pkg);
+            shadowOf(app.getSystemService(RoleManager.class)).addHeldRole(RoleManager.ROLE_DIALER);
+        }
+        if (caller != null) shadowOf(caller).receiveResult(intent, refuse ? Activity.RESULT_CANCELED : Activity.RESULT_OK, null);
+        return true;
+    }
+
+    /** Telecom dials each call that the app placed (TelecomManager.placeCall) at the app's in-call service. */
+    private boolean dialPlaced() throws Exception {
+        List<ShadowTelecomManager.OutgoingCallRecord> placed = shadowOf(app.getSystemService(TelecomManager.class)).getAllOutgoingCalls();
+        if (placed.size() == dialled) return false;
+        String number = placed.get(dialled++).address.getSchemeSpecificPart();
+        if (telecom() != null) telecom.dial(number);
+        return true;
+    }
+
+    /** A speech engine that the app created reports ready, as the system's speech service does. */
+    private boolean answerSpeech() {
+        TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        if (engine == null || !readyEngines.add(engine) || shadowOf(engine).getOnInitListener() == null) return false;
+        shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return true;
     }
 
     private void passTime(long ms) {
