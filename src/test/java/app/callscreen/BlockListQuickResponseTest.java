@@ -1,6 +1,6 @@
 package app.callscreen;
 
-import static app.callscreen.PhoneDataProvider.idle;
+import static com.branelia.callscreen.ioscallscreen.PhoneData.idle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,6 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branelia.callscreen.ioscallscreen.PhoneData;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.BlockListActivity;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FavActivity;
@@ -53,16 +54,16 @@ public class BlockListQuickResponseTest {
     @Before
     public void setUp() {
         AdManager.instance = null;
-        PhoneDataProvider.reset();
-        Robolectric.setupContentProvider(PhoneDataProvider.class, ContactsContract.AUTHORITY);
-        Robolectric.setupContentProvider(PhoneDataProvider.class, BlockedNumberContract.AUTHORITY);
+        PhoneData.reset();
+        Robolectric.setupContentProvider(PhoneData.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(PhoneData.class, BlockedNumberContract.AUTHORITY);
         application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE).edit().putInt("app_adShowStatus", 0).commit();
         shadowOf(application).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS",
                 "android.permission.CALL_PHONE", "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG",
                 "com.android.alarm.permission.SET_ALARM");
         shadowOf(application.getSystemService(TelecomManager.class)).setDefaultDialerPackage(application.getPackageName());
-        PhoneDataProvider.addContact("Ann", "5550101", 0);
+        PhoneData.addContact("Ann", "5550101", 0);
     }
 
     private static View row(RecyclerView list, int position) {

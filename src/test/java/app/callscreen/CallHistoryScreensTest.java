@@ -1,6 +1,6 @@
 package app.callscreen;
 
-import static app.callscreen.PhoneDataProvider.idle;
+import static com.branelia.callscreen.ioscallscreen.PhoneData.idle;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branelia.callscreen.ioscallscreen.PhoneData;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallLogActivity;
@@ -41,7 +42,7 @@ import app.ads.AdManager;
 public class CallHistoryScreensTest {
 
     /** The blocked-numbers provider, which lets this user block numbers. */
-    public static class Blocking extends PhoneDataProvider {
+    public static class Blocking extends PhoneData {
         @Override
         public Bundle call(String method, String arg, Bundle extras) {
             Bundle answer = new Bundle();
@@ -56,23 +57,23 @@ public class CallHistoryScreensTest {
     @Before
     public void setUp() {
         AdManager.instance = null;
-        PhoneDataProvider.reset();
-        Robolectric.setupContentProvider(PhoneDataProvider.class, ContactsContract.AUTHORITY);
-        Robolectric.setupContentProvider(PhoneDataProvider.class, CallLog.AUTHORITY);
+        PhoneData.reset();
+        Robolectric.setupContentProvider(PhoneData.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(PhoneData.class, CallLog.AUTHORITY);
         Robolectric.setupContentProvider(Blocking.class, BlockedNumberContract.AUTHORITY);
         application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE).edit().putInt("app_adShowStatus", 0).commit();
         shadowOf(application).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE",
                 "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS", "android.permission.CALL_PHONE",
                 "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG", "com.android.alarm.permission.SET_ALARM");
-        ann = PhoneDataProvider.addContact("Ann", "5550101", 1);
+        ann = PhoneData.addContact("Ann", "5550101", 1);
         ContentValues email = new ContentValues();
         email.put("contact_id", ann);
         email.put("data1", "ann@example.com");
         email.put("data2", ContactsContract.CommonDataKinds.Email.TYPE_WORK);
-        PhoneDataProvider.db.insert("emails", null, email);
-        PhoneDataProvider.db.insert("calls", null, PhoneDataProvider.call("5550101", CallLog.Calls.OUTGOING_TYPE, 1000));
-        PhoneDataProvider.db.insert("calls", null, PhoneDataProvider.call("5550101", CallLog.Calls.OUTGOING_TYPE, 2000));
-        PhoneDataProvider.db.insert("calls", null, PhoneDataProvider.call("5550199", CallLog.Calls.MISSED_TYPE, 3000));
+        PhoneData.db.insert("emails", null, email);
+        PhoneData.db.insert("calls", null, PhoneData.call("5550101", CallLog.Calls.OUTGOING_TYPE, 1000));
+        PhoneData.db.insert("calls", null, PhoneData.call("5550101", CallLog.Calls.OUTGOING_TYPE, 2000));
+        PhoneData.db.insert("calls", null, PhoneData.call("5550199", CallLog.Calls.MISSED_TYPE, 3000));
     }
 
     private static View row(RecyclerView list, int position) {
@@ -86,7 +87,7 @@ public class CallHistoryScreensTest {
     }
 
     private static int count(String sql) {
-        Cursor cursor = PhoneDataProvider.db.rawQuery(sql, null);
+        Cursor cursor = PhoneData.db.rawQuery(sql, null);
         cursor.moveToFirst();
         return cursor.getInt(0);
     }
@@ -111,7 +112,7 @@ public class CallHistoryScreensTest {
         assertEquals(View.VISIBLE, log.missedCallsFrame.getVisibility());
         assertEquals(View.GONE, log.allCallsFrame.getVisibility());
 
-        application.getContentResolver().insert(CallLog.Calls.CONTENT_URI, PhoneDataProvider.call("5550177", CallLog.Calls.MISSED_TYPE, 5000));
+        application.getContentResolver().insert(CallLog.Calls.CONTENT_URI, PhoneData.call("5550177", CallLog.Calls.MISSED_TYPE, 5000));
         idle();
         assertEquals("5550177", log.allCallsAdapter.items.get(0).imageUrl);
         assertEquals(3, log.missedCallsAdapter.getItemCount());

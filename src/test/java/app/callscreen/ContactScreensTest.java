@@ -1,6 +1,6 @@
 package app.callscreen;
 
-import static app.callscreen.PhoneDataProvider.idle;
+import static com.branelia.callscreen.ioscallscreen.PhoneData.idle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,6 +16,7 @@ import android.provider.ContactsContract;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.branelia.callscreen.ioscallscreen.PhoneData;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.ContactListActivity;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.ContactUsActivity;
@@ -40,11 +41,11 @@ public class ContactScreensTest {
 
     @Before
     public void setUp() {
-        PhoneDataProvider.reset();
-        Robolectric.setupContentProvider(PhoneDataProvider.class, ContactsContract.AUTHORITY);
-        PhoneDataProvider.addContact("bob", "5550102", 0);
-        PhoneDataProvider.addContact("Carl", "5550103", 0);
-        PhoneDataProvider.addContact("Ann", "5550101", 0);
+        PhoneData.reset();
+        Robolectric.setupContentProvider(PhoneData.class, ContactsContract.AUTHORITY);
+        PhoneData.addContact("bob", "5550102", 0);
+        PhoneData.addContact("Carl", "5550103", 0);
+        PhoneData.addContact("Ann", "5550101", 0);
     }
 
     private ContactListActivity openList() {

@@ -1,6 +1,6 @@
 package app.callscreen;
 
-import static app.callscreen.PhoneDataProvider.idle;
+import static com.branelia.callscreen.ioscallscreen.PhoneData.idle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branelia.callscreen.ioscallscreen.PhoneData;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FavActivity;
@@ -114,9 +115,9 @@ public class ListsPanelsTest {
     @Before
     public void setUp() {
         AdManager.instance = null;
-        PhoneDataProvider.reset();
-        Robolectric.setupContentProvider(PhoneDataProvider.class, ContactsContract.AUTHORITY);
-        Robolectric.setupContentProvider(PhoneDataProvider.class, CallLog.AUTHORITY);
+        PhoneData.reset();
+        Robolectric.setupContentProvider(PhoneData.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(PhoneData.class, CallLog.AUTHORITY);
         application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE).edit().putInt("app_adShowStatus", 0).commit();
         shadowOf(application).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE");
         TelecomManager telecom = application.getSystemService(TelecomManager.class);
@@ -125,13 +126,13 @@ public class ListsPanelsTest {
         shadowOf(telecom).setDefaultOutgoingPhoneAccount("tel", sim);
         shadowOf(application.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
                 ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(1).setDisplayName("SIM 1").buildSubscriptionInfo());
-        bob = PhoneDataProvider.addContact("bob", "5550102", 1);
-        PhoneDataProvider.addContact("Carl", "5550103", 0);
-        ann = PhoneDataProvider.addContact("Ann", "5550101", 1);
-        PhoneDataProvider.db.insert("calls", null, PhoneDataProvider.call("5550101", CallLog.Calls.OUTGOING_TYPE, 1000));
-        PhoneDataProvider.db.insert("calls", null, PhoneDataProvider.call("5550101", CallLog.Calls.OUTGOING_TYPE, 2000));
-        PhoneDataProvider.db.insert("calls", null, PhoneDataProvider.call("5550199", CallLog.Calls.MISSED_TYPE, 3000));
-        PhoneDataProvider.db.insert("calls", null, PhoneDataProvider.call("5550199", CallLog.Calls.MISSED_TYPE, 4000));
+        bob = PhoneData.addContact("bob", "5550102", 1);
+        PhoneData.addContact("Carl", "5550103", 0);
+        ann = PhoneData.addContact("Ann", "5550101", 1);
+        PhoneData.db.insert("calls", null, PhoneData.call("5550101", CallLog.Calls.OUTGOING_TYPE, 1000));
+        PhoneData.db.insert("calls", null, PhoneData.call("5550101", CallLog.Calls.OUTGOING_TYPE, 2000));
+        PhoneData.db.insert("calls", null, PhoneData.call("5550199", CallLog.Calls.MISSED_TYPE, 3000));
+        PhoneData.db.insert("calls", null, PhoneData.call("5550199", CallLog.Calls.MISSED_TYPE, 4000));
     }
 
     private Host start() {
@@ -151,7 +152,7 @@ public class ListsPanelsTest {
     }
 
     private int starred(long id) {
-        Cursor cursor = PhoneDataProvider.db.rawQuery("SELECT starred FROM contacts WHERE _id = " + id, null);
+        Cursor cursor = PhoneData.db.rawQuery("SELECT starred FROM contacts WHERE _id = " + id, null);
         cursor.moveToFirst();
         return cursor.getInt(0);
     }
@@ -211,7 +212,7 @@ public class ListsPanelsTest {
         assertEquals(View.GONE, host.recents.allFrame.getVisibility());
 
         row(host.recents.allRecycler, 0).findViewById(R.id.delete).performClick();
-        Cursor left = PhoneDataProvider.db.rawQuery("SELECT number FROM calls", null);
+        Cursor left = PhoneData.db.rawQuery("SELECT number FROM calls", null);
         assertEquals(2, left.getCount());
         assertEquals("5550101", all.items.get(0).imageUrl);
     }
@@ -249,11 +250,11 @@ public class ListsPanelsTest {
     @Test
     public void listsFollowNewCallsAndContacts() {
         Host host = start();
-        application.getContentResolver().insert(CallLog.Calls.CONTENT_URI, PhoneDataProvider.call("5550103", CallLog.Calls.INCOMING_TYPE, 5000));
+        application.getContentResolver().insert(CallLog.Calls.CONTENT_URI, PhoneData.call("5550103", CallLog.Calls.INCOMING_TYPE, 5000));
         idle();
         assertEquals("Carl", host.recents.recentAllAdapter.items.get(0).link);
 
-        PhoneDataProvider.addContact("Dan", "5550104", 1);
+        PhoneData.addContact("Dan", "5550104", 1);
         application.getContentResolver().notifyChange(ContactsContract.Contacts.CONTENT_URI, null);
         idle();
         assertEquals(4, host.contacts.contactsAdapter.getCount());

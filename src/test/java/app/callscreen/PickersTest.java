@@ -1,6 +1,6 @@
 package app.callscreen;
 
-import static app.callscreen.PhoneDataProvider.idle;
+import static com.branelia.callscreen.ioscallscreen.PhoneData.idle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -16,6 +16,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branelia.callscreen.ioscallscreen.PhoneData;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FavActivity;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.SpeedDialActivity;
@@ -45,11 +46,11 @@ public class PickersTest {
     @Before
     public void setUp() {
         AdManager.instance = null;
-        PhoneDataProvider.reset();
-        Robolectric.setupContentProvider(PhoneDataProvider.class, ContactsContract.AUTHORITY);
+        PhoneData.reset();
+        Robolectric.setupContentProvider(PhoneData.class, ContactsContract.AUTHORITY);
         application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE).edit().putInt("app_adShowStatus", 0).commit();
-        PhoneDataProvider.addContact("bob", "5550102", 0);
-        ann = PhoneDataProvider.addContact("Ann", "5550101", 0);
+        PhoneData.addContact("bob", "5550102", 0);
+        ann = PhoneData.addContact("Ann", "5550101", 0);
     }
 
     /** Opens the picker in a mode and taps the contact named name, through its row. */
@@ -77,7 +78,7 @@ public class PickersTest {
 
         FavActivity fav = pick("fromFav", "Ann");
         idle();
-        Cursor starred = PhoneDataProvider.db.rawQuery("SELECT starred FROM contacts WHERE _id = ?", new String[]{String.valueOf(ann)});
+        Cursor starred = PhoneData.db.rawQuery("SELECT starred FROM contacts WHERE _id = ?", new String[]{String.valueOf(ann)});
         starred.moveToFirst();
         assertEquals(1, starred.getInt(0));
         starred.close();

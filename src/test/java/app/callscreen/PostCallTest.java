@@ -1,6 +1,6 @@
 package app.callscreen;
 
-import static app.callscreen.PhoneDataProvider.idle;
+import static com.branelia.callscreen.ioscallscreen.PhoneData.idle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,6 +31,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.branelia.callscreen.ioscallscreen.CallerId.main.PostCallActivity;
+import com.branelia.callscreen.ioscallscreen.PhoneData;
 import com.branelia.callscreen.ioscallscreen.R;
 
 import org.junit.Before;
@@ -57,9 +58,9 @@ public class PostCallTest {
     @Before
     public void setUp() {
         AdManager.instance = null;
-        PhoneDataProvider.reset();
+        PhoneData.reset();
         for (String authority : new String[]{ContactsContract.AUTHORITY, CallLog.AUTHORITY, BlockedNumberContract.AUTHORITY}) {
-            Robolectric.setupContentProvider(PhoneDataProvider.class, authority);
+            Robolectric.setupContentProvider(PhoneData.class, authority);
         }
         application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE).edit().putInt("app_adShowStatus", 0).commit();
         shadowOf(application).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE",
@@ -70,10 +71,10 @@ public class PostCallTest {
         telecom.registerPhoneAccount(PhoneAccount.builder(sim1, "SIM 1").setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build());
         telecom.registerPhoneAccount(PhoneAccount.builder(sim2, "SIM 2").setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build());
         setSims(sim("SIM 1", 1));
-        PhoneDataProvider.addContact("Ann", "5550101", 0);
-        PhoneDataProvider.db.insert("calls", null, PhoneDataProvider.call("5550101", CallLog.Calls.OUTGOING_TYPE, 1000));
-        PhoneDataProvider.db.insert("calls", null, PhoneDataProvider.call("5550101", CallLog.Calls.MISSED_TYPE, 2000));
-        PhoneDataProvider.db.insert("calls", null, PhoneDataProvider.call("5550199", CallLog.Calls.OUTGOING_TYPE, 3000));
+        PhoneData.addContact("Ann", "5550101", 0);
+        PhoneData.db.insert("calls", null, PhoneData.call("5550101", CallLog.Calls.OUTGOING_TYPE, 1000));
+        PhoneData.db.insert("calls", null, PhoneData.call("5550101", CallLog.Calls.MISSED_TYPE, 2000));
+        PhoneData.db.insert("calls", null, PhoneData.call("5550199", CallLog.Calls.OUTGOING_TYPE, 3000));
     }
 
     private void setSims(SubscriptionInfo... sims) {

@@ -1,4 +1,4 @@
-package app.callscreen;
+package com.branelia.callscreen.ioscallscreen;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +10,10 @@ import android.net.Uri;
 import android.os.Looper;
 
 /** Contacts and call log for the tests: the tables and paths the app reads, in one SQLite database. */
-public class PhoneDataProvider extends ContentProvider {
-    static SQLiteDatabase db;
+public class PhoneData extends ContentProvider {
+    public static SQLiteDatabase db;
 
-    static void reset() {
+    public static void reset() {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY, display_name TEXT, starred INTEGER DEFAULT 0, photo_thumb_uri TEXT)");
         db.execSQL("CREATE TABLE phones (contact_id INTEGER, data1 TEXT, data2 INTEGER, data3 TEXT)");
@@ -25,7 +25,7 @@ public class PhoneDataProvider extends ContentProvider {
         db.execSQL("CREATE TABLE blocked (_id INTEGER PRIMARY KEY, original_number TEXT UNIQUE ON CONFLICT REPLACE, e164_number TEXT)");
     }
 
-    static long addContact(String name, String number, int starred) {
+    public static long addContact(String name, String number, int starred) {
         ContentValues contact = new ContentValues();
         contact.put("display_name", name);
         contact.put("starred", starred);
@@ -38,7 +38,7 @@ public class PhoneDataProvider extends ContentProvider {
         return id;
     }
 
-    static ContentValues call(String number, int type, long date) {
+    public static ContentValues call(String number, int type, long date) {
         ContentValues call = new ContentValues();
         call.put("number", number);
         call.put("type", type);
@@ -103,7 +103,7 @@ public class PhoneDataProvider extends ContentProvider {
     }
 
     /** Lets the loaders' background work finish and their results reach the main thread. */
-    static void idle() {
+    public static void idle() {
         for (int i = 0; i < 20; i++) {
             try {
                 Thread.sleep(50);
