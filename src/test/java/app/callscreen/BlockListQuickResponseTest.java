@@ -15,7 +15,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.BlockedNumberContract;
-import android.provider.ContactsContract;
 import android.telecom.TelecomManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,16 +53,14 @@ public class BlockListQuickResponseTest {
     @Before
     public void setUp() {
         AdManager.instance = null;
-        PhoneData.reset();
-        Robolectric.setupContentProvider(PhoneData.class, ContactsContract.AUTHORITY);
-        Robolectric.setupContentProvider(PhoneData.class, BlockedNumberContract.AUTHORITY);
+        PhoneData.register();
         application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE).edit().putInt("app_adShowStatus", 0).commit();
         shadowOf(application).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS",
                 "android.permission.CALL_PHONE", "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG",
                 "com.android.alarm.permission.SET_ALARM");
         shadowOf(application.getSystemService(TelecomManager.class)).setDefaultDialerPackage(application.getPackageName());
-        PhoneData.addContact("Ann", "5550101", 0);
+        PhoneData.addContact("Ann=5550101");
     }
 
     private static View row(RecyclerView list, int position) {

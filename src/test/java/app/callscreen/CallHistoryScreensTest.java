@@ -6,15 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
 import android.os.Looper;
-import android.provider.BlockedNumberContract;
-import android.provider.CallLog;
-import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,39 +36,21 @@ import app.ads.AdManager;
 @RunWith(RobolectricTestRunner.class)
 public class CallHistoryScreensTest {
 
-    /** The blocked-numbers provider, which lets this user block numbers. */
-    public static class Blocking extends PhoneData {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle answer = new Bundle();
-            answer.putBoolean("can_block", true);
-            return answer;
-        }
-    }
-
     private final Application application = RuntimeEnvironment.getApplication();
     private long ann;
 
     @Before
     public void setUp() {
         AdManager.instance = null;
-        PhoneData.reset();
-        Robolectric.setupContentProvider(PhoneData.class, ContactsContract.AUTHORITY);
-        Robolectric.setupContentProvider(PhoneData.class, CallLog.AUTHORITY);
-        Robolectric.setupContentProvider(Blocking.class, BlockedNumberContract.AUTHORITY);
+        PhoneData.register();
         application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE).edit().putInt("app_adShowStatus", 0).commit();
         shadowOf(application).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE",
                 "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS", "android.permission.CALL_PHONE",
                 "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG", "com.android.alarm.permission.SET_ALARM");
-        ann = PhoneData.addContact("Ann", "5550101", 1);
-        ContentValues email = new ContentValues();
-        email.put("contact_id", ann);
-        email.put("data1", "ann@example.com");
-        email.put("data2", ContactsContract.CommonDataKinds.Email.TYPE_WORK);
-        PhoneData.db.insert("emails", null, email);
-        PhoneData.db.insert("calls", null, PhoneData.call("5550101", CallLog.Calls.OUTGOING_TYPE, 1000));
-        PhoneData.db.insert("calls", null, PhoneData.call("5550101", CallLog.Calls.OUTGOING_TYPE, 2000));
-        PhoneData.db.insert("calls", null, PhoneData.call("5550199", CallLog.Calls.MISSED_TYPE, 3000));
+        ann = PhoneData.addContact("Ann=5550101;email=ann@example.com;star");
+        PhoneData.addCall("5550101=outgoing@3+65");
+        PhoneData.addCall("5550101=outgoing@2+65");
+        PhoneData.addCall("5550199=missed@1+65");
     }
 
     private static View row(RecyclerView list, int position) {
@@ -112,7 +89,7 @@ public class CallHistoryScreensTest {
         assertEquals(View.VISIBLE, log.missedCallsFrame.getVisibility());
         assertEquals(View.GONE, log.allCallsFrame.getVisibility());
 
-        application.getContentResolver().insert(CallLog.Calls.CONTENT_URI, PhoneData.call("5550177", CallLog.Calls.MISSED_TYPE, 5000));
+        PhoneData.addCall("5550177=missed@0+65");
         idle();
         assertEquals("5550177", log.allCallsAdapter.items.get(0).imageUrl);
         assertEquals(3, log.missedCallsAdapter.getItemCount());

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.provider.ContactsContract;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -41,11 +40,10 @@ public class ContactScreensTest {
 
     @Before
     public void setUp() {
-        PhoneData.reset();
-        Robolectric.setupContentProvider(PhoneData.class, ContactsContract.AUTHORITY);
-        PhoneData.addContact("bob", "5550102", 0);
-        PhoneData.addContact("Carl", "5550103", 0);
-        PhoneData.addContact("Ann", "5550101", 0);
+        PhoneData.register();
+        PhoneData.addContact("bob=5550102");
+        PhoneData.addContact("Carl=5550103");
+        PhoneData.addContact("Ann=5550101");
     }
 
     private ContactListActivity openList() {

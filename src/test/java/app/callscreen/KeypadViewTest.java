@@ -8,13 +8,9 @@ import android.app.Application;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,6 +27,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.RuntimeEnvironment;
 
+import com.branelia.callscreen.ioscallscreen.PhoneData;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FavActivity;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MainActivity;
@@ -58,23 +55,8 @@ public class KeypadViewTest {
     private MainActivity activity;
     private KeypadView keypad;
 
-    /** One contact, Anna (id 7, 5551234), as the contacts provider answers the keypad's queries. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "number", "display_name", "data1"});
-            if ("5551234".equals(uri.getLastPathSegment()) || (args != null && "7".equals(args[0]))) {
-                cursor.addRow(new Object[]{7, "5551234", "Anna", "5551234"});
-            }
-            return cursor;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
+    /** The phone's one contact, Anna (5551234). */
+    private long anna;
 
     @Before
     public void setUp() {
@@ -82,7 +64,8 @@ public class KeypadViewTest {
                 "android.permission.READ_PHONE_STATE", "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS",
                 "android.permission.CALL_PHONE", "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG",
                 "com.android.alarm.permission.SET_ALARM");
-        Robolectric.buildContentProvider(Contacts.class).create("com.android.contacts");
+        PhoneData.register();
+        anna = PhoneData.addContact("Anna=5551234");
         telecom = app.getSystemService(TelecomManager.class);
         telecom.registerPhoneAccount(PhoneAccount.builder(sim1, "SIM 1").setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build());
         setSims(sim("SIM 1", 1));
@@ -156,7 +139,7 @@ public class KeypadViewTest {
         assertEquals(FavActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("fromSpeedDial", picker.getStringExtra("from"));
 
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("contact_id", "7"));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("contact_id", String.valueOf(anna)));
         NameValue slot = new QuickResponseListener(activity).getObject("speedDial_3", NameValue.class);
         assertEquals("Anna", slot.first);
         assertEquals("5551234", slot.second);

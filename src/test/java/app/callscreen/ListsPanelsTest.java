@@ -115,9 +115,7 @@ public class ListsPanelsTest {
     @Before
     public void setUp() {
         AdManager.instance = null;
-        PhoneData.reset();
-        Robolectric.setupContentProvider(PhoneData.class, ContactsContract.AUTHORITY);
-        Robolectric.setupContentProvider(PhoneData.class, CallLog.AUTHORITY);
+        PhoneData.register();
         application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE).edit().putInt("app_adShowStatus", 0).commit();
         shadowOf(application).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE");
         TelecomManager telecom = application.getSystemService(TelecomManager.class);
@@ -126,13 +124,13 @@ public class ListsPanelsTest {
         shadowOf(telecom).setDefaultOutgoingPhoneAccount("tel", sim);
         shadowOf(application.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
                 ShadowSubscriptionManager.SubscriptionInfoBuilder.newBuilder().setId(1).setDisplayName("SIM 1").buildSubscriptionInfo());
-        bob = PhoneData.addContact("bob", "5550102", 1);
-        PhoneData.addContact("Carl", "5550103", 0);
-        ann = PhoneData.addContact("Ann", "5550101", 1);
-        PhoneData.db.insert("calls", null, PhoneData.call("5550101", CallLog.Calls.OUTGOING_TYPE, 1000));
-        PhoneData.db.insert("calls", null, PhoneData.call("5550101", CallLog.Calls.OUTGOING_TYPE, 2000));
-        PhoneData.db.insert("calls", null, PhoneData.call("5550199", CallLog.Calls.MISSED_TYPE, 3000));
-        PhoneData.db.insert("calls", null, PhoneData.call("5550199", CallLog.Calls.MISSED_TYPE, 4000));
+        bob = PhoneData.addContact("bob=5550102;star");
+        PhoneData.addContact("Carl=5550103");
+        ann = PhoneData.addContact("Ann=5550101;star");
+        PhoneData.addCall("5550101=outgoing@4+65");
+        PhoneData.addCall("5550101=outgoing@3+65");
+        PhoneData.addCall("5550199=missed@2+65");
+        PhoneData.addCall("5550199=missed@1+65");
     }
 
     private Host start() {
@@ -250,12 +248,11 @@ public class ListsPanelsTest {
     @Test
     public void listsFollowNewCallsAndContacts() {
         Host host = start();
-        application.getContentResolver().insert(CallLog.Calls.CONTENT_URI, PhoneData.call("5550103", CallLog.Calls.INCOMING_TYPE, 5000));
+        PhoneData.addCall("5550103=incoming@0+65");
         idle();
         assertEquals("Carl", host.recents.recentAllAdapter.items.get(0).link);
 
-        PhoneData.addContact("Dan", "5550104", 1);
-        application.getContentResolver().notifyChange(ContactsContract.Contacts.CONTENT_URI, null);
+        PhoneData.addContact("Dan=5550104;star");
         idle();
         assertEquals(4, host.contacts.contactsAdapter.getCount());
         assertEquals(3, host.favorites.favoritesAdapter.getItemCount());

@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.provider.ContactsContract;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,11 +45,10 @@ public class PickersTest {
     @Before
     public void setUp() {
         AdManager.instance = null;
-        PhoneData.reset();
-        Robolectric.setupContentProvider(PhoneData.class, ContactsContract.AUTHORITY);
+        PhoneData.register();
         application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE).edit().putInt("app_adShowStatus", 0).commit();
-        PhoneData.addContact("bob", "5550102", 0);
-        ann = PhoneData.addContact("Ann", "5550101", 0);
+        PhoneData.addContact("bob=5550102");
+        ann = PhoneData.addContact("Ann=5550101");
     }
 
     /** Opens the picker in a mode and taps the contact named name, through its row. */

@@ -16,8 +16,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.BlockedNumberContract;
-import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
@@ -58,10 +56,7 @@ public class PostCallTest {
     @Before
     public void setUp() {
         AdManager.instance = null;
-        PhoneData.reset();
-        for (String authority : new String[]{ContactsContract.AUTHORITY, CallLog.AUTHORITY, BlockedNumberContract.AUTHORITY}) {
-            Robolectric.setupContentProvider(PhoneData.class, authority);
-        }
+        PhoneData.register();
         application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE).edit().putInt("app_adShowStatus", 0).commit();
         shadowOf(application).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE",
                 "android.permission.READ_CALL_LOG", "android.permission.READ_CONTACTS");
@@ -71,10 +66,10 @@ public class PostCallTest {
         telecom.registerPhoneAccount(PhoneAccount.builder(sim1, "SIM 1").setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build());
         telecom.registerPhoneAccount(PhoneAccount.builder(sim2, "SIM 2").setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build());
         setSims(sim("SIM 1", 1));
-        PhoneData.addContact("Ann", "5550101", 0);
-        PhoneData.db.insert("calls", null, PhoneData.call("5550101", CallLog.Calls.OUTGOING_TYPE, 1000));
-        PhoneData.db.insert("calls", null, PhoneData.call("5550101", CallLog.Calls.MISSED_TYPE, 2000));
-        PhoneData.db.insert("calls", null, PhoneData.call("5550199", CallLog.Calls.OUTGOING_TYPE, 3000));
+        PhoneData.addContact("Ann=5550101");
+        PhoneData.addCall("5550101=outgoing@3+65");
+        PhoneData.addCall("5550101=missed@2+65");
+        PhoneData.addCall("5550199=outgoing@1+65");
     }
 
     private void setSims(SubscriptionInfo... sims) {

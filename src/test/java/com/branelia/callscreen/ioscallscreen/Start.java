@@ -20,6 +20,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.telecom.Call;
 import android.telecom.InCallService;
@@ -62,11 +63,15 @@ import java.util.List;
  * The start command: runs the app under Robolectric as Android would, and carries out the steps given
  * on the command line. Not a test.
  * <pre>
- * Start [--refuse] [COMPONENT] [--extra KEY=VALUE]... [STEP]...
+ * Start [--refuse] [COMPONENT] [--extra KEY=VALUE]... [DATA]... [STEP]...
  *   COMPONENT  an activity, receiver or service class (".x.Y" is relative to the app's package);
  *              without one the launcher activity starts
  *   --refuse   the user refuses every permission that the app asks for (else grants it)
  *   VALUE      text, or int:N, bool:B, intent:COMPONENT
+ *   DATA       the phone's data (PhoneData), empty unless given:
+ *              --contact "NAME=NUMBER,NUMBER;email=ADDRESS;star;photo=FILE"
+ *              --call "NUMBER=incoming|outgoing|missed|rejected@MINUTES_AGO[+SECONDS]"
+ *              --image FILE  --audio FILE  (the media store's; the system's gallery picks the first image)
  *   STEP       click:ID  longclick:ID  type:ID=TEXT  pick:N  back  wait:MS
  *              call:in=NUMBER  call:out=NUMBER  state:N=active|holding|disconnected
  * </pre>
@@ -118,8 +123,14 @@ public class Start {
             ResolveInfo launcher = app.getPackageManager().resolveActivity(intent, 0);
             intent.setComponent(new ComponentName(pkg, launcher.activityInfo.name));
         }
-        while (args.size() > 1 && args.get(0).equals("--extra")) {
-            args.remove(0);
+        // The phone's data, empty unless the options fill it.
+        PhoneData.register();
+        while (args.size() > 1 && args.get(0).startsWith("--")) {
+            String option = args.remove(0);
+            if (!option.equals("--extra")) {
+                addPhoneData(option, args.remove(0));
+                continue;
+            }
             String[] kv = args.remove(0).split("=", 2);
             putExtra(intent, kv[0], kv[1]);
         }
@@ -145,6 +156,16 @@ public class Start {
         else if (value.startsWith("bool:")) intent.putExtra(key, Boolean.parseBoolean(value.substring(5)));
         else if (value.startsWith("intent:")) intent.putExtra(key, new Intent().setComponent(component(value.substring(7))));
         else intent.putExtra(key, value);
+    }
+
+    private void addPhoneData(String option, String value) {
+        switch (option) {
+            case "--contact": PhoneData.addContact(value); break;
+            case "--call": PhoneData.addCall(value); break;
+            case "--image": PhoneData.addImage(value); break;
+            case "--audio": PhoneData.addAudio(value); break;
+            default: throw new IllegalArgumentException("unknown option: " + option);
+        }
     }
 
     private void startComponent(Intent intent) throws Exception {
@@ -226,6 +247,11 @@ public class Start {
             shadowOf(caller).internalCallDispatchActivityResult("@android:requestPermissions:", requestCode, Activity.RESULT_OK, data);
             return;
         }
+        boolean pick = Intent.ACTION_PICK.equals(intent.getAction()) || Intent.ACTION_GET_CONTENT.equals(intent.getAction());
+        if (pick && caller != null && intent.getType() != null && intent.getType().startsWith("image/")) {
+            pickImage(caller, intent);
+            return;
+        }
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null || !pkg.equals(info.activityInfo.packageName)) {
             System.out.println("started outside the app: " + intent);
@@ -235,6 +261,14 @@ public class Start {
         int depth = stack.size();
         startActivity(intent);
         if (caller != null && requestCode >= 0 && stack.size() > depth) forResult.add(new Object[]{stack.peek().get(), caller, intent});
+    }
+
+    /** The system's gallery: the user taps the first image of the media store, or backs out when there is none. */
+    private void pickImage(Activity caller, Intent intent) {
+        Uri image = PhoneData.firstImage();
+        System.out.println(image == null ? "gallery: no image, the user backs out" : "gallery: the user picks " + image);
+        shadowOf(caller).receiveResult(intent, image == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                image == null ? null : new Intent().setData(image));
     }
 
     /** Destroys finished activities, hands their results back and resumes the one below. */

@@ -12,14 +12,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
-import android.net.Uri;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.telecom.Call;
@@ -29,6 +24,7 @@ import android.widget.TextView;
 
 import com.branelia.callscreen.ioscallscreen.CallerId.main.NotificationHandlerService;
 import com.branelia.callscreen.ioscallscreen.CallerId.main.ParentCallActivity;
+import com.branelia.callscreen.ioscallscreen.PhoneData;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.TelecomHost;
 
@@ -59,34 +55,13 @@ public class CallServiceTest {
     private TelecomHost telecom;
     private final List<ActivityController<ParentCallActivity>> screens = new ArrayList<>();
 
-    /** The contacts the phone holds: the caller 5551234 is Alice. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            if (uri.getLastPathSegment().equals("5551234")) {
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    row[i] = projection[i].equals("display_name") ? "Alice" : projection[i].equals("number") ? "5551234"
-                            : projection[i].equals("_id") ? 1 : null;
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Before
     public void bind() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE);
-        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
+        // The contacts the phone holds: the caller 5551234 is Alice.
+        PhoneData.register();
+        PhoneData.addContact("Alice=5551234");
         notifications = app.getSystemService(NotificationManager.class);
         telecom = new TelecomHost(Robolectric.buildService(CallService.class).create().get());
     }

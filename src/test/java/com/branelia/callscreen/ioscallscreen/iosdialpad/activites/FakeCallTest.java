@@ -12,15 +12,11 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -31,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.branelia.callscreen.ioscallscreen.CallerId.main.FakeCallActivity;
 import com.branelia.callscreen.ioscallscreen.CallerId.main.NotificationHandlerService;
+import com.branelia.callscreen.ioscallscreen.PhoneData;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.ncorti.slidetoact.SlideToActView;
 
@@ -43,7 +40,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
@@ -126,9 +122,10 @@ public class FakeCallTest {
         assertTrue(shown(screen, R.id.iv_default));
 
         // The device holds one song; the picker lists it and copies the one tapped.
-        Uri song = Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "7");
-        Robolectric.setupContentProvider(AudioStore.class, "media");
-        shadowOf(app.getContentResolver()).registerInputStream(song, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        File song = new File(app.getCacheDir(), "Song.mp3");
+        Files.write(song.toPath(), new byte[]{1, 2, 3});
+        PhoneData.register();
+        PhoneData.addAudio(song.getPath());
         screen.findViewById(R.id.loutCustom).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         ActivityController<MusicPickerActivity> picker = Robolectric.buildActivity(MusicPickerActivity.class, pick.intent).setup();
@@ -155,22 +152,6 @@ public class FakeCallTest {
         ring(screen);
         NotificationChannel channel = notifications.getNotificationChannel(prefs.getString("fake_channel_id", null));
         assertTrue(channel.getSound().toString(), channel.getSound().toString().endsWith("fake_custom_ring_tone.mp3"));
-    }
-
-    /** One song on the device's media store. */
-    public static class AudioStore extends android.content.ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[]{7, "Song", "Singer", "song.mp3"});
-            return cursor;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** Schedules the fake call in 10 seconds and lets the alarm fire. */

@@ -9,17 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.branelia.callscreen.ioscallscreen.PhoneData;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,21 +34,10 @@ import java.time.Duration;
 public class IndividualPreviewActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The phone's contacts (where the caller has no photo) and its gallery (one photo, by its _data path). */
-    public static class Provider extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            if (uri.getAuthority().equals("com.android.contacts")) return new MatrixCursor(projection);
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
-            cursor.addRow(new Object[]{"/sdcard/DCIM/photo.jpg"});
-            return cursor;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    /** The phone's data: no contacts (the caller has no photo) and, where a test adds one, a photo in its gallery. */
+    @Before
+    public void phone() {
+        PhoneData.register();
     }
 
     @Test
@@ -78,7 +65,7 @@ public class IndividualPreviewActivityTest {
 
     @Test
     public void aDiyPhotoIsCroppedNineBySixteenAndPreviewedForTheContact() {
-        Robolectric.setupContentProvider(Provider.class, "media.test");
+        Uri photo = PhoneData.addImage("/sdcard/DCIM/photo.jpg");
         IndividualPreviewActivity activity = open("/themes/1.jpg");
         ShadowActivity shadow = shadowOf(activity);
 
@@ -86,7 +73,7 @@ public class IndividualPreviewActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.loutDiyPhoto).performClick();
         Intent pick = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media.test/images/1")));
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
 
         // The cropper is asked for 9:16 into a new file of the app's own; it answers with that file.
         Intent crop = shadow.getNextStartedActivity();
@@ -105,7 +92,6 @@ public class IndividualPreviewActivityTest {
     }
 
     private IndividualPreviewActivity open(String theme) {
-        Robolectric.setupContentProvider(Provider.class, "com.android.contacts");
         Intent intent = new Intent(app, IndividualPreviewActivity.class).putExtra("VideoPath", theme)
                 .putExtra("ContNumber", "5551234").putExtra("ContName", "Alice");
         return Robolectric.buildActivity(IndividualPreviewActivity.class, intent).setup().get();

@@ -9,16 +9,12 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 
 import com.branelia.callscreen.ioscallscreen.CallerId.main.NotificationHandlerService;
+import com.branelia.callscreen.ioscallscreen.PhoneData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,47 +23,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /** A real call's "remind me": at the alarm the reminder shows the contact; Call and Message act on it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderBroadcastReceiverTest {
-    private static final Uri PHOTO = Uri.parse("content://com.android.contacts/contacts/1/photo");
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications = app.getSystemService(NotificationManager.class);
 
-    /** The phone's contacts: 5551234 is Alice, with a photo. */
-    public static class Contacts extends ContentProvider {
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            if (uri.getLastPathSegment().equals("5551234")) {
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    row[i] = projection[i].equals("display_name") ? "Alice" : projection[i].equals("number") ? "5551234"
-                            : projection[i].equals("photo_uri") ? PHOTO.toString() : projection[i].equals("_id") ? 1 : null;
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Before
-    public void contacts() {
+    public void contacts() throws IOException {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE,
                 Manifest.permission.READ_PHONE_STATE);
-        Robolectric.setupContentProvider(Contacts.class, "com.android.contacts");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(app.getContentResolver()).registerInputStream(PHOTO, new ByteArrayInputStream(png.toByteArray()));
+        // The phone's contacts: 5551234 is Alice, with a photo.
+        File photo = new File(app.getCacheDir(), "alice.png");
+        try (FileOutputStream png = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        PhoneData.register();
+        PhoneData.addContact("Alice=5551234;photo=" + photo);
     }
 
     private void remind(String number) {
