@@ -230,6 +230,8 @@ public class Start {
                 if (handled.remove(fromApp)) continue;
                 busy = true;
                 handleStarted(null, fromApp, -1);
+                // What the activity just started asks for in onCreate goes through its own shadow, above.
+                break;
             }
             busy |= popFinished();
         }
