@@ -1,20 +1,15 @@
 package app.callscreen;
 
-import static app.callscreen.PhoneDataProvider.idle;
+import static com.branelia.callscreen.ioscallscreen.PhoneData.idle;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
 import android.os.Looper;
-import android.provider.BlockedNumberContract;
-import android.provider.CallLog;
-import android.provider.ContactsContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.branelia.callscreen.ioscallscreen.PhoneData;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallLogActivity;
@@ -40,39 +36,21 @@ import app.ads.AdManager;
 @RunWith(RobolectricTestRunner.class)
 public class CallHistoryScreensTest {
 
-    /** The blocked-numbers provider, which lets this user block numbers. */
-    public static class Blocking extends PhoneDataProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle answer = new Bundle();
-            answer.putBoolean("can_block", true);
-            return answer;
-        }
-    }
-
     private final Application application = RuntimeEnvironment.getApplication();
     private long ann;
 
     @Before
     public void setUp() {
         AdManager.instance = null;
-        PhoneDataProvider.reset();
-        Robolectric.setupContentProvider(PhoneDataProvider.class, ContactsContract.AUTHORITY);
-        Robolectric.setupContentProvider(PhoneDataProvider.class, CallLog.AUTHORITY);
-        Robolectric.setupContentProvider(Blocking.class, BlockedNumberContract.AUTHORITY);
+        PhoneData.register();
         application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE).edit().putInt("app_adShowStatus", 0).commit();
         shadowOf(application).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE",
                 "android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS", "android.permission.CALL_PHONE",
                 "android.permission.READ_CALL_LOG", "android.permission.WRITE_CALL_LOG", "com.android.alarm.permission.SET_ALARM");
-        ann = PhoneDataProvider.addContact("Ann", "5550101", 1);
-        ContentValues email = new ContentValues();
-        email.put("contact_id", ann);
-        email.put("data1", "ann@example.com");
-        email.put("data2", ContactsContract.CommonDataKinds.Email.TYPE_WORK);
-        PhoneDataProvider.db.insert("emails", null, email);
-        PhoneDataProvider.db.insert("calls", null, PhoneDataProvider.call("5550101", CallLog.Calls.OUTGOING_TYPE, 1000));
-        PhoneDataProvider.db.insert("calls", null, PhoneDataProvider.call("5550101", CallLog.Calls.OUTGOING_TYPE, 2000));
-        PhoneDataProvider.db.insert("calls", null, PhoneDataProvider.call("5550199", CallLog.Calls.MISSED_TYPE, 3000));
+        ann = PhoneData.addContact("Ann=5550101;email=ann@example.com;star");
+        PhoneData.addCall("5550101=outgoing@3+65");
+        PhoneData.addCall("5550101=outgoing@2+65");
+        PhoneData.addCall("5550199=missed@1+65");
     }
 
     private static View row(RecyclerView list, int position) {
@@ -86,7 +64,7 @@ public class CallHistoryScreensTest {
     }
 
     private static int count(String sql) {
-        Cursor cursor = PhoneDataProvider.db.rawQuery(sql, null);
+        Cursor cursor = PhoneData.db.rawQuery(sql, null);
         cursor.moveToFirst();
         return cursor.getInt(0);
     }
@@ -111,7 +89,7 @@ public class CallHistoryScreensTest {
         assertEquals(View.VISIBLE, log.missedCallsFrame.getVisibility());
         assertEquals(View.GONE, log.allCallsFrame.getVisibility());
 
-        application.getContentResolver().insert(CallLog.Calls.CONTENT_URI, PhoneDataProvider.call("5550177", CallLog.Calls.MISSED_TYPE, 5000));
+        PhoneData.addCall("5550177=missed@0+65");
         idle();
         assertEquals("5550177", log.allCallsAdapter.items.get(0).imageUrl);
         assertEquals(3, log.missedCallsAdapter.getItemCount());

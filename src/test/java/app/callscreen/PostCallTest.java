@@ -1,6 +1,6 @@
 package app.callscreen;
 
-import static app.callscreen.PhoneDataProvider.idle;
+import static com.branelia.callscreen.ioscallscreen.PhoneData.idle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,8 +18,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.provider.BlockedNumberContract;
-import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.telecom.Call;
 import android.telecom.PhoneAccount;
@@ -35,6 +33,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.branelia.callscreen.ioscallscreen.CallerId.main.PostCallActivity;
 import com.branelia.callscreen.ioscallscreen.CallerId.service.CallService;
+import com.branelia.callscreen.ioscallscreen.PhoneData;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.TelecomHost;
 
@@ -64,10 +63,7 @@ public class PostCallTest {
     @Before
     public void setUp() {
         AdManager.instance = null;
-        PhoneDataProvider.reset();
-        for (String authority : new String[]{ContactsContract.AUTHORITY, CallLog.AUTHORITY, BlockedNumberContract.AUTHORITY}) {
-            Robolectric.setupContentProvider(PhoneDataProvider.class, authority);
-        }
+        PhoneData.register();
         application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE).edit().putInt("app_adShowStatus", 0).commit();
         shadowOf(application).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.CALL_PHONE",
                 "android.permission.READ_CALL_LOG", "android.permission.READ_CONTACTS");
@@ -77,10 +73,10 @@ public class PostCallTest {
         telecom.registerPhoneAccount(PhoneAccount.builder(sim1, "SIM 1").setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build());
         telecom.registerPhoneAccount(PhoneAccount.builder(sim2, "SIM 2").setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build());
         setSims(sim("SIM 1", 1));
-        PhoneDataProvider.addContact("Ann", "5550101", 0);
-        PhoneDataProvider.db.insert("calls", null, PhoneDataProvider.call("5550101", CallLog.Calls.OUTGOING_TYPE, 1000));
-        PhoneDataProvider.db.insert("calls", null, PhoneDataProvider.call("5550101", CallLog.Calls.MISSED_TYPE, 2000));
-        PhoneDataProvider.db.insert("calls", null, PhoneDataProvider.call("5550199", CallLog.Calls.OUTGOING_TYPE, 3000));
+        PhoneData.addContact("Ann=5550101");
+        PhoneData.addCall("5550101=outgoing@3+65");
+        PhoneData.addCall("5550101=missed@2+65");
+        PhoneData.addCall("5550199=outgoing@1+65");
     }
 
     private void setSims(SubscriptionInfo... sims) {
