@@ -201,7 +201,8 @@ public class Start {
                 while ((next = shadow.getNextStartedActivityForResult()) != null) {
                     busy = true;
                     handled.add(next.intent);
-                    handleStarted(c.get(), next.intent, next.requestCode);
+                    // One queue holds what every activity started: it came from the one in front.
+                    handleStarted(stack.peek().get(), next.intent, next.requestCode);
                 }
             }
             Intent fromApp;
