@@ -67,6 +67,8 @@ public class PreviewSetActivityTest {
         assertEquals(View.GONE, activity.progressLayout.getVisibility());
         assertEquals(clip.getAbsolutePath(), activity.videoView.videoUrl);
         assertTrue(activity.videoView.player != null);
+        // The theme plays as a background, under the call's own controls.
+        assertFalse(activity.videoView.playerView.getUseController());
 
         activity.findViewById(R.id.btnSetForAll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.loutAllContacts).performClick();
