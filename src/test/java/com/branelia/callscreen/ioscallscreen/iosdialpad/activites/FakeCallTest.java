@@ -236,6 +236,7 @@ public class FakeCallTest {
         assertEquals(app.getString(R.string.ringing), text(call, R.id.chronometer));
 
         SlideToActView slider = call.findViewById(R.id.slide_to_answer);
+        assertEquals(app.getString(R.string.slide_to_answer), slider.getText().toString());
         slider.getOnSlideCompleteListener().onSlideComplete(slider);
         assertTrue(shown(call, R.id.callControls));
         assertTrue(!shown(call, R.id.fake_incoming));

@@ -69,6 +69,7 @@ public class PreviewSetActivityTest {
         assertTrue(activity.videoView.player != null);
         // The theme plays as a background, under the call's own controls.
         assertFalse(activity.videoView.playerView.getUseController());
+        assertEquals(app.getString(R.string.slide_to_answer), activity.slideToAnswer.getText().toString());
 
         activity.findViewById(R.id.btnSetForAll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.loutAllContacts).performClick();
