@@ -87,13 +87,13 @@ public class ColorCallPermissionActivityTest {
         // First refusal: the system would explain next time, so the screen asks again.
         activity.generalPermLayout.performClick();
         for (String permission : PERMISSIONS) shadowOf(pm).setShouldShowRequestPermissionRationale(permission, true);
-        refuse(shadow);
+        answer(shadow, PackageManager.PERMISSION_DENIED);
         assertFalse(prefs.getBoolean("isDenied", false));
 
         // Second refusal with "don't ask again".
         activity.generalPermLayout.performClick();
         for (String permission : PERMISSIONS) shadowOf(pm).setShouldShowRequestPermissionRationale(permission, false);
-        refuse(shadow);
+        answer(shadow, PackageManager.PERMISSION_DENIED);
         assertTrue(prefs.getBoolean("isDenied", false));
         assertEquals(View.GONE, activity.startButton.getVisibility());
 
@@ -108,6 +108,16 @@ public class ColorCallPermissionActivityTest {
         Intent settings = shadow.getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
+    }
+
+    @Test
+    public void generalPermissionsAllowedShowStart() {
+        shadowOf(telecom).setDefaultDialerPackage(app.getPackageName());
+        ColorCallPermissionActivity activity = Robolectric.buildActivity(ColorCallPermissionActivity.class).setup().get();
+        activity.generalPermLayout.performClick();
+        answer(shadowOf(activity), PackageManager.PERMISSION_GRANTED);
+        assertTrue(prefs.getBoolean("SetGen", false));
+        assertEquals(View.VISIBLE, activity.startButton.getVisibility());
     }
 
     @Test
@@ -130,12 +140,20 @@ public class ColorCallPermissionActivityTest {
         assertEquals(View.VISIBLE, activity.startButton.getVisibility());
     }
 
-    /** The user refuses everything asked, delivered as the system's permission screen returns it. */
-    private static void refuse(ShadowActivity shadow) {
+    /**
+     * The user answers everything asked as given, delivered as the system's permission screen returns it. From
+     * Android 13 on, the system never gives storage read to an app that targets 33 or later.
+     */
+    private void answer(ShadowActivity shadow, int answer) {
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
         assertEquals(Arrays.asList(PERMISSIONS), Arrays.asList(request.requestedPermissions));
         int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        for (int i = 0; i < results.length; i++) {
+            boolean never = request.requestedPermissions[i].equals(Manifest.permission.READ_EXTERNAL_STORAGE)
+                    && app.getApplicationInfo().targetSdkVersion >= 33;
+            results[i] = never ? PackageManager.PERMISSION_DENIED : answer;
+            if (results[i] == PackageManager.PERMISSION_GRANTED) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions[i]);
+        }
         Intent data = new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
