@@ -67,6 +67,9 @@ public class PreviewSetActivityTest {
         assertEquals(View.GONE, activity.progressLayout.getVisibility());
         assertEquals(clip.getAbsolutePath(), activity.videoView.videoUrl);
         assertTrue(activity.videoView.player != null);
+        // The theme plays as a background, under the call's own controls.
+        assertFalse(activity.videoView.playerView.getUseController());
+        assertEquals(app.getString(R.string.slide_to_answer), activity.slideToAnswer.getText().toString());
 
         activity.findViewById(R.id.btnSetForAll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.loutAllContacts).performClick();
