@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -20,15 +21,31 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.hardware.camera2.CameraManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
+import android.speech.tts.TextToSpeech;
 import android.telecom.Call;
 import android.telecom.InCallService;
+import android.telecom.TelecomManager;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.slider.Slider;
 
 import catalogue.CatalogueServer;
 
@@ -40,11 +57,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelecomManager;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,28 +78,41 @@ import java.util.IdentityHashMap;
 import java.util.Set;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The start command: runs the app under Robolectric as Android would, and carries out the steps given
  * on the command line. Not a test.
  * <pre>
- * Start [--refuse] [COMPONENT] [--extra KEY=VALUE]... [STEP]...
+ * Start [--refuse] [--granted] [--action ACTION] [--data URI] [COMPONENT] [--extra KEY=VALUE]... [STEP]...
  *   COMPONENT  an activity, receiver or service class (".x.Y" is relative to the app's package);
  *              without one the launcher activity starts
  *   --refuse   the user refuses every permission that the app asks for (else grants it)
+ *   --granted  the app's permissions were granted before (as after an earlier run)
+ *   --action, --data  the intent's action and data URI (e.g. android.intent.action.DIAL, tel:5551234)
  *   VALUE      text, or int:N, bool:B, intent:COMPONENT
- *   STEP       click:ID  longclick:ID  type:ID=TEXT  pick:N  back  wait:MS
+ *   STEP       click:ID  longclick:ID[@MS]  type:[ID]=TEXT  pick:N  back  wait:MS
+ *              tap:TEXT  swipe:ID=left|right|up|down  slide:ID=PERCENT  notify:N[=TEXT]
  *              call:in=NUMBER  call:out=NUMBER  state:N=active|holding|disconnected
  * </pre>
  * The call steps play the phone's telecom system (TelecomHost): an incoming call rings, or a call
  * placed to NUMBER dials, at the app's in-call service, which is bound first as Telecom binds it;
  * state:N changes the N-th call as its other side does (answers, holds, hangs up). A second call
  * step gives a second call. Named as COMPONENT, the in-call service is bound that way too.
- * After the start and after each step it prints the texts on screen and the notifications showing, and
- * writes a screenshot to target/start/.
+ * The touch steps are a finger's: click, tap (the shown view with that text or hint), pick (item N of
+ * the list or dialog) and longclick (held MS, 1000 by default) press and lift at the view's centre through
+ * its window, swipe drags across the view, slide drags a slider's thumb to PERCENT of its track; type
+ * without an ID types into the focused field. notify:N taps the N-th notification shown (from 1), and
+ * notify:N=TEXT its action or its custom view's button with that text or id name; their intents are sent
+ * as the system sends them. wait:MS moves the app's clock: alarms fire when it passes them.
+ * After the start and after each step it prints the texts on screen, the notifications showing (a custom
+ * view's texts too), what was spoken (with rate and pitch), the torch's changes, what the app asked of
+ * Telecom and the alarms set, and writes a screenshot to target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A phone's screen, so that what a finger taps fits on it.
+@Config(qualifiers = "w411dp-h891dp")
 public class Start {
 
     public static void main(String[] args) {
@@ -92,18 +126,29 @@ public class Start {
     private final String pkg = app.getPackageName();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final List<Object[]> forResult = new ArrayList<>();
-    /** The starts seen through their activity: the application's list holds them too. */
+    /** The starts seen in one of the two lists that hold every start (an activity's and the application's). */
     private final Set<Intent> handled = Collections.newSetFromMap(new IdentityHashMap<>());
     private boolean refuse;
     private TelecomHost telecom;
     private String lastToast;
     private int shot;
+    /** The app's speech engines, each with how many of its texts were reported. */
+    private final Map<TextToSpeech, Integer> speech = new IdentityHashMap<>();
+    /** The torch's changes since the last report. */
+    private final List<String> torch = new ArrayList<>();
+    private int telecomReported;
+    private int callsReported;
+    /** Each alarm's time on the looper's clock (see dueAt). */
+    private final Map<ShadowAlarmManager.ScheduledAlarm, Long> alarmTimes = new IdentityHashMap<>();
 
     @Test
     public void run() throws Exception {
         String joined = System.getProperty("start.args", "");
         List<String> args = new ArrayList<>(joined.isEmpty() ? List.of() : Arrays.asList(joined.split("\n")));
         refuse = args.remove("--refuse");
+        boolean granted = args.remove("--granted");
+        String action = option(args, "--action");
+        String data = option(args, "--data");
         // As on a phone, the Play Store is installed.
         PackageInfo store = new PackageInfo();
         store.packageName = "com.android.vending";
@@ -123,6 +168,12 @@ public class Start {
             String[] kv = args.remove(0).split("=", 2);
             putExtra(intent, kv[0], kv[1]);
         }
+        if (action != null) intent.setAction(action);
+        if (data != null) intent.setData(Uri.parse(data));
+        if (granted) {
+            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(pkg, PackageManager.GET_PERMISSIONS).requestedPermissions);
+        }
+        watchTorch();
         // The theme catalogue comes from its stand-in server on this machine.
         app.getSharedPreferences("app.VideoStatusPref", 0).edit()
                 .putString("catalogueUrl", new CatalogueServer(new File("stubs/catalogue/files")).url()).commit();
@@ -134,6 +185,25 @@ public class Start {
             step(step);
             report(step);
         }
+    }
+
+    /** Takes the option and its value out of the arguments; null when it is not there. */
+    private static String option(List<String> args, String name) {
+        int at = args.indexOf(name);
+        if (at < 0 || at + 1 >= args.size()) return null;
+        args.remove(at);
+        return args.remove(at);
+    }
+
+    /** Notes the torch's changes, as the phone's camera service reports them. */
+    private void watchTorch() {
+        CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        cameras.registerTorchCallback(new CameraManager.TorchCallback() {
+            @Override
+            public void onTorchModeChanged(String cameraId, boolean enabled) {
+                torch.add(enabled ? "on" : "off");
+            }
+        }, new Handler(Looper.getMainLooper()));
     }
 
     private ComponentName component(String name) {
@@ -199,6 +269,7 @@ public class Start {
                 ShadowActivity shadow = shadowOf(c.get());
                 ShadowActivity.IntentForResult next;
                 while ((next = shadow.getNextStartedActivityForResult()) != null) {
+                    if (handled.remove(next.intent)) continue;
                     busy = true;
                     handled.add(next.intent);
                     handleStarted(c.get(), next.intent, next.requestCode);
@@ -208,8 +279,19 @@ public class Start {
             while ((fromApp = shadowOf(app).getNextStartedActivity()) != null) {
                 if (handled.remove(fromApp)) continue;
                 busy = true;
+                handled.add(fromApp);
                 handleStarted(null, fromApp, -1);
+                // What the started activity asks for in turn goes to it as its caller first.
+                break;
             }
+            Intent service;
+            while ((service = shadowOf(app).getNextStartedService()) != null) {
+                busy = true;
+                startComponent(service);
+            }
+            TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
+            if (engine != null) speech.putIfAbsent(engine, 0);
+            shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().forEach(this::dueAt);
             busy |= popFinished();
         }
     }
@@ -223,7 +305,7 @@ public class Start {
             System.out.println((refuse ? "refused: " : "granted: ") + String.join(", ", names));
             Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
-            shadowOf(caller).internalCallDispatchActivityResult("@android:requestPermissions:", requestCode, Activity.RESULT_OK, data);
+            if (caller != null) shadowOf(caller).internalCallDispatchActivityResult("@android:requestPermissions:", requestCode, Activity.RESULT_OK, data);
             return;
         }
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -258,11 +340,33 @@ public class Start {
         String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
         String arg = step.substring(verb.length()).replaceFirst("^:", "");
         switch (verb) {
-            case "click": view(arg).performClick(); break;
-            case "longclick": view(arg).performLongClick(); break;
+            case "click": tap(view(arg)); break;
+            case "longclick": {
+                String[] at = arg.split("@", 2);
+                View held = view(at[0]);
+                float[] centre = centre(held);
+                finger(held, at.length > 1 ? Long.parseLong(at[1]) : 1000, centre, centre);
+                break;
+            }
             case "type": {
                 String[] kv = arg.split("=", 2);
-                ((TextView) view(kv[0])).setText(kv[1]);
+                ((TextView) (kv[0].isEmpty() ? focused() : view(kv[0]))).setText(kv[1]);
+                break;
+            }
+            case "tap": tap(shown(arg)); break;
+            case "swipe": {
+                String[] kv = arg.split("=", 2);
+                swipe(view(kv[0]), kv[1]);
+                break;
+            }
+            case "slide": {
+                String[] kv = arg.split("=", 2);
+                slide(view(kv[0]), Float.parseFloat(kv[1]));
+                break;
+            }
+            case "notify": {
+                String[] kv = arg.split("=", 2);
+                tapNotification(Integer.parseInt(kv[0]), kv.length > 1 ? kv[1] : null);
                 break;
             }
             case "pick": pick(Integer.parseInt(arg)); break;
@@ -309,14 +413,36 @@ public class Start {
         return telecom;
     }
 
-    private void passTime(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    /**
+     * Time passes on the app's clock: posted work runs, and each alarm fires when the clock reaches it.
+     * Robolectric's alarm manager fires none by itself (its auto-schedule is off), so none fires twice.
+     */
+    private void passTime(long ms) throws Exception {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
-            boolean wall = alarm.type == AlarmManager.RTC || alarm.type == AlarmManager.RTC_WAKEUP;
-            long now = wall ? System.currentTimeMillis() : android.os.SystemClock.elapsedRealtime();
-            if (alarm.triggerAtTime <= now) alarms.fireAlarm(alarm);
+        long end = SystemClock.uptimeMillis() + ms;
+        while (true) {
+            ShadowAlarmManager.ScheduledAlarm next = null;
+            for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+                if (next == null || dueAt(alarm) < dueAt(next)) next = alarm;
+            }
+            if (next == null || dueAt(next) > end) break;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, dueAt(next) - SystemClock.uptimeMillis())));
+            alarms.fireAlarm(next);
+            settle();
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, end - SystemClock.uptimeMillis())));
+    }
+
+    /**
+     * When the alarm is due on the looper's clock, which waits move. The app reads the wall clock from the
+     * real one (its classes are not instrumented), which waits don't move, so a wall-clock alarm is placed
+     * on the looper's clock when first seen, as far ahead as the app set it.
+     */
+    private long dueAt(ShadowAlarmManager.ScheduledAlarm alarm) {
+        return alarmTimes.computeIfAbsent(alarm, a -> {
+            boolean wall = a.type == AlarmManager.RTC || a.type == AlarmManager.RTC_WAKEUP;
+            return SystemClock.uptimeMillis() + a.triggerAtTime - (wall ? System.currentTimeMillis() : SystemClock.elapsedRealtime());
+        });
     }
 
     private Dialog topDialog() {
@@ -341,23 +467,188 @@ public class Start {
         throw new IllegalArgumentException("no view with id " + idName + " on screen");
     }
 
-    private void pick(int position) {
+    private void pick(int position) throws Exception {
         for (View root : roots()) {
             View list = find(root);
             if (list instanceof AdapterView) {
                 AdapterView<?> av = (AdapterView<?>) list;
-                av.performItemClick(av.getChildAt(position - av.getFirstVisiblePosition()), position, av.getItemIdAtPosition(position));
+                if (av instanceof ListView) ((ListView) av).setSelection(position);
+                shadowOf(Looper.getMainLooper()).idle();
+                tap(av.getChildAt(position - av.getFirstVisiblePosition()));
                 return;
             }
             if (list instanceof RecyclerView) {
                 RecyclerView rv = (RecyclerView) list;
                 rv.scrollToPosition(position);
                 shadowOf(Looper.getMainLooper()).idle();
-                rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+                tap(rv.findViewHolderForAdapterPosition(position).itemView);
                 return;
             }
         }
         throw new IllegalArgumentException("no list on screen");
+    }
+
+    /** A finger taps the view: down and up at the centre of its part on screen. */
+    private void tap(View v) throws Exception {
+        float[] centre = centre(v);
+        finger(v, 50, centre, centre);
+    }
+
+    private float[] centre(View v) {
+        Rect shown = onScreen(v);
+        return new float[]{shown.exactCenterX(), shown.exactCenterY()};
+    }
+
+    /** The view's part on screen, in its window; a view partly out of sight is scrolled into view first, as a user does. */
+    private Rect onScreen(View v) {
+        Rect shown = new Rect();
+        if (v.isShown() && (!v.getGlobalVisibleRect(shown) || shown.width() < v.getWidth() || shown.height() < v.getHeight())) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        if (!v.isShown() || !v.getGlobalVisibleRect(shown)) throw new IllegalArgumentException("not on screen: " + v);
+        return shown;
+    }
+
+    /** A finger on the view's window: down at the first point, moving through the others, up at the last; ms pass between. */
+    private void finger(View v, long ms, float[]... points) throws Exception {
+        View window = v.getRootView();
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, points[i][0], points[i][1], 0);
+            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+            // After the lift, the moment a view shows its press before it answers.
+            passTime(i == points.length - 1 ? 100 : ms);
+        }
+    }
+
+    /** The points of a drag in even moves, the last one held for the lift. */
+    private static float[][] drag(float x0, float y0, float x1, float y1) {
+        int moves = 10;
+        float[][] points = new float[moves + 2][];
+        for (int i = 0; i <= moves; i++) points[i] = new float[]{x0 + (x1 - x0) * i / moves, y0 + (y1 - y0) * i / moves};
+        points[moves + 1] = points[moves];
+        return points;
+    }
+
+    /** A finger drags across the view, from near one side to near the other. */
+    private void swipe(View v, String direction) throws Exception {
+        Rect r = onScreen(v);
+        float inset = Math.min(r.width(), r.height()) / 2f;
+        float x = r.exactCenterX();
+        float y = r.exactCenterY();
+        switch (direction) {
+            case "right": finger(v, 16, drag(r.left + inset, y, r.right - inset, y)); break;
+            case "left": finger(v, 16, drag(r.right - inset, y, r.left + inset, y)); break;
+            case "down": finger(v, 16, drag(x, r.top + inset, x, r.bottom - inset)); break;
+            case "up": finger(v, 16, drag(x, r.bottom - inset, x, r.top + inset)); break;
+            default: throw new IllegalArgumentException("swipe left, right, up or down, not " + direction);
+        }
+    }
+
+    /** A finger drags the slider's thumb to the percent of its track. */
+    private void slide(View v, float percent) throws Exception {
+        float start;
+        float width;
+        float now;
+        if (v instanceof Slider) {
+            Slider slider = (Slider) v;
+            start = slider.getTrackSidePadding();
+            width = slider.getTrackWidth();
+            now = (slider.getValue() - slider.getValueFrom()) / (slider.getValueTo() - slider.getValueFrom());
+        } else if (v instanceof AbsSeekBar) {
+            AbsSeekBar bar = (AbsSeekBar) v;
+            start = bar.getPaddingLeft();
+            width = bar.getWidth() - start - bar.getPaddingRight();
+            now = (bar.getProgress() - bar.getMin()) / (float) (bar.getMax() - bar.getMin());
+        } else {
+            throw new IllegalArgumentException("not a slider: " + v);
+        }
+        float y = onScreen(v).exactCenterY();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        finger(v, 16, drag(at[0] + start + width * now, y, at[0] + start + width * percent / 100, y));
+    }
+
+    /** The shown view whose text, hint or description is the text, in the dialog first. */
+    private View shown(String text) {
+        for (View root : roots()) {
+            View found = showing(root, text);
+            if (found != null) return found;
+        }
+        throw new IllegalArgumentException("no view showing " + text + " on screen");
+    }
+
+    private View showing(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && (text.contentEquals(((TextView) v).getText()) || text.equals(String.valueOf(((TextView) v).getHint())))) return v;
+        if (text.equals(String.valueOf(v.getContentDescription()))) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = showing(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private View focused() {
+        for (View root : roots()) {
+            View focus = root.findFocus();
+            if (focus != null) return focus;
+        }
+        throw new IllegalArgumentException("no field has the focus");
+    }
+
+    /** The notifications showing, in the order the report prints them. */
+    private List<StatusBarNotification> notifications() {
+        return Arrays.asList(((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications());
+    }
+
+    /**
+     * The user taps the n-th notification (its content intent), or its action or custom view's button
+     * with that text or id name; the system sends the intent and takes an auto-cancel notification away.
+     */
+    private void tapNotification(int n, String target) throws Exception {
+        List<StatusBarNotification> shown = notifications();
+        if (n < 1 || n > shown.size()) throw new IllegalArgumentException("no notification " + n + " showing");
+        StatusBarNotification posted = shown.get(n - 1);
+        Notification notification = posted.getNotification();
+        PendingIntent[] chosen = {target == null ? notification.contentIntent : null};
+        if (target != null && notification.actions != null) {
+            for (Notification.Action action : notification.actions) {
+                if (target.equalsIgnoreCase(String.valueOf(action.title))) chosen[0] = action.actionIntent;
+            }
+        }
+        if (chosen[0] == null && target != null && notification.contentView != null) {
+            View custom = notification.contentView.apply(app, new FrameLayout(app), (view, intent, response) -> {
+                chosen[0] = intent;
+                return true;
+            });
+            int id = app.getResources().getIdentifier(target, "id", pkg);
+            View button = id != 0 ? custom.findViewById(id) : null;
+            for (View v : button == null ? views(custom) : List.<View>of()) {
+                if (v instanceof TextView && target.equalsIgnoreCase(((TextView) v).getText().toString())) button = v;
+            }
+            if (button != null) button.performClick();
+        }
+        if (chosen[0] == null) throw new IllegalArgumentException("notification " + n + " has no " + (target == null ? "content intent" : target));
+        chosen[0].send();
+        if (target == null && (notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(posted.getTag(), posted.getId());
+        }
+    }
+
+    /** The view and the views in it that are set visible. */
+    private static List<View> views(View v) {
+        List<View> all = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return all;
+        all.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all.addAll(views(((ViewGroup) v).getChildAt(i)));
+        return all;
     }
 
     private View find(View v) {
@@ -378,13 +669,13 @@ public class Start {
         String toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && !toast.equals(lastToast)) System.out.println("toast: " + toast);
         lastToast = toast;
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        for (Notification n : shadowOf(nm).getAllNotifications()) {
-            StringBuilder line = new StringBuilder("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
-                    + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        for (StatusBarNotification posted : notifications()) {
+            Notification n = posted.getNotification();
+            StringBuilder line = new StringBuilder("notification: " + content(n));
             if (n.actions != null) for (Notification.Action a : n.actions) line.append(" [").append(a.title).append("]");
             System.out.println(line);
         }
+        offScreen();
         List<View> roots = roots();
         if (roots.isEmpty()) return;
         File dir = new File("target/start");
@@ -407,9 +698,49 @@ public class Start {
         System.out.println("screenshot: " + png.getPath());
     }
 
+    /** What the notification shows: its custom view's texts, or its title and text. */
+    private String content(Notification n) {
+        if (n.contentView == null) {
+            return n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | " + n.extras.getCharSequence(Notification.EXTRA_TEXT);
+        }
+        List<String> texts = new ArrayList<>();
+        for (View v : views(n.contentView.apply(app, new FrameLayout(app)))) {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) texts.add(((TextView) v).getText().toString());
+        }
+        return String.join(" | ", texts);
+    }
+
+    /** What the phone did off screen since the last report: speech, the torch, requests to Telecom; the alarms set. */
+    private void offScreen() {
+        for (Map.Entry<TextToSpeech, Integer> engine : speech.entrySet()) {
+            List<String> said = shadowOf(engine.getKey()).getSpokenTextList();
+            Bundle params = ReflectionHelpers.getField(engine.getKey(), "mParams");
+            for (String text : said.subList(engine.getValue(), said.size())) {
+                System.out.println("spoken: \"" + text + "\" (rate " + params.getInt("rate", 100) / 100f + ", pitch " + params.getInt("pitch", 100) / 100f + ")");
+            }
+            engine.setValue(said.size());
+        }
+        if (!torch.isEmpty()) System.out.println("torch: " + String.join(", ", torch));
+        torch.clear();
+        List<ShadowTelecomManager.OutgoingCallRecord> placed = shadowOf((TelecomManager) app.getSystemService(Context.TELECOM_SERVICE)).getAllOutgoingCalls();
+        for (ShadowTelecomManager.OutgoingCallRecord call : placed.subList(callsReported, placed.size())) {
+            System.out.println("telecom: placeCall " + call.address);
+        }
+        callsReported = placed.size();
+        if (telecom != null) {
+            for (String request : telecom.requests.subList(telecomReported, telecom.requests.size())) System.out.println("telecom: " + request);
+            telecomReported = telecom.requests.size();
+        }
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            Intent target = alarm.operation == null ? null : shadowOf(alarm.operation).getSavedIntent();
+            System.out.println("alarm: in " + (dueAt(alarm) - SystemClock.uptimeMillis()) / 1000f + " s: " + (target == null ? alarm.onAlarmListener : target));
+        }
+    }
+
     private void texts(View v) {
         if (!v.isShown()) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) System.out.println("  " + ((TextView) v).getText());
+        else if (v instanceof TextView && ((TextView) v).getHint() != null) System.out.println("  " + ((TextView) v).getHint());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i));
     }
 }
