@@ -7,6 +7,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -32,6 +33,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.speech.tts.TextToSpeech;
 import android.telecom.Call;
@@ -98,7 +100,7 @@ import java.util.Map;
  *   COMPONENT  an activity, receiver or service class (".x.Y" is relative to the app's package);
  *              without one the launcher activity starts
  *   --refuse   the user refuses every permission that the app asks for and the default phone app role (else grants them)
- *   --granted  the app's permissions were granted before (as after an earlier run)
+ *   --granted  the app's permissions and the default phone app role were granted before (as after an earlier run)
  *   --action, --data  the intent's action and data URI (e.g. android.intent.action.DIAL, tel:5551234)
  *   VALUE      text, or int:N, bool:B, intent:COMPONENT
  *   DATA       the phone's data (PhoneData), empty unless given:
@@ -124,8 +126,8 @@ import java.util.Map;
  * notify:N=TEXT its action or its custom view's button with that text or id name; their intents are sent
  * as the system sends them. wait:MS moves the app's clock: alarms fire when it passes them.
  * After the start and after each step it prints the texts on screen, the notifications showing (a custom
- * view's texts too), what was spoken (with rate and pitch), the torch's changes, what the app asked of
- * Telecom and the alarms set, and writes a screenshot to target/start/.
+ * view's texts too; a sound other than the default), what was spoken (with rate and pitch), the torch's
+ * changes, what the app asked of Telecom and the alarms set, and writes a screenshot to target/start/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -200,6 +202,7 @@ public class Start {
         if (data != null) intent.setData(Uri.parse(data));
         if (granted) {
             shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(pkg, PackageManager.GET_PERMISSIONS).requestedPermissions);
+            holdDialerRole();
         }
         watchTorch();
         // The theme catalogue comes from its stand-in server on this machine.
@@ -310,8 +313,9 @@ public class Start {
                     if (handled.remove(next.intent)) continue;
                     busy = true;
                     handled.add(next.intent);
-                    // One queue holds what every activity started: it came from the one in front.
-                    handleStarted(stack.peek().get(), next.intent, next.requestCode);
+                    // One queue holds what every activity started: it came from the one in front
+                    // (one that finishes first, as Dexter's screen before it reports, hands on to the one below).
+                    handleStarted(inFront(), next.intent, next.requestCode);
                 }
             }
             Intent fromApp;
@@ -334,6 +338,12 @@ public class Start {
             busy |= popFinished();
             busy |= dialPlaced() | answerSpeech();
         }
+    }
+
+    /** The activity in front that is not finishing. */
+    private Activity inFront() {
+        for (ActivityController<? extends Activity> c : stack) if (!c.get().isFinishing()) return c.get();
+        return stack.peek().get();
     }
 
     private void handleStarted(Activity caller, Intent intent, int requestCode) throws Exception {
@@ -499,12 +509,15 @@ public class Start {
         }
         if (!RoleManager.ACTION_REQUEST_ROLE.equals(intent.getAction()) && !TelecomManager.ACTION_CHANGE_DEFAULT_DIALER.equals(intent.getAction())) return false;
         System.out.println((refuse ? "refused: " : "granted: ") + "the default phone app");
-        if (!refuse) {
-            shadowOf(telecomManager).setDefaultDialerPackage(pkg);
-            shadowOf(app.getSystemService(RoleManager.class)).addHeldRole(RoleManager.ROLE_DIALER);
-        }
+        if (!refuse) holdDialerRole();
         if (caller != null) shadowOf(caller).receiveResult(intent, refuse ? Activity.RESULT_CANCELED : Activity.RESULT_OK, null);
         return true;
+    }
+
+    /** The app is the default phone app. */
+    private void holdDialerRole() {
+        shadowOf(app.getSystemService(TelecomManager.class)).setDefaultDialerPackage(pkg);
+        shadowOf(app.getSystemService(RoleManager.class)).addHeldRole(RoleManager.ROLE_DIALER);
     }
 
     /** Telecom dials each call that the app placed (TelecomManager.placeCall) at the app's in-call service. */
@@ -784,6 +797,8 @@ public class Start {
             Notification n = posted.getNotification();
             StringBuilder line = new StringBuilder("notification: " + content(n));
             if (n.actions != null) for (Notification.Action a : n.actions) line.append(" [").append(a.title).append("]");
+            Uri sound = sound(n);
+            if (sound != null && !Settings.System.DEFAULT_NOTIFICATION_URI.equals(sound)) line.append(" (sound ").append(sound).append(")");
             System.out.println(line);
         }
         offScreen();
@@ -807,6 +822,13 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png.getPath());
+    }
+
+    /** What the notification sounds: its channel's sound. */
+    private Uri sound(Notification n) {
+        NotificationChannel channel = n.getChannelId() == null ? null
+                : ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotificationChannel(n.getChannelId());
+        return channel != null ? channel.getSound() : n.sound;
     }
 
     /** What the notification shows: its custom view's texts, or its title and text. */
