@@ -113,7 +113,8 @@ import java.util.Map;
  * </pre>
  * The call steps play the phone's telecom system (TelecomHost): an incoming call rings, or a call
  * placed to NUMBER dials, at the app's in-call service, which is bound first as Telecom binds it;
- * state:N changes the N-th call as its other side does (answers, holds, hangs up). A second call
+ * state:N changes the N-th call (numbered from 1 as calls come, as the report's telecom lines number them)
+ * as its other side does (answers, holds, hangs up). A second call
  * step gives a second call. Named as COMPONENT, the in-call service is bound that way too. A call that
  * the app places (TelecomManager.placeCall, ACTION_CALL) is dialled there the same way.
  * The phone has one SIM, the system's dialer as its default phone app (the app's request for the role is
@@ -366,7 +367,8 @@ public class Start {
         }
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null || !pkg.equals(info.activityInfo.packageName)) {
-            System.out.println("started outside the app: " + intent);
+            // In full: Intent's own text hides an sms: or tel: number.
+            System.out.println("started outside the app: " + intent.toUri(0));
             return;
         }
         intent.setComponent(new ComponentName(pkg, info.activityInfo.name));
@@ -450,7 +452,7 @@ public class Start {
                 String[] kv = arg.split("=", 2);
                 if (telecom() == null) break;
                 int state = kv[1].equals("active") ? Call.STATE_ACTIVE : kv[1].equals("holding") ? Call.STATE_HOLDING : Call.STATE_DISCONNECTED;
-                Call call = telecom.call(Integer.parseInt(kv[0]) - 1);
+                Call call = numbered(kv[0]);
                 if (call == null) System.out.println("no call " + kv[0]); else telecom.setState(call, state);
                 break;
             }
@@ -462,6 +464,12 @@ public class Start {
             Thread.sleep(10);
             settle();
         }
+    }
+
+    /** The call that Telecom numbers N (from 1, as calls come; the report's telecom lines name it so), or null when it isn't there. */
+    private Call numbered(String n) {
+        for (Call call : telecom.service.getCalls()) if (TelecomHost.id(call).equals(n)) return call;
+        return null;
     }
 
     /** The app's in-call service, created and bound as Telecom does the first time a call comes. */

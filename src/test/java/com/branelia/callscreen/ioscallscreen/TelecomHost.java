@@ -2,11 +2,14 @@ package com.branelia.callscreen.ioscallscreen;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.RemoteException;
+import android.os.SystemClock;
 import android.provider.CallLog;
 import android.telecom.Call;
 import android.telecom.CallAudioState;
@@ -54,6 +57,8 @@ public class TelecomHost implements InvocationHandler {
     private boolean muted;
     private int route = CallAudioState.ROUTE_EARPIECE;
     private int routes = CallAudioState.ROUTE_EARPIECE | CallAudioState.ROUTE_SPEAKER;
+    /** The Bluetooth headset that is connected, or null. */
+    private BluetoothDevice headset;
 
     /** One call as Telecom knows it. */
     private static final class Line {
@@ -63,6 +68,7 @@ public class TelecomHost implements InvocationHandler {
         boolean incoming;
         PhoneAccountHandle account;
         long created = System.currentTimeMillis();
+        /** When it connected on the app's clock (SystemClock, which waits move), 0 before. */
         long connectTime;
         String parent;
         int properties;
@@ -83,9 +89,12 @@ public class TelecomHost implements InvocationHandler {
         audioChanged();
     }
 
-    /** A Bluetooth headset comes and goes among the audio routes. */
+    /** A Bluetooth headset ("Headset") comes and goes among the audio routes; the call's audio leaves it when it goes. */
     public void setBluetooth(boolean connected) {
         routes = connected ? routes | CallAudioState.ROUTE_BLUETOOTH : routes & ~CallAudioState.ROUTE_BLUETOOTH;
+        headset = connected ? BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55") : null;
+        if (connected) shadowOf(headset).setName("Headset");
+        if (!connected && route == CallAudioState.ROUTE_BLUETOOTH) route = CallAudioState.ROUTE_EARPIECE;
         audioChanged();
     }
 
@@ -140,7 +149,7 @@ public class TelecomHost implements InvocationHandler {
     }
 
     private void move(Line line, int state) {
-        if (state == Call.STATE_ACTIVE && line.connectTime == 0) line.connectTime = System.currentTimeMillis();
+        if (state == Call.STATE_ACTIVE && line.connectTime == 0) line.connectTime = SystemClock.elapsedRealtime();
         line.state = state;
     }
 
@@ -163,7 +172,7 @@ public class TelecomHost implements InvocationHandler {
                 .setAccountHandle(line.account)
                 .setCapabilities(line.parent != null ? CHILD_CAPABILITIES : line.capabilities)
                 .setProperties(line.properties)
-                .setConnectTimeMillis(line.connectTime)
+                .setConnectTimeMillis(line.connectTime == 0 ? 0 : wallClock(line.connectTime))
                 .setCreationTimeMillis(line.created)
                 .setParentCallId(line.parent)
                 .setChildCallIds(children)
@@ -202,14 +211,23 @@ public class TelecomHost implements InvocationHandler {
         row.put(CallLog.Calls.TYPE, !line.incoming ? CallLog.Calls.OUTGOING_TYPE : line.connectTime != 0 ? CallLog.Calls.INCOMING_TYPE
                 : line.disconnectCode == DisconnectCause.MISSED ? CallLog.Calls.MISSED_TYPE : CallLog.Calls.REJECTED_TYPE);
         row.put(CallLog.Calls.DATE, line.created);
-        row.put(CallLog.Calls.DURATION, line.connectTime == 0 ? 0 : (System.currentTimeMillis() - line.connectTime) / 1000);
+        row.put(CallLog.Calls.DURATION, line.connectTime == 0 ? 0 : (SystemClock.elapsedRealtime() - line.connectTime) / 1000);
         row.put(CallLog.Calls.PHONE_ACCOUNT_ID, line.account == null ? null : line.account.getId());
         service.getContentResolver().insert(CallLog.Calls.CONTENT_URI, row);
     }
 
+    /**
+     * The app's clock time on the wall clock that the app reads (the real one, which waits don't move):
+     * as far back from now as it is on the app's clock, so the app counts a call's time as the waits pass it.
+     */
+    private static long wallClock(long elapsed) {
+        return System.currentTimeMillis() - (SystemClock.elapsedRealtime() - elapsed);
+    }
+
     private void audioChanged() {
         try {
-            binder.onCallAudioStateChanged(new CallAudioState(muted, route, routes));
+            binder.onCallAudioStateChanged(new CallAudioState(muted, route, routes, route == CallAudioState.ROUTE_BLUETOOTH ? headset : null,
+                    headset == null ? List.of() : List.of(headset)));
         } catch (RemoteException e) {
             throw new IllegalStateException(e);
         }
@@ -276,6 +294,10 @@ public class TelecomHost implements InvocationHandler {
                 return null;
             case "setAudioRoute":
                 route = (Integer) args[0];
+                // Telecom picks the one of the two that is there.
+                if (route == CallAudioState.ROUTE_WIRED_OR_EARPIECE) {
+                    route = (routes & CallAudioState.ROUTE_WIRED_HEADSET) != 0 ? CallAudioState.ROUTE_WIRED_HEADSET : CallAudioState.ROUTE_EARPIECE;
+                }
                 audioChanged();
                 return null;
             default:
