@@ -15,6 +15,7 @@ import android.app.role.RoleManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -23,6 +24,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Icon;
 import android.hardware.camera2.CameraCharacteristics;
@@ -45,6 +47,7 @@ import android.telephony.SubscriptionManager;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
@@ -577,9 +580,13 @@ public class Start {
         });
     }
 
+    /** The dialog showing over the activity in front (one that an activity behind it shows stays behind). */
     private Dialog topDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        if (dialog == null || !dialog.isShowing()) return null;
+        Context owner = dialog.getContext();
+        while (!(owner instanceof Activity) && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
+        return !(owner instanceof Activity) || stack.isEmpty() || owner == stack.peek().get() ? dialog : null;
     }
 
     private List<View> roots() {
@@ -652,8 +659,8 @@ public class Start {
             event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
             window.dispatchTouchEvent(event);
             event.recycle();
-            // After the lift, the moment a view shows its press before it answers.
-            passTime(i == points.length - 1 ? 100 : ms);
+            // After the lift, the moment a view shows its press before it answers (a list answers after it).
+            passTime(i == points.length - 1 ? ViewConfiguration.getPressedStateDuration() : ms);
         }
     }
 
@@ -882,6 +889,18 @@ public class Start {
         if (!v.isShown()) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) System.out.println("  " + ((TextView) v).getText());
         else if (v instanceof TextView && ((TextView) v).getHint() != null) System.out.println("  " + ((TextView) v).getHint());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (!covered((ViewGroup) v, i)) texts(((ViewGroup) v).getChildAt(i));
+    }
+
+    /** Whether a sibling drawn over the child hides it wholly (as MainActivity's tab in front hides the others). */
+    private static boolean covered(ViewGroup parent, int index) {
+        View child = parent.getChildAt(index);
+        for (int i = index + 1; i < parent.getChildCount(); i++) {
+            View over = parent.getChildAt(i);
+            boolean opaque = over.getBackground() != null && over.getBackground().getOpacity() == PixelFormat.OPAQUE && over.getAlpha() == 1;
+            if (over.isShown() && opaque && over.getLeft() <= child.getLeft() && over.getTop() <= child.getTop()
+                    && over.getRight() >= child.getRight() && over.getBottom() >= child.getBottom()) return true;
+        }
+        return false;
     }
 }
