@@ -241,11 +241,19 @@ public class PhoneData extends ContentProvider {
         }
     }
 
-    /** BlockedNumberContract.canCurrentUserBlockNumbers: the phone's user may block numbers. */
+    /**
+     * BlockedNumberContract's calls: canCurrentUserBlockNumbers (the phone's user may block numbers) and
+     * isBlocked (whether the number's digits are those of a blocked number).
+     */
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
         Bundle answer = new Bundle();
         answer.putBoolean("can_block", true);
+        if (method.equals("is_blocked")) {
+            try (Cursor cursor = db.query("blocked", new String[]{"original_number"}, null, null, null, null, null)) {
+                while (cursor.moveToNext()) if (normalized(cursor.getString(0)).equals(normalized(arg))) answer.putBoolean("blocked", true);
+            }
+        }
         return answer;
     }
 

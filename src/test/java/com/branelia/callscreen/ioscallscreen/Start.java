@@ -433,7 +433,8 @@ public class Start {
             case "call": {
                 String[] kv = arg.split("=", 2);
                 if (telecom() == null) break;
-                if (kv[0].equals("in")) telecom.ring(kv[1]); else telecom.dial(kv[1]);
+                if (!kv[0].equals("in")) telecom.dial(kv[1]);
+                else if (telecom.ring(kv[1]) == null) System.out.println("telecom: the call from " + kv[1] + " is blocked");
                 break;
             }
             case "state": {
@@ -447,11 +448,24 @@ public class Start {
             case "bluetooth": if (telecom() != null) telecom.setBluetooth(arg.equals("on")); break;
             default: throw new IllegalArgumentException("unknown step: " + step);
         }
-        // The call screen loads on threads of its own: let them finish.
-        for (int i = 0; i < 20; i++) {
+        // The call screen loads on threads of its own: let them finish (a user looks a moment later).
+        for (int i = 0, idle = 0; i < 20 || (i < 1000 && idle < 20); i++) {
             Thread.sleep(10);
             settle();
+            idle = threadsBusy() ? 0 : idle + 1;
         }
+    }
+
+    /** Whether a thread of the app other than the main one is working: running, and not waiting on the network. */
+    private static boolean threadsBusy() {
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            Thread thread = t.getKey();
+            // The JVM's own threads (the reference handler's wait reads as running) are in the system group.
+            if (thread == Thread.currentThread() || thread.getState() != Thread.State.RUNNABLE || t.getValue().length == 0
+                    || thread.getThreadGroup() == null || thread.getThreadGroup().getName().equals("system")) continue;
+            if (Arrays.stream(t.getValue()).noneMatch(f -> f.getClassName().matches("(java\\.net|sun\\.nio|sun\\.net)\\..*"))) return true;
+        }
+        return false;
     }
 
     /** The app's in-call service, created and bound as Telecom does the first time a call comes. */
@@ -569,13 +583,46 @@ public class Start {
         return roots;
     }
 
+    /** The view with that id name that a user sees. */
     private View view(String idName) {
         int id = app.getResources().getIdentifier(idName, "id", pkg);
-        for (View root : roots()) {
-            View v = root.findViewById(id);
-            if (v != null) return v;
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) withId(root, id, found);
+        if (found.isEmpty()) throw new IllegalArgumentException("no view with id " + idName + " on screen");
+        return inFront(found);
+    }
+
+    /** Of several views (panels stacked in one window), the first one in front at its centre; else the first. */
+    private static View inFront(List<View> found) {
+        for (View v : found) {
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            for (View front = inFront(v.getRootView(), at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f); front != null;
+                    front = front.getParent() instanceof View ? (View) front.getParent() : null) {
+                if (front == v) return v;
+            }
         }
-        throw new IllegalArgumentException("no view with id " + idName + " on screen");
+        return found.get(0);
+    }
+
+    private static void withId(View v, int id, List<View> found) {
+        if (v.getId() == id) found.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) withId(((ViewGroup) v).getChildAt(i), id, found);
+    }
+
+    /** The innermost view drawn in front at the point of the window. */
+    private static View inFront(View v, float x, float y) {
+        if (v instanceof ViewGroup) {
+            for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) {
+                View child = ((ViewGroup) v).getChildAt(i);
+                int[] at = new int[2];
+                child.getLocationInWindow(at);
+                if (child.getVisibility() == View.VISIBLE && x >= at[0] && x < at[0] + child.getWidth() && y >= at[1] && y < at[1] + child.getHeight()) {
+                    return inFront(child, x, y);
+                }
+            }
+        }
+        return v;
     }
 
     private void pick(int position) throws Exception {
@@ -686,24 +733,19 @@ public class Start {
 
     /** The shown view whose text, hint or description is the text, in the dialog first. */
     private View shown(String text) {
-        for (View root : roots()) {
-            View found = showing(root, text);
-            if (found != null) return found;
-        }
-        throw new IllegalArgumentException("no view showing " + text + " on screen");
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) showing(root, text, found);
+        if (found.isEmpty()) throw new IllegalArgumentException("no view showing " + text + " on screen");
+        return inFront(found);
     }
 
-    private View showing(View v, String text) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && (text.contentEquals(((TextView) v).getText()) || text.equals(String.valueOf(((TextView) v).getHint())))) return v;
-        if (text.equals(String.valueOf(v.getContentDescription()))) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = showing(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
+    private void showing(View v, String text, List<View> found) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView && (text.contentEquals(((TextView) v).getText()) || text.equals(String.valueOf(((TextView) v).getHint())))) found.add(v);
+        else if (text.equals(String.valueOf(v.getContentDescription()))) found.add(v);
+        else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) showing(((ViewGroup) v).getChildAt(i), text, found);
         }
-        return null;
     }
 
     private View focused() {

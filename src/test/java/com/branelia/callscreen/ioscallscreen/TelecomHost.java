@@ -6,7 +6,9 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.os.RemoteException;
+import android.provider.BlockedNumberContract;
 import android.provider.CallLog;
 import android.telecom.Call;
 import android.telecom.CallAudioState;
@@ -64,10 +66,13 @@ public class TelecomHost implements InvocationHandler {
         PhoneAccountHandle account;
         long created = System.currentTimeMillis();
         long connectTime;
+        /** When it connected on the phone's clock, which waits move (the wall clock stays real). */
+        long connectedAt;
         String parent;
         int properties;
         int capabilities = CAPABILITIES;
         int disconnectCode = DisconnectCause.UNKNOWN;
+        boolean blocked;
     }
 
     /** Binds the created service as Telecom does, giving it this host as its in-call adapter. */
@@ -89,7 +94,7 @@ public class TelecomHost implements InvocationHandler {
         audioChanged();
     }
 
-    /** An incoming call from the number starts ringing. */
+    /** An incoming call from the number starts ringing; null when the number is blocked (Telecom turns the call away). */
     public Call ring(String number) {
         return add(number, Call.STATE_RINGING);
     }
@@ -130,6 +135,12 @@ public class TelecomHost implements InvocationHandler {
         // The call goes over the phone's first call-capable account (its SIM), if it has one.
         List<PhoneAccountHandle> accounts = service.getSystemService(TelecomManager.class).getCallCapablePhoneAccounts();
         line.account = accounts.isEmpty() ? null : accounts.get(0);
+        // Telecom turns away a call from a blocked number: the in-call service never hears of it, the log keeps it as blocked.
+        if (line.incoming && BlockedNumberContract.isBlocked(service, number)) {
+            line.blocked = true;
+            log(line);
+            return null;
+        }
         lines.put(line.id, line);
         // A call dialled while another is active puts that one on hold.
         if (state == Call.STATE_DIALING) holdOthers(line);
@@ -140,7 +151,10 @@ public class TelecomHost implements InvocationHandler {
     }
 
     private void move(Line line, int state) {
-        if (state == Call.STATE_ACTIVE && line.connectTime == 0) line.connectTime = System.currentTimeMillis();
+        if (state == Call.STATE_ACTIVE && line.connectTime == 0) {
+            line.connectTime = System.currentTimeMillis();
+            line.connectedAt = SystemClock.elapsedRealtime();
+        }
         line.state = state;
     }
 
@@ -199,10 +213,10 @@ public class TelecomHost implements InvocationHandler {
         if (line.handle == null) return;
         ContentValues row = new ContentValues();
         row.put(CallLog.Calls.NUMBER, line.handle.getSchemeSpecificPart());
-        row.put(CallLog.Calls.TYPE, !line.incoming ? CallLog.Calls.OUTGOING_TYPE : line.connectTime != 0 ? CallLog.Calls.INCOMING_TYPE
+        row.put(CallLog.Calls.TYPE, line.blocked ? CallLog.Calls.BLOCKED_TYPE : !line.incoming ? CallLog.Calls.OUTGOING_TYPE : line.connectTime != 0 ? CallLog.Calls.INCOMING_TYPE
                 : line.disconnectCode == DisconnectCause.MISSED ? CallLog.Calls.MISSED_TYPE : CallLog.Calls.REJECTED_TYPE);
         row.put(CallLog.Calls.DATE, line.created);
-        row.put(CallLog.Calls.DURATION, line.connectTime == 0 ? 0 : (System.currentTimeMillis() - line.connectTime) / 1000);
+        row.put(CallLog.Calls.DURATION, line.connectTime == 0 ? 0 : (SystemClock.elapsedRealtime() - line.connectedAt) / 1000);
         row.put(CallLog.Calls.PHONE_ACCOUNT_ID, line.account == null ? null : line.account.getId());
         service.getContentResolver().insert(CallLog.Calls.CONTENT_URI, row);
     }

@@ -6,6 +6,7 @@ import android.hardware.camera2.CameraManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.telecom.Call;
+import android.telecom.DisconnectCause;
 import android.telecom.CallAudioState;
 import android.telecom.InCallService;
 
@@ -141,8 +142,8 @@ public class CallService extends InCallService {
             call.unregisterCallback(callback);
             notificationManager.cancelAllNotifications();
             String number = numberOf(call);
-            if (unanswered.remove(call)) {
-                // The call log gets the missed call a moment after the disconnect.
+            if (unanswered.remove(call) && call.getDetails().getDisconnectCause().getCode() == DisconnectCause.MISSED) {
+                // The call log gets the missed call (not a declined one) a moment after the disconnect.
                 handler.postDelayed(() -> new CallHistoryLoader(this, false, true).load(new MissedCallNotifier(this)), 1000);
             }
             // The post-call screen comes after the last call (the ended call is still listed).

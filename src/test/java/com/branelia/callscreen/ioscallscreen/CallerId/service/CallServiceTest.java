@@ -140,6 +140,16 @@ public class CallServiceTest {
     }
 
     @Test
+    public void aDeclinedCallPostsNoMissedCallNotification() throws Exception {
+        PhoneData.addCall("5550000=missed@30");
+        telecom.ring("5551234");
+        click(screen(), R.id.btnRight);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        assertNull(shadowOf(notifications).getNotification(4244));
+    }
+
+    @Test
     public void theCallerShowsTheThemeSetForTheirNumberElseTheOneSetForAll() throws Exception {
         app.getSharedPreferences("app.VideoStatusPref", 0).edit().putBoolean("alvideo", true).putString("videouri", "/themes/Green.mp4").commit();
         // The contact list hands the number over as the contacts hold it.
