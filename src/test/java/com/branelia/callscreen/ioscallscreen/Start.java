@@ -43,6 +43,7 @@ import android.telephony.SubscriptionManager;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
@@ -678,8 +679,8 @@ public class Start {
             event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
             window.dispatchTouchEvent(event);
             event.recycle();
-            // After the lift, the moment a view shows its press before it answers.
-            passTime(i == points.length - 1 ? 100 : ms);
+            // After the lift, the moment a view shows its press before it answers (a list's row answers after it).
+            passTime(i == points.length - 1 ? Math.max(100, ViewConfiguration.getPressedStateDuration()) : ms);
         }
     }
 
