@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.RemoteException;
 import android.os.SystemClock;
+import android.provider.BlockedNumberContract;
 import android.provider.CallLog;
 import android.telecom.Call;
 import android.telecom.CallAudioState;
@@ -74,6 +75,7 @@ public class TelecomHost implements InvocationHandler {
         int properties;
         int capabilities = CAPABILITIES;
         int disconnectCode = DisconnectCause.UNKNOWN;
+        boolean blocked;
     }
 
     /** Binds the created service as Telecom does, giving it this host as its in-call adapter. */
@@ -98,7 +100,7 @@ public class TelecomHost implements InvocationHandler {
         audioChanged();
     }
 
-    /** An incoming call from the number starts ringing. */
+    /** An incoming call from the number starts ringing; null when the number is blocked (Telecom turns the call away). */
     public Call ring(String number) {
         return add(number, Call.STATE_RINGING);
     }
@@ -139,6 +141,12 @@ public class TelecomHost implements InvocationHandler {
         // The call goes over the phone's first call-capable account (its SIM), if it has one.
         List<PhoneAccountHandle> accounts = service.getSystemService(TelecomManager.class).getCallCapablePhoneAccounts();
         line.account = accounts.isEmpty() ? null : accounts.get(0);
+        // Telecom turns away a call from a blocked number: the in-call service never hears of it, the log keeps it as blocked.
+        if (line.incoming && BlockedNumberContract.isBlocked(service, number)) {
+            line.blocked = true;
+            log(line);
+            return null;
+        }
         lines.put(line.id, line);
         // A call dialled while another is active puts that one on hold.
         if (state == Call.STATE_DIALING) holdOthers(line);
@@ -208,7 +216,7 @@ public class TelecomHost implements InvocationHandler {
         if (line.handle == null) return;
         ContentValues row = new ContentValues();
         row.put(CallLog.Calls.NUMBER, line.handle.getSchemeSpecificPart());
-        row.put(CallLog.Calls.TYPE, !line.incoming ? CallLog.Calls.OUTGOING_TYPE : line.connectTime != 0 ? CallLog.Calls.INCOMING_TYPE
+        row.put(CallLog.Calls.TYPE, line.blocked ? CallLog.Calls.BLOCKED_TYPE : !line.incoming ? CallLog.Calls.OUTGOING_TYPE : line.connectTime != 0 ? CallLog.Calls.INCOMING_TYPE
                 : line.disconnectCode == DisconnectCause.MISSED ? CallLog.Calls.MISSED_TYPE : CallLog.Calls.REJECTED_TYPE);
         row.put(CallLog.Calls.DATE, line.created);
         row.put(CallLog.Calls.DURATION, line.connectTime == 0 ? 0 : (SystemClock.elapsedRealtime() - line.connectTime) / 1000);
