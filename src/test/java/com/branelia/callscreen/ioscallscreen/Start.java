@@ -156,7 +156,6 @@ public class Start {
     private TelecomHost telecom;
     /** How many of the calls that the app placed Telecom has dialled. */
     private int dialled;
-    private final Set<TextToSpeech> readyEngines = Collections.newSetFromMap(new IdentityHashMap<>());
     private String lastToast;
     private int shot;
     /** The app's speech engines, each with how many of its texts were reported. */
@@ -336,8 +335,6 @@ public class Start {
                 busy = true;
                 startComponent(service);
             }
-            TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
-            if (engine != null) speech.putIfAbsent(engine, 0);
             shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().forEach(this::dueAt);
             busy |= popFinished();
             busy |= dialPlaced() | answerSpeech();
@@ -557,7 +554,7 @@ public class Start {
     /** A speech engine that the app created reports ready, as the system's speech service does. */
     private boolean answerSpeech() {
         TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        if (engine == null || !readyEngines.add(engine) || shadowOf(engine).getOnInitListener() == null) return false;
+        if (engine == null || speech.putIfAbsent(engine, 0) != null || shadowOf(engine).getOnInitListener() == null) return false;
         shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         return true;
     }

@@ -122,10 +122,8 @@ public class TelecomHost implements InvocationHandler {
         publish();
     }
 
-    /** The index-th call that the service knows of, or null when there is none. */
     public Call call(int index) {
-        List<Call> calls = service.getCalls();
-        return index >= 0 && index < calls.size() && lines.containsKey(id(calls.get(index))) ? calls.get(index) : null;
+        return service.getCalls().get(index);
     }
 
     public static String id(Call call) {
