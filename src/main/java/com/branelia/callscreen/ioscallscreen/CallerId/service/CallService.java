@@ -6,8 +6,8 @@ import android.hardware.camera2.CameraManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.telecom.Call;
-import android.telecom.DisconnectCause;
 import android.telecom.CallAudioState;
+import android.telecom.DisconnectCause;
 import android.telecom.InCallService;
 
 import com.branelia.callscreen.ioscallscreen.CallerId.application.ICallApplication;
