@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -17,6 +16,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -45,10 +45,13 @@ import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 import android.telephony.SubscriptionManager;
 import android.view.InputDevice;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -74,7 +77,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSubscriptionManager;
 import org.robolectric.shadows.ShadowTelecomManager;
@@ -89,6 +91,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.IdentityHashMap;
 import java.util.Set;
 import java.util.Deque;
@@ -110,9 +113,10 @@ import java.util.Map;
  *              --contact "NAME=NUMBER,NUMBER;email=ADDRESS;star;photo=FILE"
  *              --call "NUMBER=incoming|outgoing|missed|rejected@MINUTES_AGO[+SECONDS]"
  *              --image FILE  --audio FILE  (the media store's; the system's gallery picks the first image)
- *   STEP       click:ID  longclick:ID[@MS]  type:[ID]=TEXT  pick:N  back  wait:MS
+ *   STEP       click:ID  longclick:ID[@MS]  type:[ID]=TEXT  pick:[ID=]N  back  wait:MS
  *              tap:TEXT  swipe:ID=left|right|up|down  slide:ID=PERCENT  notify:N[=TEXT]
  *              call:in=NUMBER  call:out=NUMBER  state:N=active|holding|disconnected  bluetooth:on|off
+ *   ID         a view's id name; ID#N the N-th view with it shown in front (from 1, in the report's order)
  * </pre>
  * The call steps play the phone's telecom system (TelecomHost): an incoming call rings, or a call
  * placed to NUMBER dials, at the app's in-call service, which is bound first as Telecom binds it;
@@ -124,12 +128,17 @@ import java.util.Map;
  * answered as the user answers: granted, or refused with --refuse), storage with room, a speech engine
  * that reports ready, and a back camera with a flash.
  * The touch steps are a finger's: click, tap (the shown view with that text or hint), pick (item N of
- * the list or dialog) and longclick (held MS, 1000 by default) press and lift at the view's centre through
- * its window, swipe drags across the view, slide drags a slider's thumb to PERCENT of its track; type
- * without an ID types into the focused field. notify:N taps the N-th notification shown (from 1), and
+ * the list with that ID, or of the first list or dialog, a popup's first) and longclick (held MS, 1000 by
+ * default) press and lift at the view's centre on the screen, swipe drags across the view, slide drags a
+ * slider's thumb to PERCENT of its track; type without an ID types into the focused field. A touch goes to
+ * the window in front there (a dialog takes every touch; a popup closes on one outside it), back to the
+ * window in front. notify:N taps the N-th notification shown (from 1), and
  * notify:N=TEXT its action or its custom view's button with that text or id name; their intents are sent
  * as the system sends them. wait:MS moves the app's clock: alarms fire when it passes them.
- * After the start and after each step it prints the texts on screen, the notifications showing (a custom
+ * Activities start as the manifest's launch modes and the intent's flags say (see reuse).
+ * After the start and after each step it prints the texts on screen (the front window's first, popups and
+ * dialogs included; none in a view of no width or height), a toast shown since the step before (one equal
+ * to the one before too), the notifications showing (a custom
  * view's texts too; a sound other than the default), what was spoken (with rate and pitch), the torch's
  * changes, what the app asked of Telecom and the alarms set, and writes a screenshot to target/start/.
  */
@@ -141,6 +150,8 @@ public class Start {
 
     public static void main(String[] args) {
         System.setProperty("start.args", String.join("\n", args));
+        // Each window as large as it asks and where its gravity puts it, as the window manager lays it out (not the whole screen).
+        System.setProperty("robolectric.windowManager.useRequestedSize", "true");
         Result result = new JUnitCore().run(Start.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -156,7 +167,8 @@ public class Start {
     private TelecomHost telecom;
     /** How many of the calls that the app placed Telecom has dialled. */
     private int dialled;
-    private String lastToast;
+    /** How many toasts were shown by the last report. */
+    private int toasts;
     private int shot;
     /** The app's speech engines, each with how many of its texts were reported. */
     private final Map<TextToSpeech, Integer> speech = new IdentityHashMap<>();
@@ -294,6 +306,7 @@ public class Start {
             System.out.println("not in the build yet: " + intent.getComponent().getClassName());
             return;
         }
+        if (reuse(intent)) return;
         ActivityController<? extends Activity> created = Robolectric.buildActivity(cls, intent).create();
         // As on a phone, an activity that finishes in onCreate is destroyed without being shown.
         if (created.get().isFinishing()) {
@@ -302,6 +315,39 @@ public class Start {
         }
         if (!stack.isEmpty()) stack.peek().pause().stop();
         stack.push(created.start().postCreate(null).resume().visible());
+    }
+
+    /**
+     * The launch modes and flags, as Android honours them in the app's one task: a NEW_TASK start of the
+     * intent of the task's first activity brings the task to the front; a singleTask activity (or one
+     * started with CLEAR_TOP) already there has the ones over it finish (with CLEAR_TOP alone it finishes
+     * too), and a singleTask or singleTop one (or SINGLE_TOP) on top gets the intent (onNewIntent) instead
+     * of a new one. Whether nothing new starts.
+     */
+    private boolean reuse(Intent intent) throws Exception {
+        int mode = app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        boolean task = mode == ActivityInfo.LAUNCH_SINGLE_TASK || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        boolean clear = task || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        boolean top = task || mode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        ActivityController<? extends Activity> there = null;
+        if (!clear && !top && (intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            for (ActivityController<? extends Activity> c : stack) if (!c.get().isFinishing()) there = c;
+            return there != null && intent.filterEquals(there.get().getIntent());
+        }
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().isFinishing()) continue;
+            if (c.get().getComponentName().equals(intent.getComponent())) there = c;
+            if (there != null || !clear) break;
+        }
+        if (there == null) return false;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c == there) break;
+            c.get().finish();
+        }
+        if (!top) there.get().finish();
+        popFinished();
+        if (top) there.pause().newIntent(intent).resume();
+        return top;
     }
 
     /** Does the system's part until nothing is left: runs posted work, answers permission requests, starts activities. */
@@ -435,10 +481,17 @@ public class Start {
                 tapNotification(Integer.parseInt(kv[0]), kv.length > 1 ? kv[1] : null);
                 break;
             }
-            case "pick": pick(Integer.parseInt(arg)); break;
+            case "pick": {
+                String[] kv = arg.split("=", 2);
+                pick(kv.length > 1 ? view(kv[0]) : null, Integer.parseInt(kv[kv.length - 1]));
+                break;
+            }
             case "back": {
-                Dialog dialog = topDialog();
-                if (dialog != null) dialog.onBackPressed(); else if (!stack.isEmpty()) stack.peek().get().onBackPressed();
+                // The back key goes to the window in front: a popup or dialog closes, the activity goes back.
+                List<View> windows = roots();
+                for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                    if (!windows.isEmpty()) windows.get(0).dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+                }
                 break;
             }
             case "wait": passTime(Long.parseLong(arg)); break;
@@ -591,43 +644,58 @@ public class Start {
         });
     }
 
-    /** The dialog showing over the activity in front (one that an activity behind it shows stays behind). */
-    private Dialog topDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing()) return null;
-        Context owner = dialog.getContext();
-        while (!(owner instanceof Activity) && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
-        return !(owner instanceof Activity) || stack.isEmpty() || owner == stack.peek().get() ? dialog : null;
-    }
-
+    /** The windows of the activity in front, front first: popups, dialogs, its own (those of an activity behind stay behind). */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        Dialog dialog = topDialog();
-        if (dialog != null) roots.add(dialog.getWindow().getDecorView());
-        if (!stack.isEmpty()) roots.add(stack.peek().get().getWindow().getDecorView());
+        for (View window : stack.isEmpty() ? List.<View>of() : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Context owner = window.getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
+            if (window.isShown() && (owner == stack.peek().get() || window == stack.peek().get().getWindow().getDecorView())) roots.add(0, window);
+        }
+        // As the window manager layers them: popups over dialogs over the activity, the later one in front.
+        roots.sort(Comparator.comparingInt(window -> -((WindowManager.LayoutParams) window.getLayoutParams()).type));
         return roots;
     }
 
-    /** The view with that id name that a user sees. */
-    private View view(String idName) {
-        int id = app.getResources().getIdentifier(idName, "id", pkg);
+    /** The window that a touch at the point on the screen reaches: the first, front first, that holds it or takes every touch. */
+    private View windowAt(float x, float y) {
+        for (View window : roots()) {
+            int flags = ((WindowManager.LayoutParams) window.getLayoutParams()).flags;
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            boolean inside = x >= at[0] && x < at[0] + window.getWidth() && y >= at[1] && y < at[1] + window.getHeight();
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (inside || (flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0)) return window;
+        }
+        throw new IllegalArgumentException("no window on screen");
+    }
+
+    /** The view with that id name that a user sees; with ID#N the N-th of those shown in front (from 1, in the report's order). */
+    private View view(String name) {
+        String[] idN = name.split("#", 2);
+        int id = app.getResources().getIdentifier(idN[0], "id", pkg);
         List<View> found = new ArrayList<>();
         for (View root : roots()) withId(root, id, found);
-        if (found.isEmpty()) throw new IllegalArgumentException("no view with id " + idName + " on screen");
-        return inFront(found);
+        if (idN.length > 1) found.removeIf(v -> !v.isShown() || !atFront(v));
+        int n = idN.length > 1 ? Integer.parseInt(idN[1]) : 1;
+        if (found.size() < n || n < 1) throw new IllegalArgumentException("no view " + name + " on screen (" + found.size() + " with the id)");
+        return idN.length > 1 ? found.get(n - 1) : inFront(found);
     }
 
     /** Of several views (panels stacked in one window), the first one in front at its centre; else the first. */
     private static View inFront(List<View> found) {
-        for (View v : found) {
-            int[] at = new int[2];
-            v.getLocationInWindow(at);
-            for (View front = inFront(v.getRootView(), at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f); front != null;
-                    front = front.getParent() instanceof View ? (View) front.getParent() : null) {
-                if (front == v) return v;
-            }
-        }
+        for (View v : found) if (atFront(v)) return v;
         return found.get(0);
+    }
+
+    /** Whether the view is what its window shows in front at the view's centre. */
+    private static boolean atFront(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        for (View front = inFront(v.getRootView(), at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f); front != null;
+                front = front.getParent() instanceof View ? (View) front.getParent() : null) {
+            if (front == v) return true;
+        }
+        return false;
     }
 
     private static void withId(View v, int id, List<View> found) {
@@ -650,25 +718,22 @@ public class Start {
         return v;
     }
 
-    private void pick(int position) throws Exception {
-        for (View root : roots()) {
-            View list = find(root);
-            if (list instanceof AdapterView) {
-                AdapterView<?> av = (AdapterView<?>) list;
-                if (av instanceof ListView) ((ListView) av).setSelection(position);
-                shadowOf(Looper.getMainLooper()).idle();
-                tap(av.getChildAt(position - av.getFirstVisiblePosition()));
-                return;
-            }
-            if (list instanceof RecyclerView) {
-                RecyclerView rv = (RecyclerView) list;
-                rv.scrollToPosition(position);
-                shadowOf(Looper.getMainLooper()).idle();
-                tap(rv.findViewHolderForAdapterPosition(position).itemView);
-                return;
-            }
+    /** A finger taps item N of the list, or of the first list or dialog on screen when list is null. */
+    private void pick(View list, int position) throws Exception {
+        for (View root : roots()) if (list == null) list = find(root);
+        if (list instanceof AdapterView) {
+            AdapterView<?> av = (AdapterView<?>) list;
+            if (av instanceof ListView) ((ListView) av).setSelection(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            tap(av.getChildAt(position - av.getFirstVisiblePosition()));
+        } else if (list instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) list;
+            rv.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            tap(rv.findViewHolderForAdapterPosition(position).itemView);
+        } else {
+            throw new IllegalArgumentException("no list on screen");
         }
-        throw new IllegalArgumentException("no list on screen");
     }
 
     /** A finger taps the view: down and up at the centre of its part on screen. */
@@ -693,13 +758,21 @@ public class Start {
         return shown;
     }
 
-    /** A finger on the view's window: down at the first point, moving through the others, up at the last; ms pass between. */
+    /**
+     * A finger on the screen at points of the view's window: down at the first point, moving through the others,
+     * up at the last; ms pass between. The window in front there takes the touch (a dialog's, even outside it).
+     */
     private void finger(View v, long ms, float[]... points) throws Exception {
-        View window = v.getRootView();
+        int[] from = new int[2];
+        v.getRootView().getLocationOnScreen(from);
+        View window = windowAt(points[0][0] + from[0], points[0][1] + from[1]);
+        int[] to = new int[2];
+        window.getLocationOnScreen(to);
         long down = SystemClock.uptimeMillis();
         for (int i = 0; i < points.length; i++) {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, points[i][0], points[i][1], 0);
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, points[i][0] + from[0], points[i][1] + from[1], 0);
+            event.offsetLocation(-to[0], -to[1]);
             event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
             window.dispatchTouchEvent(event);
             event.recycle();
@@ -844,9 +917,8 @@ public class Start {
     private void report(String title) throws Exception {
         System.out.println("== " + title + (stack.isEmpty() ? "" : " -> " + stack.peek().get().getLocalClassName()));
         for (View root : roots()) texts(root);
-        String toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) System.out.println("toast: " + toast);
-        lastToast = toast;
+        if (ShadowToast.shownToastCount() > toasts) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        toasts = ShadowToast.shownToastCount();
         for (StatusBarNotification posted : notifications()) {
             Notification n = posted.getNotification();
             StringBuilder line = new StringBuilder("notification: " + content(n));
@@ -865,10 +937,15 @@ public class Start {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, top.getWidth()), Math.max(1, top.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
+        // Each window where it is on the screen, the one in front last; a dialog dims what is behind it.
         for (int i = roots.size() - 1; i >= 0; i--) {
             View root = roots.get(i);
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) canvas.drawColor(Color.argb(params.dimAmount, 0, 0, 0));
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
             canvas.save();
-            canvas.translate((top.getWidth() - root.getWidth()) / 2f, (top.getHeight() - root.getHeight()) / 2f);
+            canvas.translate(at[0], at[1]);
             root.draw(canvas);
             canvas.restore();
         }
@@ -925,7 +1002,8 @@ public class Start {
     }
 
     private void texts(View v) {
-        if (!v.isShown()) return;
+        // A view of no width or height shows nothing (as the contacts' Cancel before it slides in).
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) System.out.println("  " + ((TextView) v).getText());
         else if (v instanceof TextView && ((TextView) v).getHint() != null) System.out.println("  " + ((TextView) v).getHint());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (!covered((ViewGroup) v, i)) texts(((ViewGroup) v).getChildAt(i));
