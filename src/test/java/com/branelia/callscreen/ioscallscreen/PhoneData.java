@@ -3,8 +3,10 @@ package com.branelia.callscreen.ioscallscreen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -18,14 +20,18 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.MediaStore;
+import android.telephony.PhoneNumberUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -47,7 +53,7 @@ public class PhoneData extends ContentProvider {
     public static void register() {
         db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY, display_name TEXT, starred INTEGER DEFAULT 0, photo_file TEXT)");
-        // A contact's numbers and emails; data4 is a number's normalised form, which the phone lookup matches.
+        // A contact's numbers and emails; data4 is a number's normalised form.
         db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY, contact_id INTEGER, mimetype TEXT, data1 TEXT, data2 INTEGER DEFAULT 2, data3 TEXT, data4 TEXT)");
         db.execSQL("CREATE VIEW data_view AS SELECT data._id, contact_id, mimetype, data1, data2, data3, data4, display_name, starred,"
                 + " CASE WHEN photo_file IS NULL THEN NULL ELSE 'content://com.android.contacts/contacts/' || contact_id || '/photo' END AS photo_uri,"
@@ -86,7 +92,7 @@ public class PhoneData extends ContentProvider {
             }
         }
         db.update("contacts", contact, "_id = ?", new String[]{String.valueOf(id)});
-        RuntimeEnvironment.getApplication().getContentResolver().notifyChange(ContactsContract.Contacts.CONTENT_URI, null);
+        changed(ContactsContract.Contacts.CONTENT_URI);
         return id;
     }
 
@@ -189,7 +195,13 @@ public class PhoneData extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
         if (uri.getPathSegments().get(0).equals("phone_lookup")) {
-            return db.query("phone_lookup", projection, "data4 = ?", new String[]{normalized(uri.getLastPathSegment())}, null, null, null);
+            // The numbers that the phone takes for this one (PhoneNumberUtils.compare: "+1 555 0199" for 5550199).
+            List<String> numbers = new ArrayList<>();
+            try (Cursor all = db.rawQuery("SELECT DISTINCT number FROM phone_lookup", null)) {
+                while (all.moveToNext()) if (PhoneNumberUtils.compare(all.getString(0), uri.getLastPathSegment())) numbers.add(all.getString(0));
+            }
+            String in = "number IN (" + String.join(", ", Collections.nCopies(numbers.size(), "?")) + ")";
+            return db.query("phone_lookup", projection, in, numbers.toArray(new String[0]), null, null, null);
         }
         String table = table(uri, false);
         if (uri.getAuthority().equals(MediaStore.AUTHORITY) && projection != null) {
@@ -209,7 +221,7 @@ public class PhoneData extends ContentProvider {
     @Override
     public Uri insert(Uri uri, ContentValues values) {
         long id = db.insert(table(uri, true), null, values);
-        getContext().getContentResolver().notifyChange(uri, null);
+        changed(uri);
         return ContentUris.withAppendedId(uri, id);
     }
 
@@ -217,7 +229,7 @@ public class PhoneData extends ContentProvider {
     public int delete(Uri uri, String selection, String[] args) {
         List<String> values = new ArrayList<>();
         int count = db.delete(table(uri, true), where(uri, selection, args, values), values.toArray(new String[0]));
-        getContext().getContentResolver().notifyChange(uri, null);
+        changed(uri);
         return count;
     }
 
@@ -225,7 +237,7 @@ public class PhoneData extends ContentProvider {
     public int update(Uri uri, ContentValues values, String selection, String[] args) {
         List<String> whereValues = new ArrayList<>();
         int count = db.update(table(uri, true), values, where(uri, selection, args, whereValues), whereValues.toArray(new String[0]));
-        getContext().getContentResolver().notifyChange(uri, null);
+        changed(uri);
         return count;
     }
 
@@ -243,7 +255,7 @@ public class PhoneData extends ContentProvider {
 
     /**
      * BlockedNumberContract's calls: canCurrentUserBlockNumbers (the phone's user may block numbers) and
-     * isBlocked (whether the number's digits are those of a blocked number).
+     * isBlocked (whether a blocked number is the number, as the phone compares numbers).
      */
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
@@ -251,10 +263,29 @@ public class PhoneData extends ContentProvider {
         answer.putBoolean("can_block", true);
         if (method.equals("is_blocked")) {
             try (Cursor cursor = db.query("blocked", new String[]{"original_number"}, null, null, null, null, null)) {
-                while (cursor.moveToNext()) if (normalized(cursor.getString(0)).equals(normalized(arg))) answer.putBoolean("blocked", true);
+                while (cursor.moveToNext()) if (PhoneNumberUtils.compare(cursor.getString(0), arg)) answer.putBoolean("blocked", true);
             }
         }
         return answer;
+    }
+
+    /**
+     * Tells of a write as the phone's providers do: the contacts provider notifies its whole authority, which
+     * reaches the observers of every URI in it (Robolectric's resolver reaches only those of that URI or above
+     * it); the others notify the URI written.
+     */
+    private static void changed(Uri uri) {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        if (!uri.getAuthority().equals(ContactsContract.AUTHORITY)) {
+            resolver.notifyChange(uri, null);
+            return;
+        }
+        for (Object entry : ReflectionHelpers.<List<?>>getStaticField(ShadowContentResolver.class, "contentObservers")) {
+            Uri observed = ReflectionHelpers.getField(entry, "uri");
+            if (ContactsContract.AUTHORITY.equals(observed.getAuthority())) {
+                ReflectionHelpers.<ContentObserver>getField(entry, "observer").dispatchChange(false, ContactsContract.AUTHORITY_URI);
+            }
+        }
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -29,7 +30,11 @@ import android.graphics.Rect;
 import android.graphics.drawable.Icon;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -73,6 +78,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -89,6 +95,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Set;
 import java.util.Deque;
@@ -99,11 +106,12 @@ import java.util.Map;
  * The start command: runs the app under Robolectric as Android would, and carries out the steps given
  * on the command line. Not a test.
  * <pre>
- * Start [--refuse] [--granted] [--action ACTION] [--data URI] [COMPONENT] [--extra KEY=VALUE]... [DATA]... [STEP]...
+ * Start [--refuse] [--granted] [--maker NAME] [--action ACTION] [--data URI] [COMPONENT] [--extra KEY=VALUE]... [DATA]... [STEP]...
  *   COMPONENT  an activity, receiver or service class (".x.Y" is relative to the app's package);
  *              without one the launcher activity starts
  *   --refuse   the user refuses every permission that the app asks for and the default phone app role (else grants them)
  *   --granted  the app's permissions and the default phone app role were granted before (as after an earlier run)
+ *   --maker    the phone's maker (Build.MANUFACTURER), e.g. Xiaomi
  *   --action, --data  the intent's action and data URI (e.g. android.intent.action.DIAL, tel:5551234)
  *   VALUE      text, or int:N, bool:B, intent:COMPONENT
  *   DATA       the phone's data (PhoneData), empty unless given:
@@ -111,8 +119,9 @@ import java.util.Map;
  *              --call "NUMBER=incoming|outgoing|missed|rejected@MINUTES_AGO[+SECONDS]"
  *              --image FILE  --audio FILE  (the media store's; the system's gallery picks the first image)
  *   STEP       click:ID  longclick:ID[@MS]  type:[ID]=TEXT  pick:N  back  wait:MS
- *              tap:TEXT  swipe:ID=left|right|up|down  slide:ID=PERCENT  notify:N[=TEXT]
+ *              tap:TEXT  swipe:ID=left|right|up|down  slide:ID=PERCENT  notify:N[=TEXT]  dismiss:N
  *              call:in=NUMBER  call:out=NUMBER  state:N=active|holding|disconnected  bluetooth:on|off
+ *              ringer:normal|vibrate|silent  network:on|off
  * </pre>
  * The call steps play the phone's telecom system (TelecomHost): an incoming call rings, or a call
  * placed to NUMBER dials, at the app's in-call service, which is bound first as Telecom binds it;
@@ -122,13 +131,18 @@ import java.util.Map;
  * the app places (TelecomManager.placeCall, ACTION_CALL) is dialled there the same way.
  * The phone has one SIM, the system's dialer as its default phone app (the app's request for the role is
  * answered as the user answers: granted, or refused with --refuse), storage with room, a speech engine
- * that reports ready, and a back camera with a flash.
+ * that reports ready, and a back camera with a flash. Refused once, a permission's rationale is to be shown;
+ * refused again, it is not ("don't ask again") and later requests are denied without asking. The phone's
+ * apps are the system's (dialer, messages, contacts, mail, browser, settings, Play Store; a Xiaomi phone's
+ * security centre) and no other: an intent that none takes fails at startActivity, as on a phone.
  * The touch steps are a finger's: click, tap (the shown view with that text or hint), pick (item N of
  * the list or dialog) and longclick (held MS, 1000 by default) press and lift at the view's centre through
  * its window, swipe drags across the view, slide drags a slider's thumb to PERCENT of its track; type
  * without an ID types into the focused field. notify:N taps the N-th notification shown (from 1), and
  * notify:N=TEXT its action or its custom view's button with that text or id name; their intents are sent
- * as the system sends them. wait:MS moves the app's clock: alarms fire when it passes them.
+ * as the system sends them; dismiss:N swipes the N-th away (its delete intent is sent). wait:MS moves the
+ * app's clock: alarms fire when it passes them. ringer sets the ringer mode; network:off takes the phone's
+ * network away (the catalogue's stand-in server stays up) and network:on brings it back.
  * After the start and after each step it prints the texts on screen, the notifications showing (a custom
  * view's texts too; a sound other than the default), what was spoken (with rate and pitch), the torch's
  * changes, what the app asked of Telecom and the alarms set, and writes a screenshot to target/start/.
@@ -153,6 +167,10 @@ public class Start {
     /** The starts seen in one of the two lists that hold every start (an activity's and the application's). */
     private final Set<Intent> handled = Collections.newSetFromMap(new IdentityHashMap<>());
     private boolean refuse;
+    /** How many times the user refused each permission. */
+    private final Map<String, Integer> refusals = new HashMap<>();
+    /** The phone's network while it is up. */
+    private NetworkInfo network;
     private TelecomHost telecom;
     /** How many of the calls that the app placed Telecom has dialled. */
     private int dialled;
@@ -175,6 +193,8 @@ public class Start {
         boolean granted = args.remove("--granted");
         String action = option(args, "--action");
         String data = option(args, "--data");
+        String maker = option(args, "--maker");
+        if (maker != null) ShadowBuild.setManufacturer(maker);
         // As on a phone, the Play Store is installed.
         PackageInfo store = new PackageInfo();
         store.packageName = "com.android.vending";
@@ -353,7 +373,13 @@ public class Start {
             int[] results = new int[names.length];
             Arrays.fill(results, refuse ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED);
             if (!refuse) shadowOf(app).grantPermissions(names);
-            System.out.println((refuse ? "refused: " : "granted: ") + String.join(", ", names));
+            // Refused once, the system has the app explain next time; refused again ("don't ask again"), it asks no more.
+            int times = 0;
+            for (String name : refuse ? names : new String[0]) {
+                times = Math.max(times, refusals.merge(name, 1, Integer::sum));
+                shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(name, refusals.get(name) == 1);
+            }
+            System.out.println((!refuse ? "granted: " : times == 1 ? "refused: " : times == 2 ? "refused, don't ask again: " : "denied without asking: ") + String.join(", ", names));
             Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                     .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
             if (caller != null) shadowOf(caller).internalCallDispatchActivityResult("@android:requestPermissions:", requestCode, Activity.RESULT_OK, data);
@@ -458,6 +484,14 @@ public class Start {
                 break;
             }
             case "bluetooth": if (telecom() != null) telecom.setBluetooth(arg.equals("on")); break;
+            case "ringer": {
+                int mode = List.of("silent", "vibrate", "normal").indexOf(arg);
+                if (mode < 0) throw new IllegalArgumentException("ringer normal, vibrate or silent, not " + arg);
+                app.getSystemService(AudioManager.class).setRingerMode(mode);
+                break;
+            }
+            case "network": network(arg.equals("on")); break;
+            case "dismiss": dismiss(Integer.parseInt(arg)); break;
             default: throw new IllegalArgumentException("unknown step: " + step);
         }
         // The call screen loads on threads of its own: let them finish (a user looks a moment later).
@@ -502,7 +536,7 @@ public class Start {
     }
 
     /** The phone's own parts: one SIM, the system's dialer as the default phone app, storage with room, a back camera with a flash. */
-    private void phone() {
+    private void phone() throws Exception {
         TelecomManager telecomManager = app.getSystemService(TelecomManager.class);
         PhoneAccountHandle sim = new PhoneAccountHandle(new ComponentName("com.android.phone", "com.android.services.telephony.TelephonyConnectionService"), "1");
         telecomManager.registerPhoneAccount(PhoneAccount.builder(sim, "SIM 1").setIcon(Icon.createWithResource(app, android.R.drawable.sym_call_outgoing))
@@ -517,6 +551,58 @@ public class Start {
         shadowOf(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true);
         shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
         shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", back);
+        systemApps();
+    }
+
+    /**
+     * The system's apps and what each takes; the phone has no other (Xiaomi's has its security centre):
+     * an intent that none takes fails at startActivity, as on a phone.
+     */
+    private void systemApps() throws Exception {
+        shadowOf(app).checkActivities(true);
+        String permissions = app.getPackageManager().getPermissionControllerPackageName() + "/.Grant";
+        take(permissions, PackageManager.ACTION_REQUEST_PERMISSIONS);
+        take(permissions, RoleManager.ACTION_REQUEST_ROLE);
+        take(permissions, TelecomManager.ACTION_CHANGE_DEFAULT_DIALER);
+        take("android/.Chooser", Intent.ACTION_CHOOSER);
+        take("com.android.server.telecom/.Call", Intent.ACTION_CALL, "tel:");
+        take("com.android.phone/.Accounts", TelecomManager.ACTION_CHANGE_PHONE_ACCOUNTS);
+        take("com.android.providers.media.module/.PhotoPicker", Intent.ACTION_PICK, "image/*");
+        take("com.android.providers.media.module/.PhotoPicker", Intent.ACTION_GET_CONTENT, "image/*");
+        take("com.android.dialer/.Dialer", Intent.ACTION_DIAL);
+        take("com.android.dialer/.Dialer", Intent.ACTION_DIAL, "tel:");
+        take("com.android.dialer/.Dialer", Intent.ACTION_VIEW, "tel:");
+        take("com.google.android.apps.messaging/.Messages", Intent.ACTION_SENDTO, "sms:", "smsto:", "mms:", "mmsto:");
+        take("com.google.android.apps.messaging/.Messages", Intent.ACTION_VIEW, "sms:", "smsto:", "mms:", "mmsto:");
+        take("com.google.android.apps.messaging/.Messages", Intent.ACTION_SEND, "text/*", "image/*");
+        take("com.android.contacts/.Contacts", Intent.ACTION_INSERT, "content://com.android.contacts");
+        take("com.android.contacts/.Contacts", Intent.ACTION_EDIT, "content://com.android.contacts");
+        take("com.android.contacts/.Contacts", Intent.ACTION_VIEW, "content://com.android.contacts");
+        take("com.android.contacts/.Contacts", Intent.ACTION_INSERT_OR_EDIT, "vnd.android.cursor.item/*");
+        take("com.google.android.gm/.Mail", Intent.ACTION_SENDTO, "mailto:");
+        take("com.google.android.gm/.Mail", Intent.ACTION_SEND, "*/*");
+        take("com.android.chrome/.Browser", Intent.ACTION_VIEW, "http:", "https:");
+        take("com.android.settings/.Settings", Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "package:");
+        take("com.android.vending/.Store", Intent.ACTION_VIEW, "market:");
+        if ("Xiaomi".equalsIgnoreCase(Build.MANUFACTURER)) {
+            take("com.miui.securitycenter/com.miui.permcenter.permissions.PermissionsEditorActivity", "miui.intent.action.APP_PERM_EDITOR");
+        }
+    }
+
+    /** The system's activity ("PACKAGE/CLASS") takes the action, with any of the data: a scheme ("tel:"), a content authority or a type. */
+    private void take(String activity, String action, String... data) throws Exception {
+        ComponentName cn = ComponentName.unflattenFromString(activity);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        for (String d : data) {
+            if (d.endsWith(":")) filter.addDataScheme(d.substring(0, d.length() - 1));
+            else if (d.startsWith("content://")) {
+                filter.addDataScheme("content");
+                filter.addDataAuthority(d.substring(10), null);
+            } else filter.addDataType(d);
+        }
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(cn).exported = true;
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(cn, filter);
     }
 
     /**
@@ -589,6 +675,27 @@ public class Start {
             boolean wall = a.type == AlarmManager.RTC || a.type == AlarmManager.RTC_WAKEUP;
             return SystemClock.uptimeMillis() + a.triggerAtTime - (wall ? System.currentTimeMillis() : SystemClock.elapsedRealtime());
         });
+    }
+
+    /** The phone's network comes or goes (the catalogue's stand-in server stays up), and the system tells of it in its sticky broadcast. */
+    private void network(boolean on) {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        if (network == null) network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(on ? network : null);
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !on));
+    }
+
+    /** The user swipes the n-th notification away (an ongoing one stays): the system takes it away and sends its delete intent. */
+    private void dismiss(int n) throws Exception {
+        List<StatusBarNotification> shown = notifications();
+        if (n < 1 || n > shown.size()) throw new IllegalArgumentException("no notification " + n + " showing");
+        StatusBarNotification posted = shown.get(n - 1);
+        if (!posted.isClearable()) {
+            System.out.println("notification " + n + " can't be swiped away");
+            return;
+        }
+        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(posted.getTag(), posted.getId());
+        if (posted.getNotification().deleteIntent != null) posted.getNotification().deleteIntent.send();
     }
 
     /** The dialog showing over the activity in front (one that an activity behind it shows stays behind). */

@@ -2,10 +2,12 @@ package com.branelia.callscreen.ioscallscreen;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.RemoteException;
@@ -91,11 +93,22 @@ public class TelecomHost implements InvocationHandler {
         audioChanged();
     }
 
-    /** A Bluetooth headset ("Headset") comes and goes among the audio routes; the call's audio leaves it when it goes. */
-    public void setBluetooth(boolean connected) {
+    /**
+     * A Bluetooth headset ("Headset") comes and goes among the audio routes; the call's audio leaves it when it goes.
+     * As Android 12 and later, it tells its name only to an app that holds BLUETOOTH_CONNECT: one that targets 30
+     * or less holds it when it declares BLUETOOTH (split from that at install), one that targets more when granted.
+     */
+    public void setBluetooth(boolean connected) throws PackageManager.NameNotFoundException {
         routes = connected ? routes | CallAudioState.ROUTE_BLUETOOTH : routes & ~CallAudioState.ROUTE_BLUETOOTH;
         headset = connected ? BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55") : null;
-        if (connected) shadowOf(headset).setName("Headset");
+        if (connected) {
+            shadowOf(headset).setName("Headset");
+            shadowOf(headset).setShouldThrowSecurityExceptions(true);
+            String[] declared = service.getPackageManager().getPackageInfo(service.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (service.getApplicationInfo().targetSdkVersion <= 30 && Arrays.asList(declared).contains(Manifest.permission.BLUETOOTH)) {
+                shadowOf(service.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+            }
+        }
         if (!connected && route == CallAudioState.ROUTE_BLUETOOTH) route = CallAudioState.ROUTE_EARPIECE;
         audioChanged();
     }

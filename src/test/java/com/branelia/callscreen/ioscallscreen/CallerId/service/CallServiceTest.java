@@ -223,6 +223,16 @@ public class CallServiceTest {
     }
 
     @Test
+    public void theRouteChooserListsABluetoothHeadsetByName() throws Exception {
+        Call call = telecom.dial("5551234");
+        ParentCallActivity screen = screen();
+        telecom.setState(call, Call.STATE_ACTIVE);
+        telecom.setBluetooth(true);
+        click(screen, R.id.btnSpeaker);
+        assertEquals("Headset", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
     public void twoCallsSwapMergeAndSplit() throws Exception {
         Call first = telecom.dial("5551234");
         telecom.setState(first, Call.STATE_ACTIVE);
