@@ -187,7 +187,7 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
                 // A colour with zero alpha, such as an unset count of 0, would be invisible, so a
                 // fixed colour is used instead.
                 if (Color.alpha(recentCalls.count) == 0) {
-                    recentCallViewHolder.infoText.setTextColor(-16777216);
+                    recentCallViewHolder.infoText.setTextColor(AppUtils.getColor(this.activity, R.color.dark_black));
                 } else {
                     recentCallViewHolder.infoText.setTextColor(recentCalls.count);
                 }

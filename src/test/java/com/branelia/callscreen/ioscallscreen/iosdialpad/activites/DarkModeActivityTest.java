@@ -1,8 +1,13 @@
 package com.branelia.callscreen.ioscallscreen.iosdialpad.activites;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -14,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class DarkModeActivityTest {
@@ -36,6 +42,15 @@ public class DarkModeActivityTest {
 
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals(102, activity.getSharedPreferences("app.VideoStatusPref", 0).getInt("systemTheme", 0));
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    public void inDarkModeTheScreenIsDarkWithLightText() {
+        DarkModeActivity activity = Robolectric.buildActivity(DarkModeActivity.class).setup().get();
+        View screen = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(Color.BLACK, ((ColorDrawable) screen.getBackground()).getColor());
+        assertTrue(Color.luminance(((TextView) activity.findViewById(R.id.tv_light)).getCurrentTextColor()) > 0.5f);
     }
 
     @Test
