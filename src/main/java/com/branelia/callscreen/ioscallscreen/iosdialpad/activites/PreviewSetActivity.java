@@ -643,6 +643,7 @@ public class PreviewSetActivity extends BaseActivity {
                 }
                 if (!needsDownload) {
                     videoUri = previewPath;
+                    thumbView.setVisibility(8);
                     // playRawVideo is used only when fileName is exactly "IOSDefault". Other
                     // names, including "IOSDefault" plus an extension, go through setVideoUrl.
                     if (fileName.equals("IOSDefault")) {

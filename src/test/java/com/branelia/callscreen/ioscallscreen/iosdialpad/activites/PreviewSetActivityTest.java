@@ -102,6 +102,17 @@ public class PreviewSetActivityTest {
     }
 
     @Test
+    public void aCroppedGalleryPhotoIsNotCoveredByItsThumb() throws Exception {
+        // As the hub opens a gallery photo: its crop, in the themes' folder, is both the path and the thumb.
+        File crop = new File(themes, "fromGallery1.jpg");
+        Files.copy(new File(FILES, "images/1.jpg").toPath(), crop.toPath());
+        PreviewSetActivity activity = open("fromGallery1", crop.getPath(), crop.getPath(), ".jpg", "checkNum");
+        // The player's picture, which Blur and Unblur redraw, is the one on screen: the thumb drawn above it is gone.
+        assertEquals(View.VISIBLE, activity.videoView.maskView.getVisibility());
+        assertEquals(View.GONE, activity.thumbView.getVisibility());
+    }
+
+    @Test
     public void theContactsChosenInTheListEachGetTheTheme() throws Exception {
         Files.write(new File(themes, "Blue.mp4").toPath(), new byte[]{1});
         PreviewSetActivity activity = open("Blue", server.url() + "videos/Abstract/Blue.mp4", server.url() + "videos/Abstract/thum/Blue.jpg", ".mp4", "checkNum");
