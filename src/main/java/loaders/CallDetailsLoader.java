@@ -9,13 +9,15 @@ import com.branelia.callscreen.ioscallscreen.CallerId.main.ParentCallActivity;
 import com.branelia.callscreen.ioscallscreen.CallerId.service.CallService;
 import com.branelia.callscreen.ioscallscreen.R;
 
+import app.calls.CallHelper;
 import app.calls4.CallUtils;
 import app.listeners2.ActiveCallNotificationTask;
 import model.CallData;
 
 /**
  * Looks up who is on the call (off the main thread), fills the call's data and has the service post
- * the ongoing-call notification with it. Without a service (not bound) nothing is posted.
+ * the ongoing-call notification with it, when the call is still the one the call screen shows (of
+ * two calls, a swap changes both). Without a service (not bound) nothing is posted.
  */
 public final class CallDetailsLoader implements Runnable {
     public final ParentCallActivity activity;
@@ -47,6 +49,8 @@ public final class CallDetailsLoader implements Runnable {
         int state = call.getState();
         data.text = context.getString(state == Call.STATE_HOLDING ? R.string.hold
                 : state == Call.STATE_DIALING || state == Call.STATE_CONNECTING ? R.string.dialing : R.string.ongoing_call);
-        new Handler(Looper.getMainLooper()).post(new ActiveCallNotificationTask(service, data, call, fromNotification));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (call == CallHelper.getCurrentCall(service.getApplicationContext())) new ActiveCallNotificationTask(service, data, call, fromNotification).run();
+        });
     }
 }

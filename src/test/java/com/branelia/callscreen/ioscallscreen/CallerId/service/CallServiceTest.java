@@ -265,6 +265,24 @@ public class CallServiceTest {
         assertNull(shadowOf(notifications).getNotification(4243));
     }
 
+    @Test
+    public void afterASwapTheOngoingNotificationNamesTheCallInFrontAndHangsItUp() throws Exception {
+        PhoneData.addContact("Bob=5550100");
+        Call first = telecom.dial("5551234");
+        telecom.setState(first, Call.STATE_ACTIVE);
+        Call second = telecom.dial("5550100");
+        telecom.setState(second, Call.STATE_ACTIVE);
+        settle();
+        // The swap's two changes, the held call's last.
+        telecom.setState(first, Call.STATE_ACTIVE);
+        settle();
+        telecom.setState(second, Call.STATE_HOLDING);
+        settle();
+        assertEquals("Alice", shadowOf(notifications).getNotification(4243).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        notificationAction("HANG_UP_CALL");
+        assertTrue(telecom.requests.contains("disconnectCall " + TelecomHost.id(first)));
+    }
+
     private void announcer(boolean unknown) {
         app.getSharedPreferences("app.VideoStatusPref", 0).edit().putBoolean("speak_name", true)
                 .putBoolean("speak_unknown", unknown).putString("speak_count", "2").putString("txt_before", "Hey")
