@@ -11,6 +11,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Looper;
@@ -39,8 +41,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSubscriptionManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import app.adapter.ContactSectionAdapter;
@@ -256,5 +261,26 @@ public class ListsPanelsTest {
         idle();
         assertEquals(4, host.contacts.contactsAdapter.getCount());
         assertEquals(3, host.favorites.favoritesAdapter.getItemCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFavouritesPhotoShowsOnTheCircle() throws Exception {
+        Bitmap red = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        File file = new File(application.getCacheDir(), "dan.png");
+        try (FileOutputStream png = new FileOutputStream(file)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        PhoneData.addContact("Dan=5550104;star;photo=" + file);
+        Host host = start();
+        // The row binds, then its photo decodes off the UI thread.
+        row(host.favorites.recyclerView, 2);
+        idle();
+        View photo = row(host.favorites.recyclerView, 2).findViewById(R.id.contact_photo);
+        Bitmap shown = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), Bitmap.Config.ARGB_8888);
+        photo.draw(new Canvas(shown));
+        assertEquals(Color.RED, shown.getPixel(photo.getWidth() / 2, photo.getHeight() / 2));
+        assertEquals(0, Color.alpha(shown.getPixel(1, 1)));
     }
 }

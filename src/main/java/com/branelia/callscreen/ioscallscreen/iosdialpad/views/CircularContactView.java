@@ -10,6 +10,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
 /** A round contact avatar: the contact's photo, or a letter on a coloured circle. */
 public class CircularContactView extends FrameLayout {
     public final ImageView imageView;
@@ -51,9 +54,12 @@ public class CircularContactView extends FrameLayout {
         textView.setVisibility(VISIBLE);
     }
 
+    /** Shows the photo cut to the circle. */
     public void setImageBitmap(Bitmap bitmap) {
+        RoundedBitmapDrawable photo = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
+        photo.setCircular(true);
         imageView.setBackground(circle(0));
-        imageView.setImageBitmap(bitmap);
+        imageView.setImageDrawable(photo);
         textView.setVisibility(GONE);
     }
 
