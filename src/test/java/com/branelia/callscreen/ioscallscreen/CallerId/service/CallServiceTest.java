@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.telecom.Call;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.branelia.callscreen.ioscallscreen.CallerId.main.ParentCallActivity;
 import com.branelia.callscreen.ioscallscreen.PhoneData;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.TelecomHost;
+import com.ncorti.slidetoact.SlideToActView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -161,6 +163,27 @@ public class CallServiceTest {
 
         telecom.ring("5551234");
         assertEquals("/themes/1.jpg", screen().liveWallpaperView.videoUrl);
+    }
+
+    @Test
+    public void theIncomingScreenShowsTheChosenButtonStyleAsThePreviewDoes() throws Exception {
+        Call call = telecom.ring("5551234");
+        ParentCallActivity screen = screen();
+        assertTrue(shown(screen, R.id.slide_to_answer));
+        assertTrue(!shown(screen, R.id.answerButtons));
+        SlideToActView slider = screen.findViewById(R.id.slide_to_answer);
+        slider.getOnSlideCompleteListener().onSlideComplete(slider);
+        assertEquals(Call.STATE_ACTIVE, call.getState());
+
+        app.getSharedPreferences("app.VideoStatusPref", 0).edit().putString("CallGreen", "file:///android_asset/btngreen/style1.png")
+                .putString("CallRed", "file:///android_asset/btnred/style1.png").commit();
+        Call next = telecom.ring("5550000");
+        screen = screen();
+        assertTrue(shown(screen, R.id.answerButtons));
+        assertTrue(!shown(screen, R.id.slide_to_answer));
+        assertNotNull(((ImageView) screen.findViewById(R.id.btnLeft)).getDrawable());
+        click(screen, R.id.btnDecline);
+        assertTrue(telecom.requests.contains("rejectCall " + TelecomHost.id(next) + " false null"));
     }
 
     @Test
