@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.telecom.Call;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.branelia.callscreen.ioscallscreen.CallerId.main.ParentCallActivity;
 import com.branelia.callscreen.ioscallscreen.PhoneData;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.TelecomHost;
+import com.ncorti.slidetoact.SlideToActView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -164,6 +166,27 @@ public class CallServiceTest {
     }
 
     @Test
+    public void theIncomingScreenShowsTheChosenButtonStyleAsThePreviewDoes() throws Exception {
+        Call call = telecom.ring("5551234");
+        ParentCallActivity screen = screen();
+        assertTrue(shown(screen, R.id.slide_to_answer));
+        assertTrue(!shown(screen, R.id.answerButtons));
+        SlideToActView slider = screen.findViewById(R.id.slide_to_answer);
+        slider.getOnSlideCompleteListener().onSlideComplete(slider);
+        assertEquals(Call.STATE_ACTIVE, call.getState());
+
+        app.getSharedPreferences("app.VideoStatusPref", 0).edit().putString("CallGreen", "file:///android_asset/btngreen/style1.png")
+                .putString("CallRed", "file:///android_asset/btnred/style1.png").commit();
+        Call next = telecom.ring("5550000");
+        screen = screen();
+        assertTrue(shown(screen, R.id.answerButtons));
+        assertTrue(!shown(screen, R.id.slide_to_answer));
+        assertNotNull(((ImageView) screen.findViewById(R.id.btnLeft)).getDrawable());
+        click(screen, R.id.btnDecline);
+        assertTrue(telecom.requests.contains("rejectCall " + TelecomHost.id(next) + " false null"));
+    }
+
+    @Test
     public void quickResponseRejectsWithTheTextAndRemindMeSetsAnAlarm() throws Exception {
         Call call = telecom.ring("5551234");
         ParentCallActivity screen = screen();
@@ -273,6 +296,24 @@ public class CallServiceTest {
         notificationAction("HANG_UP_CALL");
         assertTrue(telecom.requests.contains("disconnectCall " + TelecomHost.id(call)));
         assertNull(shadowOf(notifications).getNotification(4243));
+    }
+
+    @Test
+    public void afterASwapTheOngoingNotificationNamesTheCallInFrontAndHangsItUp() throws Exception {
+        PhoneData.addContact("Bob=5550100");
+        Call first = telecom.dial("5551234");
+        telecom.setState(first, Call.STATE_ACTIVE);
+        Call second = telecom.dial("5550100");
+        telecom.setState(second, Call.STATE_ACTIVE);
+        settle();
+        // The swap's two changes, the held call's last.
+        telecom.setState(first, Call.STATE_ACTIVE);
+        settle();
+        telecom.setState(second, Call.STATE_HOLDING);
+        settle();
+        assertEquals("Alice", shadowOf(notifications).getNotification(4243).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        notificationAction("HANG_UP_CALL");
+        assertTrue(telecom.requests.contains("disconnectCall " + TelecomHost.id(first)));
     }
 
     private void announcer(boolean unknown) {
