@@ -34,6 +34,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
@@ -74,9 +75,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSubscriptionManager;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -128,7 +131,8 @@ import java.util.Map;
  * its window, swipe drags across the view, slide drags a slider's thumb to PERCENT of its track; type
  * without an ID types into the focused field. notify:N taps the N-th notification shown (from 1), and
  * notify:N=TEXT its action or its custom view's button with that text or id name; their intents are sent
- * as the system sends them. wait:MS moves the app's clock: alarms fire when it passes them.
+ * as the system sends them. wait:MS moves the app's clock: alarms fire when it passes them. Only the steps move
+ * the clock (a wait, a finger's own time); the display's frames (animations, layout) run as it moves.
  * After the start and after each step it prints the texts on screen, the notifications showing (a custom
  * view's texts too; a sound other than the default), what was spoken (with rate and pitch), the torch's
  * changes, what the app asked of Telecom and the alarms set, and writes a screenshot to target/start/.
@@ -182,6 +186,9 @@ public class Start {
         store.applicationInfo.packageName = store.packageName;
         shadowOf(app.getPackageManager()).installPackage(store);
         phone();
+        // The display's frames come as the app's clock moves and don't move it (see idle).
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ZERO);
         Intent intent = new Intent();
         if (!args.isEmpty() && !args.get(0).contains(":") && !args.get(0).startsWith("--") && !args.get(0).equals("back")) {
             intent.setComponent(component(args.remove(0)));
@@ -307,7 +314,7 @@ public class Start {
     /** Does the system's part until nothing is left: runs posted work, answers permission requests, starts activities. */
     private void settle() throws Exception {
         for (boolean busy = true; busy; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             busy = false;
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
                 ShadowActivity shadow = shadowOf(c.get());
@@ -338,6 +345,20 @@ public class Start {
             shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().forEach(this::dueAt);
             busy |= popFinished();
             busy |= dialPlaced() | answerSpeech();
+        }
+    }
+
+    /**
+     * Runs the main thread's work that is due and the display's frame that is due (animations at the clock's time,
+     * layout, drawing), again while a frame's barrier holds work back. Frames come with no delay and never move the
+     * clock (a deep sleep of no time hands the due one to the display).
+     */
+    static void idle() {
+        for (int frames = 0; frames < 10; frames++) {
+            ShadowSystemClock.simulateDeepSleep(Duration.ZERO);
+            shadowOf(Looper.getMainLooper()).idle();
+            Message next = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+            if (next == null || next.getTarget() != null) return;
         }
     }
 
@@ -572,11 +593,21 @@ public class Start {
                 if (next == null || dueAt(alarm) < dueAt(next)) next = alarm;
             }
             if (next == null || dueAt(next) > end) break;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, dueAt(next) - SystemClock.uptimeMillis())));
+            advanceTo(dueAt(next));
             alarms.fireAlarm(next);
             settle();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, end - SystemClock.uptimeMillis())));
+        advanceTo(end);
+    }
+
+    /** The clock moves on to the time, stopping where the main thread's work comes due: it runs then, frames with it. */
+    private static void advanceTo(long time) {
+        idle();
+        for (long next; (next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis()) != 0 && next <= time; idle()) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, next - SystemClock.uptimeMillis())));
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, time - SystemClock.uptimeMillis())));
+        idle();
     }
 
     /**
@@ -656,14 +687,14 @@ public class Start {
             if (list instanceof AdapterView) {
                 AdapterView<?> av = (AdapterView<?>) list;
                 if (av instanceof ListView) ((ListView) av).setSelection(position);
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 tap(av.getChildAt(position - av.getFirstVisiblePosition()));
                 return;
             }
             if (list instanceof RecyclerView) {
                 RecyclerView rv = (RecyclerView) list;
                 rv.scrollToPosition(position);
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 tap(rv.findViewHolderForAdapterPosition(position).itemView);
                 return;
             }
@@ -687,7 +718,7 @@ public class Start {
         Rect shown = new Rect();
         if (v.isShown() && (!v.getGlobalVisibleRect(shown) || shown.width() < v.getWidth() || shown.height() < v.getHeight())) {
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         if (!v.isShown() || !v.getGlobalVisibleRect(shown)) throw new IllegalArgumentException("not on screen: " + v);
         return shown;

@@ -7,7 +7,6 @@ import android.bluetooth.BluetoothDevice;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.RemoteException;
 import android.os.SystemClock;
 import android.provider.BlockedNumberContract;
@@ -149,7 +148,7 @@ public class TelecomHost implements InvocationHandler {
         // A call dialled while another is active puts that one on hold.
         if (state == Call.STATE_DIALING) holdOthers(line);
         ((ShadowInCallService) Shadow.extract(service)).addCall(build(line));
-        shadowOf(Looper.getMainLooper()).idle();
+        Start.idle();
         publish();
         return call(service.getCalls().size() - 1);
     }
@@ -202,7 +201,7 @@ public class TelecomHost implements InvocationHandler {
         } catch (RemoteException e) {
             throw new IllegalStateException(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        Start.idle();
     }
 
     /**
@@ -237,7 +236,7 @@ public class TelecomHost implements InvocationHandler {
         } catch (RemoteException e) {
             throw new IllegalStateException(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        Start.idle();
     }
 
     /** Holds every top-level call that is active, but the given one. */
@@ -328,7 +327,7 @@ public class TelecomHost implements InvocationHandler {
         move(conference, Call.STATE_ACTIVE);
         lines.put(conference.id, conference);
         ((ShadowInCallService) Shadow.extract(service)).addCall(build(conference));
-        shadowOf(Looper.getMainLooper()).idle();
+        Start.idle();
         for (Line member : members) {
             member.parent = conference.id;
             move(member, Call.STATE_ACTIVE);
