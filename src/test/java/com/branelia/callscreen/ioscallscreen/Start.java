@@ -45,6 +45,8 @@ import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 import android.telephony.SubscriptionManager;
+import android.view.Choreographer;
+import android.view.DisplayEventReceiver;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
@@ -72,11 +74,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplayEventReceiver;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSubscriptionManager;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -140,7 +145,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A phone's screen, so that what a finger taps fits on it.
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp", shadows = Start.Display.class)
 public class Start {
 
     public static void main(String[] args) {
@@ -186,7 +191,7 @@ public class Start {
         store.applicationInfo.packageName = store.packageName;
         shadowOf(app.getPackageManager()).installPackage(store);
         phone();
-        // The display's frames come as the app's clock moves and don't move it (see idle).
+        // The display's frames don't move the app's clock (see Display and idle).
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ZERO);
         Intent intent = new Intent();
@@ -359,6 +364,19 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idle();
             Message next = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
             if (next == null || next.getTarget() != null) return;
+        }
+    }
+
+    /**
+     * The display: a frame asked for outside a frame comes at once (a window's first layout too, which Robolectric
+     * waits for), one that a frame's own work asks for (an animation going on) as the clock moves or idle hands it on.
+     */
+    @Implements(value = DisplayEventReceiver.class, isInAndroidSdk = false)
+    public static class Display extends ShadowDisplayEventReceiver {
+        @Implementation
+        protected static void nativeScheduleVsync(long receiver) {
+            ShadowDisplayEventReceiver.nativeScheduleVsync(receiver);
+            if (!ReflectionHelpers.<Boolean>getField(Choreographer.getInstance(), "mCallbacksRunning")) ShadowSystemClock.simulateDeepSleep(Duration.ZERO);
         }
     }
 
