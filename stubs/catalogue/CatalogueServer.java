@@ -28,8 +28,13 @@ public class CatalogueServer {
     public final HttpServer server;
 
     public CatalogueServer(File root) throws IOException {
+        this(root, 0);
+    }
+
+    /** Serves the folder at the port (0: a free one). */
+    public CatalogueServer(File root, int port) throws IOException {
         this.root = root.getAbsoluteFile();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
     }

@@ -45,23 +45,28 @@ public class PhoneData extends ContentProvider {
 
     /** An empty phone, its providers registered for their authorities. */
     public static void register() {
-        db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE contacts (_id INTEGER PRIMARY KEY, display_name TEXT, starred INTEGER DEFAULT 0, photo_file TEXT)");
+        register(null);
+    }
+
+    /** The phone with its data kept in the file (as an earlier start left it; empty when new, in memory when null), its providers registered. */
+    public static void register(File file) {
+        db = file == null ? SQLiteDatabase.create(null) : SQLiteDatabase.openOrCreateDatabase(file, null);
+        db.execSQL("CREATE TABLE IF NOT EXISTS contacts (_id INTEGER PRIMARY KEY, display_name TEXT, starred INTEGER DEFAULT 0, photo_file TEXT)");
         // A contact's numbers and emails; data4 is a number's normalised form, which the phone lookup matches.
-        db.execSQL("CREATE TABLE data (_id INTEGER PRIMARY KEY, contact_id INTEGER, mimetype TEXT, data1 TEXT, data2 INTEGER DEFAULT 2, data3 TEXT, data4 TEXT)");
-        db.execSQL("CREATE VIEW data_view AS SELECT data._id, contact_id, mimetype, data1, data2, data3, data4, display_name, starred,"
+        db.execSQL("CREATE TABLE IF NOT EXISTS data (_id INTEGER PRIMARY KEY, contact_id INTEGER, mimetype TEXT, data1 TEXT, data2 INTEGER DEFAULT 2, data3 TEXT, data4 TEXT)");
+        db.execSQL("CREATE VIEW IF NOT EXISTS data_view AS SELECT data._id, contact_id, mimetype, data1, data2, data3, data4, display_name, starred,"
                 + " CASE WHEN photo_file IS NULL THEN NULL ELSE 'content://com.android.contacts/contacts/' || contact_id || '/photo' END AS photo_uri,"
                 + " CASE WHEN photo_file IS NULL THEN NULL ELSE 'content://com.android.contacts/contacts/' || contact_id || '/photo' END AS photo_thumb_uri,"
                 + " CAST(contact_id AS TEXT) AS lookup, 'local' AS account_type FROM data JOIN contacts ON contacts._id = contact_id");
-        db.execSQL("CREATE VIEW phone_lookup AS SELECT contact_id AS _id, display_name, data1 AS number, data2 AS type, data3 AS label, data4,"
+        db.execSQL("CREATE VIEW IF NOT EXISTS phone_lookup AS SELECT contact_id AS _id, display_name, data1 AS number, data2 AS type, data3 AS label, data4,"
                 + " photo_uri, photo_thumb_uri, lookup FROM data_view WHERE mimetype = 'vnd.android.cursor.item/phone_v2'");
-        db.execSQL("CREATE TABLE calls (_id INTEGER PRIMARY KEY, number TEXT, type INTEGER, date INTEGER, duration TEXT, subscription_id TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS calls (_id INTEGER PRIMARY KEY, number TEXT, type INTEGER, date INTEGER, duration TEXT, subscription_id TEXT)");
         // BlockedNumberContract's table: blocking a number again replaces its row, as the system's does.
-        db.execSQL("CREATE TABLE blocked (_id INTEGER PRIMARY KEY, original_number TEXT UNIQUE ON CONFLICT REPLACE, e164_number TEXT)");
-        db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, title TEXT, mime_type TEXT, bucket_id TEXT,"
+        db.execSQL("CREATE TABLE IF NOT EXISTS blocked (_id INTEGER PRIMARY KEY, original_number TEXT UNIQUE ON CONFLICT REPLACE, e164_number TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS images (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, title TEXT, mime_type TEXT, bucket_id TEXT,"
                 + " bucket_display_name TEXT, date_added INTEGER)");
-        db.execSQL("CREATE TABLE thumbnails (_id INTEGER PRIMARY KEY, _data TEXT, image_id INTEGER, kind INTEGER)");
-        db.execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, title TEXT, artist TEXT, mime_type TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS thumbnails (_id INTEGER PRIMARY KEY, _data TEXT, image_id INTEGER, kind INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS audio (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, title TEXT, artist TEXT, mime_type TEXT)");
         for (String authority : AUTHORITIES) Robolectric.setupContentProvider(PhoneData.class, authority);
     }
 

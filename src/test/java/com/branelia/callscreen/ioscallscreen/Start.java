@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.QueuedWork;
 import android.app.Service;
 import android.app.role.RoleManager;
 import android.content.BroadcastReceiver;
@@ -76,6 +77,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
@@ -89,32 +91,42 @@ import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.TempDirectory;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.IdentityHashMap;
 import java.util.Set;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 /**
  * The start command: runs the app under Robolectric as Android would, and carries out the steps given
  * on the command line. Not a test.
  * <pre>
- * Start [--refuse] [--granted] [--action ACTION] [--data URI] [COMPONENT] [--extra KEY=VALUE]... [DATA]... [STEP]...
+ * Start [--refuse] [--granted] [--again] [--action ACTION] [--data URI] [COMPONENT] [--extra KEY=VALUE]... [DATA]... [STEP]...
  *   COMPONENT  an activity, receiver or service class (".x.Y" is relative to the app's package);
  *              without one the launcher activity starts
  *   --refuse   the user refuses every permission that the app asks for and the default phone app role (else grants them)
  *   --granted  the app's permissions and the default phone app role were granted before (as after an earlier run)
+ *   --again    the app starts again on what the last run left, as a phone keeps it (in target/start/phone/): its
+ *              settings, files and databases, the phone's data and what was granted; without it all start empty
  *   --action, --data  the intent's action and data URI (e.g. android.intent.action.DIAL, tel:5551234)
  *   VALUE      text, or int:N, bool:B, intent:COMPONENT
- *   DATA       the phone's data (PhoneData), empty unless given:
+ *   DATA       the phone's data (PhoneData), empty unless given (or kept with --again):
  *              --contact "NAME=NUMBER,NUMBER;email=ADDRESS;star;photo=FILE"
  *              --call "NUMBER=incoming|outgoing|missed|rejected@MINUTES_AGO[+SECONDS]"
  *              --image FILE  --audio FILE  (the media store's; the system's gallery picks the first image)
@@ -144,6 +156,7 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 // A phone's screen, so that what a finger taps fits on it.
 @Config(qualifiers = "w411dp-h891dp", shadows = Start.Display.class)
 public class Start {
@@ -155,7 +168,10 @@ public class Start {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    private final Application app = RuntimeEnvironment.getApplication();
+    /** The phone's storage: the app's data dir and external storage (Robolectric's temporary dirs), the phone's data, what was granted. */
+    private static final Path STORAGE = Paths.get("target/start/phone").toAbsolutePath();
+    private static final Path GRANTED = STORAGE.resolve("granted");
+    private final Application app = startApplication();
     private final String pkg = app.getPackageName();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final List<Object[]> forResult = new ArrayList<>();
@@ -181,6 +197,7 @@ public class Start {
         String joined = System.getProperty("start.args", "");
         List<String> args = new ArrayList<>(joined.isEmpty() ? List.of() : Arrays.asList(joined.split("\n")));
         refuse = args.remove("--refuse");
+        boolean again = args.remove("--again");
         boolean granted = args.remove("--granted");
         String action = option(args, "--action");
         String data = option(args, "--data");
@@ -203,7 +220,7 @@ public class Start {
             intent.setComponent(new ComponentName(pkg, launcher.activityInfo.name));
         }
         // The phone's data, empty unless the options fill it.
-        PhoneData.register();
+        PhoneData.register(STORAGE.resolve("phone-data.db").toFile());
         while (args.size() > 1 && args.get(0).startsWith("--")) {
             String option = args.remove(0);
             if (!option.equals("--extra")) {
@@ -219,10 +236,16 @@ public class Start {
             shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(pkg, PackageManager.GET_PERMISSIONS).requestedPermissions);
             holdDialerRole();
         }
+        if (again && Files.exists(GRANTED)) {
+            List<String> kept = new ArrayList<>(Files.readAllLines(GRANTED));
+            if (kept.remove(RoleManager.ROLE_DIALER)) holdDialerRole();
+            shadowOf(app).grantPermissions(kept.toArray(new String[0]));
+        }
         watchTorch();
-        // The theme catalogue comes from its stand-in server on this machine.
-        app.getSharedPreferences("app.VideoStatusPref", 0).edit()
-                .putString("catalogueUrl", new CatalogueServer(new File("stubs/catalogue/files")).url()).commit();
+        // The theme catalogue comes from its stand-in server on this machine (with --again at the last run's address).
+        String last = again ? app.getSharedPreferences("app.VideoStatusPref", 0).getString("catalogueUrl", null) : null;
+        app.getSharedPreferences("app.VideoStatusPref", 0).edit().putString("catalogueUrl",
+                new CatalogueServer(new File("stubs/catalogue/files"), last == null ? 0 : Uri.parse(last).getPort()).url()).commit();
         // As on a phone, the system holds the network's state as a sticky broadcast.
         app.sendStickyBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         startComponent(intent);
@@ -231,6 +254,52 @@ public class Start {
             step(step);
             report(step);
         }
+        keep();
+    }
+
+    /**
+     * The application starts as on a phone, its data in the phone's storage: empty, or with --again as the last run
+     * left it (its settings, files and databases; the phone's data; what was granted is put back in run).
+     */
+    private static Application startApplication() {
+        try {
+            if (!Arrays.asList(System.getProperty("start.args", "").split("\n")).contains("--again") && Files.exists(STORAGE)) {
+                try (Stream<Path> old = Files.walk(STORAGE)) {
+                    old.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+                }
+            }
+            Files.createDirectories(STORAGE);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        // The application is created lazily (see the class's annotation): its dirs go to the storage before it starts.
+        RuntimeEnvironment.setTempDirectory(new TempDirectory() {
+            @Override
+            public Path create(String name) {
+                return createIfNotExists(name);
+            }
+
+            @Override
+            public Path createIfNotExists(String name) {
+                try {
+                    return Files.createDirectories(STORAGE.resolve(name));
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }
+        });
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** At the run's end the phone keeps the app's data as it is (settings written out) and what the user granted. */
+    private void keep() throws Exception {
+        QueuedWork.waitToFinish();
+        List<String> granted = new ArrayList<>();
+        for (String name : app.getPackageManager().getPackageInfo(pkg, PackageManager.GET_PERMISSIONS).requestedPermissions) {
+            if (app.checkSelfPermission(name) == PackageManager.PERMISSION_GRANTED) granted.add(name);
+        }
+        if (app.getSystemService(RoleManager.class).isRoleHeld(RoleManager.ROLE_DIALER)) granted.add(RoleManager.ROLE_DIALER);
+        Files.write(GRANTED, granted);
     }
 
     /** Takes the option and its value out of the arguments; null when it is not there. */
