@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.QueuedWork;
 import android.app.Service;
 import android.app.role.RoleManager;
 import android.content.BroadcastReceiver;
@@ -39,6 +40,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
@@ -49,6 +51,8 @@ import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 import android.telephony.SubscriptionManager;
+import android.view.Choreographer;
+import android.view.DisplayEventReceiver;
 import android.view.InputDevice;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -79,19 +83,31 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDisplayEventReceiver;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSubscriptionManager;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.TempDirectory;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -104,20 +120,23 @@ import java.util.Set;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 /**
  * The start command: runs the app under Robolectric as Android would, and carries out the steps given
  * on the command line. Not a test.
  * <pre>
- * Start [--refuse] [--granted] [--maker NAME] [--action ACTION] [--data URI] [COMPONENT] [--extra KEY=VALUE]... [DATA]... [STEP]...
+ * Start [--refuse] [--granted] [--again] [--maker NAME] [--action ACTION] [--data URI] [COMPONENT] [--extra KEY=VALUE]... [DATA]... [STEP]...
  *   COMPONENT  an activity, receiver or service class (".x.Y" is relative to the app's package);
  *              without one the launcher activity starts
  *   --refuse   the user refuses every permission that the app asks for and the default phone app role (else grants them)
  *   --granted  the app's permissions and the default phone app role were granted before (as after an earlier run)
  *   --maker    the phone's maker (Build.MANUFACTURER), e.g. Xiaomi
+ *   --again    the app starts again on what the last run left, as a phone keeps it (in target/start/phone/): its
+ *              settings, files and databases, the phone's data and what was granted; without it all start empty
  *   --action, --data  the intent's action and data URI (e.g. android.intent.action.DIAL, tel:5551234)
  *   VALUE      text, or int:N, bool:B, intent:COMPONENT
- *   DATA       the phone's data (PhoneData), empty unless given:
+ *   DATA       the phone's data (PhoneData), empty unless given (or kept with --again):
  *              --contact "NAME=NUMBER,NUMBER;email=ADDRESS;star;photo=FILE"
  *              --call "NUMBER=incoming|outgoing|missed|rejected@MINUTES_AGO[+SECONDS]"
  *              --image FILE  --audio FILE  (the media store's; the system's gallery picks the first image)
@@ -147,8 +166,9 @@ import java.util.Map;
  * window in front. notify:N taps the N-th notification shown (from 1), and
  * notify:N=TEXT its action or its custom view's button with that text or id name; their intents are sent
  * as the system sends them; dismiss:N swipes the N-th away (its delete intent is sent). wait:MS moves the
- * app's clock: alarms fire when it passes them. ringer sets the ringer mode; network:off takes the phone's
- * network away (the catalogue's stand-in server stays up) and network:on brings it back.
+ * app's clock: alarms fire when it passes them. Only the steps move the clock (a wait, a finger's own time);
+ * the display's frames (animations, layout) run as it moves. ringer sets the ringer mode; network:off takes
+ * the phone's network away (the catalogue's stand-in server stays up) and network:on brings it back.
  * Activities start as the manifest's launch modes and the intent's flags say (see reuse).
  * After the start and after each step it prints the texts on screen (the front window's first, popups and
  * dialogs included; none in a view of no width or height), a toast shown since the step before (one equal
@@ -158,8 +178,9 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 // A phone's screen, so that what a finger taps fits on it.
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp", shadows = Start.Display.class)
 public class Start {
 
     public static void main(String[] args) {
@@ -171,7 +192,10 @@ public class Start {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    private final Application app = RuntimeEnvironment.getApplication();
+    /** The phone's storage: the app's data dir and external storage (Robolectric's temporary dirs), the phone's data, what was granted. */
+    private static final Path STORAGE = Paths.get("target/start/phone").toAbsolutePath();
+    private static final Path GRANTED = STORAGE.resolve("granted");
+    private final Application app = startApplication();
     private final String pkg = app.getPackageName();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final List<Object[]> forResult = new ArrayList<>();
@@ -202,6 +226,7 @@ public class Start {
         String joined = System.getProperty("start.args", "");
         List<String> args = new ArrayList<>(joined.isEmpty() ? List.of() : Arrays.asList(joined.split("\n")));
         refuse = args.remove("--refuse");
+        boolean again = args.remove("--again");
         boolean granted = args.remove("--granted");
         String action = option(args, "--action");
         String data = option(args, "--data");
@@ -214,6 +239,9 @@ public class Start {
         store.applicationInfo.packageName = store.packageName;
         shadowOf(app.getPackageManager()).installPackage(store);
         phone();
+        // The display's frames don't move the app's clock (see Display and idle).
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ZERO);
         Intent intent = new Intent();
         if (!args.isEmpty() && !args.get(0).contains(":") && !args.get(0).startsWith("--") && !args.get(0).equals("back")) {
             intent.setComponent(component(args.remove(0)));
@@ -223,7 +251,7 @@ public class Start {
             intent.setComponent(new ComponentName(pkg, launcher.activityInfo.name));
         }
         // The phone's data, empty unless the options fill it.
-        PhoneData.register();
+        PhoneData.register(STORAGE.resolve("phone-data.db").toFile());
         while (args.size() > 1 && args.get(0).startsWith("--")) {
             String option = args.remove(0);
             if (!option.equals("--extra")) {
@@ -239,10 +267,16 @@ public class Start {
             shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(pkg, PackageManager.GET_PERMISSIONS).requestedPermissions);
             holdDialerRole();
         }
+        if (again && Files.exists(GRANTED)) {
+            List<String> kept = new ArrayList<>(Files.readAllLines(GRANTED));
+            if (kept.remove(RoleManager.ROLE_DIALER)) holdDialerRole();
+            shadowOf(app).grantPermissions(kept.toArray(new String[0]));
+        }
         watchTorch();
-        // The theme catalogue comes from its stand-in server on this machine.
-        app.getSharedPreferences("app.VideoStatusPref", 0).edit()
-                .putString("catalogueUrl", new CatalogueServer(new File("stubs/catalogue/files")).url()).commit();
+        // The theme catalogue comes from its stand-in server on this machine (with --again at the last run's address).
+        String last = again ? app.getSharedPreferences("app.VideoStatusPref", 0).getString("catalogueUrl", null) : null;
+        app.getSharedPreferences("app.VideoStatusPref", 0).edit().putString("catalogueUrl",
+                new CatalogueServer(new File("stubs/catalogue/files"), last == null ? 0 : Uri.parse(last).getPort()).url()).commit();
         // As on a phone, the system holds the network's state as a sticky broadcast.
         app.sendStickyBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         startComponent(intent);
@@ -251,6 +285,52 @@ public class Start {
             step(step);
             report(step);
         }
+        keep();
+    }
+
+    /**
+     * The application starts as on a phone, its data in the phone's storage: empty, or with --again as the last run
+     * left it (its settings, files and databases; the phone's data; what was granted is put back in run).
+     */
+    private static Application startApplication() {
+        try {
+            if (!Arrays.asList(System.getProperty("start.args", "").split("\n")).contains("--again") && Files.exists(STORAGE)) {
+                try (Stream<Path> old = Files.walk(STORAGE)) {
+                    old.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+                }
+            }
+            Files.createDirectories(STORAGE);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        // The application is created lazily (see the class's annotation): its dirs go to the storage before it starts.
+        RuntimeEnvironment.setTempDirectory(new TempDirectory() {
+            @Override
+            public Path create(String name) {
+                return createIfNotExists(name);
+            }
+
+            @Override
+            public Path createIfNotExists(String name) {
+                try {
+                    return Files.createDirectories(STORAGE.resolve(name));
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            }
+        });
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** At the run's end the phone keeps the app's data as it is (settings written out) and what the user granted. */
+    private void keep() throws Exception {
+        QueuedWork.waitToFinish();
+        List<String> granted = new ArrayList<>();
+        for (String name : app.getPackageManager().getPackageInfo(pkg, PackageManager.GET_PERMISSIONS).requestedPermissions) {
+            if (app.checkSelfPermission(name) == PackageManager.PERMISSION_GRANTED) granted.add(name);
+        }
+        if (app.getSystemService(RoleManager.class).isRoleHeld(RoleManager.ROLE_DIALER)) granted.add(RoleManager.ROLE_DIALER);
+        Files.write(GRANTED, granted);
     }
 
     /** Takes the option and its value out of the arguments; null when it is not there. */
@@ -373,7 +453,7 @@ public class Start {
     /** Does the system's part until nothing is left: runs posted work, answers permission requests, starts activities. */
     private void settle() throws Exception {
         for (boolean busy = true; busy; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             busy = false;
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
                 ShadowActivity shadow = shadowOf(c.get());
@@ -404,6 +484,33 @@ public class Start {
             shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().forEach(this::dueAt);
             busy |= popFinished();
             busy |= dialPlaced() | answerSpeech();
+        }
+    }
+
+    /**
+     * Runs the main thread's work that is due and the display's frame that is due (animations at the clock's time,
+     * layout, drawing), again while a frame's barrier holds work back. Frames come with no delay and never move the
+     * clock (a deep sleep of no time hands the due one to the display).
+     */
+    static void idle() {
+        for (int frames = 0; frames < 10; frames++) {
+            ShadowSystemClock.simulateDeepSleep(Duration.ZERO);
+            shadowOf(Looper.getMainLooper()).idle();
+            Message next = ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages");
+            if (next == null || next.getTarget() != null) return;
+        }
+    }
+
+    /**
+     * The display: a frame asked for outside a frame comes at once (a window's first layout too, which Robolectric
+     * waits for), one that a frame's own work asks for (an animation going on) as the clock moves or idle hands it on.
+     */
+    @Implements(value = DisplayEventReceiver.class, isInAndroidSdk = false)
+    public static class Display extends ShadowDisplayEventReceiver {
+        @Implementation
+        protected static void nativeScheduleVsync(long receiver) {
+            ShadowDisplayEventReceiver.nativeScheduleVsync(receiver);
+            if (!ReflectionHelpers.<Boolean>getField(Choreographer.getInstance(), "mCallbacksRunning")) ShadowSystemClock.simulateDeepSleep(Duration.ZERO);
         }
     }
 
@@ -711,11 +818,21 @@ public class Start {
                 if (next == null || dueAt(alarm) < dueAt(next)) next = alarm;
             }
             if (next == null || dueAt(next) > end) break;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, dueAt(next) - SystemClock.uptimeMillis())));
+            advanceTo(dueAt(next));
             alarms.fireAlarm(next);
             settle();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, end - SystemClock.uptimeMillis())));
+        advanceTo(end);
+    }
+
+    /** The clock moves on to the time, stopping where the main thread's work comes due: it runs then, frames with it. */
+    private static void advanceTo(long time) {
+        idle();
+        for (long next; (next = shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis()) != 0 && next <= time; idle()) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, next - SystemClock.uptimeMillis())));
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, time - SystemClock.uptimeMillis())));
+        idle();
     }
 
     /**
@@ -831,12 +948,12 @@ public class Start {
         if (list instanceof AdapterView) {
             AdapterView<?> av = (AdapterView<?>) list;
             if (av instanceof ListView) ((ListView) av).setSelection(position);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             tap(av.getChildAt(position - av.getFirstVisiblePosition()));
         } else if (list instanceof RecyclerView) {
             RecyclerView rv = (RecyclerView) list;
             rv.scrollToPosition(position);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             tap(rv.findViewHolderForAdapterPosition(position).itemView);
         } else {
             throw new IllegalArgumentException("no list on screen");
@@ -859,7 +976,7 @@ public class Start {
         Rect shown = new Rect();
         if (v.isShown() && (!v.getGlobalVisibleRect(shown) || shown.width() < v.getWidth() || shown.height() < v.getHeight())) {
             v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         if (!v.isShown() || !v.getGlobalVisibleRect(shown)) throw new IllegalArgumentException("not on screen: " + v);
         return shown;

@@ -9,7 +9,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.RemoteException;
 import android.os.SystemClock;
 import android.provider.BlockedNumberContract;
@@ -162,7 +161,7 @@ public class TelecomHost implements InvocationHandler {
         // A call dialled while another is active puts that one on hold.
         if (state == Call.STATE_DIALING) holdOthers(line);
         ((ShadowInCallService) Shadow.extract(service)).addCall(build(line));
-        shadowOf(Looper.getMainLooper()).idle();
+        Start.idle();
         publish();
         return call(service.getCalls().size() - 1);
     }
@@ -215,7 +214,7 @@ public class TelecomHost implements InvocationHandler {
         } catch (RemoteException e) {
             throw new IllegalStateException(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        Start.idle();
     }
 
     /**
@@ -250,7 +249,7 @@ public class TelecomHost implements InvocationHandler {
         } catch (RemoteException e) {
             throw new IllegalStateException(e);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        Start.idle();
     }
 
     /** Holds every top-level call that is active, but the given one. */
@@ -341,7 +340,7 @@ public class TelecomHost implements InvocationHandler {
         move(conference, Call.STATE_ACTIVE);
         lines.put(conference.id, conference);
         ((ShadowInCallService) Shadow.extract(service)).addCall(build(conference));
-        shadowOf(Looper.getMainLooper()).idle();
+        Start.idle();
         for (Line member : members) {
             member.parent = conference.id;
             move(member, Call.STATE_ACTIVE);
