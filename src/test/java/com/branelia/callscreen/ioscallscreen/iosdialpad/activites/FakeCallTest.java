@@ -169,9 +169,10 @@ public class FakeCallTest {
     @Test
     public void scheduledCallRingsAndIsAnsweredFromTheNotificationOrDeclined() throws Exception {
         prefs.edit().putString("PREF_FC_NAME", "Bob").putString("PREF_FC_NUMBER", "5550001").commit();
+        long before = System.currentTimeMillis();
         ShadowAlarmManager.ScheduledAlarm alarm = ring(settings());
-        long due = alarm.triggerAtTime - System.currentTimeMillis();
-        assertTrue(due > 9000 && due <= 10000);
+        // 10 seconds from when it was set, however long setting it took.
+        assertTrue(alarm.triggerAtTime - before >= 10000 && alarm.triggerAtTime - System.currentTimeMillis() <= 10000);
 
         Notification ringing = shadowOf(notifications).getNotification(4241);
         View card = ringing.contentView.apply(app, new FrameLayout(app));
