@@ -36,7 +36,7 @@ public class IncomingCallView implements SlideToActView.OnSlideCompleteListener 
         this.context = activity;
         this.preferences = preferences;
         root = activity.findViewById(R.id.fake_incoming);
-        slideToAnswer = activity.findViewById(R.id.slide_to_answer);
+        slideToAnswer = root.findViewById(R.id.slide_to_answer);
         slideHint = activity.findViewById(R.id.slide_hint);
         customButtons = activity.findViewById(R.id.fake_custom_buttons);
         leftButton = activity.findViewById(R.id.fake_left_button);

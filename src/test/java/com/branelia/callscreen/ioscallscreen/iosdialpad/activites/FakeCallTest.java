@@ -212,11 +212,12 @@ public class FakeCallTest {
                 new Intent(app, FakeCallActivity.class).putExtra("fromNotification", true)).setup().get();
         assertEquals("Bob", text(call, R.id.tv_contactName));
         assertTrue(shown(call, R.id.fake_incoming));
-        assertTrue(shown(call, R.id.slide_to_answer));
+        // The fake call's own slider, not the real call panel's of the same id.
+        SlideToActView slider = call.findViewById(R.id.fake_incoming).findViewById(R.id.slide_to_answer);
+        assertEquals(View.VISIBLE, slider.getVisibility());
         assertTrue(!shown(call, R.id.callControls));
         assertEquals(app.getString(R.string.ringing), text(call, R.id.chronometer));
 
-        SlideToActView slider = call.findViewById(R.id.slide_to_answer);
         assertEquals(app.getString(R.string.slide_to_answer), slider.getText().toString());
         slider.getOnSlideCompleteListener().onSlideComplete(slider);
         assertTrue(shown(call, R.id.callControls));
@@ -231,7 +232,7 @@ public class FakeCallTest {
                 .putBoolean("AnswerLeft", false).commit();
         FakeCallActivity call = Robolectric.buildActivity(FakeCallActivity.class).setup().get();
         assertTrue(shown(call, R.id.fake_custom_buttons));
-        assertTrue(!shown(call, R.id.slide_to_answer));
+        assertEquals(View.GONE, call.findViewById(R.id.fake_incoming).findViewById(R.id.slide_to_answer).getVisibility());
         call.findViewById(R.id.fake_left_button).performClick();
         assertTrue(call.isFinishing());
 
