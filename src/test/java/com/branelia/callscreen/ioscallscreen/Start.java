@@ -1,6 +1,7 @@
 package com.branelia.callscreen.ioscallscreen;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -61,6 +62,8 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.AbsSeekBar;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -85,6 +88,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -100,6 +104,8 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.TempDirectory;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -180,7 +186,7 @@ import java.util.stream.Stream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 // A phone's screen, so that what a finger taps fits on it.
-@Config(qualifiers = "w411dp-h891dp", shadows = Start.Display.class)
+@Config(qualifiers = "w411dp-h891dp", shadows = {Start.Display.class, Start.ViewAnimation.class})
 public class Start {
 
     public static void main(String[] args) {
@@ -511,6 +517,25 @@ public class Start {
         protected static void nativeScheduleVsync(long receiver) {
             ShadowDisplayEventReceiver.nativeScheduleVsync(receiver);
             if (!ReflectionHelpers.<Boolean>getField(Choreographer.getInstance(), "mCallbacksRunning")) ShadowSystemClock.simulateDeepSleep(Duration.ZERO);
+        }
+    }
+
+    /**
+     * A view's animation (View.startAnimation) is at the clock's time in each frame, as a phone's frames are. Robolectric
+     * moves it on by the frame delay per frame, which is none here, so it never left its first frame.
+     */
+    @Implements(Animation.class)
+    public static class ViewAnimation {
+        @RealObject Animation animation;
+
+        @Implementation
+        protected boolean getTransformation(long time, Transformation out) {
+            return reflector(RealAnimation.class, animation).getTransformation(SystemClock.uptimeMillis(), out);
+        }
+
+        @ForType(Animation.class)
+        interface RealAnimation {
+            @Direct boolean getTransformation(long time, Transformation out);
         }
     }
 
