@@ -285,13 +285,17 @@ public class Start {
                 new CatalogueServer(new File("stubs/catalogue/files"), last == null ? 0 : Uri.parse(last).getPort()).url()).commit();
         // As on a phone, the system holds the network's state as a sticky broadcast.
         app.sendStickyBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
-        startComponent(intent);
-        report("start " + intent.getComponent().getShortClassName());
-        for (String step : args) {
-            step(step);
-            report(step);
+        try {
+            startComponent(intent);
+            report("start " + intent.getComponent().getShortClassName());
+            for (String step : args) {
+                step(step);
+                report(step);
+            }
+        } finally {
+            // Kept even when a step fails, as a phone keeps what was granted at once.
+            keep();
         }
-        keep();
     }
 
     /**
