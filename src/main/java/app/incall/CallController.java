@@ -50,6 +50,8 @@ public class CallController implements View.OnClickListener, SlideToActView.OnSl
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
         slideToAnswer.setOnSlideCompleteListener(this);
+        // As the fake call's slider: it completes and resets at once.
+        slideToAnswer.setAnimDuration(1L);
         activity.findViewById(R.id.btnDecline).setOnClickListener(this);
         activity.findViewById(R.id.btnMessage).setOnClickListener(this);
         activity.findViewById(R.id.btnRemind).setOnClickListener(this);
