@@ -4,12 +4,16 @@ import android.content.ContentUris;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MusicPickerActivity;
 
 import app.listeners2.SaveMusicRunnable;
 
-/** Lists the device's audio files from MediaStore and adds each to the picker's list. */
+/**
+ * Lists the device's audio files from MediaStore and adds each to the picker's list; with none, the
+ * picker shows its "No music found" text.
+ */
 public final class BackgroundTask implements Runnable {
     public final MusicPickerActivity activity;
     public final int kind;
@@ -30,6 +34,9 @@ public final class BackgroundTask implements Runnable {
                 Uri uri = ContentUris.withAppendedId(collection, cursor.getLong(0));
                 activity.runOnUiThread(new SaveMusicRunnable(activity, cursor.getString(1),
                         cursor.getString(2), cursor.getString(3), uri));
+            }
+            if (cursor == null || cursor.getCount() == 0) {
+                activity.runOnUiThread(() -> activity.emptyText.setVisibility(View.VISIBLE));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,7 +17,8 @@ import model.CallStateEvent;
 
 /**
  * Loads the quick responses (kind 3), or reloads the call screen (kind 4): takes the calls the service holds and hands the one to show,
- * with its state, to the UI thread: a call that rings first, else the current call.
+ * with its state, to the UI thread: a call that rings first, else the current call; then each other
+ * call on hold, as a hold event, which draws the screen's held line.
  */
 public final class CallInfoLoader implements Runnable {
     public final Activity activity;
@@ -53,5 +54,11 @@ public final class CallInfoLoader implements Runnable {
         if (call == null) call = CallHelper.getCurrentCall(screen.getApplicationContext());
         CallStateEvent event = call == null ? null : new CallStateEvent(call, call.getState());
         screen.runOnUiThread(new CallUiRunnable(screen, event, calls, 2));
+        if (call == null) return;
+        for (Call held : calls) {
+            if (held != call && held.getState() == Call.STATE_HOLDING) {
+                screen.runOnUiThread(new CallUiRunnable(screen, new CallStateEvent(held, Call.STATE_HOLDING), calls, 2));
+            }
+        }
     }
 }

@@ -265,6 +265,13 @@ public class CallServiceTest {
         assertEquals(Call.STATE_HOLDING, first.getState());
         assertEquals(Call.STATE_ACTIVE, second.getState());
         assertTrue(shown(screen, R.id.btnSwap));
+        // The screen opened again from the ongoing notification shows the held line too.
+        Intent reopen = shadowOf(shadowOf(notifications).getNotification(4243).contentIntent).getSavedIntent();
+        ActivityController<ParentCallActivity> again = Robolectric.buildActivity(ParentCallActivity.class, reopen).setup();
+        screens.add(again);
+        settle();
+        assertTrue(shown(again.get(), R.id.groupHoldDetails));
+        assertEquals("Alice", text(again.get(), R.id.swapContactName));
 
         click(screen, R.id.btnSwap);
         assertEquals(Call.STATE_ACTIVE, first.getState());

@@ -15,6 +15,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -29,6 +30,7 @@ import com.branelia.callscreen.ioscallscreen.CallerId.main.FakeCallActivity;
 import com.branelia.callscreen.ioscallscreen.CallerId.main.NotificationHandlerService;
 import com.branelia.callscreen.ioscallscreen.PhoneData;
 import com.branelia.callscreen.ioscallscreen.R;
+import com.google.android.material.button.MaterialButton;
 import com.ncorti.slidetoact.SlideToActView;
 
 import org.junit.Test;
@@ -103,6 +105,10 @@ public class FakeCallTest {
         assertEquals("Bob", text(again, R.id.edt_name));
         assertEquals("5550002", text(again, R.id.edt_number));
         assertTrue(shown(again, R.id.btn_delete));
+        // Its label reads against its ground.
+        MaterialButton delete = again.findViewById(R.id.btn_delete);
+        int ground = delete.getBackgroundTintList().getColorForState(delete.getDrawableState(), 0);
+        assertTrue(Math.abs(Color.luminance(ground) - Color.luminance(delete.getCurrentTextColor())) > 0.4f);
         again.findViewById(R.id.btn_delete).performClick();
         again.findViewById(R.id.text_save).performClick();
         assertNull(prefs.getString("PREF_FC_IMAGE", null));
@@ -125,6 +131,10 @@ public class FakeCallTest {
         File song = new File(app.getCacheDir(), "Song.mp3");
         Files.write(song.toPath(), new byte[]{1, 2, 3});
         PhoneData.register();
+        // With no audio on the device the picker says so.
+        MusicPickerActivity none = Robolectric.buildActivity(MusicPickerActivity.class).setup().get();
+        settle();
+        assertTrue(shown(none, R.id.tvEmpty));
         PhoneData.addAudio(song.getPath());
         screen.findViewById(R.id.loutCustom).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
@@ -134,6 +144,7 @@ public class FakeCallTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(!shown(picker.get(), R.id.tvEmpty));
         View row = list.getChildAt(0);
         assertEquals("Song", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         row.performClick();

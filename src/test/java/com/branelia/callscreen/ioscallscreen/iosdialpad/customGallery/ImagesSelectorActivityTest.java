@@ -11,7 +11,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -80,6 +84,20 @@ public class ImagesSelectorActivityTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(images.get(1).toString(), shadow.getResultIntent().getStringExtra("selector_results"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    public void inDarkModeTheFolderListIsDarkWithLightText() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ImagesSelectorActivity.READ_IMAGES);
+        ImagesSelectorActivity activity = Robolectric.buildActivity(ImagesSelectorActivity.class).setup().get();
+        idle();
+        activity.folderButton.performClick();
+        RecyclerView folders = activity.folderPopup.getContentView().findViewById(R.id.folder_recyclerview);
+        idle();
+        int ground = ((GradientDrawable) activity.folderPopup.getBackground()).getColor().getDefaultColor();
+        TextView name = folders.getChildAt(0).findViewById(android.R.id.text1);
+        assertTrue(Color.luminance(ground) < 0.2f && Color.luminance(name.getCurrentTextColor()) > 0.5f);
     }
 
     @Test
