@@ -95,6 +95,7 @@ public class CallDetailUpdater implements Observer<Object> {
             @SuppressLint("Recycle") Cursor cursor = resolver.query(uri, projection, null, null, null);
 
             // If reading the cursor throws, name keeps the phone number assigned above.
+            // A query that gives no cursor counts as such a failure; the catch closes the cursor.
             try {
                 if(cursor.moveToFirst()) {
                     // Index 2 is DISPLAY_NAME because of the projection order. Reordering the
@@ -106,7 +107,7 @@ public class CallDetailUpdater implements Observer<Object> {
                     cursor.close();
                 }
             } catch (Throwable e) {
-                e.addSuppressed(e);
+                if (cursor != null) cursor.close();
             }
         } else {
             name = CallUtils.getContactNameById(context, context.contactId);

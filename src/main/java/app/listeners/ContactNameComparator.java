@@ -20,6 +20,8 @@ public class ContactNameComparator implements Comparator {
             c = contact2.name.charAt(0);
         }
         int compare = Character.compare(Character.toUpperCase(charAt), Character.toUpperCase(c));
+        // A null name ties only with another null name and sorts before an empty one.
+        if (compare == 0 && (contact.name == null || contact2.name == null)) return Boolean.compare(contact.name != null, contact2.name != null);
         // On a first-letter tie the full names decide, compared case-sensitively.
         return compare == 0 ? contact.name.compareTo(contact2.name) : compare;
     }

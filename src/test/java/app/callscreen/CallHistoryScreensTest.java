@@ -141,4 +141,15 @@ public class CallHistoryScreensTest {
         assertEquals(View.GONE, detail.callLogsCard.getVisibility());
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.layout_contacts)).getChildCount());
     }
+
+    @Test
+    public void deletingAContactRemovesTheContactNotOnlyItsNumbers() {
+        Intent intent = new Intent(application, CallHistoryDetailActivity.class).putExtra("contact_id", String.valueOf(ann));
+        CallHistoryDetailActivity detail = Robolectric.buildActivity(CallHistoryDetailActivity.class, intent).setup().get();
+        idle();
+        detail.deleteText.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, count("SELECT COUNT(*) FROM contacts WHERE _id = " + ann));
+    }
 }

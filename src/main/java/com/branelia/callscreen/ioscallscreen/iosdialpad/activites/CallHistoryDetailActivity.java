@@ -155,14 +155,13 @@ public class CallHistoryDetailActivity extends AppCompatActivity {
         // The URI carries both the row id and the lookup key.
         Uri uri = ContactsContract.Contacts.getLookupUri(id, lookup);
 
-        // Falls back to deleting through the lookup URI when no phone rows were removed
+        // Deletes the contact's phone rows, then the contact itself through the lookup URI
         try {
-            if (getContentResolver().delete(
+            getContentResolver().delete(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
-                    new String[]{idStr}) == 0) {
-                CallUtils.deleteByUri(this, uri);
-            }
+                    new String[]{idStr});
+            CallUtils.deleteByUri(this, uri);
         } catch (Exception e) {
             // Any failure of the phone-row delete also takes the lookup-URI route.
             CallUtils.deleteByUri(this, uri);

@@ -306,18 +306,19 @@ public class ColorCallPermissionActivity extends AppCompatActivity {
         int callReadPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALL_LOG);
         int callWritePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALL_LOG);
         int alarmPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.SET_ALARM);
-        // A group is named only when every check in it is missing. For example, read storage held
+        // Media is named only when both storage checks are missing, another group when any of its
+        // checks is. For example, read storage held
         // but write not adds no text, while the method still returns false.
         if (storagePermission_read != 0 && storagePermission_write != 0) {
             this.mediaText = " Media, ";
         }
-        if (phonePermission != 0 && contactRead != 0 && contactWrite != 0) {
+        if (phonePermission != 0 || contactRead != 0 || contactWrite != 0) {
             this.contactText = " Contact, ";
         }
         if (callPermission != 0) {
             this.telephoneText = " Telephone or Phone, ";
         }
-        if (callReadPermission != 0 && callWritePermission != 0) {
+        if (callReadPermission != 0 || callWritePermission != 0) {
             this.callLogText = " Read Call Log, ";
         }
         if (alarmPermission != 0) {

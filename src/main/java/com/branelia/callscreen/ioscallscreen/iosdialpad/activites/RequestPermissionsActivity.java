@@ -41,6 +41,13 @@ public class RequestPermissionsActivity extends Activity {
             this.overridePendingTransition(0, 0);
         } else {
             // Keep asking until every permission is granted
+            // or the system denies one without asking (the user chose "don't ask again"): then give up.
+            for (int i = 0; i < length; ++i) {
+                if (array[i] != 0 && !this.shouldShowRequestPermissionRationale(permissions[i])) {
+                    this.finish();
+                    return;
+                }
+            }
             Trace.beginSection("requestPermissions");
             this.requestPermissions(requiredPermissions, 1);
             Trace.endSection();

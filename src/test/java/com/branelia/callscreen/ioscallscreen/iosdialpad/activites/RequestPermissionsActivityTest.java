@@ -3,6 +3,7 @@ package com.branelia.callscreen.ioscallscreen.iosdialpad.activites;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ public class RequestPermissionsActivityTest {
         shadow.clearNextStartedActivities();
 
         // One refusal: it asks again (the system's permission screen) and starts nothing else.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.READ_CONTACTS", true);
         answer(shadow, asked, GRANTED, DENIED, GRANTED, GRANTED, GRANTED);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadow.getNextStartedActivity().getAction());
         assertNull(shadow.getNextStartedActivity());
@@ -47,6 +49,19 @@ public class RequestPermissionsActivityTest {
         Intent started = shadow.getNextStartedActivity();
         assertEquals(previous.getComponent(), started.getComponent());
         assertEquals(Intent.FLAG_ACTIVITY_NO_ANIMATION, started.getFlags());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void givesUpWhenTheSystemNoLongerAsks() {
+        Intent intent = new Intent().putExtra("previous_intent", new Intent(Intent.ACTION_VIEW));
+        RequestPermissionsActivity activity = Robolectric.buildActivity(RequestPermissionsActivity.class, intent).setup().get();
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.PermissionsRequest asked = shadow.getLastRequestedPermission();
+
+        // "Don't ask again": no rationale, so asking again would be denied at once, again and again.
+        answer(shadow, asked, GRANTED, DENIED, GRANTED, GRANTED, GRANTED);
+        assertSame(asked, shadow.getLastRequestedPermission());
         assertTrue(activity.isFinishing());
     }
 
