@@ -133,6 +133,8 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
         if (getItemViewType(i) == 0) {
             final RecentCallViewHolder recentCallViewHolder = (RecentCallViewHolder) viewHolder;
+            // A recycled holder drops the listener of its earlier binds, so one stays.
+            recentCallViewHolder.swipeLayout.C.removeIf(listener -> listener.getClass().getEnclosingClass() == RecentCallsAdapter.class);
             recentCallViewHolder.swipeLayout.C.add(new SimpleSwipeListener() {
                 @Override
                 public void d(SwipeLayout swipeLayout) {

@@ -436,6 +436,9 @@ public class CallUtils {
         // 04".
         String currentDate = simpleDateFormat.format(d2);
         String messageDate = simpleDateFormat.format(d1);
+        // The year counts too: a call on this month and day of an earlier year shows its date.
+        currentDate += new SimpleDateFormat("yyyy").format(d2);
+        messageDate += new SimpleDateFormat("yyyy").format(d1);
         // Compare date
         if (messageDate.equals(currentDate)) {
             return simpleTimeFormat.format(d1);
@@ -459,6 +462,7 @@ public class CallUtils {
             }
 
         }
+        data.close();
         return null;
     }
 
@@ -484,6 +488,8 @@ public class CallUtils {
                 while (cursor.moveToNext()) {
                     returnValue = true;
                 }
+                cursor.close();
+            } else if (cursor != null) {
                 cursor.close();
             }
         } catch (Exception e) {

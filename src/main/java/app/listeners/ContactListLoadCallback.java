@@ -15,7 +15,7 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.ContactListAct
 
 /**
  * Builds the selectable contact list only once loading completes; onNext, onSubscribe and onError
- * change nothing on screen.
+ * change nothing on screen but the spinner, which onError hides.
  */
 public class ContactListLoadCallback implements Observer<Object> {
 
@@ -39,7 +39,8 @@ public class ContactListLoadCallback implements Observer<Object> {
 
     @Override
     public void onError(Throwable e) {
-
+        // A failed load leaves no list to check, so only the spinner goes.
+        activity.progressLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -121,7 +122,7 @@ public class ContactListLoadCallback implements Observer<Object> {
         activity.adapter.headerTextColor = activity.getColor(R.color.setting_pinned_header_text);
         activity.contactListView.setOnScrollListener(activity.adapter);
         activity.adapter.notifyDataSetChanged();
-        // The spinner hides and check-all appears only after the list is ready.
+        // The spinner hides and check-all appears after the list is ready.
         activity.progressLayout.setVisibility(View.GONE);
         activity.checkAllLayout.setVisibility(View.VISIBLE);
     }
