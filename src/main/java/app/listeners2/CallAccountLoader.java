@@ -60,7 +60,10 @@ public final class CallAccountLoader implements Runnable {
             // The SIM's label and icon are only taken when the account has a label
             if (account != null && account.getLabel() != null) {
                 a.pendingNumber = account.getLabel().toString();
-                a.background = account.getIcon().loadDrawable(a);
+                // An account may have a label and no icon.
+                if (account.getIcon() != null) {
+                    a.background = account.getIcon().loadDrawable(a);
+                }
             }
 
             String photoUri = CallUtils.getContactPhotoUri(a, n);

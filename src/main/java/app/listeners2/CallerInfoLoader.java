@@ -32,6 +32,8 @@ public final class CallerInfoLoader implements Runnable {
         Activity activity = this.activity;
         MaterialTextView nameView = this.nameView;
         CircleImageView photoView = this.photoView;
+        // A withheld or private number has no handle, so no number.
+        if (call.getDetails().getHandle() == null) return;
         // The handle's scheme-specific part is the number, e.g. 5551234 from tel:5551234.
         String schemeSpecificPart = call.getDetails().getHandle().getSchemeSpecificPart();
         String photoUri = CallUtils.getContactPhotoUri(activity, schemeSpecificPart);

@@ -191,6 +191,18 @@ public class PostCallTest {
     }
 
     @Test
+    public void callWithoutTheCallPermissionPlacesNoCallAndClosesTheScreen() {
+        // The user denied the call permission, which Telecom's placeCall asks for.
+        shadowOf(application).denyPermissions("android.permission.CALL_PHONE");
+        shadowOf(telecom).setCallPhonePermission(false);
+        shadowOf(telecom).setDefaultOutgoingPhoneAccount(PhoneAccount.SCHEME_TEL, sim1);
+        PostCallActivity screen = open("5550101");
+        screen.findViewById(R.id.loutCall).performClick();
+        assertEquals(0, shadowOf(telecom).getAllOutgoingCalls().size());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void callBackOnTheChosenSim() {
         setSims(sim("SIM 1", 1), sim("SIM 2", 2));
         PostCallActivity screen = open("5550101");

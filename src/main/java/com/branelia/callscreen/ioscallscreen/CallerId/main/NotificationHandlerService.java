@@ -235,6 +235,8 @@ public class NotificationHandlerService extends Service {
                         return 2;
                     case 8:
                         String reminderNumber1 = prefs1.getString("reminderNumber", null);
+                        // With no number stored the SMS screen opens with no recipient.
+                        if (reminderNumber1 == null) reminderNumber1 = "";
                         sendSms(this, reminderNumber1);
                         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                         notificationManager.cancel(4245);

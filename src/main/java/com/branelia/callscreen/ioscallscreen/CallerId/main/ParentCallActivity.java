@@ -160,9 +160,10 @@ public class ParentCallActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
+        // Set first: each call replaces all the flags, so the layout flags below keep it.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         int flg = getWindow().getDecorView().getSystemUiVisibility() ^ View.SYSTEM_UI_FLAG_LAYOUT_STABLE ^ View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         getWindow().getDecorView().setSystemUiVisibility(flg);
-        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // From API 27 the activity methods are used. The window flags below are still added on
         // every version, so older releases get the same lock-screen and screen-on behaviour.
@@ -294,6 +295,8 @@ public class ParentCallActivity extends AppCompatActivity {
             if (call.getDetails().hasProperty(Call.Details.PROPERTY_CONFERENCE) && isPrimary) {
                 swapContactNameView.setText("Conference Call");
             } else {
+                // A withheld or private number has no handle, so no number.
+                if (call.getDetails().getHandle() == null) return;
                 final String number = call.getDetails().getHandle().getSchemeSpecificPart();
                 if (number == null) return;
                 String contactName = CallUtils.lookupContactName(this, number);

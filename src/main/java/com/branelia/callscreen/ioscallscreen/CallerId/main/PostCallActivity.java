@@ -76,8 +76,8 @@ public class PostCallActivity extends ADS_SplashActivity {
     public LinearLayout messageLayout, callLayout, whatsappLayout, blockLayout;
     public Button addContactButton;
     /**
-     * Holds the most recently created instance. The WhatsApp and add-contact handlers start
-     * activities and show toasts through it.
+     * Holds the most recently created instance until it is destroyed. The WhatsApp and add-contact
+     * handlers start activities and show toasts through it.
      */
     public static Activity runningInstance;
 
@@ -246,10 +246,11 @@ public class PostCallActivity extends ADS_SplashActivity {
     public void onCallClick(View v) {
         String number = phoneNumber;
         PostCallClickListener4 h = new PostCallClickListener4(this);
-        // Either permission is enough to try placing the call directly. Without both, and when no
+        // Both permissions are needed to place the call directly (listing the accounts needs the
+        // phone state, placing the call the call permission). Without either, and when no
         // subscription list is available, the call is not placed here and the flow falls through
         // to h.onClick(null).
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED ||
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             VideoStatusPreferences preferences = new VideoStatusPreferences(PostCallActivity.this);
             if (CallUtils.getActiveSubscriptions(this) != null) {
@@ -394,6 +395,8 @@ public class PostCallActivity extends ADS_SplashActivity {
 
     public void onDestroy() {
 
+        // The destroyed screen is not kept in memory through the static reference.
+        if (runningInstance == this) runningInstance = null;
         super.onDestroy();
     }
 }

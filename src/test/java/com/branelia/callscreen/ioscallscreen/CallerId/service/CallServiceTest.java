@@ -12,12 +12,16 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.telecom.Call;
+import android.telecom.PhoneAccount;
+import android.telecom.PhoneAccountHandle;
+import android.telecom.TelecomManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -45,6 +49,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The phone's calls reach the app through CallService, bound as the system binds it; TelecomHost
@@ -290,6 +295,29 @@ public class CallServiceTest {
         settle();
         assertTrue(telecom.requests.contains("splitFromConference " + TelecomHost.id(second)));
         assertNull(second.getParent());
+    }
+
+    @Test
+    public void aSimWithALabelAndNoIconLoadsTheCallWithoutACrash() throws Exception {
+        // The system lets a phone account have a label and no icon.
+        app.getSystemService(TelecomManager.class).registerPhoneAccount(PhoneAccount.builder(new PhoneAccountHandle(
+                new ComponentName("com.android.phone", "Sim"), "1"), "SIM 1").setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).setIsEnabled(true).build());
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            telecom.setState(telecom.dial("5551234"), Call.STATE_ACTIVE);
+            ParentCallActivity screen = screen();
+            telecom.ring("5550000");
+            // The second call's account loads on the loader's thread.
+            for (int i = 0; i < 50 && screen.pendingNumber == null; i++) settle();
+            settle();
+            assertEquals("SIM 1", screen.pendingNumber);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        // On a phone an exception that no one catches on any thread ends the app.
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

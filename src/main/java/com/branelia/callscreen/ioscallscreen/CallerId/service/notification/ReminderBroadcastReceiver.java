@@ -102,9 +102,10 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         Intent openCallLog = new Intent(this.context, MainActivity.class)
                 .setAction("com.branelia.callscreen.ioscallscreen.CallerId.action.MISSED_CALL");
         openCallLog.putExtra("checkAddCall",true);
-        openCallLog.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         openCallLog.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // Added after setFlags, which replaces every flag set before it.
+        openCallLog.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         PendingIntent openPhoneIntentMissedCall = PendingIntent.getActivity(
                 this.context,
                 0,
