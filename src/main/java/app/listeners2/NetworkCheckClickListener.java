@@ -41,11 +41,12 @@ public final class NetworkCheckClickListener implements View.OnClickListener {
             // Snackbar.LENGTH_SHORT.
             if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
                 Snackbar.make(adapter.rootView, "No Internet Connection", -1).show();
+                return;
             } else {
                 AdManager.getInstance(adapter.activity).showInterstitial(new PreviewLauncher(adapter, firstValue, secondValue, thirdValue), AdManager.mainClickCountAd, AdManager.admobInterstitialId, AdManager.fbInterstitialId);
             }
-            // Runs whether or not the device is online, so the activity finishes even after the
-            // offline message unless contactNumber is "checkNum".
+            // Reached only online (offline, the screen stays with its message): the activity
+            // finishes as the ad opens unless contactNumber is "checkNum".
             if (!adapter.contactNumber.equals("checkNum")) {
                 adapter.activity.finish();
             }

@@ -66,7 +66,9 @@ public final class BitReader {
 
     public final void readBitsToArray(byte[] buffer, int offset, int numBits) {
         int byteCount = numBits >> 3;
-        for (int index = 0; index < byteCount; index++) {
+        // The whole bytes fill buffer from offset up to byteCount, where the leftover bits go.
+        byteCount += offset;
+        for (int index = offset; index < byteCount; index++) {
             byte[] data = this.data;
             int bytePos = this.bytePos;
             int nextPos = this.bytePos = bytePos + 1;

@@ -139,7 +139,7 @@ public class DiagnosticsLogger implements ValueSupplier {
             // Size 1 means a 64-bit size follows the type, making the header 16 bytes.
             if (atomSize == 1) {
                 input.peekFully(buffer.getData(), 8, 8);
-                buffer.setPosition(16);
+                buffer.setLimit(16);
                 atomSize = buffer.readUnsignedLongToLong();
                 headerSize = 16;
             } else {

@@ -810,7 +810,15 @@ public class PreviewSetActivity extends BaseActivity {
                 return videoUri;
             }
             blurFile = new File(appDir, fileName.replace(".jpg", "_blur.jpg"));
-            BlurUtils.blur(BitmapFactory.decodeFile(videoUri)).compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(s));
+            FileOutputStream out = new FileOutputStream(s);
+            try {
+                BlurUtils.blur(BitmapFactory.decodeFile(videoUri)).compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } finally {
+                // Closed even when blurring fails; a failed close loses nothing already written.
+                try {
+                    out.close();
+                } catch (Exception e) { }
+            }
             return s;
         } catch (FileNotFoundException e) {
             e.printStackTrace();

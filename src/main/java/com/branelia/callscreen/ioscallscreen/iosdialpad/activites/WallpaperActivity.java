@@ -263,13 +263,14 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
         if (arrayList != null) {
           arrayList.clear();
         }
-        // Every key in VideoSave is listed here, including those containing "_blur". The reload in
+        // Keys containing "_blur" are skipped here, as the reload in
         // onActivityResult skips those keys.
         Iterator<? extends Map.Entry<String, ?>> it = owner.activity.getSharedPreferences("VideoSave", 0).getAll().entrySet().iterator();
         while (it.hasNext()) {
           Map.Entry<String, ?> next = it.next();
           Log.i("D-K-SharedPreferences", " : " + next.getKey() + " : " + next.getValue().toString());
-          owner.videoKeys.add(next.getKey());
+          if (!next.getKey().contains("_blur"))
+            owner.videoKeys.add(next.getKey());
         }
 
         WallpaperActivity wpActivity3 = owner;

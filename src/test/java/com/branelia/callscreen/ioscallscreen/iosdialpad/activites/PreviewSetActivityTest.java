@@ -17,6 +17,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.branelia.callscreen.ioscallscreen.R;
+import com.google.android.exoplayer2.extractor.DefaultExtractorInput;
+
+import app.media.BitReader;
+import crashlytics.nativesession.DiagnosticsLogger;
 
 import catalogue.CatalogueServer;
 
@@ -30,7 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -143,6 +149,22 @@ public class PreviewSetActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void bitsReadIntoABufferFillItFromTheOffset() {
+        byte[] buffer = {1, 2, 0, 0};
+        new BitReader(new byte[]{(byte) 0xAB, (byte) 0xCD}, 2).readBitsToArray(buffer, 2, 12);
+        assertArrayEquals(new byte[]{1, 2, (byte) 0xAB, (byte) 0xC0}, buffer);
+    }
+
+    @Test
+    public void aBoxWithA64BitSizeIsSniffedByItsBrand() throws Exception {
+        // ftyp in the 64-bit size form (size 1, then 24 in bytes 8-15) with brand isom, then an 8-byte free box.
+        byte[] boxes = ByteBuffer.allocate(32).putInt(1).putInt(0x66747970).putLong(24).putInt(0x69736f6d).putInt(0)
+                .putInt(8).putInt(0x66726565).array();
+        ByteArrayInputStream in = new ByteArrayInputStream(boxes);
+        assertTrue(DiagnosticsLogger.sniffMetadata(new DefaultExtractorInput(in::read, 0, boxes.length), false, false));
     }
 
     private PreviewSetActivity open(String title, String path, String thumb, String ext, String contact) {

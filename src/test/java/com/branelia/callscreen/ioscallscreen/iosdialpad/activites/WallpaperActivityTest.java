@@ -1,6 +1,7 @@
 package com.branelia.callscreen.ioscallscreen.iosdialpad.activites;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,6 +139,19 @@ public class WallpaperActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(prefs.getString("list", null));
         assertNull(hub.sectionAdapter);
+    }
+
+    @Test
+    public void offlineAClipTappedForAContactKeepsItsCategoryOpen() {
+        prefs.edit().putString("list", "{\"Nature\":[\"Green.jpg\"]}").putString("url", server.url() + "videos").commit();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Intent category = new Intent(app, CategoriesVideoActivity.class).putExtra("categoryName", "Nature").putExtra("ContactNumber", "5551234");
+        CategoriesVideoActivity grid = Robolectric.buildActivity(CategoriesVideoActivity.class, category).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.recyclerView.getChildAt(0).findViewById(R.id.relvid).performClick();
+        // The offline message shows on the grid, which stays open to try again.
+        assertFalse(grid.isFinishing());
+        assertNull(shadowOf(grid).getNextStartedActivity());
     }
 
     private CatalogueServer serveAgain() {
