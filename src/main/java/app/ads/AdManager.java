@@ -662,6 +662,7 @@ public class AdManager {
         for (int k = 0; k < nativeNetworkQueue.size(); k++) {
             if (nativeNetworkQueue.get(k).equalsIgnoreCase("Unity")) {
                 nativeNetworkQueue.remove(k);
+                k--;
             }
         }
 
@@ -1005,6 +1006,7 @@ public class AdManager {
         for (int k = 0; k < bannerNetworkQueue.size(); k++) {
             if (bannerNetworkQueue.get(k).equalsIgnoreCase("Unity")) {
                 bannerNetworkQueue.remove(k);
+                k--;
             }
         }
 

@@ -55,7 +55,7 @@ public class RingtoneSettingsHelper {
 
             String def = fakeTone.getAbsolutePath();
             // The path is stored and committed synchronously before the copy, so it stays set even
-            // if the copy below fails.
+            // while the copy below runs; copyRawResource removes it again if the copy fails.
             preferences.editor.putString("PREF_FC_RINGTONE", def);
             preferences.editor.commit();
 
@@ -78,8 +78,9 @@ public class RingtoneSettingsHelper {
         try {
             final Resources resources = activity.getResources();
             InputStream in = resources.openRawResource(rawResId);
+            FileOutputStream out = null;
             try {
-                FileOutputStream out = new FileOutputStream(destFile.getAbsolutePath());
+                out = new FileOutputStream(destFile.getAbsolutePath());
 
                 while ((read = in.read(buffer)) > 0) {
                     out.write(buffer, 0, read);
@@ -88,7 +89,10 @@ public class RingtoneSettingsHelper {
                 out.close();
                 in.close();
             } catch (final Throwable ex) {
-                // A failed copy is dropped silently after closing the source
+                // A failed copy removes the stored path, which would name a missing or partial
+                // file, and closes both streams
+                preferences.editor.remove("PREF_FC_RINGTONE").commit();
+                if (out != null) out.close();
                 in.close();
             }
         } catch (final IOException ex) {

@@ -9,7 +9,7 @@ import java.io.File;
 
 /**
  * The preference points at the file before the copy runs, so it always holds this path once
- * clicked.
+ * clicked, unless the copy fails (copyRawResource then removes it).
  */
 public final class DefaultRingtoneClickListener implements View.OnClickListener {
     public final RingtoneSettingsHelper ringtoneController;

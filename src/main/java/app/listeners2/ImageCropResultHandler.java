@@ -31,10 +31,10 @@ public final class ImageCropResultHandler implements ActivityResultLauncher.Resu
             if (data != null) {
                 // The cropped image is read back from its file path.
                 Bitmap bitmap = BitmapFactory.decodeFile(CropImage.getActivityResult(data).w.getPath());
-                // This is assigned before the null check. A failed decode stores null but leaves
+                // A failed decode leaves the stored bitmap,
                 // the avatar, the delete button and hasCustomImage untouched.
-                cropperHost.customBitmap = bitmap;
                 if (bitmap != null) {
+                    cropperHost.customBitmap = bitmap;
                     cropperHost.avatarView.setImageBitmap(bitmap);
                     cropperHost.deleteButton.setVisibility(0);
                     cropperHost.hasCustomImage = true;

@@ -3,6 +3,7 @@ package app.listeners2;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.Toast;
 
@@ -40,11 +41,13 @@ public final /* synthetic */ class ImageSelectClickListener implements View.OnCl
         try {
             // A missing file or a null descriptor throws here. The exception is caught below and
             // the image stays marked invalid.
-            FileDescriptor fileDescriptor = imagesSelectorActivity.getContentResolver().openFileDescriptor(uri, "r").getFileDescriptor();
+            ParcelFileDescriptor parcelFileDescriptor = imagesSelectorActivity.getContentResolver().openFileDescriptor(uri, "r");
+            FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Reads only the header for width and height, so no pixel memory is allocated.
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
+            parcelFileDescriptor.close();
             int i2 = options.outHeight;
             int i3 = options.outWidth;
             // Undecodable data leaves outWidth and outHeight at -1, so both must be positive.

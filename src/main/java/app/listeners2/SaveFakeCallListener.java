@@ -40,7 +40,9 @@ public final class SaveFakeCallListener implements View.OnClickListener {
                 // The image always uses the same file name, so each save overwrites the previous
                 // one.
                 file.createNewFile();
-                controller.customBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    controller.customBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                }
                 VideoStatusPreferences imagePrefs = controller.preferences;
                 String absolutePath = file.getAbsolutePath();
                 imagePrefs.editor.putString("PREF_FC_IMAGE", absolutePath);

@@ -4,12 +4,13 @@ import androidx.annotation.Keep;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 @Keep
 public class ImplUtil {
-    private static final Map<Class,Object> sMap =  new HashMap<>();
+    private static final Map<Class,Object> sMap =  Collections.synchronizedMap(new HashMap<>());
     /**
      * Single-argument form: a missing implementation class throws instead of returning null.
      */
@@ -33,7 +34,7 @@ public class ImplUtil {
             String clazzName = clazz.getName();
             String tempClassName = clazz.getSimpleName();
             try {
-                Class<?> objClazz = ImplUtil.class.getClassLoader().loadClass(clazzName.replace(tempClassName,tempClassName + "Impl"));
+                Class<?> objClazz = ImplUtil.class.getClassLoader().loadClass(clazzName + "Impl");
                 // The implementation needs a no-argument constructor; setAccessible lets it be
                 // private.
                 Constructor constructor = objClazz.getDeclaredConstructor();
@@ -51,13 +52,14 @@ public class ImplUtil {
                 e.printStackTrace();
             }
 
-            // With aBoolean true a missing class yields null, and that null is cached, so later
-            // calls return null without trying again.
+            // With aBoolean true a missing class yields null, which is not cached, so later
+            // calls try again.
             if(object == null && !aBoolean){
                 throw new  NullPointerException(tempClassName + "Impl" + "不存在 需要检查有没有导入实现包");
             }
             synchronized (sMap){
-                sMap.put(clazz,object);
+                if(object != null)
+                    sMap.put(clazz,object);
             }
         }
         return (T) object;

@@ -120,9 +120,12 @@ public class IndividualPreviewActivity extends BaseActivity {
                 Uri selectedImageUri = data.getData();
                 Cursor cursor = getContentResolver().query(selectedImageUri, proj, null, null, null);
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    pathPicture = cursor.getString(cursor.getColumnIndex(proj[DEFAULT_ZERO]));
-                    cursor.close();
+                    try {
+                        cursor.moveToFirst();
+                        pathPicture = cursor.getString(cursor.getColumnIndex(proj[DEFAULT_ZERO]));
+                    } finally {
+                        cursor.close();
+                    }
                 }
                 if (pathPicture != null) {
                     setResult(-1);
