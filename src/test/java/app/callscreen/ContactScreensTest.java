@@ -30,8 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 
 import app.data.Record;
+import app.listeners.ContactNameComparator;
 
 /** The multi-select contact list that the theme screens open, and the Contact us form. */
 @RunWith(RobolectricTestRunner.class)
@@ -169,5 +172,26 @@ public class ContactScreensTest {
         ContactUsActivity form = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
         form.findViewById(R.id.loutBack).performClick();
         assertTrue(form.isFinishing());
+    }
+
+    private static Record record(String id, String name) {
+        Record record = new Record();
+        record.id = id;
+        record.name = name;
+        return record;
+    }
+
+    @Test
+    public void recordsMatchByIdAndNamelessOnesSort() {
+        // Records are the same contact when their ids are; one with no id is only itself.
+        assertEquals(1, new HashSet<>(Arrays.asList(record("7", "Ann"), record("7", "Ann Lee"))).size());
+        Record noId = record(null, "Ann");
+        assertFalse(noId.equals(null) || noId.equals("Ann") || noId.equals(record(null, "Ann")) || record("7", "Ann").equals(noId));
+        assertTrue(noId.equals(noId));
+
+        // Contacts with no name or an empty one sort without a crash, the ones with no name first.
+        List<Record> contacts = new ArrayList<>(Arrays.asList(record("1", ""), record("2", null), record("3", "Bo"), record("4", null)));
+        contacts.sort(new ContactNameComparator());
+        assertEquals(Arrays.asList(null, null, "", "Bo"), Arrays.asList(contacts.get(0).name, contacts.get(1).name, contacts.get(2).name, contacts.get(3).name));
     }
 }
