@@ -148,7 +148,7 @@ import java.util.stream.Stream;
  *              --image FILE  --audio FILE  (the media store's; the system's gallery picks the first image)
  *   STEP       click:ID  longclick:ID[@MS]  type:[ID]=TEXT  pick:[ID=]N  back  wait:MS
  *              tap:TEXT  swipe:ID=left|right|up|down  slide:ID=PERCENT  notify:N[=TEXT]  dismiss:N
- *              call:in=NUMBER  call:out=NUMBER  state:N=active|holding|disconnected  bluetooth:on|off
+ *              call:in=NUMBER  call:in=  call:out=NUMBER  state:N=active|holding|disconnected  bluetooth:on|off
  *              ringer:normal|vibrate|silent  network:on|off
  *   ID         a view's id name; ID#N the N-th view with it shown in front (from 1, in the report's order)
  * </pre>
@@ -660,6 +660,8 @@ public class Start {
             case "call": {
                 String[] kv = arg.split("=", 2);
                 if (telecom() == null) break;
+                // call:in= with no number: a withheld caller rings.
+                if (kv[0].equals("in") && kv[1].isEmpty()) kv[1] = null;
                 if (!kv[0].equals("in")) telecom.dial(kv[1]);
                 else if (telecom.ring(kv[1]) == null) System.out.println("telecom: the call from " + kv[1] + " is blocked");
                 break;

@@ -77,6 +77,8 @@ public class TelecomHost implements InvocationHandler {
         int capabilities = CAPABILITIES;
         int disconnectCode = DisconnectCause.UNKNOWN;
         boolean blocked;
+        /** A withheld caller's call: no handle, its presentation restricted. */
+        boolean withheld;
     }
 
     /** Binds the created service as Telecom does, giving it this host as its in-call adapter. */
@@ -112,7 +114,10 @@ public class TelecomHost implements InvocationHandler {
         audioChanged();
     }
 
-    /** An incoming call from the number starts ringing; null when the number is blocked (Telecom turns the call away). */
+    /**
+     * An incoming call from the number starts ringing; null when the number is blocked (Telecom turns the call away).
+     * A null number is a withheld caller: the call has no handle, and its presentation is restricted.
+     */
     public Call ring(String number) {
         return add(number, Call.STATE_RINGING);
     }
@@ -146,13 +151,15 @@ public class TelecomHost implements InvocationHandler {
         Line line = new Line();
         line.id = String.valueOf(nextId++);
         line.state = state;
-        line.handle = Uri.fromParts("tel", number, null);
+        line.handle = number == null ? null : Uri.fromParts("tel", number, null);
+        line.withheld = number == null;
         line.incoming = state == Call.STATE_RINGING;
         // The call goes over the phone's first call-capable account (its SIM), if it has one.
         List<PhoneAccountHandle> accounts = service.getSystemService(TelecomManager.class).getCallCapablePhoneAccounts();
         line.account = accounts.isEmpty() ? null : accounts.get(0);
         // Telecom turns away a call from a blocked number: the in-call service never hears of it, the log keeps it as blocked.
-        if (line.incoming && BlockedNumberContract.isBlocked(service, number)) {
+        // A withheld call has no number to match against the block list.
+        if (line.incoming && number != null && BlockedNumberContract.isBlocked(service, number)) {
             line.blocked = true;
             log(line);
             return null;
@@ -186,7 +193,7 @@ public class TelecomHost implements InvocationHandler {
                 .setId(line.id)
                 .setState(line.state)
                 .setHandle(line.handle)
-                .setHandlePresentation(1)
+                .setHandlePresentation(line.withheld ? TelecomManager.PRESENTATION_RESTRICTED : TelecomManager.PRESENTATION_ALLOWED)
                 .setAccountHandle(line.account)
                 .setCapabilities(line.parent != null ? CHILD_CAPABILITIES : line.capabilities)
                 .setProperties(line.properties)
@@ -220,12 +227,13 @@ public class TelecomHost implements InvocationHandler {
     /**
      * Writes the ended call's row to the call log as Telecom does: incoming, outgoing, missed (it
      * rang out) or rejected (declined), when it started, how many seconds it was connected, and its
-     * account. A conference's own line has no number: its calls are logged one by one.
+     * account. A conference's own line has no number: its calls are logged one by one. A withheld
+     * caller's row has an empty number, as the phone's call log keeps it.
      */
     private void log(Line line) {
-        if (line.handle == null) return;
+        if (line.handle == null && !line.withheld) return;
         ContentValues row = new ContentValues();
-        row.put(CallLog.Calls.NUMBER, line.handle.getSchemeSpecificPart());
+        row.put(CallLog.Calls.NUMBER, line.withheld ? "" : line.handle.getSchemeSpecificPart());
         row.put(CallLog.Calls.TYPE, line.blocked ? CallLog.Calls.BLOCKED_TYPE : !line.incoming ? CallLog.Calls.OUTGOING_TYPE : line.connectTime != 0 ? CallLog.Calls.INCOMING_TYPE
                 : line.disconnectCode == DisconnectCause.MISSED ? CallLog.Calls.MISSED_TYPE : CallLog.Calls.REJECTED_TYPE);
         row.put(CallLog.Calls.DATE, line.created);
