@@ -28,6 +28,11 @@ public final class ReminderAlarmScheduler implements DialogHelper.IndexCallback 
         CallController holder = this.holder;
         long[] times = this.times;
         Objects.requireNonNull(holder);
+        // A withheld caller has no number to remind of; the call is still declined.
+        if (holder.call.getDetails().getHandle() == null) {
+            holder.rejectWithMessage(null);
+            return;
+        }
         Intent intent = new Intent(holder.activity, ReminderBroadcastReceiver.class);
         intent.putExtra("reminderNumber", holder.call.getDetails().getHandle().getSchemeSpecificPart());
         // Request code 0 with FLAG_UPDATE_CURRENT means a new reminder replaces any pending one

@@ -39,6 +39,10 @@ public final class VideoCallOptionsListener implements View.OnClickListener {
         if(session.call == null || session.call.getDetails().hasProperty(1)){
             return;
         }
+        // A withheld caller has no number, so no contact and no sheet.
+        if(session.call.getDetails().getHandle() == null){
+            return;
+        }
 
         // The scheme-specific part is the bare number, e.g. tel:5551234 gives 5551234.
         String lookupContactName = CallUtils.lookupContactName(session.activity,

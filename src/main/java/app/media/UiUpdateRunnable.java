@@ -34,7 +34,13 @@ public final class UiUpdateRunnable implements Runnable {
             return;
         }
         screen.conferenceInfoButton.setVisibility(View.GONE);
-        if (call.getDetails().getHandle() == null) return;
+        // A withheld caller has no number: no name, number or photo of another call stays.
+        if (call.getDetails().getHandle() == null) {
+            screen.contactNameView.setText("");
+            screen.contactNumberView.setText("");
+            screen.userImage.setImageResource(R.drawable.contdefault);
+            return;
+        }
         String number = call.getDetails().getHandle().getSchemeSpecificPart();
         String name = CallUtils.lookupContactName(screen.getApplicationContext(), number);
         screen.contactNameView.setText(name != null ? name : number);

@@ -131,6 +131,12 @@ public class ParentCallActivity extends AppCompatActivity {
             }
         } else {
             conferenceInfoButton.setVisibility(View.GONE);
+            // A withheld caller has no number either: as a number's call does here, it takes the header, showing none.
+            if (call.getDetails().getHandle() == null && !call.getDetails().hasProperty(Call.Details.PROPERTY_CONFERENCE) && !callLoaded) {
+                contactNameView.setText("");
+                contactNumberView.setText("");
+                userImage.setImageResource(R.drawable.contdefault);
+            }
             // A conference has no handle, so no number.
             if (call.getDetails().getHandle() == null) return;
             final String number = call.getDetails().getHandle().getSchemeSpecificPart();

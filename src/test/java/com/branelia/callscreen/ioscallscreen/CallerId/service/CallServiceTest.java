@@ -321,6 +321,51 @@ public class CallServiceTest {
     }
 
     @Test
+    public void aWithheldCallWaitingShowsNoOtherCallerAndRemindMeDeclinesItWithNoReminder() throws Exception {
+        telecom.setState(telecom.dial("5551234"), Call.STATE_ACTIVE);
+        ParentCallActivity screen = screen();
+        Call call = telecom.ring(null);
+        settle();
+        assertTrue(shown(screen, R.id.incomingPanel));
+        // The withheld caller has no name or number: Alice's, of the call before, don't stay.
+        assertEquals("", text(screen, R.id.tv_contactName));
+        click(screen, R.id.btnRemind);
+        pickInSheet(1);
+        assertTrue(telecom.requests.contains("rejectCall " + TelecomHost.id(call) + " false null"));
+        assertNull(shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm());
+    }
+
+    @Test
+    public void aWithheldCallAnsweredSwappedAndMergedShowsNoOtherCallerAndNoCrash() throws Exception {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Call withheld = telecom.ring(null);
+            ParentCallActivity screen = screen();
+            click(screen, R.id.btnLeft);
+            assertEquals(Call.STATE_ACTIVE, withheld.getState());
+            // No number, so no contact and no video call sheet.
+            click(screen, R.id.btnVideo);
+            assertNull(ShadowDialog.getLatestDialog());
+            telecom.setState(telecom.dial("5551234"), Call.STATE_ACTIVE);
+            settle();
+            assertTrue(shown(screen, R.id.groupHoldDetails));
+            // Back in front, the withheld call shows no name: Alice's, of the call now on hold, doesn't stay.
+            click(screen, R.id.btnSwap);
+            assertEquals(Call.STATE_ACTIVE, withheld.getState());
+            assertEquals("", text(screen, R.id.tv_contactName));
+            click(screen, R.id.btnMerge);
+            // The conference's list loads each member's name on a thread of its own.
+            click(screen, R.id.btnConferenceInfo);
+            settle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals("[]", crashes.toString());
+    }
+
+    @Test
     public void ongoingCallNotificationHangsUp() throws Exception {
         Call call = telecom.dial("5551234");
         telecom.setState(call, Call.STATE_ACTIVE);
