@@ -36,9 +36,7 @@ public final class UiUpdateRunnable implements Runnable {
         screen.conferenceInfoButton.setVisibility(View.GONE);
         // A withheld caller has no number: no name, number or photo of another call stays.
         if (call.getDetails().getHandle() == null) {
-            screen.contactNameView.setText("");
-            screen.contactNumberView.setText("");
-            screen.userImage.setImageResource(R.drawable.contdefault);
+            screen.showWithheldCaller();
             return;
         }
         String number = call.getDetails().getHandle().getSchemeSpecificPart();

@@ -133,9 +133,7 @@ public class ParentCallActivity extends AppCompatActivity {
             conferenceInfoButton.setVisibility(View.GONE);
             // A withheld caller has no number either: as a number's call does here, it takes the header, showing none.
             if (call.getDetails().getHandle() == null && !call.getDetails().hasProperty(Call.Details.PROPERTY_CONFERENCE) && !callLoaded) {
-                contactNameView.setText("");
-                contactNumberView.setText("");
-                userImage.setImageResource(R.drawable.contdefault);
+                showWithheldCaller();
             }
             // A conference has no handle, so no number.
             if (call.getDetails().getHandle() == null) return;
@@ -149,6 +147,13 @@ public class ParentCallActivity extends AppCompatActivity {
                 new Thread(new CallAccountLoader(this, number, call)).start();
             }
         }
+    }
+
+    /** A withheld caller's header: no name, number or photo, none of another call's either. */
+    public void showWithheldCaller() {
+        contactNameView.setText("");
+        contactNumberView.setText("");
+        userImage.setImageResource(R.drawable.contdefault);
     }
 
     @Override
