@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * blockedItems starts empty and is final, so the same list instance lives as long as the model.
  */
 public class BlockListModel {
-    public interface View2 {
+    public interface Callback {
     }
 
     public final Activity activity;

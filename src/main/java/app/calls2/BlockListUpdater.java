@@ -18,9 +18,9 @@ import java.util.ArrayList;
 public class BlockListUpdater implements io.reactivex.Observer<Object> {
 
     public final BlockListModel owner;
-    public final BlockListModel.View2 view;
+    public final BlockListModel.Callback view;
 
-    public BlockListUpdater(BlockListModel model, BlockListModel.View2 view) {
+    public BlockListUpdater(BlockListModel model, BlockListModel.Callback view) {
         this.owner = model;
         this.view = view;
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 @SuppressLint("Range")
 public class CallDetailModel {
 
-    public interface View2 {
+    public interface Callback {
     }
 
     public final Activity activity;

@@ -40,9 +40,9 @@ import java.util.Locale;
 public class CallDetailUpdater implements Observer<Object> {
 
     public final CallDetailModel owner;
-    public final CallDetailModel.View2 view;
+    public final CallDetailModel.Callback view;
 
-    public CallDetailUpdater(CallDetailModel model, CallDetailModel.View2 view) {
+    public CallDetailUpdater(CallDetailModel model, CallDetailModel.Callback view) {
         this.owner = model;
         this.view = view;
     }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 @SuppressLint("Range")
 public class EmailListModel {
 
-    public interface View2 {
+    public interface Callback {
     }
 
     public final Activity activity;

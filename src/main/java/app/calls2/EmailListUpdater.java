@@ -24,9 +24,9 @@ import java.util.Objects;
 public class EmailListUpdater implements Observer<Object> {
 
     public final EmailListModel owner;
-    public final EmailListModel.View2 view;
+    public final EmailListModel.Callback view;
 
-    public EmailListUpdater(EmailListModel model, EmailListModel.View2 view) {
+    public EmailListUpdater(EmailListModel model, EmailListModel.Callback view) {
         this.owner = model;
         this.view = view;
     }

@@ -5,9 +5,9 @@ import app.calls2.EmailListModel;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 
 /**
- * Holds the call history detail screen and adds no members beyond EmailListModel.View2.
+ * Holds the call history detail screen and adds no members beyond EmailListModel.Callback.
  */
-public class CallHistoryCallback implements EmailListModel.View2 {
+public class CallHistoryCallback implements EmailListModel.Callback {
 
     public final CallHistoryDetailActivity activity;
 

@@ -7,7 +7,7 @@ import app.calls2.BlockListModel;
 /**
  * Holds the block list activity and declares no methods of its own.
  */
-public final class BlockListActionHandler implements BlockListModel.View2{
+public final class BlockListActionHandler implements BlockListModel.Callback{
 
     public final BlockListActivity activity;
     public BlockListActionHandler(BlockListActivity activity) {

@@ -5,10 +5,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDet
 import app.calls2.CallDetailModel;
 
 /**
- * Implements CallDetailModel.View2 with no methods of its own; it only carries the activity
+ * Implements CallDetailModel.Callback with no methods of its own; it only carries the activity
  * reference.
  */
-public final /* synthetic */ class CallHistoryCallbackAdapter implements CallDetailModel.View2 {
+public final /* synthetic */ class CallHistoryCallbackAdapter implements CallDetailModel.Callback {
     public final /* synthetic */ CallHistoryDetailActivity activity;
 
     public /* synthetic */ CallHistoryCallbackAdapter(CallHistoryDetailActivity callHistoryDetailActivity) {
