@@ -9,7 +9,7 @@ import app.data.Preference;
 import java.util.ArrayList;
 
 /**
- * numbers starts empty, favourite false, contactName and photo null until filled. A null photo
+ * numbers starts empty, favourite false, lookupKey and photo null until filled. A null photo
  * makes the updater draw a letter avatar.
  */
 @SuppressLint("Range")
@@ -22,7 +22,7 @@ public class CallDetailModel {
     public final String phoneNumber;
     public final ArrayList<Preference> numbers;
     public boolean favourite = false;
-    public String contactName = null;
+    public String lookupKey = null;
     public Bitmap photo = null;
 
     public CallDetailModel(Activity activity, String phoneNumber) {

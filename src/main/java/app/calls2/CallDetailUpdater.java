@@ -67,14 +67,14 @@ public class CallDetailUpdater implements Observer<Object> {
         CallHistoryCallbackAdapter callback = (CallHistoryCallbackAdapter) view;
 
         ArrayList<Preference> numbers = owner.numbers;
-        boolean addToFav = owner.favourite;
-        String lookUpKey = owner.contactName;
+        boolean favourite = owner.favourite;
+        String lookupKey = owner.lookupKey;
         Bitmap bitmap = owner.photo;
 
         CallHistoryDetailActivity context = callback.activity;
-        context.isFavourite = addToFav;
-        // The model's contactName is stored as the activity's lookupKey.
-        context.lookupKey = lookUpKey;
+        context.isFavourite = favourite;
+        // The model's lookupKey is stored as the activity's lookupKey.
+        context.lookupKey = lookupKey;
 
         // A null name below means no contact was found. It selects the raw number as the title and
         // the unknown-contact icon.
@@ -139,7 +139,7 @@ public class CallDetailUpdater implements Observer<Object> {
         }
 
         context.favouritesText.setText(
-                (addToFav ? context.getResources().getString(R.string.remove_from_favourites) :
+                (favourite ? context.getResources().getString(R.string.remove_from_favourites) :
                         context.getResources().getString(R.string.add_to_favourites))
         );
 

@@ -72,7 +72,7 @@ public final class ContactQueryFunction implements Function<Object, Observable<O
                     }
                     // This is overwritten on every kept row, so the lookup key of the last row
                     // wins.
-                    this.contactQuery.contactName = cursorId.getString(cursorId.getColumnIndex(ContactsContract.Data.LOOKUP_KEY));
+                    this.contactQuery.lookupKey = cursorId.getString(cursorId.getColumnIndex(ContactsContract.Data.LOOKUP_KEY));
                     if (!number.equals("")) {
                         boolean isNumberBlocked = false;
                         // Without contact permission, the number is stored as not blocked.
