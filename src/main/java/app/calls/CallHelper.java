@@ -52,11 +52,11 @@ public class CallHelper {
     // With a conference in state 3 and a top-level call in state 4, that call is ended. Any other conference is ended itself. Without
     // a conference, no calls finishes the activity and one call is ended. With several calls, the
     // first top-level call in state 4 is ended, else the current call.
-    public static void endOrAnswerCall(Activity activity) {
+    public static void endCurrentCall(Activity activity) {
         List<Call> calls = getCalls(activity.getApplicationContext());
         Call findConferenceCall = findConferenceCall(activity.getApplicationContext());
         if (findConferenceCall != null) {
-            if ((findConferenceCall.getState() == 3) && findRingingCall(calls) != null) {
+            if ((findConferenceCall.getState() == 3) && findActiveCall(calls) != null) {
                 if (calls != null && !calls.isEmpty()) {
                     int i = 0;
                     while (true) {
@@ -79,8 +79,8 @@ public class CallHelper {
             activity.finish();
             return;
         } else if (calls.size() > 1) {
-            Call findRingingCall = findRingingCall(calls);
-            rejectOrDisconnect(findRingingCall != null ? findRingingCall : getCurrentCall(activity.getApplicationContext()));
+            Call findActiveCall = findActiveCall(calls);
+            rejectOrDisconnect(findActiveCall != null ? findActiveCall : getCurrentCall(activity.getApplicationContext()));
         } else {
             Call onlyCall = calls.get(0);
             rejectOrDisconnect(onlyCall);
@@ -99,7 +99,7 @@ public class CallHelper {
         }
     }
 
-    public static Call findRingingCall(List<Call> list) {
+    public static Call findActiveCall(List<Call> list) {
         // First top-level call in state 4 (STATE_ACTIVE); null for a null or empty list.
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
@@ -151,7 +151,7 @@ public class CallHelper {
         return null;
     }
 
-    public static Call findActiveCall(List<Call> list) {
+    public static Call findHeldCall(List<Call> list) {
         // First call in state 3 (STATE_HOLDING), children included.
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {

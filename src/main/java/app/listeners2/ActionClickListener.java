@@ -14,6 +14,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CallHelper.endOrAnswerCall(holder.activity);
+        CallHelper.endCurrentCall(holder.activity);
     }
 }

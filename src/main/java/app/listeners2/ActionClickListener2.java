@@ -18,6 +18,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CallHelper.endOrAnswerCall(panel.activity);
+        CallHelper.endCurrentCall(panel.activity);
     }
 }

@@ -25,7 +25,7 @@ public final class CallStartClickListener implements View.OnClickListener {
         // Stops a second tap from setting up the overlay again once the call screen is shown.
         if (controller.callStarted) return;
 
-        Call ringingCall = CallHelper.findRingingCall(
+        Call ringingCall = CallHelper.findActiveCall(
                 CallHelper.getCalls(router.context.getApplicationContext())
         );
         // With no ringing call, callStarted stays false so a later tap can try again.

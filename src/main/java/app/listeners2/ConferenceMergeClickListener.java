@@ -21,8 +21,8 @@ public final class ConferenceMergeClickListener implements View.OnClickListener 
         Context applicationContext =
                 this.callScreen.context.getApplicationContext();
         List<Call> calls = CallHelper.getCalls(applicationContext);
-        // Only the call found by findRingingCall is used; with none, the click does nothing.
-        Call ringingCall = CallHelper.findRingingCall(calls);
+        // Only the call found by findActiveCall is used; with none, the click does nothing.
+        Call ringingCall = CallHelper.findActiveCall(calls);
         if (ringingCall != null) {
             List<Call> conferenceableCalls =
                     ringingCall.getConferenceableCalls();

@@ -19,7 +19,7 @@ public final class UnholdCallClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CallAudioRouter controller = this.controller;
-        Call selectedCall = CallHelper.findActiveCall(CallHelper.getCalls(controller.context.getApplicationContext()));
+        Call selectedCall = CallHelper.findHeldCall(CallHelper.getCalls(controller.context.getApplicationContext()));
         Call currentCall = CallHelper.getCurrentCall(controller.context.getApplicationContext());
         // prefer the current call if it is on hold (Call.STATE_HOLDING), else the other one
         if (currentCall != null && currentCall.getState() == 3) {

@@ -70,7 +70,7 @@ public final class CallUiRunnable implements Runnable {
                     parentCallActivity.callLoaded = isCurrent;
                     // With no primary call in the list, contact info is first shown in single-call
                     // mode.
-                    if (CallHelper.findActiveCall(list) == null) {
+                    if (CallHelper.findHeldCall(list) == null) {
                         parentCallActivity.updateContactInfo(false, stateCall, isCurrent);
                     }
                     CallService callService = ((ICallApplication) parentCallActivity.getApplicationContext()).callService;
