@@ -1,8 +1,10 @@
 package app.calls;
 
 import android.annotation.SuppressLint;
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.telecom.Call;
 import android.telecom.InCallService;
 import android.telecom.PhoneAccountHandle;
@@ -25,16 +27,16 @@ public class CallHelper {
     // Never returns null; missing access or no telecom service yields an empty list. A toast
     // appears when CALL_PHONE or READ_PHONE_STATE is not granted.
     public static List<PhoneAccountHandle> getPhoneAccounts(Context context) {
-        if (PermissionUtils.hasPhoneAccess(context) || hasPermission(context, "android.permission.READ_PHONE_STATE")) {
-            ArrayList arrayList = new ArrayList();
-            TelecomManager telecomManager = (TelecomManager) context.getSystemService("telecom");
+        if (PermissionUtils.hasPhoneAccess(context) || hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+            ArrayList accounts = new ArrayList();
+            TelecomManager telecomManager = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
             if (telecomManager == null) {
-                return arrayList;
+                return accounts;
             }
-            if (!hasPermission(context, "android.permission.CALL_PHONE") || !hasPermission(context, "android.permission.READ_PHONE_STATE")) {
-                Toast.makeText(context, context.getString(R.string.allow_phone_permission), 1).show();
-                return arrayList;
-            } else if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != 0) {
+            if (!hasPermission(context, Manifest.permission.CALL_PHONE) || !hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
+                Toast.makeText(context, context.getString(R.string.allow_phone_permission), Toast.LENGTH_LONG).show();
+                return accounts;
+            } else if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 return new ArrayList();
             } else {
                 return telecomManager.getCallCapablePhoneAccounts();
@@ -44,9 +46,9 @@ public class CallHelper {
         }
     }
 
-    public static boolean hasPermission(Context context, String str) {
-        // Checked for this process's pid and uid; 0 is PERMISSION_GRANTED.
-        return context.checkPermission(str, android.os.Process.myPid(), android.os.Process.myUid()) == 0;
+    public static boolean hasPermission(Context context, String permission) {
+        // Checked for this process's pid and uid.
+        return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED;
     }
 
     // With a conference in state 3 and a top-level call in state 4, that call is ended. Any other conference is ended itself. Without
@@ -54,9 +56,9 @@ public class CallHelper {
     // first top-level call in state 4 is ended, else the current call.
     public static void endCurrentCall(Activity activity) {
         List<Call> calls = getCalls(activity.getApplicationContext());
-        Call findConferenceCall = findConferenceCall(activity.getApplicationContext());
-        if (findConferenceCall != null) {
-            if ((findConferenceCall.getState() == 3) && findActiveCall(calls) != null) {
+        Call conferenceCall = findConferenceCall(activity.getApplicationContext());
+        if (conferenceCall != null) {
+            if ((conferenceCall.getState() == Call.STATE_HOLDING) && findActiveCall(calls) != null) {
                 if (calls != null && !calls.isEmpty()) {
                     int i = 0;
                     while (true) {
@@ -64,7 +66,7 @@ public class CallHelper {
                             break;
                         }
                         Call call = calls.get(i);
-                        if (call.getParent() == null && call.getState() == 4) {
+                        if (call.getParent() == null && call.getState() == Call.STATE_ACTIVE) {
                             rejectOrDisconnect(call);
                             return;
                         }
@@ -72,18 +74,17 @@ public class CallHelper {
                     }
                 }
             } else {
-                rejectOrDisconnect(findConferenceCall);
+                rejectOrDisconnect(conferenceCall);
                 return;
             }
         } else if (calls == null || calls.isEmpty()) {
             activity.finish();
             return;
         } else if (calls.size() > 1) {
-            Call findActiveCall = findActiveCall(calls);
-            rejectOrDisconnect(findActiveCall != null ? findActiveCall : getCurrentCall(activity.getApplicationContext()));
+            Call activeCall = findActiveCall(calls);
+            rejectOrDisconnect(activeCall != null ? activeCall : getCurrentCall(activity.getApplicationContext()));
         } else {
-            Call onlyCall = calls.get(0);
-            rejectOrDisconnect(onlyCall);
+            rejectOrDisconnect(calls.get(0));
         }
     }
 
@@ -91,7 +92,7 @@ public class CallHelper {
         if (call != null) {
             // State 2 (STATE_RINGING) is rejected without a text reply; any other state is
             // disconnected. Null is ignored.
-            if (call.getState() == 2) {
+            if (call.getState() == Call.STATE_RINGING) {
                 call.reject(false, null);
             } else {
                 call.disconnect();
@@ -104,7 +105,7 @@ public class CallHelper {
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
                 Call call = list.get(i);
-                if (call.getState() == 4 && call.getParent() == null) {
+                if (call.getState() == Call.STATE_ACTIVE && call.getParent() == null) {
                     return call;
                 }
             }
@@ -127,14 +128,14 @@ public class CallHelper {
         if (list.isEmpty()) {
             return null;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList rootCalls = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
             Call call = list.get(i);
             if (call.getParent() == null) {
-                arrayList.add(call);
+                rootCalls.add(call);
             }
         }
-        return arrayList;
+        return rootCalls;
     }
 
     public static Call findConferenceCall(Context context) {
@@ -143,8 +144,8 @@ public class CallHelper {
             return null;
         }
         for (Call call : calls) {
-            // Property 1 is PROPERTY_CONFERENCE, and more than one child is required.
-            if (call.getDetails().hasProperty(1) && call.getChildren().size() > 1) {
+            // More than one child is required.
+            if (call.getDetails().hasProperty(Call.Details.PROPERTY_CONFERENCE) && call.getChildren().size() > 1) {
                 return call;
             }
         }
@@ -156,7 +157,7 @@ public class CallHelper {
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
                 Call call = list.get(i);
-                if (call.getState() == 3) {
+                if (call.getState() == Call.STATE_HOLDING) {
                     return call;
                 }
             }
@@ -174,7 +175,7 @@ public class CallHelper {
         Call first = null;
         for (Call call : calls) {
             if (call.getParent() == null) {
-                if (call.getState() != 3 && call.getState() != 7) {
+                if (call.getState() != Call.STATE_HOLDING && call.getState() != Call.STATE_DISCONNECTED) {
                     return call;
                 }
                 if (first == null) {
