@@ -13,10 +13,10 @@ import com.branelia.callscreen.ioscallscreen.CallerId.application.ICallApplicati
 
 @SuppressLint("WrongConstant")
 public class DefaultDialerHelper {
-    public static boolean isPackageInstalled(String str) {
-        // Substring match, so any package whose name contains str also counts.
+    public static boolean isPackageInstalled(String packageName) {
+        // Substring match, so any package whose name contains packageName also counts.
         for (ApplicationInfo applicationInfo : ICallApplication.instance.getPackageManager().getInstalledApplications(0)) {
-            if (applicationInfo.packageName.contains(str)) {
+            if (applicationInfo.packageName.contains(packageName)) {
                 return true;
             }
         }
@@ -28,10 +28,10 @@ public class DefaultDialerHelper {
         // intent is sent only when another app is default. Any exception stores
         // default_dailer_failed.
         try {
-            if (Build.VERSION.SDK_INT >= 29) {
-                ((Activity) context).startActivityForResult(((RoleManager) context.getSystemService("role")).createRequestRoleIntent("android.app.role.DIALER"), 320);
-            } else if (!context.getPackageName().equals(((TelecomManager) context.getSystemService("telecom")).getDefaultDialerPackage())) {
-                ((Activity) context).startActivityForResult(new Intent("android.telecom.action.CHANGE_DEFAULT_DIALER").putExtra("android.telecom.extra.CHANGE_DEFAULT_DIALER_PACKAGE_NAME", context.getPackageName()), 320);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                ((Activity) context).startActivityForResult(((RoleManager) context.getSystemService(Context.ROLE_SERVICE)).createRequestRoleIntent(RoleManager.ROLE_DIALER), 320);
+            } else if (!context.getPackageName().equals(((TelecomManager) context.getSystemService(Context.TELECOM_SERVICE)).getDefaultDialerPackage())) {
+                ((Activity) context).startActivityForResult(new Intent(TelecomManager.ACTION_CHANGE_DEFAULT_DIALER).putExtra(TelecomManager.EXTRA_CHANGE_DEFAULT_DIALER_PACKAGE_NAME, context.getPackageName()), 320);
             }
         } catch (Exception unused) {
             PreferenceHolder instance = PreferenceHolder.getInstance();
@@ -41,7 +41,7 @@ public class DefaultDialerHelper {
     }
 
     public static boolean isDefaultDialer(Context context) {
-        String defaultDialerPackage = ((TelecomManager) context.getSystemService("telecom")).getDefaultDialerPackage();
+        String defaultDialerPackage = ((TelecomManager) context.getSystemService(Context.TELECOM_SERVICE)).getDefaultDialerPackage();
         // A null default dialer package also counts as this app being default.
         return defaultDialerPackage == null || defaultDialerPackage.equals(context.getPackageName());
     }

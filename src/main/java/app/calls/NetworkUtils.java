@@ -39,20 +39,20 @@ public class NetworkUtils {
         builder.setMessage(message);
         builder.setCancelable(false);
         builder.setPositiveButton(context.getString(R.string.ok), NoOpDialogListener.INSTANCE);
-        final AlertDialog create = builder.create();
+        final AlertDialog dialog = builder.create();
         // Button colors are applied on show, once the dialog's buttons exist. The single button
         // uses a no-op listener.
-        create.setOnShowListener(new DialogButtonColorizer(create, context));
-        create.show();
+        dialog.setOnShowListener(new DialogButtonColorizer(dialog, context));
+        dialog.show();
     }
 
-    public static int dpToPx(int i) {
+    public static int dpToPx(int dp) {
         // Truncates toward zero and uses system metrics: 3 at density 2.75 gives 8 (from 8.25).
-        return (int) (((float) i) * Resources.getSystem().getDisplayMetrics().density);
+        return (int) (((float) dp) * Resources.getSystem().getDisplayMetrics().density);
     }
 
     public static boolean isNetworkConnected(Context context) {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // A null active network counts as not connected.
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }

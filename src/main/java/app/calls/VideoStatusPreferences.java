@@ -10,7 +10,7 @@ public class VideoStatusPreferences {
 
     @SuppressLint({"CommitPrefEdits"})
     public VideoStatusPreferences(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("app.VideoStatusPref", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("app.VideoStatusPref", Context.MODE_PRIVATE);
         this.preferences = sharedPreferences;
         // One editor is created up front and shared. Its edits stay pending until applied or
         // committed.
