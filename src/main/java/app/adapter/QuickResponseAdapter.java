@@ -14,7 +14,7 @@ import com.branelia.callscreen.ioscallscreen.R;
 
 import java.util.ArrayList;
 
-import app.calls4.QuickResponseListener;
+import app.calls4.JsonPrefsStore;
 import app.data.NamedFlag;
 
 /**
@@ -24,12 +24,12 @@ import app.data.NamedFlag;
 public class QuickResponseAdapter extends RecyclerView.Adapter {
     
     public final Activity activity;
-    public final QuickResponseListener listener;
+    public final JsonPrefsStore store;
     public final ArrayList<NamedFlag> responses;
 
-    public QuickResponseAdapter(Activity context, QuickResponseListener listener, ArrayList<NamedFlag> responses) {
+    public QuickResponseAdapter(Activity context, JsonPrefsStore store, ArrayList<NamedFlag> responses) {
         this.activity = context;
-        this.listener = listener;
+        this.store = store;
         this.responses = responses;
     }
 

@@ -22,7 +22,7 @@ public final class QuickResponseRemoveListener implements View.OnClickListener {
             adapter.responses.remove(holder.getAdapterPosition());
             // The shortened list is saved under "quickResList" before the removal is notified, so storage already
             // reflects the removal.
-            adapter.listener.putList("quickResList", adapter.responses);
+            adapter.store.putList("quickResList", adapter.responses);
             adapter.notifyItemRemoved(holder.getAdapterPosition());
             if (adapter.responses.size() == 0) {
                 // a.b() runs only when the list becomes empty.

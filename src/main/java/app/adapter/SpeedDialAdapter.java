@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.NameValue;
-import app.calls4.QuickResponseListener;
+import app.calls4.JsonPrefsStore;
 import app.result.ActivityResultLauncher;
 import com.google.android.material.textview.MaterialTextView;
 import com.branelia.callscreen.ioscallscreen.R;
@@ -22,12 +22,12 @@ import java.util.ArrayList;
  * the add label.
  */
 public class SpeedDialAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final QuickResponseListener prefs;
+    public final JsonPrefsStore prefs;
     public final Activity activity;
     public final ArrayList<NameValue> speedDials;
     public final ActivityResultLauncher<Intent, androidx.activity.result.ActivityResult> activityLauncher;
 
-    public SpeedDialAdapter(Activity activity, QuickResponseListener prefs,
+    public SpeedDialAdapter(Activity activity, JsonPrefsStore prefs,
                             ArrayList<NameValue> speedDials, ActivityResultLauncher<Intent, androidx.activity.result.ActivityResult> activityLauncher) {
         this.activity = activity;
         this.prefs = prefs;

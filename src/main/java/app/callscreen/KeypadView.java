@@ -23,7 +23,7 @@ import io.github.florent37.shapeofview.shapes.BubbleView;
 
 import app.ads.AdManager;
 import app.calls4.CallUtils;
-import app.calls4.QuickResponseListener;
+import app.calls4.JsonPrefsStore;
 import app.calls4.RepeatTouchListener;
 import app.data.NameValue;
 import app.listeners2.AddContactClickListener;
@@ -82,7 +82,7 @@ import app.result.ActivityResultLauncher;
     public AppCompatImageView callButton;
     public BubbleView bubbleView;
     public View dividerView;
-    public QuickResponseListener speedDials;
+    public JsonPrefsStore speedDials;
     /**
      * True only when the last lookup matched a contact for the typed number.
      */
@@ -162,7 +162,7 @@ import app.result.ActivityResultLauncher;
         hashLayout = activity.findViewById(R.id.lout_numhash);
         clearButton = activity.findViewById(R.id.loutClear);
         callButton = activity.findViewById(R.id.btn_call);
-        speedDials = new QuickResponseListener(activity);
+        speedDials = new JsonPrefsStore(activity);
         TextView textView = numberText;
         // Auto-size from 12 to 34 in steps of 2, unit 2 being sp, so the sizes are 12, 14, … 34
         // sp. On API 27+ the platform method is used. Below that, only an AutoSizeableTextView

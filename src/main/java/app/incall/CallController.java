@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.calls.VideoStatusPreferences;
 import app.calls4.DialogHelper;
-import app.calls4.QuickResponseListener;
+import app.calls4.JsonPrefsStore;
 import app.data.NamedFlag;
 import app.listeners2.ReminderAlarmScheduler;
 import app.listeners2.SmsOrOptionCallback;
@@ -59,7 +59,7 @@ public class CallController implements View.OnClickListener, SlideToActView.OnSl
 
     public void showIncoming(Call call) {
         this.call = call;
-        ArrayList<NamedFlag> responses = new QuickResponseListener(context).load("quickResList", NamedFlag.class);
+        ArrayList<NamedFlag> responses = new JsonPrefsStore(context).load("quickResList", NamedFlag.class);
         replyMessages = new String[responses.size()];
         for (int i = 0; i < responses.size(); i++) {
             replyMessages[i] = responses.get(i).name;

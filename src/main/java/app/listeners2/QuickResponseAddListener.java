@@ -23,7 +23,7 @@ public final class QuickResponseAddListener implements DialogHelper.StringCallba
             int newItemPosition = adapter.responses.size() - 1;
             adapter.notifyItemRangeInserted(newItemPosition, 1);
             // The whole list is passed under the key quickResList.
-            adapter.listener.putList("quickResList", adapter.responses);
+            adapter.store.putList("quickResList", adapter.responses);
         }
     }
 

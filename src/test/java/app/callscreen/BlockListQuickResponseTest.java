@@ -42,7 +42,7 @@ import java.util.ArrayList;
 
 import app.ads.AdManager;
 import app.calls4.CallUtils;
-import app.calls4.QuickResponseListener;
+import app.calls4.JsonPrefsStore;
 import app.data.NamedFlag;
 
 /** The block list (BlockedNumberContract) and the quick responses, both opened from settings. */
@@ -126,7 +126,7 @@ public class BlockListQuickResponseTest {
     public void quickResponsesAddAndRemoveInTheStoreTheReplySheetReads() {
         ArrayList<NamedFlag> seeded = new ArrayList<>();
         seeded.add(new NamedFlag("Can't talk now", false));
-        new QuickResponseListener(application).putList("quickResList", seeded);
+        new JsonPrefsStore(application).putList("quickResList", seeded);
         QuickResponseActivity screen = Robolectric.buildActivity(QuickResponseActivity.class).setup().get();
         idle();
         assertEquals(1, screen.responseList.getAdapter().getItemCount());
@@ -136,7 +136,7 @@ public class BlockListQuickResponseTest {
         editText(dialog.getWindow().getDecorView()).setText("On my way");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ArrayList<NamedFlag> stored = new QuickResponseListener(application).load("quickResList", NamedFlag.class);
+        ArrayList<NamedFlag> stored = new JsonPrefsStore(application).load("quickResList", NamedFlag.class);
         assertEquals(2, stored.size());
         assertEquals("On my way", stored.get(1).name);
 
@@ -144,7 +144,7 @@ public class BlockListQuickResponseTest {
         assertFalse(row(screen.responseList, 0).findViewById(R.id.iv_delete).isEnabled());
         row(screen.responseList, 1).findViewById(R.id.iv_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, new QuickResponseListener(application).load("quickResList", NamedFlag.class).size());
+        assertEquals(1, new JsonPrefsStore(application).load("quickResList", NamedFlag.class).size());
         assertEquals(1, screen.responseList.getAdapter().getItemCount());
     }
 }

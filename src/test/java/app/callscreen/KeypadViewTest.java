@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder
 
 import java.time.Duration;
 
-import app.calls4.QuickResponseListener;
+import app.calls4.JsonPrefsStore;
 import app.data.NameValue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,7 +128,7 @@ public class KeypadViewTest {
 
     @Test
     public void speedDialCallsASetDigitAndSetsAnEmptyOne() {
-        new QuickResponseListener(activity).put("speedDial_2", new NameValue("Anna", "5551234"));
+        new JsonPrefsStore(activity).put("speedDial_2", new NameValue("Anna", "5551234"));
         activity.findViewById(R.id.lout_num2).performLongClick();
         assertEquals(Uri.fromParts("tel", "5551234", ""), shadowOf(telecom).getLastOutgoingCall().address);
 
@@ -140,7 +140,7 @@ public class KeypadViewTest {
         assertEquals("fromSpeedDial", picker.getStringExtra("from"));
 
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("contact_id", String.valueOf(anna)));
-        NameValue slot = new QuickResponseListener(activity).getObject("speedDial_3", NameValue.class);
+        NameValue slot = new JsonPrefsStore(activity).getObject("speedDial_3", NameValue.class);
         assertEquals("Anna", slot.first);
         assertEquals("5551234", slot.second);
         activity.findViewById(R.id.lout_num3).performLongClick();

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import app.adapter.SpeedDialAdapter;
 import app.adapter.SpeedDialMenuListener;
 import app.ads.AdManager;
-import app.calls4.QuickResponseListener;
+import app.calls4.JsonPrefsStore;
 import app.data.NameValue;
 import app.data.Record;
 
@@ -102,7 +102,7 @@ public class PickersTest {
         idle();
 
         // The keypad reads the slot through the same store and key.
-        NameValue stored = new QuickResponseListener(application).getObject("speedDial_2", NameValue.class);
+        NameValue stored = new JsonPrefsStore(application).getObject("speedDial_2", NameValue.class);
         assertEquals("Ann", stored.first);
         assertEquals("5550101", stored.second);
         list.layout(0, 0, 1080, 1920);
@@ -110,7 +110,7 @@ public class PickersTest {
         assertEquals("Ann", filled.nameView.getText().toString());
 
         new SpeedDialMenuListener(screen.adapter, filled).onMenuItemClick(new RoboMenuItem(R.id.remove_speed_dial));
-        assertNull(new QuickResponseListener(application).getObject("speedDial_2", NameValue.class));
+        assertNull(new JsonPrefsStore(application).getObject("speedDial_2", NameValue.class));
         assertNull(screen.adapter.speedDials.get(1));
     }
 }

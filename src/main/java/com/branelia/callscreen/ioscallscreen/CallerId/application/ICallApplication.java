@@ -27,7 +27,7 @@ import app.data.NamedFlag;
 
 import utils.PrefsCrypto;
 import utils.ProUpgradeCallback;
-import app.calls4.QuickResponseListener;
+import app.calls4.JsonPrefsStore;
 
 import calls.CallDetails;
 
@@ -107,7 +107,7 @@ public class ICallApplication extends Application {
         }
 
 
-        QuickResponseListener quickResponseStore = new QuickResponseListener(this);
+        JsonPrefsStore quickResponseStore = new JsonPrefsStore(this);
         ArrayList<NamedFlag> quickResponseList = quickResponseStore.load("quickResList", NamedFlag.class);
         if (quickResponseList.isEmpty()) {
             quickResponseList.add(new NamedFlag(getString(R.string.meeting_right_now), false));

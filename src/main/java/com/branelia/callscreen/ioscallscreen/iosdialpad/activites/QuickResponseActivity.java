@@ -29,7 +29,7 @@ import app.adapter.QuickResponseAdapter;
 import app.ads.AdManager;
 
 import app.calls4.AppUtils;
-import app.calls4.QuickResponseListener;
+import app.calls4.JsonPrefsStore;
 
 import app.listeners2.QuickResponseAddListener;
 import app.listeners2.QuickResponseTouchListener;
@@ -46,7 +46,7 @@ public class QuickResponseActivity extends AppCompatActivity {
     public AutofitRecyclerView responseList;
     public LinearLayout emptyLayout;
     public QuickResponseAdapter responseAdapter;
-    public QuickResponseListener responseStore;
+    public JsonPrefsStore responseStore;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,7 +60,7 @@ public class QuickResponseActivity extends AppCompatActivity {
         responseList = (AutofitRecyclerView) findViewById(R.id.recyclerView);
         emptyLayout = (LinearLayout) findViewById(R.id.emptyLayout);
 
-        responseStore = new QuickResponseListener(this);
+        responseStore = new JsonPrefsStore(this);
         backLayout.setOnTouchListener(new QuickResponseTouchListener2(this));
         backLayout.setOnClickListener(new QuickResponseClickListener(this));
         addButton.setOnTouchListener(new QuickResponseTouchListener(this));

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResult;
 
 import app.ads.AdManager;
 import app.adapter.SpeedDialAdapter;
-import app.calls4.QuickResponseListener;
+import app.calls4.JsonPrefsStore;
 import app.data.NameValue;
 import app.listeners2.SpeedDialClickListener;
 import app.listeners2.SpeedDialFadeTouchListener;
@@ -35,7 +35,7 @@ public class SpeedDialActivity extends AppCompatActivity {
 
     public RelativeLayout backLayout;
 
-    public QuickResponseListener
+    public JsonPrefsStore
             helper;
     public SpeedDialAdapter adapter;
     public final  ArrayList<NameValue> items = new ArrayList<>();
@@ -58,7 +58,7 @@ public class SpeedDialActivity extends AppCompatActivity {
         backLayout = findViewById(R.id.back_layout);
         recyclerView = findViewById(R.id.recyclerView);
 
-        helper = new QuickResponseListener(this);
+        helper = new JsonPrefsStore(this);
 
         // Both a touch and a click listener sit on backLayout. Android only delivers the click if
         // the touch listener's onTouch returns false.

@@ -15,7 +15,7 @@ import android.telecom.TelecomManager;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import app.calls4.QuickResponseListener;
+import app.calls4.JsonPrefsStore;
 import app.data.NamedFlag;
 
 import com.branelia.callscreen.ioscallscreen.CallerId.application.ICallApplication;
@@ -47,7 +47,7 @@ public class SplashScreenActivityTest {
         // Seeded once: a second start keeps the four replies.
         app.getSharedPreferences("app.VideoStatusPref", Context.MODE_PRIVATE).edit().putInt("systemTheme", 102).commit();
         app.onCreate();
-        assertEquals(4, new QuickResponseListener(app).load("quickResList", NamedFlag.class).size());
+        assertEquals(4, new JsonPrefsStore(app).load("quickResList", NamedFlag.class).size());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         // Screen off reaches the announcer through the registered receiver and stops it.
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));

@@ -14,11 +14,11 @@ import java.util.ArrayList;
  * Keeps lists and objects as JSON in the default preferences: the quick replies ("quickResList")
  * and the speed dials ("speedDial_N").
  */
-public class QuickResponseListener {
+public class JsonPrefsStore {
     public final SharedPreferences preferences;
     public final Gson gson = new Gson();
 
-    public QuickResponseListener(Context context) {
+    public JsonPrefsStore(Context context) {
         preferences = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
     }
 
