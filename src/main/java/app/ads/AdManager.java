@@ -68,7 +68,7 @@ public class AdManager {
     public static int nativeCount = 3;
     public static String adPlatformSequence = "";
     public static String alternateAdShow = "";
-    public static String quraekaLink = "";
+    public static String qurekaLink = "";
     public static String atmeLink = "";
     public static int mainClickCountAd = 2;
     public static int splashAd = 0;
@@ -104,7 +104,7 @@ public class AdManager {
     public static ArrayList<NativeAd> loadedFbNatives = new ArrayList<>();
     public com.google.android.gms.ads.nativead.NativeAd cachedAdmobNativeAd;
     public com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd admobRewardedAd;
-    public AdView adRequest;
+    public AdView admobBannerView;
     public boolean admobBannerLoaded, fbBannerLoaded;
     public boolean admobNativeLoaded, fbNativeLoaded;
 
@@ -114,7 +114,7 @@ public class AdManager {
     public RewardedInterstitialAd fbRewardedInterstitialAd;
     public boolean fbNativeBannerLoaded;
     public Dialog progressDialog;
-    public boolean admobNativeLoading = false;
+    public boolean cachedAdmobNativeLoaded = false;
 
     public String appOpenPlacement, admobNativePlacement, admobBannerPlacement, admobInterstitialPlacement, admobRewardedPlacement, admobNativeListPlacement;
     public String fbNativePlacement, fbNativeBannerPlacement, fbInterstitialPlacement, fbRewardedPlacement;
@@ -234,17 +234,17 @@ public class AdManager {
      * new process until this runs again. The finally releases adCallback on success and on failure
      * alike.
      */
-    public void fetchAdConfig(String deviceId, app.ads.AdCallback callback) {
-        if (deviceId != null && !deviceId.isEmpty()) {
+    public void fetchAdConfig(String response, app.ads.AdCallback callback) {
+        if (response != null && !response.isEmpty()) {
             try {
-                JSONObject jsonObject = new JSONObject(deviceId);
+                JSONObject jsonObject = new JSONObject(response);
                 if (jsonObject.optInt("status") == 200) {
                     JSONObject mainObject = jsonObject.optJSONObject("APP_SETTINGS");
 
                     // getString throws for a missing key, and a missing APP_SETTINGS or PLACEMENT
                     // object gives a null that throws on use. Either way control lands in the
                     // catch and onResponse(null) is called.
-                    quraekaLink = mainObject.getString("app_qurekaLink");
+                    qurekaLink = mainObject.getString("app_qurekaLink");
                     atmeLink = mainObject.getString("app_atmeLink");
 
                     JSONObject placementObject = jsonObject.optJSONObject("PLACEMENT");
@@ -617,7 +617,7 @@ public class AdManager {
         }
     }
 
-    public void loadNativeAd(ViewGroup container, TextView ad, String admobNativeId, String fbNativeId) {
+    public void loadNativeAd(ViewGroup container, TextView placeholderView, String admobNativeId, String fbNativeId) {
 
         this.admobNativePlacement = admobNativeId;
         this.fbNativePlacement = fbNativeId;
@@ -667,7 +667,7 @@ public class AdManager {
         }
 
         if (nativeNetworkQueue.size() != 0) {
-            showNativeNetwork(nativeNetworkQueue.get(0), container, ad);
+            showNativeNetwork(nativeNetworkQueue.get(0), container, placeholderView);
         }
     }
 
@@ -703,24 +703,24 @@ public class AdManager {
      * Tries, in order, a preloaded ad of the requested network, then a preloaded ad of the other
      * network, then a direct load. After that, a new preload starts.
      */
-    public final void showNativeNetwork(String network, ViewGroup container, TextView ad) {
+    public final void showNativeNetwork(String network, ViewGroup container, TextView placeholderView) {
         if (network.equals("Admob") && admobAdStatus == 1) {
             if (admobNativePlacement.isEmpty() || admobAdStatus == 0) {
                 // Ad disabled for this network, try next
-                tryNextNativeNetwork(container, ad);
+                tryNextNativeNetwork(container, placeholderView);
             } else {
                 if (admobNativeLoaded) {
-                    if (ad != null) ad.setVisibility(View.GONE);
+                    if (placeholderView != null) placeholderView.setVisibility(View.GONE);
                     new NativeAdRenderer(activity).renderAdmobNative(loadedAdmobNative, container);
                 } else if (fbNativeLoaded) {
-                    if (ad != null) ad.setVisibility(View.GONE);
+                    if (placeholderView != null) placeholderView.setVisibility(View.GONE);
                     new NativeAdRenderer(activity).renderFacebookNative(fbNativeAd, container);
                     fbNativeLoaded = false;
                     loadFacebookNative();
                     return;
                 } else {
                     new AdLoader.Builder(activity, admobNativePlacement)
-                            .forNativeAd(new AdmobNativeLoadListener(this, ad, container))
+                            .forNativeAd(new AdmobNativeLoadListener(this, placeholderView, container))
                             .withNativeAdOptions(new NativeAdOptions.Builder()
                                     .setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build()).build())
                             .withAdListener(new EmptyCallback(this))
@@ -734,13 +734,13 @@ public class AdManager {
         } else if (network.equals("Facebookaudiencenetwork") && facebookAdStatus == 1) {
             if (fbNativePlacement.isEmpty() || facebookAdStatus == 0) {
                 // Ad disabled for this network, try next
-                tryNextNativeNetwork(container, ad);
+                tryNextNativeNetwork(container, placeholderView);
             } else {
                 if (fbNativeLoaded) {
-                    if (ad != null) ad.setVisibility(View.GONE);
+                    if (placeholderView != null) placeholderView.setVisibility(View.GONE);
                     new NativeAdRenderer(activity).renderFacebookNative(fbNativeAd, container);
                 } else if (admobNativeLoaded) {
-                    if (ad != null) ad.setVisibility(View.GONE);
+                    if (placeholderView != null) placeholderView.setVisibility(View.GONE);
                     new NativeAdRenderer(activity).renderAdmobNative(loadedAdmobNative, container);
                     admobNativeLoaded = false;
                     preloadAdmobNativeAd();
@@ -750,7 +750,7 @@ public class AdManager {
                     // This local shadows the fbNativeAd field, so this direct load is never
                     // stored. loadFacebookNative below starts a separate request for the field.
                     NativeAd fbNativeAd = new NativeAd(activity, fbNativePlacement);
-                    NativeAdListener fbNativeAdListener = new FacebookNativeAdListener(this, fbNativeAd, ad, container);
+                    NativeAdListener fbNativeAdListener = new FacebookNativeAdListener(this, fbNativeAd, placeholderView, container);
                     fbNativeAd.loadAd(fbNativeAd.buildLoadAdConfig()
                             .withAdListener(fbNativeAdListener).build());
 
@@ -760,7 +760,7 @@ public class AdManager {
             }
         } else {
             // Unknown or unsupported network, try next
-            tryNextNativeNetwork(container, ad);
+            tryNextNativeNetwork(container, placeholderView);
         }
     }
 
@@ -768,7 +768,7 @@ public class AdManager {
      * Rotates through the cached pool. With an empty pool, it starts a batch load and moves on
      * through the native queue.
      */
-    public void showCachedNativeAd(ViewGroup container, TextView ad) {
+    public void showCachedNativeAd(ViewGroup container, TextView placeholderView) {
         if (loadedAdmobNatives.size() > 0) {
 
             // With 5 cached ads, index 5 wraps to 0, so successive calls show 0, 1, 2, 3, 4, 0 and
@@ -785,7 +785,7 @@ public class AdManager {
                 preloadNativeList();
             }
 
-            tryNextAdmobNative(container, ad);
+            tryNextAdmobNative(container, placeholderView);
 
 
         }
@@ -796,15 +796,15 @@ public class AdManager {
      * while the pool is still empty, and each pass removes one entry, so the recursion ends when
      * the queue is empty.
      */
-    public final void tryNextAdmobNative(ViewGroup container, TextView ad) {
+    public final void tryNextAdmobNative(ViewGroup container, TextView placeholderView) {
         if (nativeNetworkQueue.size() != 0) {
             nativeNetworkQueue.remove(0);
             if (nativeNetworkQueue.size() != 0) {
                 String nextNetwork = nativeNetworkQueue.get(0);
                 if (nextNetwork.equals("Admob") && admobAdStatus == 1) {
-                    showCachedNativeAd(container, ad);
+                    showCachedNativeAd(container, placeholderView);
                 } else {
-                    tryNextAdmobNative(container, ad);
+                    tryNextAdmobNative(container, placeholderView);
                 }
             }
         }
@@ -812,14 +812,14 @@ public class AdManager {
 
     /**
      * Requests a native with admobBannerPlacement. Returns early when ads are off, Admob is off,
-     * the placement is empty or admobNativeLoading is set.
+     * the placement is empty or cachedAdmobNativeLoaded is set.
      */
     public final void loadAdmobNative(Activity activity) {
         if (prefs.getInt("app_adShowStatus", 1) == 0) {
             return;
         }
         if (admobAdStatus == 1 && !admobBannerPlacement.isEmpty()) {
-            if (admobNativeLoading) {
+            if (cachedAdmobNativeLoaded) {
                 return;
             }
             new AdLoader.Builder(activity, admobBannerPlacement)
@@ -952,12 +952,12 @@ public class AdManager {
      * Unlike the interstitial version, there is no callback. When the queue runs out, nothing
      * further happens.
      */
-    public final void tryNextNativeNetwork(ViewGroup container, TextView ad) {
+    public final void tryNextNativeNetwork(ViewGroup container, TextView placeholderView) {
         if (nativeNetworkQueue.size() != 0) {
             nativeNetworkQueue.remove(0);
             if (nativeNetworkQueue.size() != 0) {
                 // Try the next network
-                showNativeNetwork(nativeNetworkQueue.get(0), container, ad);
+                showNativeNetwork(nativeNetworkQueue.get(0), container, placeholderView);
             }
         }
     }
@@ -966,7 +966,7 @@ public class AdManager {
      * The Admob ID is stored as admobBannerPlacement and the Facebook ID as
      * fbNativeBannerPlacement. Rotation uses nativeBannerCounter.
      */
-    public void loadNativeBannerAd(ViewGroup container, TextView ad, String admobNativeId, String fbNativeId) {
+    public void loadNativeBannerAd(ViewGroup container, TextView placeholderView, String admobNativeId, String fbNativeId) {
         this.admobBannerPlacement = admobNativeId;
         this.fbNativeBannerPlacement = fbNativeId;
 
@@ -1011,25 +1011,25 @@ public class AdManager {
         }
 
         if (bannerNetworkQueue.size() != 0) {
-            showNativeBannerNetwork(bannerNetworkQueue.get(0), container, ad);
+            showNativeBannerNetwork(bannerNetworkQueue.get(0), container, placeholderView);
         }
     }
 
-    public final void tryNextBannerNetwork(ViewGroup container, TextView ad) {
+    public final void tryNextBannerNetwork(ViewGroup container, TextView placeholderView) {
         if (bannerNetworkQueue.size() != 0) {
             bannerNetworkQueue.remove(0);
             if (bannerNetworkQueue.size() != 0) {
                 // Try the next network
-                showNativeBannerNetwork(bannerNetworkQueue.get(0), container, ad);
+                showNativeBannerNetwork(bannerNetworkQueue.get(0), container, placeholderView);
             }
         }
     }
 
-    public final void showNativeBannerNetwork(String network, ViewGroup container, TextView ad) {
+    public final void showNativeBannerNetwork(String network, ViewGroup container, TextView placeholderView) {
         if (network.equals("Admob") && admobAdStatus == 1) {
             if (admobBannerPlacement.isEmpty() || admobAdStatus == 0) {
                 // Ad disabled for this network, try next
-                tryNextBannerNetwork(container, ad);
+                tryNextBannerNetwork(container, placeholderView);
             } else {
                 // A cached ad is rendered directly and no request is made for this call.
                 if (cachedAdmobNativeAd != null) {
@@ -1042,19 +1042,19 @@ public class AdManager {
                             .build().loadAd(new AdRequest.Builder().build());
                 }
 
-                // Cleared right before the call, so the admobNativeLoading guard in
+                // Cleared right before the call, so the cachedAdmobNativeLoaded guard in
                 // loadAdmobNative never stops this request.
-                admobNativeLoading = false;
+                cachedAdmobNativeLoaded = false;
 
                 loadAdmobNative(activity);
             }
         } else if (network.equals("Facebookaudiencenetwork") && facebookAdStatus == 1) {
             if (fbNativeBannerPlacement.isEmpty() || facebookAdStatus == 0) {
                 // Ad disabled for this network, try next
-                tryNextBannerNetwork(container, ad);
+                tryNextBannerNetwork(container, placeholderView);
             } else {
                 if (fbNativeBannerLoaded) {
-                    if (ad != null) ad.setVisibility(View.GONE);
+                    if (placeholderView != null) placeholderView.setVisibility(View.GONE);
                     // The container is cleared and made visible before rendering, so an earlier
                     // view does not stay next to the new ad.
                     container.removeAllViews();
@@ -1064,7 +1064,7 @@ public class AdManager {
                     // This local shadows the fbNativeBannerAd field, so the preload below is a
                     // separate request.
                     NativeBannerAd fbNativeBannerAd = new NativeBannerAd(activity, fbNativeBannerPlacement);
-                    NativeAdListener fbNativeAdListener = new NativeBannerAdListener(this, container, ad, fbNativeBannerAd);
+                    NativeAdListener fbNativeAdListener = new NativeBannerAdListener(this, container, placeholderView, fbNativeBannerAd);
                     fbNativeBannerAd.loadAd(fbNativeBannerAd.buildLoadAdConfig()
                             .withAdListener(fbNativeAdListener).build());
                 }
@@ -1074,7 +1074,7 @@ public class AdManager {
             }
         } else {
             // Unknown or unsupported network, try next
-            tryNextBannerNetwork(container, ad);
+            tryNextBannerNetwork(container, placeholderView);
         }
     }
 

@@ -4,12 +4,12 @@ public class BannerLoadListener implements com.google.android.gms.ads.nativead.N
     public final AdManager owner;
 
     /**
-     * Keeps the delivered ad on the owner for later display and sets admobNativeLoading.
+     * Keeps the delivered ad on the owner for later display and sets cachedAdmobNativeLoaded.
      */
     @Override
     public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
         owner.cachedAdmobNativeAd = nativeAd;
-        owner.admobNativeLoading = true;
+        owner.cachedAdmobNativeLoaded = true;
     }
 
     public BannerLoadListener(AdManager owner) {

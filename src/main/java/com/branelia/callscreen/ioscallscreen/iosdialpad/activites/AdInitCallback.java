@@ -131,11 +131,11 @@ public class AdInitCallback implements AdCallback {
             if (key.equalsIgnoreCase("Admob")) {
                 // The banner view is built only while no AdMob banner has loaded.
                 if (!adManager.admobBannerLoaded) {
-                    adManager.adRequest = new com.google.android.gms.ads.AdView(AdManager.activity);
-                    adManager.adRequest.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
-                    adManager.adRequest.setAdUnitId(adManager.admobBannerPlacement);
-                    adManager.adRequest.loadAd(new AdRequest.Builder().build());
-                    adManager.adRequest.setAdListener(new AdShownCallback(adManager));
+                    adManager.admobBannerView = new com.google.android.gms.ads.AdView(AdManager.activity);
+                    adManager.admobBannerView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+                    adManager.admobBannerView.setAdUnitId(adManager.admobBannerPlacement);
+                    adManager.admobBannerView.loadAd(new AdRequest.Builder().build());
+                    adManager.admobBannerView.setAdListener(new AdShownCallback(adManager));
                 }
                 adManager.preloadAdmobNativeAd();
                 adManager.loadAdmobNative(AdManager.activity);
