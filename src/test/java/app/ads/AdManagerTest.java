@@ -61,7 +61,7 @@ public class AdManagerTest {
                     .withAdListener(new InterstitialReloadListener(manager)).build());
             manager.fbRewardedInterstitialAd = new RewardedInterstitialAd(activity, "fb-rewarded");
             manager.fbRewardedInterstitialAd.loadAd(manager.fbRewardedInterstitialAd.buildLoadAdConfig()
-                    .withAdListener(new InterstitialShowListener(manager)).build());
+                    .withAdListener(new RewardedInterstitialReloadListener(manager)).build());
             assertEquals("nothing loaded", 1, finishes(rewarded, 0));
             assertEquals("after failed loads", 1, finishes(rewarded, 0));
 

@@ -3,13 +3,13 @@ package com.branelia.callscreen.ioscallscreen.iosdialpad.activites;
 import android.widget.Toast;
 
 import app.ads.AdCallback;
-import app.ads.AdLoadedListener;
+import app.ads.FacebookBannerLoadListener;
 import app.ads.AdManager;
-import app.ads.AdShownCallback;
-import app.ads.AdStateCallback;
+import app.ads.AdmobBannerLoadListener;
+import app.ads.AppOpenLoadCallback;
 import app.ads.EmptyListener;
 import app.ads.InterstitialReloadListener;
-import app.ads.InterstitialShowListener;
+import app.ads.RewardedInterstitialReloadListener;
 import app.ads.NativeAdsLoadListener;
 
 import com.facebook.ads.AdSize;
@@ -122,7 +122,7 @@ public class AdInitCallback implements AdCallback {
                 }
                 if (!adManager22.fbRewardedInterstitialAd.isAdLoaded()) {
                     RewardedInterstitialAd rewardedInterstitialAd = adManager22.fbRewardedInterstitialAd;
-                    rewardedInterstitialAd.loadAd(rewardedInterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialShowListener(adManager22)).build());
+                    rewardedInterstitialAd.loadAd(rewardedInterstitialAd.buildLoadAdConfig().withAdListener(new RewardedInterstitialReloadListener(adManager22)).build());
                 }
             }
         }
@@ -135,7 +135,7 @@ public class AdInitCallback implements AdCallback {
                     adManager.admobBannerView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     adManager.admobBannerView.setAdUnitId(adManager.admobBannerPlacement);
                     adManager.admobBannerView.loadAd(new AdRequest.Builder().build());
-                    adManager.admobBannerView.setAdListener(new AdShownCallback(adManager));
+                    adManager.admobBannerView.setAdListener(new AdmobBannerLoadListener(adManager));
                 }
                 adManager.preloadAdmobNativeAd();
                 adManager.loadAdmobNative(AdManager.activity);
@@ -144,7 +144,7 @@ public class AdInitCallback implements AdCallback {
                 // An app-open ad is requested only when none is cached and the unit id is
                 // non-empty.
                 if (adManager.admobAppOpenAd == null && !adm.isEmpty()) {
-                    AppOpenAd.load(AdManager.activity, adManager.appOpenPlacement, new AdRequest.Builder().build(), new AdStateCallback(adManager));
+                    AppOpenAd.load(AdManager.activity, adManager.appOpenPlacement, new AdRequest.Builder().build(), new AppOpenLoadCallback(adManager));
                 }
                 // Tops up the cached native list while it holds fewer than 15 ads.
                 if (AdManager.loadedAdmobNatives.size() < 15) {
@@ -153,7 +153,7 @@ public class AdInitCallback implements AdCallback {
             } else if (key.equalsIgnoreCase("Facebookaudiencenetwork")) {
                 if (!adManager.fbBannerLoaded) {
                     AdView adView = new AdView(AdManager.activity, AdManager.fbBannerId, AdSize.BANNER_HEIGHT_50);
-                    AdLoadedListener listener = new AdLoadedListener(adManager);
+                    FacebookBannerLoadListener listener = new FacebookBannerLoadListener(adManager);
                     adView.loadAd(adView.buildLoadAdConfig().withAdListener(listener).build());
                 }
                 adManager.loadFacebookNative();

@@ -4,10 +4,10 @@ import com.facebook.ads.AbstractAdListener;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 
-public class InterstitialShowListener extends AbstractAdListener {
+public class RewardedInterstitialReloadListener extends AbstractAdListener {
     public final AdManager owner;
 
-    public InterstitialShowListener(AdManager owner) {
+    public RewardedInterstitialReloadListener(AdManager owner) {
         this.owner = owner;
     }
 

@@ -1,9 +1,9 @@
 package app.ads;
 
-public class AdShownCallback extends com.google.android.gms.ads.AdListener {
+public class AdmobBannerLoadListener extends com.google.android.gms.ads.AdListener {
     public final AdManager owner;
 
-    public AdShownCallback(AdManager owner) {
+    public AdmobBannerLoadListener(AdManager owner) {
 
         this.owner = owner;
     }

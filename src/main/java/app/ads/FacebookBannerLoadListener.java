@@ -4,10 +4,10 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
-public class AdLoadedListener implements AdListener {
+public class FacebookBannerLoadListener implements AdListener {
     public final AdManager owner;
 
-    public AdLoadedListener(AdManager owner) {
+    public FacebookBannerLoadListener(AdManager owner) {
         this.owner = owner;
     }
 
