@@ -1037,7 +1037,7 @@ public class AdManager {
                 } else {
                     new AdLoader.Builder(activity, admobBannerPlacement)
                             .forNativeAd(new NativeBannerRenderListener(this, container))
-                            .withAdListener(new EmptyBannerCallback(this))
+                            .withAdListener(new EmptyAdCallback(this))
                             .withNativeAdOptions(new NativeAdOptions.Builder().build())
                             .build().loadAd(new AdRequest.Builder().build());
                 }
