@@ -2,8 +2,6 @@ package app.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.calls4.CallUtils;
 import app.data.UriEntry;
 
@@ -17,17 +15,14 @@ public final class BlockedContactRemover implements View.OnClickListener {
 
     public final BlockedContactAdapter.BlockedContactViewHolder holder;
 
-    public BlockedContactRemover(BlockedContactAdapter adapter, UriEntry uriEntry, BlockedContactAdapter.BlockedContactViewHolder blockedContactViewHolder) {
+    public BlockedContactRemover(BlockedContactAdapter adapter, UriEntry contact, BlockedContactAdapter.BlockedContactViewHolder holder) {
         this.adapter = adapter;
-        this.contact = uriEntry;
-        this.holder = blockedContactViewHolder;
+        this.contact = contact;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        BlockedContactAdapter adapter = this.adapter;
-        UriEntry contact = this.contact;
-        RecyclerView.ViewHolder holder = this.holder;
         CallUtils.unblockNumber(adapter.activity, contact.label);
         // The entry leaves blockedContacts before g gets the same index, so b() already counts one
         // fewer.

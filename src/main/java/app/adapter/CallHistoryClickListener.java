@@ -16,8 +16,6 @@ public final class CallHistoryClickListener implements AdManager.AdCallback {
 
     @Override
     public final void onAdFinished() {
-        RecentCallsAdapter adapter = this.adapter;
-        int position = this.position;
         Intent intent = new Intent(adapter.activity, CallHistoryDetailActivity.class);
         // The row is looked up when the callback runs, not at click time, so a list changed in
         // between yields another row. Collection2 must fit a putExtra overload such as

@@ -21,16 +21,14 @@ public final class CategoryClickAction implements AdManager.AdCallback {
 
     @Override
     public final void onAdFinished() {
-        CategoryAdapter cAdapter = this.adapter;
-        String name = this.categoryName;
-        Intent intent = new Intent(cAdapter.activity, CategoriesVideoActivity.class);
-        intent.putExtra("categoryName", name);
-        intent.putExtra("ContactNumber", cAdapter.contactNumber);
-        cAdapter.activity.startActivityForResult(intent, 50);
+        Intent intent = new Intent(adapter.activity, CategoriesVideoActivity.class);
+        intent.putExtra("categoryName", categoryName);
+        intent.putExtra("ContactNumber", adapter.contactNumber);
+        adapter.activity.startActivityForResult(intent, 50);
         // The "checkNum" contact number keeps the calling activity open; any other value finishes
         // it right after the category screen is launched.
-        if (!cAdapter.contactNumber.equals("checkNum")) {
-            cAdapter.activity.finish();
+        if (!adapter.contactNumber.equals("checkNum")) {
+            adapter.activity.finish();
         }
     }
 }

@@ -15,8 +15,6 @@ public final class CategoryClickListener implements AdManager.AdCallback {
 
     @Override
     public final void onAdFinished() {
-        SectionHeaderAdapter adapter = this.adapter;
-        int position = this.position;
         Intent intent = new Intent(adapter.activity, CategoriesVideoActivity.class);
         // The header at this position must still exist when the callback runs, or the title lookup
         // throws.

@@ -18,7 +18,6 @@ public class ContactCallListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         FavoriteAdapter.FavoriteListener favoriteListener = this.adapter.listener;
-        Record contact = this.contact;
         // Requires the adapter's listener to be a FavoritesCallback; any other implementation
         // throws ClassCastException here.
         FavoritesCallback favoritesCallback = (FavoritesCallback) favoriteListener;

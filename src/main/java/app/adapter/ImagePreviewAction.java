@@ -2,8 +2,6 @@ package app.adapter;
 
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.ads.AdManager;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.PreviewSetActivity;
@@ -13,13 +11,13 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.PreviewSetActi
  */
 public final class ImagePreviewAction implements AdManager.AdCallback {
 
-    public final MediaGridAdapter owner;
+    public final MediaGridAdapter adapter;
     public final String title;
     public final MediaGridAdapter.MediaViewHolder holder;
     public final String thumbPath;
 
-    public ImagePreviewAction(MediaGridAdapter mediaGridAdapter, String title, MediaGridAdapter.MediaViewHolder holder, String thumbPath) {
-        this.owner = mediaGridAdapter;
+    public ImagePreviewAction(MediaGridAdapter adapter, String title, MediaGridAdapter.MediaViewHolder holder, String thumbPath) {
+        this.adapter = adapter;
         this.title = title;
         this.holder = holder;
         this.thumbPath = thumbPath;
@@ -27,17 +25,13 @@ public final class ImagePreviewAction implements AdManager.AdCallback {
 
     @Override
     public final void onAdFinished() {
-        MediaGridAdapter mediaGridAdapter = this.owner;
-        String title = this.title;
-        RecyclerView.ViewHolder viewHolder = this.holder;
-        String thumbPath = this.thumbPath;
-        Intent intent = new Intent(mediaGridAdapter.activity, PreviewSetActivity.class);
+        Intent intent = new Intent(adapter.activity, PreviewSetActivity.class);
         intent.putExtra("title", title);
         // The path is read from otherItems when the ad finishes, not at the moment of the tap.
-        intent.putExtra("path", mediaGridAdapter.otherItems.get(viewHolder.getAdapterPosition()));
+        intent.putExtra("path", adapter.otherItems.get(holder.getAdapterPosition()));
         intent.putExtra("thumb", thumbPath);
-        intent.putExtra("ContactNumber", mediaGridAdapter.checkFrom);
+        intent.putExtra("ContactNumber", adapter.checkFrom);
         intent.putExtra("ext", ".jpg");
-        mediaGridAdapter.activity.startActivityForResult(intent, 9);
+        adapter.activity.startActivityForResult(intent, 9);
     }
 }

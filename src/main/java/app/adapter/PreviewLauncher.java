@@ -17,8 +17,8 @@ public final class PreviewLauncher implements AdManager.AdCallback {
     public final String thumb;
     public final String title;
 
-    public PreviewLauncher(VideoListAdapter videoListAdapter, String title, String path, String thumb) {
-        this.adapter = videoListAdapter;
+    public PreviewLauncher(VideoListAdapter adapter, String title, String path, String thumb) {
+        this.adapter = adapter;
         this.title = title;
         this.path = path;
         this.thumb = thumb;
@@ -26,10 +26,6 @@ public final class PreviewLauncher implements AdManager.AdCallback {
 
     @Override
     public final void onAdFinished() {
-        VideoListAdapter adapter = this.adapter;
-        String title = this.title;
-        String path = this.path;
-        String thumb = this.thumb;
         Objects.requireNonNull(adapter);
         Intent intent = new Intent(adapter.activity, PreviewSetActivity.class);
         intent.putExtra("title", title);

@@ -2,21 +2,17 @@ package app.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 public final class QuickResponseRemoveListener implements View.OnClickListener {
     public final QuickResponseAdapter adapter;
     public final QuickResponseAdapter.QuickResponseViewHolder holder;
 
-    public QuickResponseRemoveListener(QuickResponseAdapter quickResponseAdapter, QuickResponseAdapter.QuickResponseViewHolder quickResponseViewHolder) {
-        this.adapter = quickResponseAdapter;
-        this.holder = quickResponseViewHolder;
+    public QuickResponseRemoveListener(QuickResponseAdapter adapter, QuickResponseAdapter.QuickResponseViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        QuickResponseAdapter adapter = this.adapter;
-        RecyclerView.ViewHolder holder = this.holder;
         // Only a selected entry is removed; a click on an unselected one does nothing.
         if (adapter.responses.get(holder.getAdapterPosition()).selected) {
             adapter.responses.remove(holder.getAdapterPosition());

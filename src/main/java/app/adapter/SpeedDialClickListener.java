@@ -11,15 +11,13 @@ public final class SpeedDialClickListener implements View.OnClickListener {
     public final SpeedDialAdapter adapter;
     public final SpeedDialAdapter.SpeedDialViewHolder holder;
 
-    public SpeedDialClickListener(SpeedDialAdapter adapter, SpeedDialAdapter.SpeedDialViewHolder speedDialViewHolder) {
+    public SpeedDialClickListener(SpeedDialAdapter adapter, SpeedDialAdapter.SpeedDialViewHolder holder) {
         this.adapter = adapter;
-        this.holder = speedDialViewHolder;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        SpeedDialAdapter adapter = this.adapter;
-        SpeedDialAdapter.SpeedDialViewHolder holder = this.holder;
         // An empty slot runs SpeedDialOpener through the interstitial; a filled slot opens the
         // edit and remove menu instead.
         if (adapter.speedDials.get(holder.getAdapterPosition()) == null) {

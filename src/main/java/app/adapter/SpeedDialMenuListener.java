@@ -3,8 +3,6 @@ package app.adapter;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.ads.AdManager;
 import app.ui.events.SpeedDialOpener;
 import com.branelia.callscreen.ioscallscreen.R;
@@ -16,20 +14,18 @@ public final class SpeedDialMenuListener implements PopupMenu.OnMenuItemClickLis
 
     public final SpeedDialAdapter.SpeedDialViewHolder holder;
 
-    public SpeedDialMenuListener(SpeedDialAdapter speedDialAdapter, SpeedDialAdapter.SpeedDialViewHolder speedDialViewHolder) {
-        this.adapter = speedDialAdapter;
-        this.holder = speedDialViewHolder;
+    public SpeedDialMenuListener(SpeedDialAdapter adapter, SpeedDialAdapter.SpeedDialViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        SpeedDialAdapter adapter = this.adapter;
-        RecyclerView.ViewHolder holder = this.holder;
         Objects.requireNonNull(adapter);
         // Edit takes the same route as tapping an empty slot: the interstitial, then
         // SpeedDialOpener.
         if (menuItem.getItemId() == R.id.edit_speed_dial) {
-            AdManager.getInstance(adapter.activity).showInterstitial(new SpeedDialOpener(adapter, (SpeedDialAdapter.SpeedDialViewHolder) holder), AdManager.mainClickCountAd, AdManager.admobInterstitialId, AdManager.fbInterstitialId);
+            AdManager.getInstance(adapter.activity).showInterstitial(new SpeedDialOpener(adapter, holder), AdManager.mainClickCountAd, AdManager.admobInterstitialId, AdManager.fbInterstitialId);
             return true;
         } else if (menuItem.getItemId() == R.id.remove_speed_dial) {
             // The slot is set to null rather than removed, so later slots keep their numbers and

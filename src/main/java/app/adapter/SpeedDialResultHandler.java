@@ -1,7 +1,5 @@
 package app.adapter;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.calls4.CallUtils;
 import app.data.NameValue;
 import app.result.ActivityResultLauncher;
@@ -14,22 +12,20 @@ public final class SpeedDialResultHandler implements ActivityResultLauncher.Resu
     public final SpeedDialAdapter adapter;
     public final SpeedDialAdapter.SpeedDialViewHolder holder;
 
-    public SpeedDialResultHandler(SpeedDialAdapter speedDialAdapter, SpeedDialAdapter.SpeedDialViewHolder speedDialViewHolder) {
-        this.adapter = speedDialAdapter;
-        this.holder = speedDialViewHolder;
+    public SpeedDialResultHandler(SpeedDialAdapter adapter, SpeedDialAdapter.SpeedDialViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override
     public final void onResult(Object obj) {
-        SpeedDialAdapter adapter = this.adapter;
-        RecyclerView.ViewHolder holder = this.holder;
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         Objects.requireNonNull(adapter);
         // Only when the result code is -1 and data is non-null; any other result leaves the slot unchanged.
         if (result.getResultCode() == -1 && result.getData() != null) {
-            String stringExtra = result.getData().getStringExtra("contact_id");
+            String contactId = result.getData().getStringExtra("contact_id");
             // The name and number are both looked up from the "contact_id" extra.
-            NameValue nameValue = new NameValue(CallUtils.getContactNameById(adapter.activity, stringExtra), CallUtils.getContactNumberById(adapter.activity, stringExtra));
+            NameValue nameValue = new NameValue(CallUtils.getContactNameById(adapter.activity, contactId), CallUtils.getContactNumberById(adapter.activity, contactId));
             adapter.speedDials.set(holder.getAdapterPosition(), nameValue);
             // Uses the same "speedDial_" key numbering as removal, one more than the adapter position.
             adapter.prefs.put("speedDial_" + (holder.getAdapterPosition() + 1), nameValue);

@@ -15,17 +15,14 @@ public final class UnblockClickListener implements View.OnClickListener {
     public final UriEntry contact;
     public final BlockedContactAdapter.BlockedContactViewHolder holder;
 
-    public UnblockClickListener(BlockedContactAdapter adapter, UriEntry uriEntry, BlockedContactAdapter.BlockedContactViewHolder blockedContactViewHolder) {
+    public UnblockClickListener(BlockedContactAdapter adapter, UriEntry contact, BlockedContactAdapter.BlockedContactViewHolder holder) {
         this.adapter = adapter;
-        this.contact = uriEntry;
-        this.holder = blockedContactViewHolder;
+        this.contact = contact;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
-        BlockedContactAdapter adapter = this.adapter;
-        UriEntry contact = this.contact;
-        BlockedContactAdapter.BlockedContactViewHolder holder = this.holder;
         // Throws NullPointerException at once if adapter is null, before any dialog is built.
         Objects.requireNonNull(adapter);
         DialogHelper.showConfirmDialog(adapter.activity, "Unblock " + contact.label + " ?", "Unblock", null, new BlockedContactRemover(adapter, contact, holder));

@@ -20,8 +20,8 @@ public final class VideoPreviewAction implements AdManager.AdCallback {
     public final String thumb;
 
 
-    public VideoPreviewAction(TrendVideoAdapter trendVideoAdapter, String title, String folder, String fileName, String thumb) {
-        this.adapter = trendVideoAdapter;
+    public VideoPreviewAction(TrendVideoAdapter adapter, String title, String folder, String fileName, String thumb) {
+        this.adapter = adapter;
         this.title = title;
         this.folder = folder;
         this.fileName = fileName;
@@ -31,24 +31,18 @@ public final class VideoPreviewAction implements AdManager.AdCallback {
 
     @Override
     public final void onAdFinished() {
-        TrendVideoAdapter trendVideoAdapter = this.adapter;
-        String title = this.title;
-        String folder = this.folder;
-        String fileName = this.fileName;
-        String thumb = this.thumb;
-
-        Intent intent = new Intent(trendVideoAdapter.activity, PreviewSetActivity.class);
+        Intent intent = new Intent(adapter.activity, PreviewSetActivity.class);
         intent.putExtra("title", title);
         StringBuilder builder = new StringBuilder();
         // The video path is basePath, "/", folder, "/", then the file name with spaces as %20.
         // Folder "Love" and file "my clip.mp4" give ".../Love/my%20clip.mp4".
-        PathUtils.buildPath(builder, trendVideoAdapter.basePath, "/", folder, "/");
+        PathUtils.buildPath(builder, adapter.basePath, "/", folder, "/");
         builder.append(fileName.replace(" ", "%20"));
         intent.putExtra("path", builder.toString());
         intent.putExtra("thumb", thumb);
-        intent.putExtra("ContactNumber", trendVideoAdapter.contactNumber);
+        intent.putExtra("ContactNumber", adapter.contactNumber);
         // The extension is always ".mp4"; ImagePreviewAction sends ".jpg" to the same screen.
         intent.putExtra("ext", ".mp4");
-        trendVideoAdapter.activity.startActivityForResult(intent, 9);
+        adapter.activity.startActivityForResult(intent, 9);
     }
 }
