@@ -51,8 +51,8 @@ public class BlockedContactAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // visible.
         contactViewHolder.numberView.setText(contact.label);
 
-        // With a uri, the photo loads through Glide, with ic_contact_unknown passed to both k and
-        // g. Without a uri, the avatar falls back to the branch below.
+        // With a uri, the photo loads through Glide, with ic_contact_unknown as both placeholder and
+        // error. Without a uri, the avatar falls back to the branch below.
         if (contact.uri != null) {
             ImageView imageView = contactViewHolder.avatarView.getImageView();
             com.bumptech.glide.Glide.with(imageView.getContext()).asBitmap().load(contact.uri)

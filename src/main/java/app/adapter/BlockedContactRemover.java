@@ -24,11 +24,11 @@ public final class BlockedContactRemover implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CallUtils.unblockNumber(adapter.activity, contact.label);
-        // The entry leaves blockedContacts before g gets the same index, so b() already counts one
-        // fewer.
+        // The entry leaves blockedContacts before notifyItemRemoved gets the same index, so
+        // getItemCount already counts one fewer.
         adapter.blockedContacts.remove(holder.getAdapterPosition());
         adapter.notifyItemRemoved(holder.getAdapterPosition());
-        // a.b() runs only when this removal empties the list.
+        // notifyDataSetChanged runs only when this removal empties the list.
         if (adapter.blockedContacts.size() == 0) {
             adapter.notifyDataSetChanged();
         }

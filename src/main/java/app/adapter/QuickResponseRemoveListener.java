@@ -21,7 +21,7 @@ public final class QuickResponseRemoveListener implements View.OnClickListener {
             adapter.store.putList("quickResList", adapter.responses);
             adapter.notifyItemRemoved(holder.getAdapterPosition());
             if (adapter.responses.size() == 0) {
-                // a.b() runs only when the list becomes empty.
+                // notifyDataSetChanged runs only when the list becomes empty.
                 adapter.notifyDataSetChanged();
             }
         }
