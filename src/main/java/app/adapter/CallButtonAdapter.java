@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -41,7 +42,7 @@ public class CallButtonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @SuppressLint("WrongConstant")
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new CallButtonViewHolder(((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.callbtn_row, parent, false));
+        return new CallButtonViewHolder(((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.callbtn_row, parent, false));
     }
 
     public CallButtonAdapter(Activity activity, ArrayList<String> paths) {

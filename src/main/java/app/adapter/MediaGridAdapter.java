@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,7 +133,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             String thumb = this.prefs.preferences.getString("videoThumb", null);
             if (position != 0) {
                 ImageView view = mediaViewHolder.imageView;
-                Glide.with(view.getContext()).asDrawable().load(item).apply(NetworkUtils.transparentOptions).thumbnail((float) 0.01).centerCrop().error(R.drawable.background_set_all).into(view);
+                Glide.with(view.getContext()).asDrawable().load(item).apply(NetworkUtils.transparentOptions).thumbnail(0.01f).centerCrop().error(R.drawable.background_set_all).into(view);
                 // The cell matching the saved "videoThumb" is marked. commit() writes both keys
                 // synchronously each time such a cell is bound.
                 if (thumb != null && thumb.equals(item)) {
@@ -141,7 +142,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     this.prefs.editor.putString("listData", "nothing").commit();
                 }
             } else if (thumb != null) {
-                mediaViewHolder.imageView.setBackgroundColor(-256);
+                mediaViewHolder.imageView.setBackgroundColor(Color.YELLOW);
                 mediaViewHolder.imageView.setImageResource(R.drawable.ic_gallary);
                 // The gallery tile is marked only when the saved value contains "fromGallery".
                 if (thumb.contains("fromGallery")) {
@@ -149,7 +150,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             } else {
                 mediaViewHolder.imageView.setImageResource(R.drawable.ic_gallary);
-                mediaViewHolder.imageView.setBackgroundColor(-256);
+                mediaViewHolder.imageView.setBackgroundColor(Color.YELLOW);
             }
             mediaViewHolder.imageCard.setOnClickListener(new ImagePickListener(this, mediaViewHolder));
         } else {

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -88,7 +89,7 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
         this.inflater = LayoutInflater.from(context);
         this.showAdAtEnd = showAdAtEnd;
         this.items = new ArrayList<>();
-        this.prefs = context.getSharedPreferences(context.getPackageName(), 0);
+        this.prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
 
         // Same rule as setItems. The early return means no trailing ad follows the interleaved
         // list.
@@ -204,7 +205,7 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
                     // The position is read when the click happens, not at bind time. A value of -1
                     // (RecyclerView.NO_POSITION) drops the click.
                     int position = recentCallViewHolder.getAdapterPosition();
-                    if (position != -1) {
+                    if (position != RecyclerView.NO_POSITION) {
                         // Any exception here is printed and swallowed, not rethrown.
                         try {
                             AdManager.getInstance(activity).showInterstitial(new CallHistoryClickListener(RecentCallsAdapter.this, position), AdManager.mainClickCountAd, AdManager.admobInterstitialId, AdManager.fbInterstitialId);

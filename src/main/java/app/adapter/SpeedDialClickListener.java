@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.PopupMenu;
 
@@ -26,7 +27,7 @@ public final class SpeedDialClickListener implements View.OnClickListener {
         }
         // The menu is anchored to the clicked row, and its choices go to SpeedDialMenuListener.
         final PopupMenu popupMenu = new PopupMenu(adapter.activity, view);
-        popupMenu.setGravity(8388613);
+        popupMenu.setGravity(Gravity.END);
         popupMenu.getMenuInflater().inflate(R.menu.speed_dial_menu, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new SpeedDialMenuListener(adapter, holder));
         popupMenu.show();

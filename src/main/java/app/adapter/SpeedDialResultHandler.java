@@ -1,5 +1,7 @@
 package app.adapter;
 
+import android.app.Activity;
+
 import app.calls4.CallUtils;
 import app.data.NameValue;
 import app.result.ActivityResultLauncher;
@@ -21,8 +23,8 @@ public final class SpeedDialResultHandler implements ActivityResultLauncher.Resu
     public final void onResult(Object obj) {
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
         Objects.requireNonNull(adapter);
-        // Only when the result code is -1 and data is non-null; any other result leaves the slot unchanged.
-        if (result.getResultCode() == -1 && result.getData() != null) {
+        // Only when the result code is RESULT_OK and data is non-null; any other result leaves the slot unchanged.
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             String contactId = result.getData().getStringExtra("contact_id");
             // The name and number are both looked up from the "contact_id" extra.
             NameValue nameValue = new NameValue(CallUtils.getContactNameById(adapter.activity, contactId), CallUtils.getContactNumberById(adapter.activity, contactId));

@@ -88,7 +88,7 @@ public class TrendVideoAdapter extends RecyclerView.Adapter {
         String fileName = fileNames.get(i);
         // Base name up to the last '.', so "sunset.jpg" becomes "sunset". A name without a dot
         // makes lastIndexOf return -1, and substring then throws.
-        String substring = fileName.substring(0, fileName.lastIndexOf(46));
+        String substring = fileName.substring(0, fileName.lastIndexOf('.'));
         final String trendTitle = substring + ".mp4";
         StringBuilder builder = new StringBuilder();
         // The thumbnail URL is basePath, "/", folder and "/thum/", then the file name with spaces

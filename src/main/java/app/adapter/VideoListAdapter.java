@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,7 +81,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (viewType == 1) {
             return new AdViewHolder(LayoutInflater.from(activity).inflate(R.layout.native_ad, parent, false));
         }
-        return new VideoViewHolder(((LayoutInflater) activity.getSystemService("layout_inflater"))
+        return new VideoViewHolder(((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.category_video, parent, false));
     }
 
