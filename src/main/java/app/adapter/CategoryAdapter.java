@@ -59,10 +59,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        CategoryViewHolder cHolder = (CategoryViewHolder) viewHolder;
+        CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
         final String categoryName = this.items.get(i).value;
-        cHolder.textView.setText(categoryName);
-        cHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
+        holder.textView.setText(categoryName);
+        holder.rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A tap goes through the interstitial, counted against the main click counter, and
@@ -70,19 +70,19 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 AdManager.getInstance(activity).showInterstitial(new CategoryClickAction(CategoryAdapter.this, categoryName), AdManager.mainClickCountAd, AdManager.admobInterstitialId, AdManager.fbInterstitialId);
             }
         });
-        String e = this.items.get(i).key;
+        String thumbName = this.items.get(i).key;
         StringBuilder builder = new StringBuilder();
         // The thumbnail URL is folderPath, "/", the category name and "/thum/", then the key. Only
         // spaces in the key are escaped, so "a b.jpg" becomes "a%20b.jpg".
         PathUtils.buildPath(builder, folderPath, "/", categoryName, "/thum/");
-        builder.append(e.replace(" ", "%20"));
-        String _url = builder.toString();
+        builder.append(thumbName.replace(" ", "%20"));
+        String url = builder.toString();
         // The first position always shows the bundled drawable and never loads a thumbnail from
         // the network.
         if (i == 0) {
-            cHolder.thumbView.setImageResource(R.drawable.wp_0);
+            holder.thumbView.setImageResource(R.drawable.wp_0);
         } else {
-            com.bumptech.glide.Glide.with(activity).load(_url).apply(NetworkUtils.transparentOptions).into(cHolder.thumbView);
+            com.bumptech.glide.Glide.with(activity).load(url).apply(NetworkUtils.transparentOptions).into(holder.thumbView);
         }
     }
 

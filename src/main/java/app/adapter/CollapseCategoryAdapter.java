@@ -54,12 +54,12 @@ public class CollapseCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
         // it had before.
         try {
             CollapseCategoryViewHolder viewHolder = (CollapseCategoryViewHolder) holder;
-            final String collapseCat = this.names.get(i).toString();
-            viewHolder.titleView.setText(collapseCat);
+            final String categoryName = this.names.get(i).toString();
+            viewHolder.titleView.setText(categoryName);
             viewHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AdManager.getInstance(activity).showInterstitial(new CategoryOpener(CollapseCategoryAdapter.this, collapseCat), AdManager.mainClickCountAd, AdManager.admobInterstitialId, AdManager.fbInterstitialId);
+                    AdManager.getInstance(activity).showInterstitial(new CategoryOpener(CollapseCategoryAdapter.this, categoryName), AdManager.mainClickCountAd, AdManager.admobInterstitialId, AdManager.fbInterstitialId);
                 }
             });
         } catch (Exception ignored) {

@@ -62,11 +62,11 @@ public class MediaGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.items.add("ad");
         }
         if (backupItems.size() > 4) {
-            for (int i2 = 0; i2 < backupItems.size(); i2++) {
-                if (i2 != 0 && i2 % 4 == 0) {
+            for (int i = 0; i < backupItems.size(); i++) {
+                if (i != 0 && i % 4 == 0) {
                     this.otherItems.add("ad");
                 }
-                this.otherItems.add(backupItems.get(i2));
+                this.otherItems.add(backupItems.get(i));
             }
         } else {
             this.otherItems.addAll(backupItems);

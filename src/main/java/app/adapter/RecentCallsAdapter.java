@@ -149,53 +149,53 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
                 recentCallViewHolder.showAllButton.setVisibility(View.VISIBLE);
             }
             recentCallViewHolder.showAllButton.setOnClickListener(new OpenCallLogClickListener(this));
-            Collection2 recentCalls = this.items.get(i);
-            String str = "Unknown";
+            Collection2 entry = this.items.get(i);
+            String name = "Unknown";
             // The link is shown when present, otherwise the formatted number from imageUrl. A link
             // that reads exactly "Unknown" also falls back to the number.
-            String str2 = (recentCalls.link != null && !recentCalls.link.equals("")) ? recentCalls.link : str;
-            if (!str2.equals(str)) {
-                str = "" + str2;
+            String label = (entry.link != null && !entry.link.equals("")) ? entry.link : name;
+            if (!label.equals(name)) {
+                name = "" + label;
             } else {
-                StringBuilder b = new StringBuilder("");
-                b.append(AppUtils.formatNumber(recentCalls.imageUrl));
-                str = b.toString();
+                StringBuilder builder = new StringBuilder("");
+                builder.append(AppUtils.formatNumber(entry.imageUrl));
+                name = builder.toString();
             }
             // Icon and colour are reset first so a recycled holder drops the previous row's state.
             recentCallViewHolder.outgoingIcon.setVisibility(View.INVISIBLE);
             recentCallViewHolder.nameText.setTextColor(AppUtils.getColor(this.activity, R.color.dark_black));
-            ArrayList<FileItem> arrayList = recentCalls.items;
+            ArrayList<FileItem> calls = entry.items;
             // Only the first FileItem drives the icon, colour and time, so every call row needs at
             // least one or get(0) throws. Size 2 shows the outgoing icon and size 3 turns the name
             // red.
-            if (arrayList.get(0).size == 2) {
+            if (calls.get(0).size == 2) {
                 recentCallViewHolder.outgoingIcon.setVisibility(View.VISIBLE);
-            } else if (arrayList.get(0).size == 3) {
+            } else if (calls.get(0).size == 3) {
                 recentCallViewHolder.nameText.setTextColor(AppUtils.getColor(this.activity, R.color.simple_red));
             }
             // Grouped calls get a count suffix: "X" with 3 entries becomes "X (3) ", trailing
             // space included.
-            if (arrayList.size() >= 2) {
-                StringBuilder b2 = new StringBuilder(str);
-                b2.append(" (");
-                b2.append(arrayList.size());
-                b2.append(") ");
-                str = b2.toString();
+            if (calls.size() >= 2) {
+                StringBuilder countBuilder = new StringBuilder(name);
+                countBuilder.append(" (");
+                countBuilder.append(calls.size());
+                countBuilder.append(") ");
+                name = countBuilder.toString();
             }
-            recentCallViewHolder.nameText.setText(str);
-            if (TextUtils.isEmpty(recentCalls.color)) {
+            recentCallViewHolder.nameText.setText(name);
+            if (TextUtils.isEmpty(entry.color)) {
                 recentCallViewHolder.infoText.setText("unknown");
             } else {
-                recentCallViewHolder.infoText.setText(recentCalls.color);
+                recentCallViewHolder.infoText.setText(entry.color);
                 // A colour with zero alpha, such as an unset count of 0, would be invisible, so a
                 // fixed colour is used instead.
-                if (Color.alpha(recentCalls.count) == 0) {
+                if (Color.alpha(entry.count) == 0) {
                     recentCallViewHolder.infoText.setTextColor(AppUtils.getColor(this.activity, R.color.dark_black));
                 } else {
-                    recentCallViewHolder.infoText.setTextColor(recentCalls.count);
+                    recentCallViewHolder.infoText.setTextColor(entry.count);
                 }
             }
-            recentCallViewHolder.timeText.setText(CallUtils.formatCallTime(arrayList.get(0).timestamp));
+            recentCallViewHolder.timeText.setText(CallUtils.formatCallTime(calls.get(0).timestamp));
             recentCallViewHolder.infoLayout.setOnClickListener(new RecyclerItemCopyClickListener(this, recentCallViewHolder));
             recentCallViewHolder.deleteLayout.setOnClickListener(new CallLogDeleteListener(this, recentCallViewHolder));
             itemManager.bind(recentCallViewHolder.itemView, i);

@@ -23,7 +23,7 @@ import app.ads.AdManager;
  */
 public class SectionHeaderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int layoutRes;
-    public int spanCount;
+    public int titleViewId;
     public SparseArray<SectionHeader> headers = new SparseArray<>();
     public RecyclerView.Adapter wrappedAdapter;
     public final Activity activity;
@@ -56,8 +56,8 @@ public class SectionHeaderAdapter extends RecyclerView.Adapter<RecyclerView.View
     public SectionHeaderAdapter(Activity context, int layoutId, int headerResId, RecyclerView recyclerView, RecyclerView.Adapter adapter, String contactNumber) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.layoutRes = layoutId;
-        // spanCount stores headerResId, which onCreateViewHolder uses as the view id of the title.
-        this.spanCount = headerResId;
+        // titleViewId stores headerResId, which onCreateViewHolder uses as the view id of the title.
+        this.titleViewId = headerResId;
         this.wrappedAdapter = adapter;
         this.activity = context;
         this.recyclerView = recyclerView;
@@ -73,21 +73,21 @@ public class SectionHeaderAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             @Override
-            public void onItemRangeChanged(int i, int i2) {
+            public void onItemRangeChanged(int i, int itemCount) {
                 SectionHeaderAdapter.this.hasItems = SectionHeaderAdapter.this.wrappedAdapter.getItemCount() > 0;
-                SectionHeaderAdapter.this.notifyItemRangeChanged(i, i2);
+                SectionHeaderAdapter.this.notifyItemRangeChanged(i, itemCount);
             }
 
             @Override
-            public void onItemRangeInserted(int i, int i2) {
+            public void onItemRangeInserted(int i, int itemCount) {
                 SectionHeaderAdapter.this.hasItems = SectionHeaderAdapter.this.wrappedAdapter.getItemCount() > 0;
-                SectionHeaderAdapter.this.notifyItemRangeInserted(i, i2);
+                SectionHeaderAdapter.this.notifyItemRangeInserted(i, itemCount);
             }
 
             @Override
-            public void onItemRangeRemoved(int i, int i2) {
+            public void onItemRangeRemoved(int i, int itemCount) {
                 SectionHeaderAdapter.this.hasItems = SectionHeaderAdapter.this.wrappedAdapter.getItemCount() > 0;
-                SectionHeaderAdapter.this.notifyItemRangeRemoved(i, i2);
+                SectionHeaderAdapter.this.notifyItemRangeRemoved(i, itemCount);
             }
         };
         adapter.registerAdapterDataObserver(observer);
@@ -156,7 +156,7 @@ public class SectionHeaderAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (i == 0) {
-            return new SectionHeaderViewHolder(LayoutInflater.from(this.activity).inflate(this.layoutRes, viewGroup, false), this.spanCount);
+            return new SectionHeaderViewHolder(LayoutInflater.from(this.activity).inflate(this.layoutRes, viewGroup, false), this.titleViewId);
         }
         return this.wrappedAdapter.onCreateViewHolder(viewGroup, i - 1);
     }
@@ -170,10 +170,10 @@ public class SectionHeaderAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (isHeader(i)) {
             return -1;
         }
-        int indexOfKey = 0;
-        for (int i2 = 0; i2 < this.headers.size() && this.headers.valueAt(i2).position <= i; i2++) {
-            indexOfKey--;
+        int offset = 0;
+        for (int headerIndex = 0; headerIndex < this.headers.size() && this.headers.valueAt(headerIndex).position <= i; headerIndex++) {
+            offset--;
         }
-        return i + indexOfKey;
+        return i + offset;
     }
 }

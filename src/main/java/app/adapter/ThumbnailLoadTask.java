@@ -20,20 +20,20 @@ public class ThumbnailLoadTask extends AsyncTask<Void, Void, Bitmap> {
 
     @Override
     public Bitmap doInBackground(Void... voids) {
-       Bitmap decodeThumbnail = null;
+       Bitmap photo = null;
         // A task cancelled before it starts skips decoding altogether.
         if (isCancelled()) {
             return null;
         }
         try {
-            decodeThumbnail = ThumbnailDecoder.decodeThumbnail(this.adapter.activity, contact.type, this.adapter.imageSize);
+            photo = ThumbnailDecoder.decodeThumbnail(this.adapter.activity, contact.type, this.adapter.imageSize);
         } catch (Throwable error) {
             error.printStackTrace();
         }
-        if (decodeThumbnail != null) {
+        if (photo != null) {
             // Crops to a centered imageSize × imageSize square, so the circular view gets a square
             // source.
-            return ThumbnailUtils.extractThumbnail(decodeThumbnail, this.adapter.imageSize, this.adapter.imageSize);
+            return ThumbnailUtils.extractThumbnail(photo, this.adapter.imageSize, this.adapter.imageSize);
         }
         return null;
     }

@@ -88,8 +88,8 @@ public class TrendVideoAdapter extends RecyclerView.Adapter {
         String fileName = fileNames.get(i);
         // Base name up to the last '.', so "sunset.jpg" becomes "sunset". A name without a dot
         // makes lastIndexOf return -1, and substring then throws.
-        String substring = fileName.substring(0, fileName.lastIndexOf('.'));
-        final String trendTitle = substring + ".mp4";
+        String baseName = fileName.substring(0, fileName.lastIndexOf('.'));
+        final String trendTitle = baseName + ".mp4";
         StringBuilder builder = new StringBuilder();
         // The thumbnail URL is basePath, "/", folder and "/thum/", then the file name with spaces
         // as %20.
@@ -111,7 +111,7 @@ public class TrendVideoAdapter extends RecyclerView.Adapter {
             }
         } else {
             RequestOptions emptyOptions = NetworkUtils.emptyOptions;
-            if (substring.equals("IOSDefault")) {
+            if (baseName.equals("IOSDefault")) {
                 viewHolder.defaultLayout.setVisibility(View.VISIBLE);
             }
         }
@@ -121,7 +121,7 @@ public class TrendVideoAdapter extends RecyclerView.Adapter {
         } else {
             com.bumptech.glide.Glide.with(activity).asDrawable().load(trendUrl).apply(NetworkUtils.transparentOptions).into(viewHolder.thumbView);
         }
-        viewHolder.videoLayout.setOnClickListener(new ConnectivityCheckClickListener(this, substring, trendFolder, trendTitle, trendUrl));
+        viewHolder.videoLayout.setOnClickListener(new ConnectivityCheckClickListener(this, baseName, trendFolder, trendTitle, trendUrl));
     }
 
     @Override
