@@ -37,9 +37,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public CategoryViewHolder(View view) {
             super(view);
-            this.textView = (TextView) view.findViewById(R.id.tvVideoCat);
-            this.rootLayout = (LinearLayout) view.findViewById(R.id.rLoutMain);
-            this.thumbView = (ImageView) view.findViewById(R.id.imgCategory);
+            this.textView = view.findViewById(R.id.tvVideoCat);
+            this.rootLayout = view.findViewById(R.id.rLoutMain);
+            this.thumbView = view.findViewById(R.id.imgCategory);
         }
     }
 

@@ -28,8 +28,8 @@ public class CollapseCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public CollapseCategoryViewHolder(View view) {
             super(view);
-            this.titleView = (TextView) view.findViewById(R.id.tvVideoCat);
-            this.rootLayout = (LinearLayout) view.findViewById(R.id.loutMain);
+            this.titleView = view.findViewById(R.id.tvVideoCat);
+            this.rootLayout = view.findViewById(R.id.loutMain);
         }
     }
 
@@ -54,7 +54,7 @@ public class CollapseCategoryAdapter extends RecyclerView.Adapter<RecyclerView.V
         // it had before.
         try {
             CollapseCategoryViewHolder viewHolder = (CollapseCategoryViewHolder) holder;
-            final String categoryName = this.names.get(i).toString();
+            final String categoryName = this.names.get(i);
             viewHolder.titleView.setText(categoryName);
             viewHolder.rootLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -78,9 +78,9 @@ public class ContactSectionAdapter extends SearchableSectionAdapter {
         if (view == null) {
             viewHolder = new ContactRowHolder();
             rowView = this.inflater.inflate(R.layout.listview_item, viewGroup, false);
-            viewHolder.nameView = (TextView) rowView.findViewById(R.id.listview_item__friendNameTextView);
-            viewHolder.rootView = (LinearLayout) rowView.findViewById(R.id.root_click);
-            viewHolder.headerView = (TextView) rowView.findViewById(R.id.header_text);
+            viewHolder.nameView = rowView.findViewById(R.id.listview_item__friendNameTextView);
+            viewHolder.rootView = rowView.findViewById(R.id.root_click);
+            viewHolder.headerView = rowView.findViewById(R.id.header_text);
             viewHolder.dividerView = rowView.findViewById(R.id.dividerView);
             rowView.setTag(viewHolder);
         } else {

@@ -49,13 +49,13 @@ public class FavoriteAdapter extends SwipeRecyclerAdapter {
 
         public FavoriteViewHolder(View view) {
             super(view);
-            this.swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe);
-            this.photoView = (CircularContactView) view.findViewById(R.id.contact_photo);
-            this.viewButton = (ImageView) view.findViewById(R.id.viewBtn);
-            this.nameView = (TextView) view.findViewById(R.id.tvName);
-            this.typeView = (TextView) view.findViewById(R.id.tvType);
-            this.itemLayout = (RelativeLayout) view.findViewById(R.id.itemLyt);
-            this.deleteView = (LinearLayout) view.findViewById(R.id.delete);
+            this.swipeLayout = view.findViewById(R.id.swipe);
+            this.photoView = view.findViewById(R.id.contact_photo);
+            this.viewButton = view.findViewById(R.id.viewBtn);
+            this.nameView = view.findViewById(R.id.tvName);
+            this.typeView = view.findViewById(R.id.tvType);
+            this.itemLayout = view.findViewById(R.id.itemLyt);
+            this.deleteView = view.findViewById(R.id.delete);
         }
     }
 

@@ -47,7 +47,7 @@ public class SectionHeaderAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public SectionHeaderViewHolder(View view, int resId) {
             super(view);
-            this.titleText = (TextView) view.findViewById(resId);
+            this.titleText = view.findViewById(resId);
             this.container = view.findViewById(R.id.parentLyt);
         }
     }

@@ -47,10 +47,10 @@ public class TrendVideoAdapter extends RecyclerView.Adapter {
 
         public TrendVideoViewHolder(View view) {
             super(view);
-            thumbView = (ImageView) view.findViewById(R.id.vidImage);
-            defaultLayout = (LinearLayout) view.findViewById(R.id.loutDefault);
-            videoLayout = (LinearLayout) view.findViewById(R.id.relvid);
-            cardView = (CardView) view.findViewById(R.id.card);
+            thumbView = view.findViewById(R.id.vidImage);
+            defaultLayout = view.findViewById(R.id.loutDefault);
+            videoLayout = view.findViewById(R.id.relvid);
+            cardView = view.findViewById(R.id.card);
         }
     }
 
