@@ -17,9 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.RequestOptions;
 
-import app.calls.NetworkUtils;
 import app.calls.VideoStatusPreferences;
 import com.branelia.callscreen.ioscallscreen.R;
 
@@ -68,7 +66,6 @@ public class CallButtonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Reset before the check so a row bound again doesn't keep an old selection mark.
         viewHolder.selectedLayout.setVisibility(View.GONE);
         String uriPath = "file:///android_asset/" + paths.get(position);
-        RequestOptions options = NetworkUtils.emptyOptions;
         if (prefs.preferences.getString("SelectedCall", "file:///android_asset/" + paths.get(0)).equals(uriPath)) {
             viewHolder.selectedLayout.setVisibility(View.VISIBLE);
         }

@@ -112,8 +112,7 @@ public class FavoriteAdapter extends SwipeRecyclerAdapter {
             if (TextUtils.isEmpty(name)) {
                 holder.photoView.setDefaultImage(R.drawable.ic_person_white_120dp, AppUtils.getColor(this.activity, R.color.img_back_color));
             } else {
-                CircularContactView circularContactView = holder.photoView;
-                circularContactView.setTextAndBackgroundColor(TextUtils.isEmpty(name) ? "" : name.substring(0, 1).toUpperCase(Locale.getDefault()), AppUtils.getColor(this.activity, R.color.img_back_color));
+                holder.photoView.setTextAndBackgroundColor(TextUtils.isEmpty(name) ? "" : name.substring(0, 1).toUpperCase(Locale.getDefault()), AppUtils.getColor(this.activity, R.color.img_back_color));
             }
             // Records without a type keep the placeholder; no decode is started.
             if (!TextUtils.isEmpty(contact.type)) {

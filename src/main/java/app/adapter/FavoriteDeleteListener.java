@@ -24,8 +24,7 @@ public class FavoriteDeleteListener implements View.OnClickListener {
         // Removes by the index captured when the row was bound.
         adapter.contacts.remove(position);
         adapter.notifyItemRemoved(position);
-        int size = adapter.contacts.size();
-        adapter.notifyItemRangeChanged(position, size);
+        adapter.notifyItemRangeChanged(position, adapter.contacts.size());
         // Closes every open swipe so no other row stays revealed after the removal.
         adapter.itemManager.closeAll();
 

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.calls.NetworkUtils;
 import app.calls.VideoStatusPreferences;
-import com.bumptech.glide.request.RequestOptions;
 import app.listeners2.ConnectivityCheckClickListener;
 import app.ui.events.PathUtils;
 
@@ -110,7 +109,6 @@ public class TrendVideoAdapter extends RecyclerView.Adapter {
                 prefsWriter.editor.commit();
             }
         } else {
-            RequestOptions emptyOptions = NetworkUtils.emptyOptions;
             if (baseName.equals("IOSDefault")) {
                 viewHolder.defaultLayout.setVisibility(View.VISIBLE);
             }

@@ -117,7 +117,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 } else {
                     // With no selection stored, the "IOSDefault" entry is marked as the default.
-                    com.bumptech.glide.request.RequestOptions options = NetworkUtils.emptyOptions;
                     if (namePart.equals("IOSDefault")) {
                         viewHolder.defaultLayout.setVisibility(View.VISIBLE);
                     }
