@@ -1,5 +1,8 @@
 package app.calls3;
 
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CallLog;
@@ -108,7 +111,7 @@ public final class CallHistoryTask
 
     public boolean isDebugLogging() {
         // Level 3 is Log.DEBUG, so both the f() flag and debug logging for the tag must be on.
-        return ((w2_2) holder).f() && Log.isLoggable(((w2_2) holder).z().u(), 3);
+        return ((w2_2) holder).f() && Log.isLoggable(((w2_2) holder).z().u(), Log.DEBUG);
     }
 
     @Override
@@ -198,8 +201,8 @@ public final class CallHistoryTask
             ArrayList<Collection2> history = new ArrayList<>();
             ArrayList<Collection2> missedCalls = new ArrayList<>();
             List<SubscriptionInfo> activeSubscriptions = CallUtils.getActiveSubscriptions(((PostCallModel) holder).context);
-            TelecomManager telecomManager = (TelecomManager) ((PostCallModel) holder).context.getSystemService("telecom");
-            if (ContextCompat.checkSelfPermission(((PostCallModel) holder).context, "android.permission.READ_PHONE_STATE") != 0) {
+            TelecomManager telecomManager = (TelecomManager) ((PostCallModel) holder).context.getSystemService(Context.TELECOM_SERVICE);
+            if (ContextCompat.checkSelfPermission(((PostCallModel) holder).context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 return Observable.fromIterable(new ArrayList<>());
             }
             List<PhoneAccountHandle> callCapablePhoneAccounts = telecomManager.getCallCapablePhoneAccounts();
@@ -311,7 +314,7 @@ public final class CallHistoryTask
                             }
                             // Type 3 is CallLog.Calls.MISSED_TYPE. Missed calls are grouped by SIM
                             // and number only, ignoring type.
-                            if (callType == 3) {
+                            if (callType == CallLog.Calls.MISSED_TYPE) {
                                 if (missedCalls.size() == 0) {
                                     ArrayList<FileItem> calls = new ArrayList<>();
                                     calls.add(new FileItem(Long.parseLong(date), formatDuration, callType, callId));
