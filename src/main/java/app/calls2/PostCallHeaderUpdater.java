@@ -1,6 +1,7 @@
 package app.calls2;
 
 import android.net.Uri;
+import android.provider.CallLog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -112,16 +113,16 @@ public class PostCallHeaderUpdater implements Observer<Object> {
                 int type = file.size;
                 // Types 1, 2 and any unlisted type keep file.name as the label.
                 switch (type) {
-                    case 1 :
-                    case 2 : operation = file.name;
+                    case CallLog.Calls.INCOMING_TYPE :
+                    case CallLog.Calls.OUTGOING_TYPE : operation = file.name;
                     break;
-                    case 3 :
+                    case CallLog.Calls.MISSED_TYPE :
                         operation = "Missed Call";
                         break;
-                    case 5 :
+                    case CallLog.Calls.REJECTED_TYPE :
                         operation = "Rejected Call";
                         break;
-                    case 6 :
+                    case CallLog.Calls.BLOCKED_TYPE :
                         operation = "Blocked Call";
                         break;
                 }
