@@ -49,19 +49,19 @@ public class CallUtils {
 
 
 
-    // Does nothing when mobileNo is null or the subscription list is null. With exactly one active
+    // Does nothing when number is null or the subscription list is null. With exactly one active
     // subscription and a default outgoing account, the first call-capable account is used.
     // Otherwise the account is picked by the "defaultSim" index.
-    public static void placeCall(Context context, String mobileNo) {
+    public static void placeCall(Context context, String number) {
         TelecomManager telecomManager;
 
-        if (getActiveSubscriptions(context) != null && mobileNo != null) {
+        if (getActiveSubscriptions(context) != null && number != null) {
             if (getActiveSubscriptions(context).size() == 1 && hasCallAccount(context)) {
                 telecomManager = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
                 if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
                         == PackageManager.PERMISSION_GRANTED) {
                     List<PhoneAccountHandle> phoneAccountHandleList = telecomManager.getCallCapablePhoneAccounts();
-                    Uri uri = Uri.fromParts("tel", mobileNo, "");
+                    Uri uri = Uri.fromParts("tel", number, "");
                     Bundle extras = new Bundle();
                     extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, phoneAccountHandleList.get(0));
                     if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE)
@@ -70,17 +70,17 @@ public class CallUtils {
                     }
                 }
             } else {
-                SharedPreferences sharedpreferences = context.getSharedPreferences("app.VideoStatusPref", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor = sharedpreferences.edit();
+                SharedPreferences preferences = context.getSharedPreferences("app.VideoStatusPref", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = preferences.edit();
                 telecomManager = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
                 if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
                         == PackageManager.PERMISSION_GRANTED) {
                     List<PhoneAccountHandle> phoneAccountHandleList = telecomManager.getCallCapablePhoneAccounts();
-                    Uri uri = Uri.fromParts("tel", mobileNo, "");
+                    Uri uri = Uri.fromParts("tel", number, "");
                     Bundle extras = new Bundle();
                     // The stored "defaultSim" index (0 when unset) must be below the number of
                     // call-capable accounts, or get() throws IndexOutOfBoundsException.
-                    extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, phoneAccountHandleList.get(sharedpreferences.getInt("defaultSim", 0)));
+                    extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, phoneAccountHandleList.get(preferences.getInt("defaultSim", 0)));
                     if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE)
                             == PackageManager.PERMISSION_GRANTED) {
                         telecomManager.placeCall(uri, extras);
@@ -158,26 +158,26 @@ public class CallUtils {
     // Writes STARRED for the contact row whose _ID equals id. The contacts provider treats 1 as a
     // favourite and 0 as not.
     public static void setContactStarred(Activity activity, String id, int star) {
-        ContentValues sTarredValue = new ContentValues();
-        String starredwhere = ContactsContract.Contacts._ID + "= ?";
-        String[] starredargs = new String[]{
+        ContentValues values = new ContentValues();
+        String where = ContactsContract.Contacts._ID + "= ?";
+        String[] whereArgs = new String[]{
                 id
         };
-        sTarredValue.put(ContactsContract.Contacts.STARRED, star);
-        activity.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, sTarredValue, starredwhere, starredargs);
+        values.put(ContactsContract.Contacts.STARRED, star);
+        activity.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values, where, whereArgs);
     }
 
-    public static void blockNumber(Activity activity1, String number) {
+    public static void blockNumber(Activity activity, String number) {
         ContentValues values = new ContentValues();
         values.put(BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER, number);
-        Uri uri = activity1.getContentResolver().insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI, values);
+        Uri uri = activity.getContentResolver().insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI, values);
     }
 
-    public static void unblockNumber(Activity activity1, String number) {
+    public static void unblockNumber(Activity activity, String number) {
         ContentValues values = new ContentValues();
         values.put(BlockedNumberContract.BlockedNumbers.COLUMN_ORIGINAL_NUMBER, number);
-        Uri uri = activity1.getContentResolver().insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI, values);
-        activity1.getContentResolver().delete(uri, null, null);
+        Uri uri = activity.getContentResolver().insert(BlockedNumberContract.BlockedNumbers.CONTENT_URI, values);
+        activity.getContentResolver().delete(uri, null, null);
     }
 
 
@@ -256,20 +256,20 @@ public class CallUtils {
         }
     }
 
-    public static int deleteByUri(Activity activity1, Uri uri) {
+    public static int deleteByUri(Activity activity, Uri uri) {
         int deletedRows;
         // From Android R the delete overload takes a Bundle of query arguments. Earlier releases
         // need the selection/args form. Both delete everything the uri addresses.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // >=R
-            deletedRows = activity1.getContentResolver().delete(uri, null);
+            deletedRows = activity.getContentResolver().delete(uri, null);
         } else {
             // <R
-            deletedRows = activity1.getContentResolver().delete(uri, null, null);
+            deletedRows = activity.getContentResolver().delete(uri, null, null);
         }
         return deletedRows;
     }
-    public static String lookupContactName(Context mContext, String address) {
+    public static String lookupContactName(Context context, String address) {
         try {
             String name = null;
             String[] projection = new String[]{
@@ -279,7 +279,7 @@ public class CallUtils {
             // PhoneLookup matches on the number the way the contacts provider normalises it. The
             // address is encoded so that characters such as "#" or "/" stay part of the path.
             Uri contactUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(address));
-            Cursor cursor = mContext.getContentResolver().query(contactUri, projection, null, null, null);
+            Cursor cursor = context.getContentResolver().query(contactUri, projection, null, null, null);
             if (cursor.moveToFirst()) {
                 // Column 2 is DISPLAY_NAME by its place in the projection. Reordering the
                 // projection changes what is read. Only the first matching contact is used.
@@ -295,7 +295,7 @@ public class CallUtils {
         }
     }
 
-    public static String lookupContactName(Activity mContext, String address) {
+    public static String lookupContactName(Activity context, String address) {
         Cursor cursor = null;
         try {
             String name = null;
@@ -304,7 +304,7 @@ public class CallUtils {
                     ContactsContract.PhoneLookup.NUMBER,
                     ContactsContract.PhoneLookup.DISPLAY_NAME};
             Uri contactUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(address));
-            cursor = mContext.getContentResolver().query(contactUri, projection, null, null, null);
+            cursor = context.getContentResolver().query(contactUri, projection, null, null, null);
 
 
             if (cursor.moveToFirst()) {
@@ -323,14 +323,14 @@ public class CallUtils {
         return null;
     }
     // Returns the _ID of the first matching contact (column 0), or "0" when no contact matches.
-    public static String lookupContactId(Context mContext, String address) {
+    public static String lookupContactId(Context context, String address) {
         String id;
         String[] projection = new String[]{
                 ContactsContract.PhoneLookup._ID,
                 ContactsContract.PhoneLookup.NUMBER,
                 ContactsContract.PhoneLookup.DISPLAY_NAME};
         Uri contactUri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(address));
-        Cursor cursor = mContext.getContentResolver().query(contactUri, projection, null, null, null);
+        Cursor cursor = context.getContentResolver().query(contactUri, projection, null, null, null);
         if (cursor.moveToFirst()) {
             id = cursor.getString(0);
             cursor.close();
@@ -385,13 +385,13 @@ public class CallUtils {
     }
 
 
-    public static void sendSms(Context mContext, String callerNumber) {
+    public static void sendSms(Context context, String callerNumber) {
         try {
             Log.e("fjhskjgsh", "1 " + callerNumber);
             // An "sms:" uri opens the messaging app with the number filled in. A failure to start
             // it is only logged.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + callerNumber));
-            mContext.startActivity(intent);
+            context.startActivity(intent);
         } catch (Exception e) {
             Log.e("fjhskjgsh", "" + e);
             e.printStackTrace();
@@ -425,38 +425,38 @@ public class CallUtils {
       @SuppressLint("SimpleDateFormat")
     public static String formatCallTime(long timestamp) {
         // Current Date
-        Date d2 = new Date();
+        Date now = new Date();
         // Date from Timestamp
-        Date d1 = new Date(timestamp);
+        Date callDate = new Date(timestamp);
         SimpleDateFormat simpleTimeFormat = new SimpleDateFormat("hh:mm a");
         SimpleDateFormat formatterDay = new SimpleDateFormat("EEEE");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd");
         // Both dates go through the same "MMM dd" pattern, so equal text means the same month and
         // day. That case shows only the time, e.g. "09:05 PM". Any other date shows as e.g. "Mar
         // 04".
-        String currentDate = simpleDateFormat.format(d2);
-        String messageDate = simpleDateFormat.format(d1);
+        String currentDate = simpleDateFormat.format(now);
+        String messageDate = simpleDateFormat.format(callDate);
         // The year counts too: a call on this month and day of an earlier year shows its date.
-        currentDate += new SimpleDateFormat("yyyy").format(d2);
-        messageDate += new SimpleDateFormat("yyyy").format(d1);
+        currentDate += new SimpleDateFormat("yyyy").format(now);
+        messageDate += new SimpleDateFormat("yyyy").format(callDate);
         // Compare date
         if (messageDate.equals(currentDate)) {
-            return simpleTimeFormat.format(d1);
+            return simpleTimeFormat.format(callDate);
 
         } else {
-            return simpleDateFormat.format(d1);
+            return simpleDateFormat.format(callDate);
         }
     }
 
      // Scans Data rows whose DISPLAY_NAME equals name and returns the _ID of the first one with
      // the given mimeType. Returns null when none matches.
-     public static Long findContactDataId(String name,String mimeType, Context mContext){
-        Cursor data = mContext.getApplicationContext().getContentResolver().query(ContactsContract.Data.CONTENT_URI, null,ContactsContract.Data.DISPLAY_NAME + " = ?", new String[]{name}, ContactsContract.Data.DISPLAY_NAME);
+     public static Long findContactDataId(String name,String mimeType, Context context){
+        Cursor data = context.getApplicationContext().getContentResolver().query(ContactsContract.Data.CONTENT_URI, null,ContactsContract.Data.DISPLAY_NAME + " = ?", new String[]{name}, ContactsContract.Data.DISPLAY_NAME);
         while (data.moveToNext()) {
             Long id = data.getLong(data.getColumnIndex(ContactsContract.Data._ID));
-            String name2 = data.getString(data.getColumnIndex(ContactsContract.Data.DISPLAY_NAME));
+            String rowName = data.getString(data.getColumnIndex(ContactsContract.Data.DISPLAY_NAME));
             String mime = data.getString(data.getColumnIndex(ContactsContract.Data.MIMETYPE));
-             if (name2.equals(name)&& mime.equals(mimeType)) {
+             if (rowName.equals(name)&& mime.equals(mimeType)) {
                 data.close();
                 return id;
             }
@@ -556,7 +556,7 @@ public class CallUtils {
 
     // Calls directly only with exactly one active subscription and a default account. In every
     // other case the listener runs instead and receives a null View.
-    public static void callNumberOrElse(Context context, String number,View.OnClickListener or) {
+    public static void callNumberOrElse(Context context, String number,View.OnClickListener fallback) {
         TelecomManager telecomManager;
 
 
@@ -576,7 +576,7 @@ public class CallUtils {
                 }
                 telecomManager.placeCall(uri, extras);
             } else {
-              or.onClick(null);
+              fallback.onClick(null);
 
             }
     }

@@ -59,28 +59,28 @@ import app.listeners2.SpeakerRouteClickListener2;
 public class DialogHelper {
 
     /**
-     * A null negTitle gives a dialog with only the positive button. Any non-null negTitle adds a
+     * A null negativeTitle gives a dialog with only the positive button. Any non-null negativeTitle adds a
      * negative button, even an empty string.
      */
-    public static void showConfirmDialog(Activity activity, String message, String body, String negTitle, View.OnClickListener listener) {
+    public static void showConfirmDialog(Activity activity, String message, String positiveTitle, String negativeTitle, View.OnClickListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.AlertDialogCustom));
         builder.setMessage(message);
         builder.setCancelable(true);
         DialogCancelClickListener positiveListener = new DialogCancelClickListener(listener);
-        builder.setPositiveButton(body, positiveListener);
-        if (negTitle != null) {
+        builder.setPositiveButton(positiveTitle, positiveListener);
+        if (negativeTitle != null) {
             CancelDialogListener2 negativeListener = CancelDialogListener2.INSTANCE;
-            builder.setNegativeButton(negTitle, negativeListener);
+            builder.setNegativeButton(negativeTitle, negativeListener);
         }
-        AlertDialog create = builder.create();
-        create.show();
-        create.getButton(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
-        create.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent, null));
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent, null));
         // This must test the same condition as the branch above, so only a negative button that
         // was added gets styled.
-        if (negTitle != null) {
-            create.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
-            create.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent, null));
+        if (negativeTitle != null) {
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent, null));
         }
     }
 
@@ -93,20 +93,20 @@ public class DialogHelper {
     }
 
     @SuppressLint({"InflateParams", "ResourceType"})
-    public static void showPhoneAccountDialog(Activity activity, String title, ArrayList<String> strings, IndexCallback selectionCallback) {
-        MaterialDialog settingsDialog = new MaterialDialog.Builder(activity).customView(R.layout.dialog_phone_account_choose, false)
+    public static void showPhoneAccountDialog(Activity activity, String title, ArrayList<String> items, IndexCallback selectionCallback) {
+        MaterialDialog dialog = new MaterialDialog.Builder(activity).customView(R.layout.dialog_phone_account_choose, false)
                 .cancelable(true).canceledOnTouchOutside(true).build();
         // The transparent window background lets the inflated layout's own background and shape
         // show through.
-        settingsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        settingsDialog.show();
-        TextView tvTitle = (TextView) settingsDialog.findViewById(R.id.label_header);
-        LinearLayout loutList = (LinearLayout) settingsDialog.findViewById(R.id.layout_option);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.show();
+        TextView tvTitle = (TextView) dialog.findViewById(R.id.label_header);
+        LinearLayout loutList = (LinearLayout) dialog.findViewById(R.id.layout_option);
         tvTitle.setText(title);
         // Clears any children the layout declares before the rows are added, so only the generated
         // rows remain.
         loutList.removeAllViews();
-        for (int i = 0; i < strings.size(); i++) {
+        for (int i = 0; i < items.size(); i++) {
             LayoutInflater inflater = activity.getLayoutInflater();
             // Inflated without a parent, so the row root's layout_ attributes are dropped and
             // addView gives it default params.
@@ -114,30 +114,30 @@ public class DialogHelper {
             loutList.addView(v);
 
             MaterialTextView tv = v.findViewById(R.id.textView);
-            tv.setText(strings.get(i));
-            v.setOnClickListener(new DialogItemClickListener(selectionCallback, i, settingsDialog));
+            tv.setText(items.get(i));
+            v.setOnClickListener(new DialogItemClickListener(selectionCallback, i, dialog));
         }
     }
 
     @SuppressLint({"InflateParams", "ResourceType"})
     public static void showSimDialog(Context context, IndexCallback selectionCallback) {
-        MaterialDialog settingsDialog = new MaterialDialog.Builder(context).customView(R.layout.dialog_sim, false)
+        MaterialDialog dialog = new MaterialDialog.Builder(context).customView(R.layout.dialog_sim, false)
                 .cancelable(true).canceledOnTouchOutside(true).build();
-        settingsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        settingsDialog.show();
-        LinearLayout loutList = (LinearLayout) settingsDialog.findViewById(R.id.layout_option);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.show();
+        LinearLayout loutList = (LinearLayout) dialog.findViewById(R.id.layout_option);
         loutList.removeAllViews();
-        List<SubscriptionInfo> subcriptionInfoList = CallUtils.getActiveSubscriptions(context);
-        for (int i = 0; i < subcriptionInfoList.size(); i++) {
+        List<SubscriptionInfo> subscriptions = CallUtils.getActiveSubscriptions(context);
+        for (int i = 0; i < subscriptions.size(); i++) {
             LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View v = inflater.inflate(R.layout.sim_list, null);
             loutList.addView(v);
 
             AppCompatImageView imageSim = v.findViewById(R.id.image_phone_account);
             TextView tv = v.findViewById(R.id.text_phone_account);
-            tv.setText(subcriptionInfoList.get(i).getDisplayName());
-            imageSim.setImageBitmap(subcriptionInfoList.get(i).createIconBitmap(context));
-            v.setOnClickListener(new DialogItemClickListener(selectionCallback, i, settingsDialog));
+            tv.setText(subscriptions.get(i).getDisplayName());
+            imageSim.setImageBitmap(subscriptions.get(i).createIconBitmap(context));
+            v.setOnClickListener(new DialogItemClickListener(selectionCallback, i, dialog));
         }
     }
 
@@ -279,8 +279,8 @@ public class DialogHelper {
                 loutSpeakers.setVisibility(View.VISIBLE);
                 //add dynamic view for each bluetooth speaker
                 for (BluetoothDevice bluetoothDevice : bluetoothDeviceSet) {
-                    LayoutInflater inflater1 = activity.getLayoutInflater();
-                    View v = inflater1.inflate(R.layout.item_speaker_option, null);
+                    LayoutInflater itemInflater = activity.getLayoutInflater();
+                    View v = itemInflater.inflate(R.layout.item_speaker_option, null);
                     loutSpeakers.addView(v);
 
                     ImageView ivIcon = v.findViewById(R.id.iv_icon);
