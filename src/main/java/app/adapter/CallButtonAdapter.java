@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -89,7 +88,6 @@ public class CallButtonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             super(view);
             thumbView = view.findViewById(R.id.ivcallitem);
             selectedLayout = view.findViewById(R.id.loutSelected);
-            CardView cardView = view.findViewById(R.id.relcallitem);
             parentLayout = view.findViewById(R.id.parentLyt);
         }
     }

@@ -2,7 +2,6 @@ package app.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +53,6 @@ public class SectionHeaderAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @SuppressLint("WrongConstant")
     public SectionHeaderAdapter(Activity context, int layoutId, int headerResId, RecyclerView recyclerView, RecyclerView.Adapter adapter, String contactNumber) {
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.layoutRes = layoutId;
         // titleViewId stores headerResId, which onCreateViewHolder uses as the view id of the title.
         this.titleViewId = headerResId;
@@ -144,8 +142,7 @@ public class SectionHeaderAdapter extends RecyclerView.Adapter<RecyclerView.View
                 public void onClick(View view) {
                     // The position is fixed at bind time and later used as the headers key when
                     // the interstitial finishes.
-                    int position =  i;
-                    AdManager.getInstance(activity).showInterstitial(new CategoryClickListener(SectionHeaderAdapter.this, position), AdManager.mainClickCountAd, AdManager.admobInterstitialId, AdManager.fbInterstitialId);
+                    AdManager.getInstance(activity).showInterstitial(new CategoryClickListener(SectionHeaderAdapter.this, i), AdManager.mainClickCountAd, AdManager.admobInterstitialId, AdManager.fbInterstitialId);
                 }
             });
             return;

@@ -372,10 +372,9 @@ public final class CallHistoryTask
         // Only the VERY_LOW entry carries flags, unmetered network and device idle, set through
         // the builder.
         Set flags = Collections.unmodifiableSet(new HashSet<>(Arrays.asList(SchedulerConfig.Flag.NETWORK_UNMETERED, SchedulerConfig.Flag.DEVICE_IDLE)));
-        SchedulerConfig.ConfigValue.Builder veryLowConfig = veryLowBuilder;
         Objects.requireNonNull(flags, "Null flags");
-        veryLowConfig.setFlags(flags);
-        configs.put(veryLowPriority, veryLowConfig.build());
+        veryLowBuilder.setFlags(flags);
+        configs.put(veryLowPriority, veryLowBuilder.build());
         // The clock is checked only after all configs are built.
         if (clock == null) {
             throw new NullPointerException("missing required property: clock");

@@ -108,8 +108,7 @@ public class CallUtils {
                     if (phoneUtil.isPossibleNumber(number, region)) {
                         PhoneNumber parse = phoneUtil.parse(number, region);
                         if (phoneUtil.isValidNumberForRegion(parse, region)) {
-                            String countryCodeRegion = region;
-                            Log.e("Region:", countryCodeRegion);
+                            Log.e("Region:", region);
                             Log.e("Phone Code", "1 " + parse.getCountryCode());
                             Log.e("Phone No.", "2 " + parse.getNationalNumber());
                             // Only the country code is kept. It is put in front of the whole typed
