@@ -46,9 +46,9 @@ public final class d_2 implements Function<Object, Observable<Object>> {
             record.path = cursor.getString(2);
             record.type = cursor.getString(3);
             record.extra = String.valueOf(ContactsContract.CommonDataKinds.Phone.getTypeLabel(loader.activity.getResources(), cursor.getInt(4), cursor.getString(5)));
-            loader.primaryItems.add(record);
+            loader.contacts.add(record);
             if (cursor.getInt(6) == 1) {
-                loader.secondaryItems.add(record);
+                loader.favorites.add(record);
             }
         }
         cursor.close();

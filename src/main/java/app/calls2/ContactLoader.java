@@ -19,15 +19,15 @@ import io.reactivex.schedulers.Schedulers;
 public class ContactLoader {
 
     public final Activity activity;
-    public ArrayList<Record> primaryItems = new ArrayList<>();
-    public ArrayList<Record> secondaryItems = new ArrayList<>();
+    public ArrayList<Record> contacts = new ArrayList<>();
+    public ArrayList<Record> favorites = new ArrayList<>();
 
     public ContactLoader(Activity activity) {
         this.activity = activity;
     }
 
     public interface LoadCallback {
-        void onLoaded(ArrayList<Record> items, ArrayList<Record> frequentItems);
+        void onLoaded(ArrayList<Record> contacts, ArrayList<Record> favorites);
     }
 
     public void load(LoadCallback callback) {
@@ -53,7 +53,7 @@ public class ContactLoader {
                     // runs, including nothing, is what the callback gets.
                     @Override
                     public void onComplete() {
-                        callback.onLoaded(primaryItems, secondaryItems);
+                        callback.onLoaded(contacts, favorites);
                     }
                 });
     }
