@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.PreviewSetActivity;
 
 /**
- * A stateless singleton that forwards to the static onClickUnused3, so no activity instance is
+ * A stateless singleton that forwards to the static onAcceptPreviewClick, so no activity instance is
  * held.
  */
 public final class PreviewSetClickListener2 implements View.OnClickListener {
@@ -14,6 +14,6 @@ public final class PreviewSetClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        PreviewSetActivity.onClickUnused3(view);
+        PreviewSetActivity.onAcceptPreviewClick(view);
     }
 }

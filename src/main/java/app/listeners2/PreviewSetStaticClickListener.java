@@ -15,6 +15,6 @@ public final class PreviewSetStaticClickListener implements View.OnClickListener
      */
     @Override
     public void onClick(View view) {
-        PreviewSetActivity.onClickUnused4(view);
+        PreviewSetActivity.onDeclinePreviewClick(view);
     }
 }

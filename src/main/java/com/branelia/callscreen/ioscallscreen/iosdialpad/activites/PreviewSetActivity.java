@@ -102,9 +102,9 @@ import io.reactivex.schedulers.Schedulers;
 @SuppressLint("WrongConstant")
 public class PreviewSetActivity extends BaseActivity {
 
-    public static void onClickUnused3(View view) {}
+    public static void onAcceptPreviewClick(View view) {}
 
-    public static void onClickUnused4(View view) {}
+    public static void onDeclinePreviewClick(View view) {}
 
     public static final int NO_FLAGS = 0;
     public String videoUri;
@@ -363,7 +363,7 @@ public class PreviewSetActivity extends BaseActivity {
     }
 
     public void onSlideToggleClick(View view) {
-        Boolean bool;
+        Boolean visible;
         // Each toggle only acts when both layouts are fully in the expected state. A mixed state
         // returns without changing controlsVisible.
         if (controlsVisible) {
@@ -375,17 +375,17 @@ public class PreviewSetActivity extends BaseActivity {
             LinearLayout linearLayout = bottomLayout;
             // Type 2 is Animation.RELATIVE_TO_PARENT, so the bottom bar moves down 5.2 parent
             // heights and the back button one parent width to the left, each over 800 ms.
-            TranslateAnimation translateAnimation = new TranslateAnimation(2, 0.0f, 2, 0.0f, 2, 0.0f, 2, 5.2f);
-            translateAnimation.setDuration(800L);
-            translateAnimation.setInterpolator(new AccelerateInterpolator());
-            linearLayout.startAnimation(translateAnimation);
+            TranslateAnimation hideBottomAnimation = new TranslateAnimation(2, 0.0f, 2, 0.0f, 2, 0.0f, 2, 5.2f);
+            hideBottomAnimation.setDuration(800L);
+            hideBottomAnimation.setInterpolator(new AccelerateInterpolator());
+            linearLayout.startAnimation(hideBottomAnimation);
             LinearLayout linearLayout2 = backLayout;
-            TranslateAnimation translateAnimation2 = new TranslateAnimation(2, 0.0f, 2, -1.0f, 2, 0.0f, 2, 0.0f);
-            translateAnimation2.setDuration(800L);
-            translateAnimation2.setInterpolator(new AccelerateInterpolator());
-            translateAnimation2.setAnimationListener(new SlideEndListener(this));
-            linearLayout2.startAnimation(translateAnimation2);
-            bool = false;
+            TranslateAnimation hideBackAnimation = new TranslateAnimation(2, 0.0f, 2, -1.0f, 2, 0.0f, 2, 0.0f);
+            hideBackAnimation.setDuration(800L);
+            hideBackAnimation.setInterpolator(new AccelerateInterpolator());
+            hideBackAnimation.setAnimationListener(new SlideEndListener(this));
+            linearLayout2.startAnimation(hideBackAnimation);
+            visible = false;
         } else if (backLayout.getVisibility() != 8 || bottomLayout.getVisibility() != 8) {
             return;
         } else {
@@ -393,9 +393,9 @@ public class PreviewSetActivity extends BaseActivity {
             bottomLayout.setVisibility(0);
             backLayout.startAnimation(slideRightAnimation);
             bottomLayout.startAnimation(slideDownAnimation);
-            bool = true;
+            visible = true;
         }
-        controlsVisible = bool;
+        controlsVisible = visible;
     }
 
     @Override
@@ -405,11 +405,11 @@ public class PreviewSetActivity extends BaseActivity {
         // matches the requestCode field (101 unless changed).
         if (resultCode == -1 && requestCode == this.requestCode) {
             SharedPreferences.Editor editor = getSharedPreferences("VideoSave", 0).edit();
-            Boolean AllSelect = data.getExtras().getBoolean("CheckAllSelect");
-            Log.i("AllCheck", " AllDone : " + AllSelect);
+            Boolean allSelected = data.getExtras().getBoolean("CheckAllSelect");
+            Log.i("AllCheck", " AllDone : " + allSelected);
             // Applying the theme to all contacts first clears every per-contact entry in
             // "VideoSave", then stores the global theme.
-            if (AllSelect) {
+            if (allSelected) {
                 editor.clear();
                 editor.commit();
                 saveVideoTheme();
@@ -419,13 +419,13 @@ public class PreviewSetActivity extends BaseActivity {
             } else {
                 // Every selected number is mapped to the same saved path. If the list is null,
                 // nothing is stored and the activity stays open.
-                ArrayList<String> arrayList_V = (ArrayList) data.getSerializableExtra("Data_V");
+                ArrayList<String> selectedNumbers = (ArrayList) data.getSerializableExtra("Data_V");
                 String value = saveBlurredImage(new File(appDir, fileName.replace(".jpg", "_blur.jpg")).getAbsolutePath());
                 Log.i("CheckContact", " : VideoUri " + videoUri);
-                if (arrayList_V != null) {
-                    for (int i = 0; i < arrayList_V.size(); i++) {
-                        Log.i("GetNumber", " : " + arrayList_V.get(i));
-                        editor.putString(arrayList_V.get(i), value);
+                if (selectedNumbers != null) {
+                    for (int i = 0; i < selectedNumbers.size(); i++) {
+                        Log.i("GetNumber", " : " + selectedNumbers.get(i));
+                        editor.putString(selectedNumbers.get(i), value);
                         editor.apply();
                         editor.commit();
                     }
@@ -486,9 +486,9 @@ public class PreviewSetActivity extends BaseActivity {
         public double damping = 1.0;
         public double frequency = 10.0;
 
-        public DampedCosineInterpolator(double d, double d2) {
-            this.damping = d;
-            this.frequency = d2;
+        public DampedCosineInterpolator(double damping, double frequency) {
+            this.damping = damping;
+            this.frequency = frequency;
         }
 
         @Override
@@ -627,11 +627,11 @@ public class PreviewSetActivity extends BaseActivity {
                 mediaFiles = collectMediaFiles(appDir);
                 for (int i = 0; i < mediaFiles.size(); i++) {
                     Log.i("get_Dir_Path : ", " : " + mediaFiles.get(i).getAbsolutePath());
-                    String strFileName = mediaFiles.get(i).getAbsolutePath();
+                    String filePath = mediaFiles.get(i).getAbsolutePath();
                     // A local copy matches on the last path segment alone, so a file with the same
                     // name in any subfolder counts.
-                    if (fileName.equals(strFileName.substring(strFileName.lastIndexOf("/") + 1))) {
-                        previewPath = strFileName;
+                    if (fileName.equals(filePath.substring(filePath.lastIndexOf("/") + 1))) {
+                        previewPath = filePath;
                         needsDownload = false;
                     }
                 }
@@ -673,12 +673,12 @@ public class PreviewSetActivity extends BaseActivity {
             } else {
                 thumbView.setVisibility(View.GONE);
             }
-            RequestOptions table_Video = NetworkUtils.emptyOptions;
-            String cGreen = prefs.preferences.getString("CallGreen", "default");
-            String cRed = prefs.preferences.getString("CallRed", "default");
+            RequestOptions buttonOptions = NetworkUtils.emptyOptions;
+            String acceptImage = prefs.preferences.getString("CallGreen", "default");
+            String declineImage = prefs.preferences.getString("CallRed", "default");
             // Any CallGreen value containing "default" shows the slider. Anything else is treated
             // as an image URI for the two buttons.
-            if (cGreen.contains("default")) {
+            if (acceptImage.contains("default")) {
                 slideToAnswer.setVisibility(View.VISIBLE);
                 buttonLayout.setVisibility(View.GONE);
             } else {
@@ -708,11 +708,11 @@ public class PreviewSetActivity extends BaseActivity {
             // AnswerLeft (default true) decides which side gets the green image. When false, the
             // two images swap.
             if (Boolean.valueOf(prefs.preferences.getBoolean("AnswerLeft", true))) {
-                Glide.with(context).load(Uri.parse(cGreen)).into(acceptButton);
-                Glide.with(context).load(Uri.parse(cRed)).into(declineButton);
+                Glide.with(context).load(Uri.parse(acceptImage)).into(acceptButton);
+                Glide.with(context).load(Uri.parse(declineImage)).into(declineButton);
             } else {
-                Glide.with(context).load(Uri.parse(cRed)).into(acceptButton);
-                Glide.with(context).load(Uri.parse(cGreen)).into(declineButton);
+                Glide.with(context).load(Uri.parse(declineImage)).into(acceptButton);
+                Glide.with(context).load(Uri.parse(acceptImage)).into(declineButton);
             }
             backLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -800,17 +800,17 @@ public class PreviewSetActivity extends BaseActivity {
     }
 
     /**
-     * Blurring always decodes videoUri and writes the result to s; s is only the destination. When
-     * blur is off, s is ignored and videoUri is returned unchanged. Only FileNotFoundException is
+     * Blurring always decodes videoUri and writes the result to outputPath; outputPath is only the destination. When
+     * blur is off, outputPath is ignored and videoUri is returned unchanged. Only FileNotFoundException is
      * caught here and turned into null, so other failures reach the caller.
      */
-    public String saveBlurredImage(String s) {
+    public String saveBlurredImage(String outputPath) {
         try {
             if (!blurEnabled) {
                 return videoUri;
             }
             blurFile = new File(appDir, fileName.replace(".jpg", "_blur.jpg"));
-            FileOutputStream out = new FileOutputStream(s);
+            FileOutputStream out = new FileOutputStream(outputPath);
             try {
                 BlurUtils.blur(BitmapFactory.decodeFile(videoUri)).compress(Bitmap.CompressFormat.JPEG, 100, out);
             } finally {
@@ -819,7 +819,7 @@ public class PreviewSetActivity extends BaseActivity {
                     out.close();
                 } catch (Exception e) { }
             }
-            return s;
+            return outputPath;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -870,11 +870,11 @@ public class PreviewSetActivity extends BaseActivity {
 
     public void onReportClick(View view) {
         try {
-            PopupMenu pm = new PopupMenu(view.getContext(), view, Gravity.END);
-            pm.getMenuInflater().inflate(R.menu.menu_report, pm.getMenu());
+            PopupMenu popupMenu = new PopupMenu(view.getContext(), view, Gravity.END);
+            popupMenu.getMenuInflater().inflate(R.menu.menu_report, popupMenu.getMenu());
 
-            pm.setOnMenuItemClickListener(new ReportIssueMenuListener(this));
-            pm.show();
+            popupMenu.setOnMenuItemClickListener(new ReportIssueMenuListener(this));
+            popupMenu.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
