@@ -105,15 +105,15 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
   public String videoUri;
   public VideoStatusPreferences videoPrefs;
   public ArrayList<String> videoKeys = new ArrayList<>();
-  public ArrayList<String> tabcategory = new ArrayList<>();
-  public ArrayList<String> catlist = new ArrayList<>();
-  public ArrayList<KeyValue> existingList = new ArrayList<KeyValue>();
-  public ArrayList<String> imagelist = new ArrayList<>();
-  public ArrayList<String> firstimglist = new ArrayList<>();
-  public ArrayList<String> imgnamelist1 = new ArrayList<String>();
+  public ArrayList<String> trendCategories = new ArrayList<>();
+  public ArrayList<String> categoryNames = new ArrayList<>();
+  public ArrayList<KeyValue> categoryFirstItems = new ArrayList<KeyValue>();
+  public ArrayList<String> imageUrls = new ArrayList<>();
+  public ArrayList<String> firstImages = new ArrayList<>();
+  public ArrayList<String> thumbUrls = new ArrayList<String>();
   public JSONArray jsonArray = null;
   public JSONObject jsonObject;
-  public ArrayList<String> tabname1 = new ArrayList<>();
+  public ArrayList<String> trendNames = new ArrayList<>();
   public List<SectionHeaderAdapter.SectionHeader> sectionHeaders = new ArrayList<>();
   public Activity activity;
   public CategoryAdapter categoryAdapter;
@@ -144,7 +144,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
   public SectionHeaderAdapter sectionAdapter;
   public Handler handler = new Handler();
   public String savedVideoUri;
-  public String url_base = "";
+  public String baseUrl = "";
 
   public String contactNumber = "checkNum";
 
@@ -164,8 +164,8 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
 
     public int itemHeight;
 
-    public VideoAdapter(Activity act) {
-      activity = act;
+    public VideoAdapter(Activity owner) {
+      activity = owner;
       shared = activity.getSharedPreferences("VideoSave", 0);
       activity.getSharedPreferences("app.VideoStatusPref", 0).edit();
 
@@ -183,8 +183,8 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
 
     @Override
     public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View inflate = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.current_cont_item, parent, false);
-      return new VideoViewHolder(inflate);
+      View itemView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.current_cont_item, parent, false);
+      return new VideoViewHolder(itemView);
     }
 
     @Override
@@ -201,11 +201,11 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
         // A null pair throws on the next line; the catch then leaves the cell with only its size
         // applied.
         stringPair = lookupContact(key, WallpaperActivity.this);
-        String formName = stringPair.first;
+        String contactName = stringPair.first;
 
         holder.numberText.setText(key);
 
-        holder.nameText.setText(formName);
+        holder.nameText.setText(contactName);
 
         RequestBuilder request = Glide.with(activity).asBitmap().load(path);
         Objects.requireNonNull(request);
@@ -382,22 +382,22 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
 
   public void loadLocalList() {
     try {
-      int d = settingsPrefs.preferences.getInt("imgCnt", 0);
-      String string = settingsPrefs.preferences.getString("imgUrl", null);
-      imgnamelist1.clear();
-      imagelist.clear();
+      int imageCount = settingsPrefs.preferences.getInt("imgCnt", 0);
+      String imageBaseUrl = settingsPrefs.preferences.getString("imgUrl", null);
+      thumbUrls.clear();
+      imageUrls.clear();
       // Index 0 holds null in both lists so that list index n matches image number n. Worked
       // example: imgCnt 3 gives four entries each, with thumbnails at url + "thum/1.jpg" through
       // url + "thum/3.jpg".
-      imgnamelist1.add(null);
-      imagelist.add(null);
-      for (int i = 0; i < d; i++) {
-        String str = string + "thum/" + (i + 1) + ".jpg";
-        String str2 = string + (i + 1) + ".jpg";
-        imgnamelist1.add(str);
-        imagelist.add(str2);
+      thumbUrls.add(null);
+      imageUrls.add(null);
+      for (int i = 0; i < imageCount; i++) {
+        String thumbUrl = imageBaseUrl + "thum/" + (i + 1) + ".jpg";
+        String imageUrl = imageBaseUrl + (i + 1) + ".jpg";
+        thumbUrls.add(thumbUrl);
+        imageUrls.add(imageUrl);
       }
-      mediaGridAdapter = new MediaGridAdapter(this, imgnamelist1, imagelist, contactNumber);
+      mediaGridAdapter = new MediaGridAdapter(this, thumbUrls, imageUrls, contactNumber);
       GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
       gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
         @Override
@@ -414,41 +414,41 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
       JSONArray names = jsonObject.names();
       sectionHeaders = new ArrayList<>();
       JSONObject obj = new JSONObject(settingsPrefs.preferences.getString("list", "{}"));
-      url_base = settingsPrefs.preferences.getString("url", null);
-      tabname1.clear(); tabcategory.clear(); catlist.clear(); existingList.clear(); firstimglist.clear();
+      baseUrl = settingsPrefs.preferences.getString("url", null);
+      trendNames.clear(); trendCategories.clear(); categoryNames.clear(); categoryFirstItems.clear(); firstImages.clear();
       for (int i = 0; i < names.length(); i++) {
         jsonArray = obj.getJSONArray(names.getString(i));
-        ArrayList<String> tabname1tempTest = new ArrayList<>();
+        ArrayList<String> categoryItems = new ArrayList<>();
         for (int j = 0; j < jsonArray.length(); j++) {
 
           // The default image is added only to the first category, and before sorting, so it
           // competes with that category's names for the four kept slots.
           if (i == 0 && j == 0) {
-            tabname1tempTest.add("IOSDefault.jpg");
+            categoryItems.add("IOSDefault.jpg");
           }
-          tabname1tempTest.add(jsonArray.getString(j));
+          categoryItems.add(jsonArray.getString(j));
         }
-        Collections.sort(tabname1tempTest, StringComparator.INSTANCE);
+        Collections.sort(categoryItems, StringComparator.INSTANCE);
 
-        // Up to four names per category go into tabname1 and tabcategory, so the two lists stay
+        // Up to four names per category go into trendNames and trendCategories, so the two lists stay
         // index-aligned; the category's header points at its first one.
-        int first = tabname1.size();
-        for (int j = 0; j < Math.min(4, tabname1tempTest.size()); j++) {
-          Log.d("dfasfgsaf", "settabdata: " + tabname1tempTest.get(j));
-          tabname1.add(tabname1tempTest.get(j));
-          tabcategory.add(names.getString(i));
+        int first = trendNames.size();
+        for (int j = 0; j < Math.min(4, categoryItems.size()); j++) {
+          Log.d("dfasfgsaf", "settabdata: " + categoryItems.get(j));
+          trendNames.add(categoryItems.get(j));
+          trendCategories.add(names.getString(i));
         }
 
         sectionHeaders.add(new SectionHeaderAdapter.SectionHeader(first, names.getString(i)));
-        catlist.add(names.getString(i));
+        categoryNames.add(names.getString(i));
 
-        existingList.add(new KeyValue(tabname1tempTest.get(0), names.getString(i)));
-        firstimglist.add(tabname1tempTest.get(0));
+        categoryFirstItems.add(new KeyValue(categoryItems.get(0), names.getString(i)));
+        firstImages.add(categoryItems.get(0));
 
 
       }
 
-      trendAdapter = new TrendVideoAdapter(activity, tabname1, tabcategory, url_base, trendLayout, contactNumber);
+      trendAdapter = new TrendVideoAdapter(activity, trendNames, trendCategories, baseUrl, trendLayout, contactNumber);
 
       SectionHeaderAdapter.SectionHeader[] sections = new SectionHeaderAdapter.SectionHeader[sectionHeaders.size()];
       SectionHeaderAdapter adapter = new SectionHeaderAdapter(activity, R.layout.section_header, R.id.tvItem, trendList, trendAdapter, contactNumber);
@@ -469,9 +469,9 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
       adapter.notifyDataSetChanged();
 
       trendList.setAdapter(sectionAdapter);
-      categoryAdapter = new CategoryAdapter(activity, existingList, url_base, contactNumber);
+      categoryAdapter = new CategoryAdapter(activity, categoryFirstItems, baseUrl, contactNumber);
       videoCategoryList.setAdapter(categoryAdapter);
-      collapseCategoryAdapter = new CollapseCategoryAdapter(activity, catlist, contactNumber);
+      collapseCategoryAdapter = new CollapseCategoryAdapter(activity, categoryNames, contactNumber);
       collapseCategoryList.setAdapter(collapseCategoryAdapter);
 
 
@@ -483,9 +483,9 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
   }
 
   public void imagebtn(View view) {
-    Intent gallery_intent = new Intent(Intent.ACTION_PICK);
-    gallery_intent.setType("image/*");
-    startActivityForResult(gallery_intent, 40);
+    Intent galleryIntent = new Intent(Intent.ACTION_PICK);
+    galleryIntent.setType("image/*");
+    startActivityForResult(galleryIntent, 40);
   }
 
   public void showMineLayout(View view) {
@@ -560,16 +560,16 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
     // is shown.
     if (requestCode == 40 && resultCode == -1) {
 
-      String[] strArr = {"_data"};
+      String[] projection = {"_data"};
 
-      Cursor query = getContentResolver()
-          .query(intent.getData(), strArr, null, null, null);
+      Cursor cursor = getContentResolver()
+          .query(intent.getData(), projection, null, null, null);
 
-      if (query != null) {
-        query.moveToFirst();
-        int columnIndex = query.getColumnIndex(strArr[0]);
-        String picturePath = query.getString(columnIndex);
-        query.close();
+      if (cursor != null) {
+        cursor.moveToFirst();
+        int columnIndex = cursor.getColumnIndex(projection[0]);
+        String picturePath = cursor.getString(columnIndex);
+        cursor.close();
         if (picturePath != null) {
           setResult(-1);
 
@@ -617,15 +617,15 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
         // The title is the file name without its extension. Worked example:
         // ".../fromGallery123.jpg" gives "fromGallery123". The temp file always ends in ".jpg", so
         // lastIndexOf('.') finds a dot.
-        String substring = croppedPath.substring(croppedPath.lastIndexOf('/') + 1);
-        String substring2 = substring.substring(0, substring.lastIndexOf('.'));
-        Intent intent2 = new Intent(activity, PreviewSetActivity.class);
-        intent2.putExtra("title", substring2);
-        intent2.putExtra("path", croppedUri.getPath());
-        intent2.putExtra("thumb", croppedUri.getPath());
-        intent2.putExtra("ContactNumber", contactNumber);
-        intent2.putExtra("ext", ".jpg");
-        startActivity(intent2);
+        String fileName = croppedPath.substring(croppedPath.lastIndexOf('/') + 1);
+        String title = fileName.substring(0, fileName.lastIndexOf('.'));
+        Intent previewIntent = new Intent(activity, PreviewSetActivity.class);
+        previewIntent.putExtra("title", title);
+        previewIntent.putExtra("path", croppedUri.getPath());
+        previewIntent.putExtra("thumb", croppedUri.getPath());
+        previewIntent.putExtra("ContactNumber", contactNumber);
+        previewIntent.putExtra("ext", ".jpg");
+        startActivity(previewIntent);
         // Finishing here means back from the preview does not return to this screen.
         finish();
       } else if (resultCode == 204) {
@@ -780,10 +780,10 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
     // When no video was chosen yet, a bundled raw resource URI becomes the default, and alvideo
     // marks it as set.
     if (this.savedVideoUri == null) {
-      String valueOf = "android.resource://" + activity.getPackageName() + "/" + R.raw.a5;
-      this.savedVideoUri = valueOf;
+      String defaultVideoUri = "android.resource://" + activity.getPackageName() + "/" + R.raw.a5;
+      this.savedVideoUri = defaultVideoUri;
       VideoStatusPreferences uriPrefs = this.settingsPrefs;
-      uriPrefs.editor.putString("videouri", valueOf);
+      uriPrefs.editor.putString("videouri", defaultVideoUri);
       uriPrefs.editor.commit();
       VideoStatusPreferences flagPrefs = this.settingsPrefs;
       flagPrefs.editor.putBoolean("alvideo", true);
@@ -804,17 +804,17 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
   }
 
   public void fetchRemoteList() {
-    AtomicReference acVideoNextCallEx = new AtomicReference<>(null);
-    AtomicBoolean atomicBoolean = new AtomicBoolean(false);
+    AtomicReference fetchedList = new AtomicReference<>(null);
+    AtomicBoolean listChanged = new AtomicBoolean(false);
     runOnUiThread(new WallpaperShowRunnable(this));
-    atomicBoolean.set(false);
+    listChanged.set(false);
     // The loader runs on the background scheduler and the callback on the main thread. The atomic
     // holders carry the next-call value and the flag from the loader to the callback.
     Observable.just("")
-        .map(new RemoteListLoader(this, acVideoNextCallEx, atomicBoolean))
+        .map(new RemoteListLoader(this, fetchedList, listChanged))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new WallpaperNextCallCallback(this, acVideoNextCallEx, atomicBoolean));
+        .subscribe(new WallpaperNextCallCallback(this, fetchedList, listChanged));
   }
 
   public final void fadeOut(final View view) {

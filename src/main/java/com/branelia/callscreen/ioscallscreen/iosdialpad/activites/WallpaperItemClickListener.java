@@ -15,18 +15,18 @@ public class WallpaperItemClickListener implements View.OnClickListener {
     /**
      * Its activity is the context passed to AdManager.getInstance.
      */
-    public final WallpaperActivity.VideoAdapter holder;
-    public final WallpaperActivity.VideoAdapter.VideoViewHolder item;
+    public final WallpaperActivity.VideoAdapter adapter;
+    public final WallpaperActivity.VideoAdapter.VideoViewHolder holder;
 
     /**
      * Constructor for WallpaperItemClickListener.
      *
-     * @param holder The VideoAdapter instance.
-     * @param item   The VideoViewHolder instance.
+     * @param adapter The VideoAdapter instance.
+     * @param holder   The VideoViewHolder instance.
      */
-    public WallpaperItemClickListener(WallpaperActivity.VideoAdapter holder, WallpaperActivity.VideoAdapter.VideoViewHolder item) {
+    public WallpaperItemClickListener(WallpaperActivity.VideoAdapter adapter, WallpaperActivity.VideoAdapter.VideoViewHolder holder) {
+        this.adapter = adapter;
         this.holder = holder;
-        this.item = item;
     }
 
     /**
@@ -37,8 +37,8 @@ public class WallpaperItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Show an interstitial ad before handling the wallpaper click.
-        AdManager.getInstance(holder.activity).showInterstitial(
-                new WallpaperClickCallback(holder, item),  // Callback for the ad
+        AdManager.getInstance(adapter.activity).showInterstitial(
+                new WallpaperClickCallback(adapter, holder),  // Callback for the ad
                 AdManager.mainClickCountAd,                 // Ad count interval
                 AdManager.admobInterstitialId,              // Admob ad ID
                 AdManager.fbInterstitialId                  // Facebook ad ID
