@@ -37,10 +37,10 @@ public final class ViewRefreshRunnable implements Runnable {
                 }
             }
         }
-        if (path == null && screen.callRepository.preferences.getBoolean("alvideo", false)) {
-            path = screen.callRepository.preferences.getString("videouri", null);
+        if (path == null && screen.preferences.preferences.getBoolean("alvideo", false)) {
+            path = screen.preferences.preferences.getString("videouri", null);
         }
-        String still = screen.callRepository.preferences.getString("bgThemePath", null);
+        String still = screen.preferences.preferences.getString("bgThemePath", null);
         if (still != null) {
             Glide.with(screen).load(still).into(screen.themeBackground);
         }

@@ -24,7 +24,7 @@ public final class FakeCallUiTask implements Runnable {
 
     @Override
     public void run() {
-        String still = activity.preferenceHolder.preferences.getString("bgThemePath", null);
+        String still = activity.preferences.preferences.getString("bgThemePath", null);
         if (still != null) {
             activity.themeBackground.setImageURI(Uri.fromFile(new File(still)));
         }

@@ -14,10 +14,10 @@ public final class AppInitCallback implements AppSetupHelper.SetupCallback {
 
     /**
      * Runs once setup reports completion and only passes the application to
-     * ICallApplication.shutdownCallService.
+     * ICallApplication.shutdownAnnouncer.
      */
     @Override
     public final void onSetupComplete() {
-        ICallApplication.shutdownCallService(this.application);
+        ICallApplication.shutdownAnnouncer(this.application);
     }
 }

@@ -6,7 +6,7 @@ import com.branelia.callscreen.ioscallscreen.CallerId.main.ParentCallActivity;
 import app.setup.AppSetupHelper;
 
 /**
- * onSetupComplete only calls shutdownCallService, using the application context rather than the
+ * onSetupComplete only calls shutdownAnnouncer, using the application context rather than the
  * activity.
  */
 public final class ApplicationRestartListener implements AppSetupHelper.SetupCallback {
@@ -18,6 +18,6 @@ public final class ApplicationRestartListener implements AppSetupHelper.SetupCal
 
     @Override
     public void onSetupComplete() {
-        ICallApplication.shutdownCallService(activity.getApplicationContext());
+        ICallApplication.shutdownAnnouncer(activity.getApplicationContext());
     }
 }

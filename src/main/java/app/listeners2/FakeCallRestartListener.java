@@ -6,7 +6,7 @@ import com.branelia.callscreen.ioscallscreen.CallerId.main.FakeCallActivity;
 import app.setup.AppSetupHelper;
 
 /**
- * onSetupComplete only calls shutdownCallService, using the fake call activity's application context.
+ * onSetupComplete only calls shutdownAnnouncer, using the fake call activity's application context.
  */
 public final class FakeCallRestartListener implements AppSetupHelper.SetupCallback {
     public final FakeCallActivity activity;
@@ -17,6 +17,6 @@ public final class FakeCallRestartListener implements AppSetupHelper.SetupCallba
 
     @Override
     public void onSetupComplete() {
-        ICallApplication.shutdownCallService(activity.getApplicationContext());
+        ICallApplication.shutdownAnnouncer(activity.getApplicationContext());
     }
 }

@@ -20,8 +20,8 @@ public final class FakeCallVideoLoader implements Runnable {
         try {
             // Stays null unless the alvideo flag is set, even when a videouri is stored.
             String videoUriString = null;
-            if (Boolean.valueOf(activity.preferenceHolder.preferences.getBoolean("alvideo", false)).booleanValue()) {
-                videoUriString = activity.preferenceHolder.preferences.getString("videouri", null);
+            if (Boolean.valueOf(activity.preferences.preferences.getBoolean("alvideo", false)).booleanValue()) {
+                videoUriString = activity.preferences.preferences.getString("videouri", null);
             }
             activity.runOnUiThread(new FakeCallUiTask(activity, videoUriString, 5));
         } catch (Exception e) {

@@ -98,12 +98,12 @@ public final class CallUiRunnable implements Runnable {
                                 if (state == 1) {
                                     parentCallActivity.loadCallDetails(callService, stateCall, isCurrent);
                                     parentCallActivity.audioRouter.bindCall(stateCall, isCurrent);
-                                    parentCallActivity.callPresenter.reset();
+                                    parentCallActivity.callController.reset();
                                     parentCallActivity.updateCallDisplay(stateCall, isCurrent);
                                 } else if (state != 8 && state != 11 && state != 10) {
                                     if (state != 7) {
                                         if (state == 3) {
-                                            parentCallActivity.callPresenter.reset();
+                                            parentCallActivity.callController.reset();
                                             // Holding with no current call: several active calls
                                             // show conference-style info, a single one loads full
                                             // details, and a call that has a parent is left alone.
@@ -148,13 +148,13 @@ public final class CallUiRunnable implements Runnable {
                                             // place of the snapshot call and marked loaded.
                                             if (call != null && call.getState() == 4) {
                                                 parentCallActivity.audioRouter.bindCall(call, true);
-                                                parentCallActivity.callPresenter.reset();
+                                                parentCallActivity.callController.reset();
                                                 parentCallActivity.callLoaded = true;
                                                 parentCallActivity.updateCallDisplay(call, true);
                                                 parentCallActivity.loadCallDetails(callService, call, true);
                                             } else {
                                                 parentCallActivity.audioRouter.bindCall(stateCall, isCurrent);
-                                                parentCallActivity.callPresenter.reset();
+                                                parentCallActivity.callController.reset();
                                                 parentCallActivity.callLoaded = isCurrent;
                                                 parentCallActivity.updateCallDisplay(stateCall, isCurrent);
                                                 parentCallActivity.loadCallDetails(callService, stateCall, isCurrent);
@@ -163,19 +163,19 @@ public final class CallUiRunnable implements Runnable {
                                     }
                                 } else {
                                     parentCallActivity.audioRouter.bindCall(stateCall, isCurrent);
-                                    parentCallActivity.callPresenter.reset();
+                                    parentCallActivity.callController.reset();
                                 }
                             } else {
                                 parentCallActivity.audioRouter.bindCall(stateCall, isCurrent);
-                                parentCallActivity.callPresenter.reset();
+                                parentCallActivity.callController.reset();
                             }
                         } else {
                             parentCallActivity.audioRouter.bindCall(stateCall, isCurrent);
-                            parentCallActivity.callPresenter.reset();
+                            parentCallActivity.callController.reset();
                             parentCallActivity.updateCallDisplay(stateCall, isCurrent);
                         }
                     } else {
-                        parentCallActivity.callPresenter.showIncoming(stateCall);
+                        parentCallActivity.callController.showIncoming(stateCall);
                         // 8 is View.GONE, so the audio controls are hidden while the call rings.
                         parentCallActivity.audioRouter.controlsView.setVisibility(8);
                         parentCallActivity.updateCallDisplay(stateCall, isCurrent);

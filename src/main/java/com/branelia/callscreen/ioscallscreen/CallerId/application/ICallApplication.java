@@ -41,19 +41,19 @@ public class ICallApplication extends Application {
     public static ICallApplication instance;
     public static AppOpenManager appOpenManager;
     public CallService callService;
-    public CallDetails callManager;
+    public CallDetails announcer;
 
     public static Context getAppContext() {
         return instance.getApplicationContext();
     }
 
-    public static void shutdownCallService(Context context) {
+    public static void shutdownAnnouncer(Context context) {
         ICallApplication app = (ICallApplication) context;
-        if (app.callManager == null) {
-            app.callManager = new CallDetails(app, new VideoStatusPreferences(app));
+        if (app.announcer == null) {
+            app.announcer = new CallDetails(app, new VideoStatusPreferences(app));
         }
-        app.callManager.engine.stop();
-        app.callManager.engine.shutdown();
+        app.announcer.engine.stop();
+        app.announcer.engine.shutdown();
     }
 
     @SuppressLint("WrongConstant")

@@ -46,7 +46,7 @@ import app.listeners2.FakeCallRestartListener;
 
 public class FakeCallActivity extends BaseActivity {
 
-    public VideoStatusPreferences preferenceHolder;
+    public VideoStatusPreferences preferences;
     public boolean showOutgoing = false;
     public IncomingCallView incomingView;
 
@@ -54,7 +54,7 @@ public class FakeCallActivity extends BaseActivity {
     public Chronometer chronometer;
     public CircleImageView userImage;
     public TextView contactNameView, contactNumberView;
-    public AppSetupHelper callReceiver;
+    public AppSetupHelper screenReceiver;
     public ImageView themeBackground, phoneAccountImage;
     public PurePlayerView livePlayerView;
 
@@ -64,8 +64,8 @@ public class FakeCallActivity extends BaseActivity {
         chronometer.setBase(SystemClock.elapsedRealtime());
         chronometer.stop();
         chronometer.start();
-        ICallApplication.shutdownCallService(getApplicationContext());
-        NotificationHandlerService.dismissFakeNotification(this, preferenceHolder);
+        ICallApplication.shutdownAnnouncer(getApplicationContext());
+        NotificationHandlerService.dismissFakeNotification(this, preferences);
     }
 
     @Override
@@ -108,9 +108,9 @@ public class FakeCallActivity extends BaseActivity {
         contactNumberView = findViewById(R.id.tv_contactNumber);
         chronometer = findViewById(R.id.chronometer);
 
-        preferenceHolder = new VideoStatusPreferences(this);
+        preferences = new VideoStatusPreferences(this);
 
-        incomingView = new IncomingCallView(this, preferenceHolder);
+        incomingView = new IncomingCallView(this, preferences);
         answerController = new PresenterHost(this);
         showOutgoing = getIntent().getBooleanExtra("show_outgoing", false);
 
@@ -119,10 +119,10 @@ public class FakeCallActivity extends BaseActivity {
         screenFilter.addAction(Intent.ACTION_SCREEN_ON);
         screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
         screenFilter.addAction(Intent.ACTION_MEDIA_BUTTON);
-        callReceiver = new AppSetupHelper(new FakeCallRestartListener(this));
-        registerReceiver(callReceiver, screenFilter);
-        String contactName = preferenceHolder.preferences.getString("PREF_FC_NAME", "XYZ");
-        String contactNumber = preferenceHolder.preferences.getString("PREF_FC_NUMBER", "0123456789");
+        screenReceiver = new AppSetupHelper(new FakeCallRestartListener(this));
+        registerReceiver(screenReceiver, screenFilter);
+        String contactName = preferences.preferences.getString("PREF_FC_NAME", "XYZ");
+        String contactNumber = preferences.preferences.getString("PREF_FC_NUMBER", "0123456789");
         contactNameView.setText(contactName);
         contactNumberView.setText(contactNumber);
         List<SubscriptionInfo> activeSubscriptionInfoList = CallUtils.getActiveSubscriptions(this);
@@ -130,12 +130,12 @@ public class FakeCallActivity extends BaseActivity {
             phoneAccountImage.setImageBitmap(activeSubscriptionInfoList.get(0).createIconBitmap(this));
 
         }
-        String imagePath = preferenceHolder.preferences.getString("PREF_FC_IMAGE", null);
-        Bitmap myBitmap = null;
+        String imagePath = preferences.preferences.getString("PREF_FC_IMAGE", null);
+        Bitmap photo = null;
         if (imagePath != null) {
-            myBitmap = BitmapFactory.decodeFile(imagePath);
-            if (myBitmap != null) {
-                userImage.setImageBitmap(myBitmap);
+            photo = BitmapFactory.decodeFile(imagePath);
+            if (photo != null) {
+                userImage.setImageBitmap(photo);
             } else {
                 userImage.setImageResource(R.drawable.contdefault);
             }
@@ -201,27 +201,27 @@ public class FakeCallActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ICallApplication.shutdownCallService(getApplicationContext());
-        NotificationHandlerService.dismissFakeNotification(this, preferenceHolder);
-        if (callReceiver != null) {
-            unregisterReceiver(callReceiver);
+        ICallApplication.shutdownAnnouncer(getApplicationContext());
+        NotificationHandlerService.dismissFakeNotification(this, preferences);
+        if (screenReceiver != null) {
+            unregisterReceiver(screenReceiver);
         }
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i == 24 || i == 25) {
-            ICallApplication.shutdownCallService(getApplicationContext());
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        if (keyCode == 24 || keyCode == 25) {
+            ICallApplication.shutdownAnnouncer(getApplicationContext());
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent keyEvent) {
-        if (i == 24 || i == 25) {
-            ICallApplication.shutdownCallService(getApplicationContext());
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
+        if (keyCode == 24 || keyCode == 25) {
+            ICallApplication.shutdownAnnouncer(getApplicationContext());
         }
-        return super.onKeyUp(i, keyEvent);
+        return super.onKeyUp(keyCode, keyEvent);
     }
 
     @Override

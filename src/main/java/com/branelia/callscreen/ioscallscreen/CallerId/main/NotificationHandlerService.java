@@ -35,46 +35,46 @@ public class NotificationHandlerService extends Service {
 
     public TelephonyCall call;
 
-    public static void dismissFakeNotification(Context context, VideoStatusPreferences preferenceHolder) {
+    public static void dismissFakeNotification(Context context, VideoStatusPreferences preferences) {
 
-        ICallApplication.shutdownCallService(context.getApplicationContext());
+        ICallApplication.shutdownAnnouncer(context.getApplicationContext());
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(4241);
-        NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(context);
+        NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
 
-        String channelId = preferenceHolder.preferences.getString("fake_channel_id", "fake_channel_id_1111");
+        String channelId = preferences.preferences.getString("fake_channel_id", "fake_channel_id_1111");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mNotificationManager.deleteNotificationChannel(channelId);
+            notificationManagerCompat.deleteNotificationChannel(channelId);
         }
     }
 
     public void answerIncomingCall() {
-        ICallApplication.shutdownCallService(getApplicationContext());
+        ICallApplication.shutdownAnnouncer(getApplicationContext());
         if (call != null) {
-            Call ca = call.telecomCall;
-            if (ca != null) {
-                Call ring = call.telecomCall;
-                ring.answer(ring.getDetails().getVideoState());
-                Intent incallIntent = new Intent(this, ParentCallActivity.class);
-                incallIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                incallIntent.putExtra("show_relaunch", false);
-                incallIntent.putExtra("fromNotification", true);
+            Call activeCall = call.telecomCall;
+            if (activeCall != null) {
+                Call ringingCall = call.telecomCall;
+                ringingCall.answer(ringingCall.getDetails().getVideoState());
+                Intent inCallIntent = new Intent(this, ParentCallActivity.class);
+                inCallIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                inCallIntent.putExtra("show_relaunch", false);
+                inCallIntent.putExtra("fromNotification", true);
                 try {
-                    incallIntent.putExtra("incomingNumber", call.telecomCall.getDetails().getHandle().getSchemeSpecificPart());
+                    inCallIntent.putExtra("incomingNumber", call.telecomCall.getDetails().getHandle().getSchemeSpecificPart());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    incallIntent.putExtra("incomingNumber", (String) null);
+                    inCallIntent.putExtra("incomingNumber", (String) null);
                 }
-                startActivity(incallIntent);
+                startActivity(inCallIntent);
             }
         }
     }
 
     @Override
     public int onStartCommand(final Intent intent, int flags, final int startId) {
-        final SharedPreferences prefs1 = getSharedPreferences("app.VideoStatusPref", Context.MODE_PRIVATE);
-        SharedPreferences.Editor mEditor1 = prefs1.edit();
+        final SharedPreferences prefs = getSharedPreferences("app.VideoStatusPref", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
 
         String action = intent.getAction();
         Log.e("fdshfgsg", "" + action + "\n" + action.hashCode());
@@ -82,31 +82,31 @@ public class NotificationHandlerService extends Service {
         if (intent.getBooleanExtra("isFake", false)) {
             if (action.equals("com.branelia.callscreen.ioscallscreen.CallerId.action.FAKE_DECLINE_CALL")) {
                 Context context = getApplicationContext();
-                ICallApplication.shutdownCallService(context.getApplicationContext());
+                ICallApplication.shutdownAnnouncer(context.getApplicationContext());
                 NotificationManager notificationManager =
                         (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.cancel(4241);
-                NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(context);
-                String channelId = prefs1.getString("fake_channel_id", "fake_channel_id_1111");
+                NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
+                String channelId = prefs.getString("fake_channel_id", "fake_channel_id_1111");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    mNotificationManager.deleteNotificationChannel(channelId);
+                    notificationManagerCompat.deleteNotificationChannel(channelId);
                 }
             } else if (action.equals("com.branelia.callscreen.ioscallscreen.CallerId.action.FAKE_ACCEPT_CALL")) {
-                Intent incallIntent1 = new Intent(this, FakeCallActivity.class);
-                incallIntent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                incallIntent1.putExtra("show_outgoing", true);
-                incallIntent1.putExtra("fromNotification", true);
-                startActivity(incallIntent1);
+                Intent fakeCallIntent = new Intent(this, FakeCallActivity.class);
+                fakeCallIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                fakeCallIntent.putExtra("show_outgoing", true);
+                fakeCallIntent.putExtra("fromNotification", true);
+                startActivity(fakeCallIntent);
 
                 Context context = getApplicationContext();
-                ICallApplication.shutdownCallService(context.getApplicationContext());
+                ICallApplication.shutdownAnnouncer(context.getApplicationContext());
                 NotificationManager notificationManager =
                         (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.cancel(4241);
-                NotificationManagerCompat mNotificationManager = NotificationManagerCompat.from(context);
-                String channelId = prefs1.getString("fake_channel_id", "fake_channel_id_1111");
+                NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
+                String channelId = prefs.getString("fake_channel_id", "fake_channel_id_1111");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    mNotificationManager.deleteNotificationChannel(channelId);
+                    notificationManagerCompat.deleteNotificationChannel(channelId);
 
                 }
 
@@ -120,31 +120,31 @@ public class NotificationHandlerService extends Service {
                 call = manager != null ? manager.call : null;
                 Collection2 collection = manager != null ? manager.ringer : null;
                 // Any action not listed below answers the call
-                int actionInt = 0;
+                int actionCode = 0;
                 if (action.equals("com.branelia.callscreen.ioscallscreen.CallerId.action.CALLBACK")) {
-                    actionInt = 4;
+                    actionCode = 4;
                 } else if (action.equals("com.branelia.callscreen.ioscallscreen.CallerId.action.CALLBACK_REMINDER")) {
-                    actionInt = 7;
+                    actionCode = 7;
                 } else if (action.equals("com.branelia.callscreen.ioscallscreen.CallerId.action.HANG_UP_CALL")) {
-                    actionInt = 2;
+                    actionCode = 2;
                 } else if (action.equals("com.branelia.callscreen.ioscallscreen.CallerId.action.DELETE")) {
-                    actionInt = 6;
+                    actionCode = 6;
                 } else if (action.equals("com.branelia.callscreen.ioscallscreen.CallerId.action.DECLINE_CALL")) {
-                    actionInt = 1;
+                    actionCode = 1;
                 } else if (action.equals("com.branelia.callscreen.ioscallscreen.CallerId.action.MESSAGE")) {
-                    actionInt = 5;
+                    actionCode = 5;
                 } else if (action.equals("com.branelia.callscreen.ioscallscreen.CallerId.action.MESSAGE_REMINDER")) {
-                    actionInt = 8;
+                    actionCode = 8;
                 } else if (action.equals("com.branelia.callscreen.ioscallscreen.CallerId.action.MISSED_CALL")) {
-                    actionInt = 3;
+                    actionCode = 3;
                 }
-                switch (actionInt) {
+                switch (actionCode) {
                     case 0:
                         answerIncomingCall();
                         return 2;
                     case 1:
                     case 2:
-                        ICallApplication.shutdownCallService(getApplicationContext());
+                        ICallApplication.shutdownAnnouncer(getApplicationContext());
                         if (call != null) {
                             if (call.telecomCall.getState() != Call.STATE_RINGING) {
                                 try {
@@ -169,54 +169,54 @@ public class NotificationHandlerService extends Service {
                         return 2;
                     case 3:
                         final int missedCall = 0;
-                        mEditor1.putInt("missed_count", missedCall);
-                        mEditor1.commit();
+                        editor.putInt("missed_count", missedCall);
+                        editor.commit();
                         final int missedCallTabOrder = 2;
-                        mEditor1.putInt("tab_order", missedCallTabOrder);
-                        mEditor1.commit();
-                        Intent intentMC = new Intent(this, MainActivity.class);
-                        intentMC.putExtra("checkAddCall", true);
-                        intentMC.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                        intentMC.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intentMC);
+                        editor.putInt("tab_order", missedCallTabOrder);
+                        editor.commit();
+                        Intent mainIntent = new Intent(this, MainActivity.class);
+                        mainIntent.putExtra("checkAddCall", true);
+                        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                        mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                        startActivity(mainIntent);
                         return 2;
                     case 4:
                         int missedCall1 = 0;
-                        mEditor1.putInt("missed_count", missedCall1);
-                        mEditor1.commit();
-                        String defaultSimCb = collection.tag;
-                        if (!TextUtils.isEmpty(defaultSimCb)) {
-                            mEditor1.putInt("defaultSim", Integer.valueOf(defaultSimCb));
-                            mEditor1.commit();
+                        editor.putInt("missed_count", missedCall1);
+                        editor.commit();
+                        String simTag = collection.tag;
+                        if (!TextUtils.isEmpty(simTag)) {
+                            editor.putInt("defaultSim", Integer.valueOf(simTag));
+                            editor.commit();
                         }
                         final String number = collection.imageUrl.trim();
                         CallUtils.placeCall(this, number);
                         break;
                     case 5:
                         int missedCall3 = 0;
-                        mEditor1.putInt("missed_count", missedCall3);
-                        mEditor1.commit();
-                        String mNumber = collection.imageUrl.trim();
-                        sendSms(this, mNumber);
+                        editor.putInt("missed_count", missedCall3);
+                        editor.commit();
+                        String smsNumber = collection.imageUrl.trim();
+                        sendSms(this, smsNumber);
                         break;
                     case 6:
                         int missedCall2 = 0;
-                        mEditor1.putInt("missed_count", missedCall2);
-                        mEditor1.commit();
+                        editor.putInt("missed_count", missedCall2);
+                        editor.commit();
                         return 2;
                     case 7:
-                        final String reminderNumber = prefs1.getString("reminderNumber", null);
+                        final String reminderNumber = prefs.getString("reminderNumber", null);
                         if (reminderNumber != null) {
                             CallUtils.callNumberOrElse(this, reminderNumber, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    Intent intentMC = new Intent(NotificationHandlerService.this, MainActivity.class);
-                                    intentMC.putExtra("checkAddCall", true);
-                                    intentMC.putExtra("placeCall", true);
-                                    intentMC.putExtra("reminderNumber", reminderNumber);
-                                    intentMC.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                                    intentMC.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                                    NotificationHandlerService.this.startActivity(intentMC);
+                                    Intent mainIntent = new Intent(NotificationHandlerService.this, MainActivity.class);
+                                    mainIntent.putExtra("checkAddCall", true);
+                                    mainIntent.putExtra("placeCall", true);
+                                    mainIntent.putExtra("reminderNumber", reminderNumber);
+                                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                    mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    NotificationHandlerService.this.startActivity(mainIntent);
                                 }
                             });
                             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -234,10 +234,10 @@ public class NotificationHandlerService extends Service {
 
                         return 2;
                     case 8:
-                        String reminderNumber1 = prefs1.getString("reminderNumber", null);
+                        String messageNumber = prefs.getString("reminderNumber", null);
                         // With no number stored the SMS screen opens with no recipient.
-                        if (reminderNumber1 == null) reminderNumber1 = "";
-                        sendSms(this, reminderNumber1);
+                        if (messageNumber == null) messageNumber = "";
+                        sendSms(this, messageNumber);
                         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                         notificationManager.cancel(4245);
                         return 2;
@@ -252,9 +252,9 @@ public class NotificationHandlerService extends Service {
         }
     }
 
-    public void sendSms(Context context, String mNumber) {
+    public void sendSms(Context context, String smsNumber) {
         try {
-            Intent smsIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("sms", mNumber, null));
+            Intent smsIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("sms", smsNumber, null));
             smsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             context.startActivity(smsIntent);
         } catch (Exception ex) {

@@ -59,14 +59,14 @@ public class ParentCallActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public Chronometer durationChronometer;
     public Group holdDetailsGroup;
-    public AppSetupHelper callStateReceiver;
+    public AppSetupHelper screenReceiver;
     public PowerManager.WakeLock wakeLock;
     public MaterialTextView swapContactNameView;
     public Drawable background;
     public ImageView conferenceInfoButton;
-    public CallController callPresenter;
+    public CallController callController;
     public CircleImageView userImage;
-    public VideoStatusPreferences callRepository;
+    public VideoStatusPreferences preferences;
     public CallAudioRouter audioRouter;
     public String pendingNumber;
 
@@ -200,8 +200,8 @@ public class ParentCallActivity extends AppCompatActivity {
         contactNameView = findViewById(R.id.tv_contactName);
         contactNumberView = findViewById(R.id.tv_contactNumber);
         durationChronometer = findViewById(R.id.chronometer);
-        callRepository = new VideoStatusPreferences(this);
-        callPresenter = new CallController(this, callRepository);
+        preferences = new VideoStatusPreferences(this);
+        callController = new CallController(this, preferences);
         audioRouter = new CallAudioRouter(this, swapContactNameView, conferenceInfoButton);
         boolean isFromStatusNotification = getIntent().getBooleanExtra("fromNotification", false);
         boolean isNew = getIntent().getBooleanExtra("isNew", false);
@@ -214,10 +214,10 @@ public class ParentCallActivity extends AppCompatActivity {
         screenStateFilter.addAction(Intent.ACTION_SCREEN_ON);
         screenStateFilter.addAction(Intent.ACTION_SCREEN_OFF);
         screenStateFilter.addAction(Intent.ACTION_MEDIA_BUTTON);
-        callStateReceiver = new AppSetupHelper(new ApplicationRestartListener(this));
+        screenReceiver = new AppSetupHelper(new ApplicationRestartListener(this));
         // Registered once here and unregistered in onDestroy. The two must stay paired, or the
         // receiver leaks or unregistering throws.
-        registerReceiver(callStateReceiver, screenStateFilter);
+        registerReceiver(screenReceiver, screenStateFilter);
         // The observers are added once, bound to this activity's lifecycle: they are removed on
         // destroy and only deliver while started.
         LiveEventBus.get("update_call_list", Call.class).observe(this, new Observer<Call>() {
@@ -347,27 +347,27 @@ public class ParentCallActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         releaseWakeLock();
-        if (callStateReceiver != null) {
-            unregisterReceiver(callStateReceiver);
+        if (screenReceiver != null) {
+            unregisterReceiver(screenReceiver);
         }
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Either volume key, on both press and release, calls shutdownCallService. The event still
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // Either volume key, on both press and release, calls shutdownAnnouncer. The event still
         // goes on to the default key handling.
-        if (i == KeyEvent.KEYCODE_VOLUME_UP || i == KeyEvent.KEYCODE_VOLUME_DOWN) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             final Context applicationContext = getApplicationContext();
-            ICallApplication.shutdownCallService(applicationContext);
+            ICallApplication.shutdownAnnouncer(applicationContext);
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             final Context applicationContext = getApplicationContext();
-            ICallApplication.shutdownCallService(applicationContext);
+            ICallApplication.shutdownAnnouncer(applicationContext);
         }
         return super.onKeyUp(keyCode, event);
     }

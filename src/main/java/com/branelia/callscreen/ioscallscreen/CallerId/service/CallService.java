@@ -209,14 +209,14 @@ public class CallService extends InCallService {
     /** Speaks the caller's name with a fresh announcer (the last one may have been shut down). */
     private void announce(String name, String number) {
         ICallApplication app = (ICallApplication) getApplicationContext();
-        app.callManager = new CallDetails(app, new VideoStatusPreferences(app));
-        app.callManager.announce(name, number);
+        app.announcer = new CallDetails(app, new VideoStatusPreferences(app));
+        app.announcer.announce(name, number);
     }
 
     private void stopAnnouncer() {
         ICallApplication app = (ICallApplication) getApplicationContext();
-        if (app.callManager != null) {
-            ICallApplication.shutdownCallService(app);
+        if (app.announcer != null) {
+            ICallApplication.shutdownAnnouncer(app);
         }
     }
 }

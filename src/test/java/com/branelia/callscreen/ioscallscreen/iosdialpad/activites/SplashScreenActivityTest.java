@@ -52,7 +52,7 @@ public class SplashScreenActivityTest {
         // Screen off reaches the announcer through the registered receiver and stops it.
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(app.callManager.engine).isShutdown());
+        assertTrue(shadowOf(app.announcer.engine).isShutdown());
 
         installPlayStore();
         TelecomManager telecom = (TelecomManager) app.getSystemService(Context.TELECOM_SERVICE);
