@@ -122,7 +122,7 @@ public class PostCallActivity extends ADS_SplashActivity {
                 }
 
                 @Override
-                public void onFailed(String arg0) {
+                public void onFailed(String error) {
                 }
 
                 @Override
@@ -130,11 +130,11 @@ public class PostCallActivity extends ADS_SplashActivity {
                 }
 
                 @Override
-                public void onClicked(String arg0) {
+                public void onClicked(String adTitle) {
                 }
 
                 @Override
-                public void onResponse(JSONObject arg0) {
+                public void onResponse(JSONObject response) {
                 }
             });
         } else if (NetworkUtils.isNetworkConnected(this)) {
@@ -232,8 +232,8 @@ public class PostCallActivity extends ADS_SplashActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception error) {
+            error.printStackTrace();
             finishAndRemoveTask();
         }
     }
@@ -245,11 +245,11 @@ public class PostCallActivity extends ADS_SplashActivity {
 
     public void onCallClick(View v) {
         String number = phoneNumber;
-        PostCallClickListener4 h = new PostCallClickListener4(this);
+        PostCallClickListener4 dismissListener = new PostCallClickListener4(this);
         // Both permissions are needed to place the call directly (listing the accounts needs the
         // phone state, placing the call the call permission). Without either, and when no
         // subscription list is available, the call is not placed here and the flow falls through
-        // to h.onClick(null).
+        // to dismissListener.onClick(null).
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
             VideoStatusPreferences preferences = new VideoStatusPreferences(PostCallActivity.this);
@@ -257,31 +257,31 @@ public class PostCallActivity extends ADS_SplashActivity {
                 // With exactly one subscription, the first call-capable account is used.
                 // hasCallAccount is checked before indexing the account list.
                 if (CallUtils.getActiveSubscriptions(this).size() == 1 && CallUtils.hasCallAccount(this)) {
-                    TelecomManager t = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
-                    List<PhoneAccountHandle> accounts = t.getCallCapablePhoneAccounts();
+                    TelecomManager telecomManager = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
+                    List<PhoneAccountHandle> accounts = telecomManager.getCallCapablePhoneAccounts();
                     // A tel URI with the number as the scheme-specific part and an empty fragment.
                     Uri uri = Uri.fromParts("tel", number, "");
                     Bundle extras = new Bundle();
-                    PhoneAccountHandle call_account = accounts.get(0);
-                    extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, call_account);
-                    t.placeCall(uri, extras);
+                    PhoneAccountHandle callAccount = accounts.get(0);
+                    extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, callAccount);
+                    telecomManager.placeCall(uri, extras);
                 } else {
                     if (CallUtils.hasCallAccount(this)) {
-                        TelecomManager t = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
-                        List<PhoneAccountHandle> accounts = t.getCallCapablePhoneAccounts();
+                        TelecomManager telecomManager = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
+                        List<PhoneAccountHandle> accounts = telecomManager.getCallCapablePhoneAccounts();
                         Uri uri = Uri.fromParts("tel", number, "");
                         Bundle extras = new Bundle();
                         // Several subscriptions use the default outgoing account, falling back to
                         // the first call-capable account.
-                        PhoneAccountHandle call_account = CallUtils.getDefaultPhoneAccount(this);
-                        if (call_account == null) {
-                            call_account = accounts.get(0);
+                        PhoneAccountHandle callAccount = CallUtils.getDefaultPhoneAccount(this);
+                        if (callAccount == null) {
+                            callAccount = accounts.get(0);
                         }
-                        extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, call_account);
-                        t.placeCall(uri, extras);
+                        extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, callAccount);
+                        telecomManager.placeCall(uri, extras);
                     } else {
                         // Let the user pick a SIM first; the call is placed from the dialog
-                        DialogHelper.showSimDialog(this, new DefaultSimCallListener(this, number, preferences, h));
+                        DialogHelper.showSimDialog(this, new DefaultSimCallListener(this, number, preferences, dismissListener));
                         return;
                     }
                 }
@@ -289,7 +289,7 @@ public class PostCallActivity extends ADS_SplashActivity {
         }
         // Runs after a placed call and on every path that placed none. Only the SIM dialog path
         // returns before it.
-        h.onClick(null);
+        dismissListener.onClick(null);
     }
 
     public void onMessageClick(View view) {
@@ -354,15 +354,15 @@ public class PostCallActivity extends ADS_SplashActivity {
         public String doInBackground(String... params) {
 
 
-            HttpClient mHttpClient;
+            HttpClient httpClient;
             String jsonResponse = null;
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("auth", AdManager.authKey);
                 jsonObject.put("app_secret", appSecret);
 
-                mHttpClient = new HttpClient();
-                jsonResponse = mHttpClient.request(AdManager.baseUrl, "POST", jsonObject);
+                httpClient = new HttpClient();
+                jsonResponse = httpClient.request(AdManager.baseUrl, "POST", jsonObject);
             } catch (Exception e) {
             }
             // Any failure returns null, and onPostExecute passes that null on to fetchAdConfig

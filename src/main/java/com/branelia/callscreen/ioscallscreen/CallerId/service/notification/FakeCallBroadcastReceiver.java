@@ -30,7 +30,7 @@ public class FakeCallBroadcastReceiver extends BroadcastReceiver {
             // absent.
             CallerInfo callerInfo = new CallerInfo(prefs.preferences.getString("PREF_FC_NAME", "XYZ"), prefs.preferences.getString("PREF_FC_NUMBER", "0123456789"));
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            NotificationSettings ns = new NotificationSettings(context, prefs, callerInfo);
+            NotificationSettings settings = new NotificationSettings(context, prefs, callerInfo);
             Intent fullScreen = new Intent(context, FakeCallActivity.class);
             fullScreen.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             fullScreen.putExtra("fromNotification", true);
@@ -64,18 +64,18 @@ public class FakeCallBroadcastReceiver extends BroadcastReceiver {
             // because their actions differ; with equal actions, FLAG_UPDATE_CURRENT would merge
             // them into one.
             PendingIntent acceptIntent = PendingIntent.getService(
-                    ns.context,
+                    settings.context,
                     0,
-                    new Intent(ns.context, NotificationHandlerService.class)
+                    new Intent(settings.context, NotificationHandlerService.class)
                             .setAction("com.branelia.callscreen.ioscallscreen.CallerId.action.FAKE_ACCEPT_CALL")
                             .putExtra("isFake", true),
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
             );
 
             PendingIntent declineIntent = PendingIntent.getService(
-                    ns.context,
+                    settings.context,
                     0,
-                    new Intent(ns.context, NotificationHandlerService.class)
+                    new Intent(settings.context, NotificationHandlerService.class)
                             .setAction("com.branelia.callscreen.ioscallscreen.CallerId.action.FAKE_DECLINE_CALL")
                             .putExtra("isFake", true),
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
@@ -86,7 +86,7 @@ public class FakeCallBroadcastReceiver extends BroadcastReceiver {
             contentView.setOnClickPendingIntent(R.id.pop_decline, declineIntent);
 
 
-            NotificationCompat.Builder fullScreenBuilder = new NotificationCompat.Builder(ns.context, ns.channelId)
+            NotificationCompat.Builder fullScreenBuilder = new NotificationCompat.Builder(settings.context, settings.channelId)
                     .setSmallIcon(R.drawable.notification_call)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setOngoing(true)
@@ -98,8 +98,8 @@ public class FakeCallBroadcastReceiver extends BroadcastReceiver {
             // On Android O and up, the channel's own settings override this sound and vibration.
             // The builder values apply only below O.
             fullScreenBuilder
-                    .setSound(ns.ringtone, AudioManager.STREAM_RING)
-                    .setVibrate(ns.vibrationPattern)
+                    .setSound(settings.ringtone, AudioManager.STREAM_RING)
+                    .setVibrate(settings.vibrationPattern)
                     .setDefaults(Notification.DEFAULT_LIGHTS)
                     .setCustomContentView(contentView)
                     .setCustomBigContentView(contentView)

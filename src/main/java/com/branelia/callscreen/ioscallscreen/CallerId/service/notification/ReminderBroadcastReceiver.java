@@ -40,22 +40,22 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         // The CALL and MESSAGE intents below carry no extras, so the number is stored here.
         // commit() writes it before the notification is posted. Each new reminder overwrites the
         // previous number.
-        SharedPreferences.Editor editor1 = context.getSharedPreferences("app.VideoStatusPref",context.MODE_PRIVATE).edit();
-        editor1.putString("reminderNumber",reminderNumber);
-        editor1.commit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("app.VideoStatusPref",context.MODE_PRIVATE).edit();
+        editor.putString("reminderNumber",reminderNumber);
+        editor.commit();
         String channelId = this.context.getString(R.string.default_reminder_notification_channel_id);
         NotificationManager notificationManager = (NotificationManager) this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The name may be null, and the title then falls back to the number.
         String name = CallUtils.lookupContactName(this.context,reminderNumber);
         // Look up the photo column of the contact with this number
-        String photoId = null;
+        String photoUri = null;
         String[] projection = new String[] { ContactsContract.PhoneLookup._ID, ContactsContract.PhoneLookup.NUMBER, ContactsContract.PhoneLookup.PHOTO_URI};
         // Uri.encode keeps characters such as '+' or '#' from breaking the lookup path.
         Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(reminderNumber));
         try(Cursor cursor = this.context.getContentResolver().query(uri, projection, null, null, null)) {
             // Only the first match is read; column 2 is PHOTO_URI in the projection above.
             if (cursor != null && cursor.moveToFirst()) {
-                photoId = cursor.getString(2);
+                photoUri = cursor.getString(2);
                 cursor.close();
             } else if (cursor != null) {
                 cursor.close();
@@ -65,9 +65,9 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         boolean useDefaultPhoto = true;
         // Any exception while opening or decoding leaves useDefaultPhoto true, so the
         // default drawable is shown.
-        if (photoId!=null) {
+        if (photoUri!=null) {
             try {
-                InputStream input = this.context.getContentResolver().openInputStream(Uri.parse(photoId));
+                InputStream input = this.context.getContentResolver().openInputStream(Uri.parse(photoUri));
                 photo = BitmapUtils.prepareAvatar(BitmapFactory.decodeStream(input));
                 useDefaultPhoto = false;
             } catch (Exception e) {
