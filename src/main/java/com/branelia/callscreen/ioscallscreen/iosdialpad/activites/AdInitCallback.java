@@ -82,47 +82,47 @@ public class AdInitCallback implements AdCallback {
         adManager.fbNativePlacement = AdManager.fbNativeId;
         adManager.fbInterstitialPlacement = AdManager.fbInterstitialId;
         adManager.fbRewardedPlacement = AdManager.fbRewardedInterstitialId;
-        AdManager adManager2 = AdManager.getInstance(AdManager.activity);
-        String admobId = AdManager.admobInterstitialId;
-        String fbId = AdManager.fbInterstitialId;
-        adManager2.admobInterstitialPlacement = admobId;
-        adManager2.fbInterstitialPlacement = fbId;
+        AdManager interstitialAdManager = AdManager.getInstance(AdManager.activity);
+        String admobInterstitialId = AdManager.admobInterstitialId;
+        String fbInterstitialId = AdManager.fbInterstitialId;
+        interstitialAdManager.admobInterstitialPlacement = admobInterstitialId;
+        interstitialAdManager.fbInterstitialPlacement = fbInterstitialId;
         // The stored value defaults to 1, so only an explicit 0 stops interstitial preloading. The
         // same rule applies to rewarded ads below.
         if (AdManager.prefs.getInt("app_adShowStatus", 1) != 0) {
-            if (AdManager.admobAdStatus == 1 && !adManager2.admobInterstitialPlacement.isEmpty()) {
-                adManager2.loadAdmobInterstitial(adManager2.admobInterstitialPlacement);
+            if (AdManager.admobAdStatus == 1 && !interstitialAdManager.admobInterstitialPlacement.isEmpty()) {
+                interstitialAdManager.loadAdmobInterstitial(interstitialAdManager.admobInterstitialPlacement);
             }
-            if (AdManager.facebookAdStatus == 1 && !adManager2.fbInterstitialPlacement.isEmpty()) {
-                String fbId2 = adManager2.fbInterstitialPlacement;
+            if (AdManager.facebookAdStatus == 1 && !interstitialAdManager.fbInterstitialPlacement.isEmpty()) {
+                String interstitialPlacement = interstitialAdManager.fbInterstitialPlacement;
                 // The Facebook interstitial is created once and reused. It is loaded again only
                 // when no ad is held.
-                if (adManager2.fbInterstitialAd == null) {
-                    adManager2.fbInterstitialAd = new InterstitialAd(AdManager.activity, fbId2);
+                if (interstitialAdManager.fbInterstitialAd == null) {
+                    interstitialAdManager.fbInterstitialAd = new InterstitialAd(AdManager.activity, interstitialPlacement);
                 }
-                if (!adManager2.fbInterstitialAd.isAdLoaded()) {
-                    InterstitialAd interstitialAd = adManager2.fbInterstitialAd;
-                    interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialReloadListener(adManager2)).build());
+                if (!interstitialAdManager.fbInterstitialAd.isAdLoaded()) {
+                    InterstitialAd interstitialAd = interstitialAdManager.fbInterstitialAd;
+                    interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialReloadListener(interstitialAdManager)).build());
                 }
             }
         }
-        AdManager adManager22 = AdManager.getInstance(AdManager.activity);
-        String admobId2 = AdManager.admobRewardedInterstitialId;
-        String fbId22 = AdManager.fbRewardedInterstitialId;
-        adManager22.admobRewardedPlacement = admobId2;
-        adManager22.fbRewardedPlacement = fbId22;
+        AdManager rewardedAdManager = AdManager.getInstance(AdManager.activity);
+        String admobRewardedId = AdManager.admobRewardedInterstitialId;
+        String fbRewardedId = AdManager.fbRewardedInterstitialId;
+        rewardedAdManager.admobRewardedPlacement = admobRewardedId;
+        rewardedAdManager.fbRewardedPlacement = fbRewardedId;
         if (AdManager.prefs.getInt("app_adShowStatus", 1) != 0) {
-            if (AdManager.admobAdStatus == 1 && !adManager22.admobRewardedPlacement.isEmpty()) {
-                adManager22.loadAdmobRewarded(adManager22.admobRewardedPlacement);
+            if (AdManager.admobAdStatus == 1 && !rewardedAdManager.admobRewardedPlacement.isEmpty()) {
+                rewardedAdManager.loadAdmobRewarded(rewardedAdManager.admobRewardedPlacement);
             }
-            if (AdManager.facebookAdStatus == 1 && !adManager22.fbRewardedPlacement.isEmpty()) {
-                String fbId3 = adManager22.fbRewardedPlacement;
-                if (adManager22.fbRewardedInterstitialAd == null) {
-                    adManager22.fbRewardedInterstitialAd = new RewardedInterstitialAd(AdManager.activity, fbId3);
+            if (AdManager.facebookAdStatus == 1 && !rewardedAdManager.fbRewardedPlacement.isEmpty()) {
+                String rewardedPlacement = rewardedAdManager.fbRewardedPlacement;
+                if (rewardedAdManager.fbRewardedInterstitialAd == null) {
+                    rewardedAdManager.fbRewardedInterstitialAd = new RewardedInterstitialAd(AdManager.activity, rewardedPlacement);
                 }
-                if (!adManager22.fbRewardedInterstitialAd.isAdLoaded()) {
-                    RewardedInterstitialAd rewardedInterstitialAd = adManager22.fbRewardedInterstitialAd;
-                    rewardedInterstitialAd.loadAd(rewardedInterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialShowListener(adManager22)).build());
+                if (!rewardedAdManager.fbRewardedInterstitialAd.isAdLoaded()) {
+                    RewardedInterstitialAd rewardedInterstitialAd = rewardedAdManager.fbRewardedInterstitialAd;
+                    rewardedInterstitialAd.loadAd(rewardedInterstitialAd.buildLoadAdConfig().withAdListener(new InterstitialShowListener(rewardedAdManager)).build());
                 }
             }
         }
@@ -139,11 +139,11 @@ public class AdInitCallback implements AdCallback {
                 }
                 adManager.preloadAdmobNativeAd();
                 adManager.loadAdmobNative(AdManager.activity);
-                String adm = AdManager.admobRewardedVideoId;
-                adManager.appOpenPlacement = adm;
+                String appOpenId = AdManager.admobRewardedVideoId;
+                adManager.appOpenPlacement = appOpenId;
                 // An app-open ad is requested only when none is cached and the unit id is
                 // non-empty.
-                if (adManager.admobAppOpenAd == null && !adm.isEmpty()) {
+                if (adManager.admobAppOpenAd == null && !appOpenId.isEmpty()) {
                     AppOpenAd.load(AdManager.activity, adManager.appOpenPlacement, new AdRequest.Builder().build(), new AdStateCallback(adManager));
                 }
                 // Tops up the cached native list while it holds fewer than 15 ads.

@@ -146,8 +146,8 @@ public class CallHistoryDetailActivity extends AppCompatActivity {
         } catch (Throwable error) {
             try {
                 cursor.close();
-            } catch (Throwable error2) {
-                error.addSuppressed(error2);
+            } catch (Throwable closeError) {
+                error.addSuppressed(closeError);
             }
             throw error;
         }
@@ -322,9 +322,9 @@ public class CallHistoryDetailActivity extends AppCompatActivity {
             CallDetailModel model = new CallDetailModel(this, contactId);
             Observable.just("").flatMap(new ContactQueryFunction(model)).
                     subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallDetailUpdater(model, new CallHistoryCallbackAdapter(this)));
-            EmailListModel model2 = new EmailListModel(this, contactId);
-            Observable.just("").flatMap(new MediaLoader(model2, 5)).
-                    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmailListUpdater(model2, new CallHistoryCallback(this)));
+            EmailListModel emailModel = new EmailListModel(this, contactId);
+            Observable.just("").flatMap(new MediaLoader(emailModel, 5)).
+                    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmailListUpdater(emailModel, new CallHistoryCallback(this)));
             // Skips the permission redirect below.
             return;
         }
@@ -362,12 +362,12 @@ public class CallHistoryDetailActivity extends AppCompatActivity {
     }
 
     public void onAddContactClick(View view) {
-        Intent mIntent;
+        Intent intent;
         try {
-            mIntent = new Intent(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI);
-            mIntent.putExtra("finishActivityOnSaveCompleted", true);
-            mIntent.putExtra(ContactsContract.Intents.Insert.PHONE, phoneNumber);
-            startActivity(mIntent);
+            intent = new Intent(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI);
+            intent.putExtra("finishActivityOnSaveCompleted", true);
+            intent.putExtra(ContactsContract.Intents.Insert.PHONE, phoneNumber);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(this, getString(R.string.add_contact_not_supported), Toast.LENGTH_SHORT).show();
@@ -375,13 +375,13 @@ public class CallHistoryDetailActivity extends AppCompatActivity {
     }
 
     public void onAddToExistingClick(View view) {
-        Intent mIntent;
+        Intent intent;
         try {
-            mIntent = new Intent(Intent.ACTION_INSERT_OR_EDIT);
-            mIntent.setType(ContactsContract.Contacts.CONTENT_ITEM_TYPE);
-            mIntent.putExtra("finishActivityOnSaveCompleted", true);
-            mIntent.putExtra(ContactsContract.Intents.Insert.PHONE, phoneNumber);
-            startActivity(mIntent);
+            intent = new Intent(Intent.ACTION_INSERT_OR_EDIT);
+            intent.setType(ContactsContract.Contacts.CONTENT_ITEM_TYPE);
+            intent.putExtra("finishActivityOnSaveCompleted", true);
+            intent.putExtra(ContactsContract.Intents.Insert.PHONE, phoneNumber);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
             Toast.makeText(this, getString(R.string.add_contact_not_supported), Toast.LENGTH_SHORT).show();
@@ -447,11 +447,11 @@ public class CallHistoryDetailActivity extends AppCompatActivity {
     }
 
     public void onEditContactClick(View view) {
-        Intent mIntent = new Intent(Intent.ACTION_EDIT);
+        Intent intent = new Intent(Intent.ACTION_EDIT);
         // Like deleteContact, this needs contactId to parse as a long.
-        mIntent.setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(contactId)));
-        mIntent.putExtra("finishActivityOnSaveCompleted", true);
-        startActivity(mIntent);
+        intent.setData(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(contactId)));
+        intent.putExtra("finishActivityOnSaveCompleted", true);
+        startActivity(intent);
     }
 
     public void onSmsClick(View view) {

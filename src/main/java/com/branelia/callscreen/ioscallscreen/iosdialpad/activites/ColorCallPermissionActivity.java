@@ -183,11 +183,11 @@ public class ColorCallPermissionActivity extends AppCompatActivity {
             updateStartButton();
 
         } else if (prefs.preferences.getBoolean("isDenied",false)) {
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(ColorCallPermissionActivity.this, R.style.MyDialogTheme);
-            alertDialog.setPositiveButton(getString(R.string.mGoToSettings),new AppSettingsDialogListener(ColorCallPermissionActivity.this));
-            alertDialog.setNegativeButton(getString(R.string.mCancel), DialogDismissListener.INSTANCE);
-            alertDialog.setTitle("Permission Required");
-            Spanned html = Html.fromHtml(getString(R.string.mRequestSettingsPre) +
+            AlertDialog.Builder builder = new AlertDialog.Builder(ColorCallPermissionActivity.this, R.style.MyDialogTheme);
+            builder.setPositiveButton(getString(R.string.mGoToSettings),new AppSettingsDialogListener(ColorCallPermissionActivity.this));
+            builder.setNegativeButton(getString(R.string.mCancel), DialogDismissListener.INSTANCE);
+            builder.setTitle("Permission Required");
+            Spanned message = Html.fromHtml(getString(R.string.mRequestSettingsPre) +
                     "<b>" +
                     mediaText +
                     contactText +
@@ -197,9 +197,9 @@ public class ColorCallPermissionActivity extends AppCompatActivity {
                     alarmText +
                     "</b>" +
                     getString(R.string.mRequestSettingsPost));
-            alertDialog.setMessage(html);
-            alertDialog.setCancelable(false);
-            alertDialog.create().show();
+            builder.setMessage(message);
+            builder.setCancelable(false);
+            builder.create().show();
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // From Q on, WRITE_EXTERNAL_STORAGE is left out here and in hasAllPermissions. Request
@@ -297,8 +297,8 @@ public class ColorCallPermissionActivity extends AppCompatActivity {
         callLogText = "";
         alarmText = "";
         // Each result is compared with 0; any other value counts as missing.
-        int storagePermission_read = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int storagePermission_write = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int storageRead = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int storageWrite = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int phonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
         int contactRead = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS);
         int contactWrite = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS);
@@ -309,7 +309,7 @@ public class ColorCallPermissionActivity extends AppCompatActivity {
         // Media is named only when both storage checks are missing, another group when any of its
         // checks is. For example, read storage held
         // but write not adds no text, while the method still returns false.
-        if (storagePermission_read != 0 && storagePermission_write != 0) {
+        if (storageRead != 0 && storageWrite != 0) {
             this.mediaText = " Media, ";
         }
         if (phonePermission != 0 || contactRead != 0 || contactWrite != 0) {
@@ -326,12 +326,12 @@ public class ColorCallPermissionActivity extends AppCompatActivity {
         }
         // Before Q, write storage must also be held; from Q on it is ignored.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            if (storagePermission_read == 0 && storagePermission_write == 0 && phonePermission == 0 && contactRead == 0 && contactWrite == 0 && callPermission == 0 && callReadPermission == 0 && callWritePermission == 0 && alarmPermission == 0) {
+            if (storageRead == 0 && storageWrite == 0 && phonePermission == 0 && contactRead == 0 && contactWrite == 0 && callPermission == 0 && callReadPermission == 0 && callWritePermission == 0 && alarmPermission == 0) {
                 return true;
             }
             return false;
 
-        } else if (storagePermission_read == 0 && phonePermission == 0 && contactRead == 0 && contactWrite == 0 && callPermission == 0 && callReadPermission == 0 && callWritePermission == 0 && alarmPermission == 0) {
+        } else if (storageRead == 0 && phonePermission == 0 && contactRead == 0 && contactWrite == 0 && callPermission == 0 && callReadPermission == 0 && callWritePermission == 0 && alarmPermission == 0) {
             return true;
         } else {
             return false;

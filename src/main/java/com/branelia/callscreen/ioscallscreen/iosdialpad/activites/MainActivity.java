@@ -98,29 +98,29 @@ public class MainActivity extends AppCompatActivity implements ContactsObserver.
             if (!Boolean.valueOf(preferences.preferences.getBoolean("ratingGiven", false))) {
                 // The rating prompt shows on the first back press and on every third one after it
                 if (Integer.valueOf(preferences.preferences.getInt("ratingCnt", 0)) == 3 || Integer.valueOf(preferences.preferences.getInt("ratingCnt", 0)) == 0) {
-                    VideoStatusPreferences videoStatusPreferences = preferences;
-                    videoStatusPreferences.editor.putInt("ratingCnt", 1);
-                    videoStatusPreferences.editor.commit();
-                    VideoStatusPreferences dbHelper = preferences;
+                    VideoStatusPreferences countPrefs = preferences;
+                    countPrefs.editor.putInt("ratingCnt", 1);
+                    countPrefs.editor.commit();
+                    VideoStatusPreferences ratingPrefs = preferences;
                     final Dialog dialog;
                     dialog = new Dialog(this);
                     dialog.requestWindowFeature(1);
                     dialog.setContentView(R.layout.rate_app_dialog);
                     try {
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    } catch (NullPointerException e2) {
-                        e2.printStackTrace();
+                    } catch (NullPointerException e) {
+                        e.printStackTrace();
                     }
-                    final TextView btnNO = (TextView) dialog.findViewById(R.id.dialogButtonNO);
-                    TextView btnOK = (TextView) dialog.findViewById(R.id.dialogButtonOK);
-                    btnOK.setOnClickListener(new RateYesListener(this, this, dbHelper, dialog));
-                    btnNO.setOnClickListener(new RateNoListener(this, dialog, this));
+                    final TextView noButton = (TextView) dialog.findViewById(R.id.dialogButtonNO);
+                    TextView okButton = (TextView) dialog.findViewById(R.id.dialogButtonOK);
+                    okButton.setOnClickListener(new RateYesListener(this, this, ratingPrefs, dialog));
+                    noButton.setOnClickListener(new RateNoListener(this, dialog, this));
                     dialog.show();
                     return;
                 } else {
-                    VideoStatusPreferences videoStatusPreferences2 = preferences;
-                    videoStatusPreferences2.editor.putInt("ratingCnt", 1 + Integer.valueOf(videoStatusPreferences2.preferences.getInt("ratingCnt", 0)));
-                    videoStatusPreferences2.editor.commit();
+                    VideoStatusPreferences countPrefs = preferences;
+                    countPrefs.editor.putInt("ratingCnt", 1 + Integer.valueOf(countPrefs.preferences.getInt("ratingCnt", 0)));
+                    countPrefs.editor.commit();
                 }
             }
             getOnBackPressedDispatcher().onBackPressed();
@@ -137,34 +137,34 @@ public class MainActivity extends AppCompatActivity implements ContactsObserver.
             startActivity(new Intent(this, ColorCallPermissionActivity.class));
             finish();
         } else {
-            int read = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
-            int write = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-            int rps = ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE");
-            int rc = ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS");
-            int wc = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CONTACTS");
-            int cop = ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE");
-            int crl = ContextCompat.checkSelfPermission(this, "android.permission.READ_CALL_LOG");
-            int cwl = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CALL_LOG");
-            int ps = ContextCompat.checkSelfPermission(this, "com.android.alarm.permission.SET_ALARM");
+            int readStorage = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+            int writeStorage = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int readPhoneState = ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE");
+            int readContacts = ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS");
+            int writeContacts = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CONTACTS");
+            int callPhone = ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE");
+            int readCallLog = ContextCompat.checkSelfPermission(this, "android.permission.READ_CALL_LOG");
+            int writeCallLog = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CALL_LOG");
+            int setAlarm = ContextCompat.checkSelfPermission(this, "com.android.alarm.permission.SET_ALARM");
             boolean hasPermissions;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                hasPermissions = read == PackageManager.PERMISSION_GRANTED
-                        && rps == PackageManager.PERMISSION_GRANTED
-                        && rc == PackageManager.PERMISSION_GRANTED
-                        && wc == PackageManager.PERMISSION_GRANTED
-                        && cop == PackageManager.PERMISSION_GRANTED
-                        && crl == PackageManager.PERMISSION_GRANTED
-                        && cwl == PackageManager.PERMISSION_GRANTED
-                        && ps == PackageManager.PERMISSION_GRANTED;
+                hasPermissions = readStorage == PackageManager.PERMISSION_GRANTED
+                        && readPhoneState == PackageManager.PERMISSION_GRANTED
+                        && readContacts == PackageManager.PERMISSION_GRANTED
+                        && writeContacts == PackageManager.PERMISSION_GRANTED
+                        && callPhone == PackageManager.PERMISSION_GRANTED
+                        && readCallLog == PackageManager.PERMISSION_GRANTED
+                        && writeCallLog == PackageManager.PERMISSION_GRANTED
+                        && setAlarm == PackageManager.PERMISSION_GRANTED;
             } else {
-                hasPermissions = read == PackageManager.PERMISSION_GRANTED && write == PackageManager.PERMISSION_GRANTED
-                        && rps == PackageManager.PERMISSION_GRANTED
-                        && rc == PackageManager.PERMISSION_GRANTED
-                        && wc == PackageManager.PERMISSION_GRANTED
-                        && cop == PackageManager.PERMISSION_GRANTED
-                        && crl == PackageManager.PERMISSION_GRANTED
-                        && cwl == PackageManager.PERMISSION_GRANTED
-                        && ps == PackageManager.PERMISSION_GRANTED;
+                hasPermissions = readStorage == PackageManager.PERMISSION_GRANTED && writeStorage == PackageManager.PERMISSION_GRANTED
+                        && readPhoneState == PackageManager.PERMISSION_GRANTED
+                        && readContacts == PackageManager.PERMISSION_GRANTED
+                        && writeContacts == PackageManager.PERMISSION_GRANTED
+                        && callPhone == PackageManager.PERMISSION_GRANTED
+                        && readCallLog == PackageManager.PERMISSION_GRANTED
+                        && writeCallLog == PackageManager.PERMISSION_GRANTED
+                        && setAlarm == PackageManager.PERMISSION_GRANTED;
 
 
             }
@@ -251,8 +251,8 @@ public class MainActivity extends AppCompatActivity implements ContactsObserver.
                     CallUtils.callNumber(this, phoneNumber);
                 }
                 Intent intent = getIntent();
-                String action2 = intent.getAction();
-                if ("android.intent.action.VIEW".equals(action2) || "android.intent.action.DIAL".equals(action2)) {
+                String action = intent.getAction();
+                if ("android.intent.action.VIEW".equals(action) || "android.intent.action.DIAL".equals(action)) {
                     if (intent.getData() != null) {
                         Uri data = intent.getData();
                         if (data.toString().startsWith("tel:")) {

@@ -100,8 +100,8 @@ public class SplashScreenActivity extends ADS_SplashActivity {
         boolean kitKatRoot = false;
         // This scan runs even after every check above passed, and it stops at the first su file
         // that exists.
-        for (String str : places) {
-            if (new File(str + "su").exists()) {
+        for (String place : places) {
+            if (new File(place + "su").exists()) {
                 kitKatRoot = true;
                 break;
             }
@@ -129,13 +129,13 @@ public class SplashScreenActivity extends ADS_SplashActivity {
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.dialog_update);
 
-                ImageView img = dialog.findViewById(R.id.img);
-                ImageView img1 = dialog.findViewById(R.id.img1);
+                ImageView updateImage = dialog.findViewById(R.id.img);
+                ImageView installImage = dialog.findViewById(R.id.img1);
 
-                img.setVisibility(View.GONE);
-                img1.setVisibility(View.VISIBLE);
+                updateImage.setVisibility(View.GONE);
+                installImage.setVisibility(View.VISIBLE);
 
-                img1.setImageResource(R.drawable.ic_new_app_install);
+                installImage.setImageResource(R.drawable.ic_new_app_install);
 
                 TextView update = dialog.findViewById(R.id.txtUpdate);
                 TextView txtMsg = dialog.findViewById(R.id.txtMsg);
@@ -225,7 +225,7 @@ public class SplashScreenActivity extends ADS_SplashActivity {
         @Override
         protected String doInBackground(String... params) {
 
-            String s = null;
+            String response = null;
             try {
 
                 JSONObject json = new JSONObject();
@@ -233,15 +233,15 @@ public class SplashScreenActivity extends ADS_SplashActivity {
                 json.put("app_secret", key);
 
                 HttpClient httpClient = new HttpClient();
-                // Any Exception leaves s null, and that null is passed to fetchAdConfig in
+                // Any Exception leaves response null, and that null is passed to fetchAdConfig in
                 // onPostExecute.
-                s = httpClient.request(AdManager.baseUrl, "POST", json);
+                response = httpClient.request(AdManager.baseUrl, "POST", json);
             } catch (Exception ignored) {
             } catch (Throwable th) {
 
                 throw th;
             }
-            return s;
+            return response;
 
         }
 
