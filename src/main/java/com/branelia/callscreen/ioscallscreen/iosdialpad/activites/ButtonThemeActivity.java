@@ -62,18 +62,18 @@ public class ButtonThemeActivity extends AppCompatActivity {
         this.themeItems.clear();
         // Starts empty, so a failed asset listing leaves the grid empty instead of looping over
         // null.
-        String[] list = new String[0];
+        String[] fileNames = new String[0];
         try {
             AssetManager assets = getApplicationContext().getResources().getAssets();
-            list = assets.list("btnthumb");
+            fileNames = assets.list("btnthumb");
         } catch (IOException e) {
             e.printStackTrace();
         }
         // Paths stay relative to the asset root, e.g. file a.png becomes "btnthumb/a.png".
-        for (String listType : list) {
+        for (String fileName : fileNames) {
             ArrayList<String> arrayList = this.themeItems;
             this.imagePaths = arrayList;
-            arrayList.add("btnthumb/" + listType);
+            arrayList.add("btnthumb/" + fileName);
         }
         CallButtonAdapter callButtonAdapter = new CallButtonAdapter(this, this.themeItems);
         this.themeList.setAdapter(callButtonAdapter);

@@ -107,9 +107,9 @@ public class CallAnnouncerActivity extends BaseActivity {
         saveText.setOnClickListener(new CallAnnouncerClickListener4(this));
         speakCountLayout.setOnClickListener(new CallAnnouncerClickListener(this));
         testButton.setOnClickListener(new CallAnnouncerClickListener2(this));
-        String string = prefs.preferences.getString("speak_count", "1");
-        speakCount = string;
-        speakCountText.setText(string);
+        String storedCount = prefs.preferences.getString("speak_count", "1");
+        speakCount = storedCount;
+        speakCountText.setText(storedCount);
         callerNameSwitch.setChecked(prefs.preferences.getBoolean("speak_name", false));
         unknownNumberSwitch.setChecked(prefs.preferences.getBoolean("speak_unknown", false));
         vibrateSwitch.setChecked(prefs.preferences.getBoolean("speak_in_vibrate", false));
@@ -140,12 +140,12 @@ public class CallAnnouncerActivity extends BaseActivity {
         // The listener is added after setValue, so showing the stored rate does not reach
         // SpeechRateChangeListener; the pitch slider below works the same way.
         Slider card = rateSlider;
-        SpeechRateChangeListener msgManager = new SpeechRateChangeListener(this);
-        card.addOnChangeListener(msgManager);
+        SpeechRateChangeListener rateListener = new SpeechRateChangeListener(this);
+        card.addOnChangeListener(rateListener);
         pitchSlider.setValue(speechPitch);
         Slider card3 = pitchSlider;
-        SpeechPitchSliderListener spamCardBgColor = new SpeechPitchSliderListener(this);
-        card3.addOnChangeListener(spamCardBgColor);
+        SpeechPitchSliderListener pitchListener = new SpeechPitchSliderListener(this);
+        card3.addOnChangeListener(pitchListener);
     }
 
 
@@ -185,7 +185,7 @@ public class CallAnnouncerActivity extends BaseActivity {
     public void onSpeakCountClicked(View view) {
         // A stored count outside "1" to "10" gives index -1, and the dialog then opens with no
         // item selected.
-        String[] speakNumList = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
+        String[] countLabels = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
         String speakCount = this.speakCount;
         ActivityHolder callback = new ActivityHolder(this, 11);
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.MyDialogTheme);
@@ -194,11 +194,11 @@ public class CallAnnouncerActivity extends BaseActivity {
         colorArgs[0] = ContextCompat.getColor(this, R.color.black) & 0xffffff;
         // Black is 0xFF000000; masking leaves 0, which formats as "#000000", always six digits.
         alertDialog.setTitle(Html.fromHtml("<font color='" + String.format("#%06x", colorArgs) + "'>Announcement Count</font>"));
-        final ArrayList sorthits = new ArrayList<>(Arrays.asList(speakNumList));
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter(this, R.layout.sort_dialog, speakNumList);
+        final ArrayList countItems = new ArrayList<>(Arrays.asList(countLabels));
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter(this, R.layout.sort_dialog, countLabels);
 
-        final int checkedItem = sorthits.indexOf(speakCount);
-        alertDialog.setSingleChoiceItems(arrayAdapter, checkedItem, new CallAnnouncerChoiceListener(sorthits, callback));
+        final int checkedItem = countItems.indexOf(speakCount);
+        alertDialog.setSingleChoiceItems(arrayAdapter, checkedItem, new CallAnnouncerChoiceListener(countItems, callback));
         AlertDialog dialog = alertDialog.create();
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();

@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public class CategoriesVideoActivity extends BaseActivity {
     public String category = "Funny" ;
-    public String ContactNumber = "checkNum";
+    public String contactNumber = "checkNum";
     public RecyclerView recyclerView;
     public VideoListAdapter adapter;
     public VideoStatusPreferences prefs;
@@ -64,41 +64,41 @@ public class CategoriesVideoActivity extends BaseActivity {
         recyclerView.setVisibility(View.VISIBLE);
         prefs = new VideoStatusPreferences(this);
 
-        // This overwrites the "Funny" default even when the extra is absent, unlike ContactNumber
+        // This overwrites the "Funny" default even when the extra is absent, unlike contactNumber
         // below.
         category = getIntent().getStringExtra("categoryName");
         header.setText(category);
 
-        // Without the extra, ContactNumber stays "checkNum" and is still passed to the adapter.
+        // Without the extra, contactNumber stays "checkNum" and is still passed to the adapter.
         if(getIntent().getStringExtra("ContactNumber")!=null){
-            ContactNumber = getIntent().getStringExtra("ContactNumber");
+            contactNumber = getIntent().getStringExtra("ContactNumber");
         }
 
-        ArrayList<String> videoarray = new ArrayList<String>();
+        ArrayList<String> videoNames = new ArrayList<String>();
         try {
             // A missing "list" parses as "{}", so getJSONArray throws for any category and the
             // catch below leaves the grid without an adapter.
-            JSONObject trendingvideos = new JSONObject(prefs.preferences.getString("list", "{}"));
-            JSONArray array = trendingvideos.getJSONArray(category);
+            JSONObject catalogue = new JSONObject(prefs.preferences.getString("list", "{}"));
+            JSONArray array = catalogue.getJSONArray(category);
             String url = prefs.preferences.getString("url", null);
             for (int i = 0; i < array.length(); i++) {
                 // "IOSDefault.jpg" is added once, and only when the Abstract array has at least
                 // one entry.
                 if(category.equalsIgnoreCase("Abstract") && i == 0)
-                    videoarray.add("IOSDefault.jpg");
-                videoarray.add(array.getString(i));
+                    videoNames.add("IOSDefault.jpg");
+                videoNames.add(array.getString(i));
             }
 
             // This is case-sensitive String order, so uppercase sorts before lowercase and the
             // added default lands wherever it sorts, not necessarily first.
-            Collections.sort(videoarray, new Comparator<String>() {
+            Collections.sort(videoNames, new Comparator<String>() {
                 @Override
                 public int compare(String o1, String o2) {
                     return o1.compareTo(o2);
                 }
             });
 
-            adapter = new VideoListAdapter(this,videoarray,url,trendLayout,category,ContactNumber);
+            adapter = new VideoListAdapter(this,videoNames,url,trendLayout,category,contactNumber);
 
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this,2);
 

@@ -164,8 +164,8 @@ public class ContactListActivity extends BaseActivity
             checkAllLayout = (LinearLayout) findViewById(R.id.loutCheckClick);
 
             contactListView = findViewById(R.id.listContact);
-            View inflate = this.layoutInflater.inflate(R.layout.pinned_header_listview_side_header_2, contactListView, false);
-            contactListView.setPinnedHeaderView(inflate);
+            View headerView = this.layoutInflater.inflate(R.layout.pinned_header_listview_side_header_2, contactListView, false);
+            contactListView.setPinnedHeaderView(headerView);
             contactListView.setEnableHeaderTransparencyChanges(false);
 
 
@@ -186,11 +186,11 @@ public class ContactListActivity extends BaseActivity
                 // 8 is View.GONE.
                 recyclerView.setVisibility(8);
 
-                Observable<String> just = Observable.just("");
-                ContactQuery initializeContactQuery = new ContactQuery(this);
+                Observable<String> source = Observable.just("");
+                ContactQuery contactQuery = new ContactQuery(this);
                 // The contact query runs on the io scheduler, seeded with an empty string. Its
                 // result is delivered on the main thread to ContactListLoadCallback.
-                just.map(initializeContactQuery).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ContactListLoadCallback(this));
+                source.map(contactQuery).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ContactListLoadCallback(this));
 
             } catch (Exception e) {
                 // Any exception while starting the load shows this permission message, whatever

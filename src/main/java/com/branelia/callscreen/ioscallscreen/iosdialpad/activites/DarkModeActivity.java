@@ -63,18 +63,18 @@ public class DarkModeActivity extends BaseActivity
      */
     public final void refreshThemeSelection()
     {
-        int currentTheme = Build.VERSION.SDK_INT;
-        this.defaultLayout.setVisibility(currentTheme >= 29 ? 0 : 8);
-        this.pendingTheme = currentTheme >= 29 ? 100 : 101;
+        int sdkVersion = Build.VERSION.SDK_INT;
+        this.defaultLayout.setVisibility(sdkVersion >= 29 ? 0 : 8);
+        this.pendingTheme = sdkVersion >= 29 ? 100 : 101;
         this.pendingTheme = this.preferences.preferences.getInt("systemTheme", this.pendingTheme);
-        int i = this.pendingTheme;
-        if (i == 100) {
+        int themeCode = this.pendingTheme;
+        if (themeCode == 100) {
             this.themeMode = -1;
             selectThemeIcon(this.defaultIcon);
-        } else if (i == 101) {
+        } else if (themeCode == 101) {
             this.themeMode = 1;
             selectThemeIcon(this.lightIcon);
-        } else if (i == 102) {
+        } else if (themeCode == 102) {
             this.themeMode = 2;
             selectThemeIcon(this.darkIcon);
         }

@@ -61,34 +61,34 @@ public class FakeCallSettingActivity extends BaseActivity
      */
     public void onCallerInfoOpened(View view)
     {
-        FakeCallSettingsController fakeCallSettingsController = this.settingsController;
-        fakeCallSettingsController.savedName = fakeCallSettingsController.preferences.preferences.getString("PREF_FC_NAME", "XYZ");
-        fakeCallSettingsController.savedNumber = fakeCallSettingsController.preferences.preferences.getString("PREF_FC_NUMBER", "0123456789");
-        fakeCallSettingsController.nameField.setText(fakeCallSettingsController.savedName);
-        fakeCallSettingsController.numberField.setText(fakeCallSettingsController.savedNumber);
+        FakeCallSettingsController controller = this.settingsController;
+        controller.savedName = controller.preferences.preferences.getString("PREF_FC_NAME", "XYZ");
+        controller.savedNumber = controller.preferences.preferences.getString("PREF_FC_NUMBER", "0123456789");
+        controller.nameField.setText(controller.savedName);
+        controller.numberField.setText(controller.savedNumber);
         String letter = "";
-        boolean isEmpty = TextUtils.isEmpty(fakeCallSettingsController.savedName);
-        String name = fakeCallSettingsController.savedName;
+        boolean isEmpty = TextUtils.isEmpty(controller.savedName);
+        String name = controller.savedName;
         // The avatar letter is the name's first character, uppercased in the default locale. An
         // empty name gives an empty letter.
         if (!isEmpty) {
             letter = name.substring(0, 1).toUpperCase(Locale.getDefault());
         }
-        fakeCallSettingsController.avatarView.setTextAndBackgroundColor(letter, AppUtils.getColor(fakeCallSettingsController.activity, R.color.img_back_color));
-        String imagePath = fakeCallSettingsController.preferences.preferences.getString("PREF_FC_IMAGE", null);
+        controller.avatarView.setTextAndBackgroundColor(letter, AppUtils.getColor(controller.activity, R.color.img_back_color));
+        String imagePath = controller.preferences.preferences.getString("PREF_FC_IMAGE", null);
         // Only the presence of a stored path sets hasCustomImage and shows the delete button. If
         // the file cannot be decoded, decodeFile returns null and that null bitmap is still used.
-        fakeCallSettingsController.hasCustomImage = imagePath != null;
+        controller.hasCustomImage = imagePath != null;
         if (imagePath == null)
         {
-            fakeCallSettingsController.customBitmap = null;
-            fakeCallSettingsController.deleteButton.setVisibility(8);
+            controller.customBitmap = null;
+            controller.deleteButton.setVisibility(8);
         }
         else
         {
-            fakeCallSettingsController.deleteButton.setVisibility(0);
-            fakeCallSettingsController.customBitmap = BitmapFactory.decodeFile(imagePath);
-            fakeCallSettingsController.avatarView.setImageBitmap(fakeCallSettingsController.customBitmap);
+            controller.deleteButton.setVisibility(0);
+            controller.customBitmap = BitmapFactory.decodeFile(imagePath);
+            controller.avatarView.setImageBitmap(controller.customBitmap);
         }
         // 0 makes Save visible, and only the caller-info panel shows it.
         showPanel(this.callerInfoLayout, 0, getString(R.string.caller_info));
@@ -99,14 +99,14 @@ public class FakeCallSettingActivity extends BaseActivity
      * Hides all four panels before showing the requested one, so only one panel is visible at a
      * time. saveVisibility takes a View constant: 0 for visible, 8 for gone.
      */
-    public final void showPanel(View panel, int saveVisibility, String str) {
+    public final void showPanel(View panel, int saveVisibility, String title) {
         this.optionLayout.setVisibility(8);
         this.callerInfoLayout.setVisibility(8);
         this.ringtoneLayout.setVisibility(8);
         this.scheduleLayout.setVisibility(8);
         this.saveText.setVisibility(saveVisibility);
         panel.setVisibility(0);
-        this.titleText.setText(str);
+        this.titleText.setText(title);
     }
 
     /**
@@ -120,17 +120,17 @@ public class FakeCallSettingActivity extends BaseActivity
                 ringtoneLayout.getVisibility() == View.VISIBLE ||
                 scheduleLayout.getVisibility() == View.VISIBLE;
         if (isPanelOpen) {
-            FakeCallSettingsController fakeCallSettingsController = settingsController;
+            FakeCallSettingsController controller = settingsController;
 
             View view = null;
-            if (fakeCallSettingsController.nameField.hasFocus()) {
-                view = fakeCallSettingsController.nameField;
+            if (controller.nameField.hasFocus()) {
+                view = controller.nameField;
             }
-            if (fakeCallSettingsController.numberField.hasFocus()) {
-                view = fakeCallSettingsController.numberField;
+            if (controller.numberField.hasFocus()) {
+                view = controller.numberField;
             }
             if (view != null) {
-                ((InputMethodManager) fakeCallSettingsController.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                ((InputMethodManager) controller.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
             showPanel(optionLayout, 8, getString(R.string.fake_call));
             return;
@@ -156,11 +156,11 @@ public class FakeCallSettingActivity extends BaseActivity
         this.callerInfoLayout = (LinearLayout) findViewById(R.id.layoutCallerInfo);
         this.ringtoneLayout = (LinearLayout) findViewById(R.id.layoutSetRingTone);
         this.scheduleLayout = (LinearLayout) findViewById(R.id.layoutSetSchedule);
-        VideoStatusPreferences videoStatusPreferences = new VideoStatusPreferences(this);
+        VideoStatusPreferences preferences = new VideoStatusPreferences(this);
         // The controller and the ringtone helper share one preferences instance and the same
         // imagePicker. The helper and the schedule builder are not kept in fields.
-        this.settingsController = new FakeCallSettingsController(this, this.saveText, videoStatusPreferences, this.imagePicker);
-        new RingtoneSettingsHelper(this, videoStatusPreferences, this.imagePicker);
+        this.settingsController = new FakeCallSettingsController(this, this.saveText, preferences, this.imagePicker);
+        new RingtoneSettingsHelper(this, preferences, this.imagePicker);
         new ScheduleOptionsBuilder(this);
         this.backLayout.setOnClickListener(new FakeCallSettingClickListener(this));
         this.callerInfoButton.setOnClickListener(new FakeCallSettingsOpener(this));

@@ -115,31 +115,31 @@ public class IndividualPreviewActivity extends BaseActivity {
         // Any exception, including null data, returns without further handling.
         if (requestCode == 40 && resultCode == -1) {
             try {
-                String pathPicture = null;
-                String[] proj = {Media.DATA};
+                String picturePath = null;
+                String[] projection = {Media.DATA};
                 Uri selectedImageUri = data.getData();
-                Cursor cursor = getContentResolver().query(selectedImageUri, proj, null, null, null);
+                Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null, null);
                 if (cursor != null) {
                     try {
                         cursor.moveToFirst();
-                        pathPicture = cursor.getString(cursor.getColumnIndex(proj[DEFAULT_ZERO]));
+                        picturePath = cursor.getString(cursor.getColumnIndex(projection[DEFAULT_ZERO]));
                     } finally {
                         cursor.close();
                     }
                 }
-                if (pathPicture != null) {
+                if (picturePath != null) {
                     setResult(-1);
-                    CropImage.ActivityBuilder activity = CropImage.activity(data.getData());
-                    activity.b(9, 16);
-                    activity.b.y = CropImageView.Guidelines.ON;
+                    CropImage.ActivityBuilder cropBuilder = CropImage.activity(data.getData());
+                    cropBuilder.b(9, 16);
+                    cropBuilder.b.y = CropImageView.Guidelines.ON;
                     // Each pick creates a new temp file in the app's internal files directory as
                     // the crop output.
-                    Uri x = Uri.fromFile(File.createTempFile("fromCustom", ".jpg", getFilesDir()));
-                    CropImageOptions options = activity.b;
-                    options.a0 = x;
+                    Uri outputUri = Uri.fromFile(File.createTempFile("fromCustom", ".jpg", getFilesDir()));
+                    CropImageOptions options = cropBuilder.b;
+                    options.a0 = outputUri;
                     options.a();
                     // 203 is the request code the branch below handles.
-                    startActivityForResult(activity.getIntent(this), 203);
+                    startActivityForResult(cropBuilder.getIntent(this), 203);
                 } else {
                     setResult(DEFAULT_ZERO);
                     Toast.makeText(this, getString(R.string.no_image), DEFAULT_ZERO).show();
@@ -194,14 +194,14 @@ public class IndividualPreviewActivity extends BaseActivity {
                 userImage.setImageResource(R.drawable.contdefault);
             }
 
-            RequestOptions imageOptionsHolder = NetworkUtils.emptyOptions;
+            RequestOptions buttonOptions = NetworkUtils.emptyOptions;
 
-            String green_path = settingsHelper.preferences.getString("CallGreen", "default");
-            String red_path = settingsHelper.preferences.getString("CallRed", "default");
+            String acceptImage = settingsHelper.preferences.getString("CallGreen", "default");
+            String declineImage = settingsHelper.preferences.getString("CallRed", "default");
 
             // Any CallGreen value containing "default", including the unset default, shows the
             // slider instead of the two image buttons.
-            if (green_path.contains("default")) {
+            if (acceptImage.contains("default")) {
                 slideToAnswer.setVisibility(View.VISIBLE);
                 buttonLayout.setVisibility(View.GONE);
             } else {
@@ -228,15 +228,15 @@ public class IndividualPreviewActivity extends BaseActivity {
                 }
             });
 
-            Boolean isLeft = Boolean.valueOf(settingsHelper.preferences.getBoolean("AnswerLeft", true));
+            Boolean answerLeft = Boolean.valueOf(settingsHelper.preferences.getBoolean("AnswerLeft", true));
             // AnswerLeft, true by default, puts the green image on accept and red on decline.
             // False swaps them.
-            if (isLeft) {
-                Glide.with(getApplicationContext()).load(Uri.parse(green_path)).into(acceptButton);
-                Glide.with(getApplicationContext()).load(Uri.parse(red_path)).into(declineButton);
+            if (answerLeft) {
+                Glide.with(getApplicationContext()).load(Uri.parse(acceptImage)).into(acceptButton);
+                Glide.with(getApplicationContext()).load(Uri.parse(declineImage)).into(declineButton);
             } else {
-                Glide.with(getApplicationContext()).load(Uri.parse(red_path)).into(acceptButton);
-                Glide.with(getApplicationContext()).load(Uri.parse(green_path)).into(declineButton);
+                Glide.with(getApplicationContext()).load(Uri.parse(declineImage)).into(acceptButton);
+                Glide.with(getApplicationContext()).load(Uri.parse(acceptImage)).into(declineButton);
             }
 
             // Only paths containing ".mp4" play as video. Others hide the player and show an
@@ -313,7 +313,7 @@ public class IndividualPreviewActivity extends BaseActivity {
         numberTextView = findViewById(R.id.numberTV);
         userImage = findViewById(R.id.user_img);
         nameTextView = findViewById(R.id.nameTV);
-        RelativeLayout videoLay = findViewById(R.id.videoLay);
+        RelativeLayout videoLayout = findViewById(R.id.videoLay);
         backButton = findViewById(R.id.ivBack);
         themeBackground = findViewById(R.id.themeBG);
         slideToAnswer = findViewById(R.id.slide_to_answer);

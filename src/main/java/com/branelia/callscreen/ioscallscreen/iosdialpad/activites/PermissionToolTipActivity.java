@@ -38,9 +38,9 @@ public class PermissionToolTipActivity extends AppCompatActivity {
         TextView textTrans = (TextView) findViewById(R.id.text_trans);
         transLayout.setOnClickListener(new PermissionTooltipClickListener(this));
 
-        String stringExtra = getIntent().getStringExtra("autostart");
-        if (stringExtra != null) {
-            textTrans.setText(stringExtra);
+        String autostartText = getIntent().getStringExtra("autostart");
+        if (autostartText != null) {
+            textTrans.setText(autostartText);
         } else {
             clickCount++;
         }

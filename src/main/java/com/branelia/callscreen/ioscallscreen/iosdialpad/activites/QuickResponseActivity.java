@@ -67,8 +67,8 @@ public class QuickResponseActivity extends AppCompatActivity {
 
 
         addButton.setOnClickListener(new QuickResponseClickListener2(this));
-        Thread store = new Thread(new CallInfoLoader(this, 3));
-        store.start();
+        Thread loaderThread = new Thread(new CallInfoLoader(this, 3));
+        loaderThread.start();
 
     }
 
@@ -81,12 +81,12 @@ public class QuickResponseActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(this, R.style.AlertDialogCustom));
         builder.setTitle("Add quick response");
         builder.setCancelable(false);
-        final EditText input2 = new EditText(this);
-        input2.setSingleLine(true);
-        input2.setInputType(InputType.TYPE_CLASS_TEXT);
-        input2.setHint("Message");
-        input2.setHintTextColor(ResourcesCompat.getColor(getResources(), R.color.gray, null));
-        input2.setTextColor(ResourcesCompat.getColor(getResources(), R.color.black, null));
+        final EditText input = new EditText(this);
+        input.setSingleLine(true);
+        input.setInputType(InputType.TYPE_CLASS_TEXT);
+        input.setHint("Message");
+        input.setHintTextColor(ResourcesCompat.getColor(getResources(), R.color.gray, null));
+        input.setTextColor(ResourcesCompat.getColor(getResources(), R.color.black, null));
         FrameLayout frameLayout = new FrameLayout(this);
         FrameLayout.LayoutParams params =
                 new FrameLayout.LayoutParams(
@@ -95,19 +95,19 @@ public class QuickResponseActivity extends AppCompatActivity {
 
         params.setMargins (AppUtils.dpToPx(20.0F, getResources()), AppUtils.dpToPx(10.0F, getResources()),
                 AppUtils.dpToPx(20.0F, getResources()), AppUtils.dpToPx(4.0F, getResources()));
-        input2.setLayoutParams(params);
-        frameLayout.addView(input2);
+        input.setLayoutParams(params);
+        frameLayout.addView(input);
         builder.setView(frameLayout);
-        MessageInputConfirmListener confirmListener = new MessageInputConfirmListener(input2, addListener);
+        MessageInputConfirmListener confirmListener = new MessageInputConfirmListener(input, addListener);
         builder.setPositiveButton("Add", confirmListener);
-        DialogCancelListener mNegativeButtonListener = DialogCancelListener.INSTANCE;
-        builder.setNegativeButton("Cancel", mNegativeButtonListener);
-        AlertDialog alert = builder.create();
-        alert.show();
-        alert.getButton(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
-        alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAccent, null));
-        alert.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
-        alert.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorAccent, null));
+        DialogCancelListener cancelListener = DialogCancelListener.INSTANCE;
+        builder.setNegativeButton("Cancel", cancelListener);
+        AlertDialog dialog = builder.create();
+        dialog.show();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.colorAccent, null));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.colorAccent, null));
     }
 
 

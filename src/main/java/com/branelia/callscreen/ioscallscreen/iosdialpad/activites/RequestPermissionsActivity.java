@@ -21,10 +21,10 @@ public class RequestPermissionsActivity extends Activity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResult) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         boolean allGranted = true;
-        int[] array = grantResult;
-        int length = grantResult.length;
+        int[] array = grantResults;
+        int length = grantResults.length;
 
         for (int i = 0; i < length; ++i) {
             int result = array[i];
