@@ -45,7 +45,7 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
     public PlayerView playerView;
 
     public ExoPlayer player;
-    public DefaultTrackSelector mediaSourceFactory;
+    public DefaultTrackSelector trackSelector;
     public String videoUrl;
     public boolean playWhenReady = true, silent = false;
 
@@ -63,10 +63,10 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
     public PurePlayerView(final Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PurePlayerView);
-            a.getDrawable(0);
-            a.getInt(1, -1);
-            a.recycle();
+            TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.PurePlayerView);
+            attributes.getDrawable(0);
+            attributes.getInt(1, -1);
+            attributes.recycle();
         }
         LayoutInflater.from(getContext()).inflate(R.layout.view_pure_player, this, true);
         maskView = findViewById(R.id.maskView);
@@ -172,8 +172,8 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
     public final void preparePlayer(boolean preloadThumb) {
         // The player is built once; later calls only reload videoUrl into the existing player.
         if (player == null) {
-            mediaSourceFactory = new DefaultTrackSelector(context);
-            player = new ExoPlayer.Builder(context).setTrackSelector(mediaSourceFactory).build();
+            trackSelector = new DefaultTrackSelector(context);
+            player = new ExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
             player.setRepeatMode(Player.REPEAT_MODE_ONE);
             // Applies values set through setPlayWhenReady and setSilent before the player existed.
             player.setPlayWhenReady(playWhenReady);
@@ -200,9 +200,9 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
      */
     public void playRawVideo(String path, Context context) {
         try {
-            String str = path.trim();
-            String[] string = str.split("/");
-            int rawFile = Integer.parseInt(string[string.length - 1]);
+            String trimmedPath = path.trim();
+            String[] segments = trimmedPath.split("/");
+            int rawFile = Integer.parseInt(segments[segments.length - 1]);
             Log.i("VideoPathUriVVV", " Final : " + rawFile);
 
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, "MyExoplayer",
@@ -231,7 +231,7 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
             // Nulling these lets a later preparePlayer build a fresh player and makes further
             // releasePlayer calls no-ops.
             player = null;
-            mediaSourceFactory = null;
+            trackSelector = null;
         }
     }
 

@@ -22,7 +22,7 @@ public class ImplUtil {
      * Returns one shared instance per interface, built from the class whose name adds "Impl" to
      * the simple name, e.g. a.b.Foo loads a.b.FooImpl.
      */
-    public static <T> T getInstance(Class<T> clazz,boolean aBoolean) {
+    public static <T> T getInstance(Class<T> clazz,boolean allowMissing) {
         if(sMap.containsKey(clazz)){
             return (T)sMap.get(clazz);
         }
@@ -32,7 +32,7 @@ public class ImplUtil {
                 return (T)sMap.get(clazz);
             }
             String clazzName = clazz.getName();
-            String tempClassName = clazz.getSimpleName();
+            String simpleName = clazz.getSimpleName();
             try {
                 Class<?> objClazz = ImplUtil.class.getClassLoader().loadClass(clazzName + "Impl");
                 // The implementation needs a no-argument constructor; setAccessible lets it be
@@ -52,10 +52,10 @@ public class ImplUtil {
                 e.printStackTrace();
             }
 
-            // With aBoolean true a missing class yields null, which is not cached, so later
+            // With allowMissing true a missing class yields null, which is not cached, so later
             // calls try again.
-            if(object == null && !aBoolean){
-                throw new  NullPointerException(tempClassName + "Impl" + "不存在 需要检查有没有导入实现包");
+            if(object == null && !allowMissing){
+                throw new  NullPointerException(simpleName + "Impl" + "不存在 需要检查有没有导入实现包");
             }
             synchronized (sMap){
                 if(object != null)

@@ -114,32 +114,32 @@ public class ImagesSelectorActivity extends AppCompatActivity implements ItemCli
 
         final DragSelectRecyclerView recyclerView = (DragSelectRecyclerView) findViewById(R.id.image_recycerview);
         recyclerView.setImageListContent(imageListContent);
-        int layoutId;
-        Integer integer;
+        int columnCount;
+        Integer largeScreen;
         // The mask keeps only the size bucket. Large and xlarge screens get 4 columns; small and
         // normal screens get 3.
         int sizeLevel = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         if(!(sizeLevel >= Configuration.SCREENLAYOUT_SIZE_LARGE)){
-            integer = null;
+            largeScreen = null;
         }else{
-            integer = 1;
+            largeScreen = 1;
         }
         imageRecyclerView = recyclerView;
-        if (integer == null) {
-            layoutId = 3;
+        if (largeScreen == null) {
+            columnCount = 3;
         }else{
-            layoutId = 4;
+            columnCount = 4;
         }
-        recyclerView.setLayoutManager(new GridLayoutManager(this, layoutId));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, columnCount));
         // Padding and item spacing scale with the column count: 3 columns give 15 px and 4 give 20
         // px.
-        int space = 5 * layoutId;
-        SpacingDecoration spacingDecoration = new SpacingDecoration(layoutId, 5 * layoutId);
-        DragSelectRecyclerView targetRecyclerView = imageRecyclerView;
+        int space = 5 * columnCount;
+        SpacingDecoration spacingDecoration = new SpacingDecoration(columnCount, 5 * columnCount);
+        DragSelectRecyclerView paddedRecyclerView = imageRecyclerView;
         // Items can scroll into the padding instead of being clipped at its edge.
-        targetRecyclerView.setClipToPadding(false);
-        targetRecyclerView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-        targetRecyclerView.setPadding(space, space, space, space);
+        paddedRecyclerView.setClipToPadding(false);
+        paddedRecyclerView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+        paddedRecyclerView.setPadding(space, space, space, space);
         imageRecyclerView.addItemDecoration(spacingDecoration);
         // The adapter starts with an empty list. onFolderChange later swaps in a folder's images.
         imageAdapter = new ImageAdapter(this, new ArrayList<>(), imageListContent, this, this);
@@ -148,8 +148,8 @@ public class ImagesSelectorActivity extends AppCompatActivity implements ItemCli
         folderButton = (TextView) findViewById(R.id.selector_image_folder_button);
         folderButton.setText(R.string.all_images);
 
-        ImagesSelectorClickListener imagesSelectorClickListener = new ImagesSelectorClickListener(this);
-        folderButton.setOnClickListener(imagesSelectorClickListener);
+        ImagesSelectorClickListener folderClickListener = new ImagesSelectorClickListener(this);
+        folderButton.setOnClickListener(folderClickListener);
         // Starts as the "all images" label, so that picking a folder with the same name skips the
         // reload.
         folderTitle = getString(R.string.all_images);
@@ -195,10 +195,10 @@ public class ImagesSelectorActivity extends AppCompatActivity implements ItemCli
      */
     public void onFolderButtonClick(View view) {
         if (folderPopup == null) {
-            FolderPopup popupDIalog = new FolderPopup();
-            folderPopup = popupDIalog;
+            FolderPopup popup = new FolderPopup();
+            folderPopup = popup;
             SelectionState selectionState = this.selectionState;
-            popupDIalog.owner = this;
+            popup.owner = this;
             // With a null root and no attach, the root layout params from the XML are not applied.
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
             int id = R.layout.popup_folder_recyclerview;
@@ -210,37 +210,37 @@ public class ImagesSelectorActivity extends AppCompatActivity implements ItemCli
             // If folder_recyclerview is not a RecyclerView, the popup still shows, just without a
             // list.
             if (recyclerView instanceof RecyclerView) {
-                RecyclerView recyclerView1 = (RecyclerView) recyclerView;
+                RecyclerView folderList = (RecyclerView) recyclerView;
                 int spanCount = 1;
                 int orientation = 1;
                 boolean reverseLayout = false;
                 // Orientation 1 is vertical.
-                recyclerView1.setLayoutManager(new LinearLayoutManager(this, orientation, reverseLayout));
+                folderList.setLayoutManager(new LinearLayoutManager(this, orientation, reverseLayout));
                 int left;
                 left = 0;
-                recyclerView1.addItemDecoration(new FolderSpacingDecoration(this, spanCount, left));
+                folderList.addItemDecoration(new FolderSpacingDecoration(this, spanCount, left));
                 // The list shares this activity's selectionState, which is how onFolderChange sees
                 // the chosen folder.
-                recyclerView1.setAdapter(new ItemListPresenter(this, selectionState.items, selectionState, popupDIalog.owner));
+                folderList.setAdapter(new ItemListPresenter(this, selectionState.items, selectionState, popup.owner));
             }
             Display display = this.getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
-            popupDIalog.setContentView(inflatedView);
-            popupDIalog.setWidth(size.x);
+            popup.setContentView(inflatedView);
+            popup.setWidth(size.x);
             // Full display width and 70% of the height, truncated. For example, 2340 px tall gives
             // 1638 px.
-            popupDIalog.setHeight((int) (((double) size.y) * 0.7d));
+            popup.setHeight((int) (((double) size.y) * 0.7d));
             Resources res = getResources();
-            int id1 = R.drawable.popup_background;
+            int backgroundId = R.drawable.popup_background;
             Resources.Theme theme = null;
-            Drawable drawable = ResourcesCompat.getDrawable(res, id1, theme);
-            popupDIalog.setBackgroundDrawable(drawable);
+            Drawable drawable = ResourcesCompat.getDrawable(res, backgroundId, theme);
+            popup.setBackgroundDrawable(drawable);
             // Because it is focusable and outside-touchable, a tap outside the popup or the back
             // key dismisses it.
-            popupDIalog.setOutsideTouchable(true);
-            popupDIalog.setFocusable(true);
-            popupDIalog.setAnimationStyle(R.style.AnimationPreview);
+            popup.setOutsideTouchable(true);
+            popup.setFocusable(true);
+            popup.setAnimationStyle(R.style.AnimationPreview);
         }
         if (folderPopup.isShowing()) {
             folderPopup.dismiss();
@@ -260,17 +260,17 @@ public class ImagesSelectorActivity extends AppCompatActivity implements ItemCli
         folderPopup.dismiss();
         // The folder comes from selectionState.folder, not from the argument. It must be set, and
         // non-null, before this is called.
-        FolderItem selectedFolded = selectionState.folder;
+        FolderItem selectedFolder = selectionState.folder;
         // Folders are matched by name only. TextUtils.equals treats two nulls as equal.
-        if (TextUtils.equals(selectedFolded.name, folderTitle)) {
+        if (TextUtils.equals(selectedFolder.name, folderTitle)) {
             Log.d("ImageSelector", "OnFolderChange: Same folder selected, skip loading.");
         } else {
-            this.folderTitle = selectedFolded.name;
-            folderButton.setText(selectedFolded.title);
+            this.folderTitle = selectedFolder.name;
+            folderButton.setText(selectedFolder.title);
 
             // The folder's list is used by reference, not copied. Both notify calls reach the same
             // adapter.
-            imageAdapter.images = selectedFolded.images;
+            imageAdapter.images = selectedFolder.images;
             imageAdapter.notifyDataSetChanged();
             RecyclerView recyclerView = imageRecyclerView;
             RecyclerView.Adapter adapter = recyclerView.getAdapter();
@@ -279,8 +279,8 @@ public class ImagesSelectorActivity extends AppCompatActivity implements ItemCli
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override

@@ -59,32 +59,32 @@ public class DragSelectRecyclerView extends RecyclerView {
 
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        Resources theme = context.getResources();
-        int id = R.dimen.dsrv_defaultHotspotHeight2;
-        int defaultHotspotHeight = theme.getDimensionPixelSize(id);
+        Resources resources = context.getResources();
+        int heightId = R.dimen.dsrv_defaultHotspotHeight2;
+        int defaultHotspotHeight = resources.getDimensionPixelSize(heightId);
 
         if (attrs != null) {
             // Attribute indices used: 0 is the enable flag (default true), 1 is the hotspot
             // height, 3 is the auto-scroll hotspot. Index 2 is not read.
-            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DragSelectRecyclerView, 0, 0);
+            TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DragSelectRecyclerView, 0, 0);
             try {
 
-                boolean attributeResourceId = true;
-                boolean defValue = ta.getBoolean(0, attributeResourceId);
-                int defaultValue = -1;
-                if (defValue) {
-                    hotspotHeight = ta.getDimensionPixelSize(1, defaultHotspotHeight);
-                    int resourceId = 3;
-                    defaultValue = ta.getDimensionPixelSize(resourceId, 0);
+                boolean enabledByDefault = true;
+                boolean enabled = attributes.getBoolean(0, enabledByDefault);
+                int autoScrollHeight = -1;
+                if (enabled) {
+                    hotspotHeight = attributes.getDimensionPixelSize(1, defaultHotspotHeight);
+                    int autoScrollIndex = 3;
+                    autoScrollHeight = attributes.getDimensionPixelSize(autoScrollIndex, 0);
                 } else {
                     // When disabled, autoScrollHotspot is set to -1 as well.
                     hotspotHeight = -1;
                 }
 
-                autoScrollHotspot = defaultValue;
-                ta.recycle();
+                autoScrollHotspot = autoScrollHeight;
+                attributes.recycle();
             } catch (Throwable e) {
-                ta.recycle();
+                attributes.recycle();
             }
         } else {
             // With no attributes, autoScrollHotspot stays at its default of 0.
@@ -111,8 +111,8 @@ public class DragSelectRecyclerView extends RecyclerView {
         return autoScroll;
     }
 
-    public void setAutoScroll(boolean fla) {
-        autoScroll = fla;
+    public void setAutoScroll(boolean enabled) {
+        autoScroll = enabled;
     }
 
     public interface FingerListener {
