@@ -184,7 +184,7 @@ public class ContactListActivity extends BaseActivity
                 recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
                 // 8 is View.GONE.
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
 
                 Observable<String> source = Observable.just("");
                 ContactQuery contactQuery = new ContactQuery(this);

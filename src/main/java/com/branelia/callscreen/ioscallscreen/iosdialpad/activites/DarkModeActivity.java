@@ -64,7 +64,7 @@ public class DarkModeActivity extends BaseActivity
     public final void refreshThemeSelection()
     {
         int sdkVersion = Build.VERSION.SDK_INT;
-        this.defaultLayout.setVisibility(sdkVersion >= 29 ? 0 : 8);
+        this.defaultLayout.setVisibility(sdkVersion >= 29 ? View.VISIBLE : View.GONE);
         this.pendingTheme = sdkVersion >= 29 ? 100 : 101;
         this.pendingTheme = this.preferences.preferences.getInt("systemTheme", this.pendingTheme);
         int themeCode = this.pendingTheme;
@@ -109,10 +109,10 @@ public class DarkModeActivity extends BaseActivity
      */
     public final void selectThemeIcon(ImageView imageView)
     {
-        this.lightIcon.setVisibility(8);
-        this.darkIcon.setVisibility(8);
-        this.defaultIcon.setVisibility(8);
-        imageView.setVisibility(0);
+        this.lightIcon.setVisibility(View.GONE);
+        this.darkIcon.setVisibility(View.GONE);
+        this.defaultIcon.setVisibility(View.GONE);
+        imageView.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -82,16 +82,16 @@ public class FakeCallSettingActivity extends BaseActivity
         if (imagePath == null)
         {
             controller.customBitmap = null;
-            controller.deleteButton.setVisibility(8);
+            controller.deleteButton.setVisibility(View.GONE);
         }
         else
         {
-            controller.deleteButton.setVisibility(0);
+            controller.deleteButton.setVisibility(View.VISIBLE);
             controller.customBitmap = BitmapFactory.decodeFile(imagePath);
             controller.avatarView.setImageBitmap(controller.customBitmap);
         }
         // 0 makes Save visible, and only the caller-info panel shows it.
-        showPanel(this.callerInfoLayout, 0, getString(R.string.caller_info));
+        showPanel(this.callerInfoLayout, View.VISIBLE, getString(R.string.caller_info));
     }
 
 
@@ -100,12 +100,12 @@ public class FakeCallSettingActivity extends BaseActivity
      * time. saveVisibility takes a View constant: 0 for visible, 8 for gone.
      */
     public final void showPanel(View panel, int saveVisibility, String title) {
-        this.optionLayout.setVisibility(8);
-        this.callerInfoLayout.setVisibility(8);
-        this.ringtoneLayout.setVisibility(8);
-        this.scheduleLayout.setVisibility(8);
+        this.optionLayout.setVisibility(View.GONE);
+        this.callerInfoLayout.setVisibility(View.GONE);
+        this.ringtoneLayout.setVisibility(View.GONE);
+        this.scheduleLayout.setVisibility(View.GONE);
         this.saveText.setVisibility(saveVisibility);
-        panel.setVisibility(0);
+        panel.setVisibility(View.VISIBLE);
         this.titleText.setText(title);
     }
 
@@ -132,7 +132,7 @@ public class FakeCallSettingActivity extends BaseActivity
             if (view != null) {
                 ((InputMethodManager) controller.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
-            showPanel(optionLayout, 8, getString(R.string.fake_call));
+            showPanel(optionLayout, View.GONE, getString(R.string.fake_call));
             return;
         }
         backPressedDispatcher.onBackPressed();
@@ -170,11 +170,11 @@ public class FakeCallSettingActivity extends BaseActivity
 
     public void onRingtoneClicked(View view)
     {
-        showPanel(this.ringtoneLayout, 8, getString(R.string.set_ringtone));
+        showPanel(this.ringtoneLayout, View.GONE, getString(R.string.set_ringtone));
     }
 
     public void onScheduleClicked(View view)
     {
-        showPanel(this.scheduleLayout, 8, getString(R.string.schedule_call));
+        showPanel(this.scheduleLayout, View.GONE, getString(R.string.schedule_call));
     }
 }

@@ -215,10 +215,10 @@ public class PreviewSetActivity extends BaseActivity {
     }
 
     public void loadRemoteVideo() {
-        bottomLayout.setVisibility(8);
-        backLayout.setVisibility(8);
-        progressLayout.setVisibility(0);
-        progressBar.setVisibility(0);
+        bottomLayout.setVisibility(View.GONE);
+        backLayout.setVisibility(View.GONE);
+        progressLayout.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
         // LoadTask runs on the io scheduler, and the callbacks are observed on the main thread, so
         // views can be changed in onComplete.
         Observable.just("").map(new LoadTask(PreviewSetActivity.this, 8)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
@@ -235,9 +235,9 @@ public class PreviewSetActivity extends BaseActivity {
             @SuppressLint("ResourceType")
             public void onComplete() {
                 try {
-                    progressBar.setVisibility(8);
-                    progressLayout.setVisibility(8);
-                    thumbView.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
+                    progressLayout.setVisibility(View.GONE);
+                    thumbView.setVisibility(View.GONE);
                     // This is the same file as appDir/fileName, because fileName is title +
                     // extension.
                     videoUri = appDir.getAbsolutePath() + "/" + title + extension;
@@ -251,9 +251,9 @@ public class PreviewSetActivity extends BaseActivity {
                         videoView.setResizeMode(4);
                         startTorchBlink();
                         playBounceAnimation();
-                        if (backLayout.getVisibility() == 8 && bottomLayout.getVisibility() == 8) {
-                            backLayout.setVisibility(0);
-                            bottomLayout.setVisibility(0);
+                        if (backLayout.getVisibility() == View.GONE && bottomLayout.getVisibility() == View.GONE) {
+                            backLayout.setVisibility(View.VISIBLE);
+                            bottomLayout.setVisibility(View.VISIBLE);
                             backLayout.startAnimation(slideRightAnimation);
                             bottomLayout.startAnimation(slideDownAnimation);
                             controlsVisible = true;
@@ -367,11 +367,11 @@ public class PreviewSetActivity extends BaseActivity {
         // Each toggle only acts when both layouts are fully in the expected state. A mixed state
         // returns without changing controlsVisible.
         if (controlsVisible) {
-            if (backLayout.getVisibility() != 0 || bottomLayout.getVisibility() != 0) {
+            if (backLayout.getVisibility() != View.VISIBLE || bottomLayout.getVisibility() != View.VISIBLE) {
                 return;
             }
-            backLayout.setVisibility(8);
-            bottomLayout.setVisibility(8);
+            backLayout.setVisibility(View.GONE);
+            bottomLayout.setVisibility(View.GONE);
             LinearLayout linearLayout = bottomLayout;
             // Type 2 is Animation.RELATIVE_TO_PARENT, so the bottom bar moves down 5.2 parent
             // heights and the back button one parent width to the left, each over 800 ms.
@@ -386,11 +386,11 @@ public class PreviewSetActivity extends BaseActivity {
             hideBackAnimation.setAnimationListener(new SlideEndListener(this));
             linearLayout2.startAnimation(hideBackAnimation);
             visible = false;
-        } else if (backLayout.getVisibility() != 8 || bottomLayout.getVisibility() != 8) {
+        } else if (backLayout.getVisibility() != View.GONE || bottomLayout.getVisibility() != View.GONE) {
             return;
         } else {
-            backLayout.setVisibility(0);
-            bottomLayout.setVisibility(0);
+            backLayout.setVisibility(View.VISIBLE);
+            bottomLayout.setVisibility(View.VISIBLE);
             backLayout.startAnimation(slideRightAnimation);
             bottomLayout.startAnimation(slideDownAnimation);
             visible = true;
@@ -585,9 +585,9 @@ public class PreviewSetActivity extends BaseActivity {
                 videoUri = thumbPath;
                 playBounceAnimation();
                 videoLayout.setVisibility(View.GONE);
-                if (backLayout.getVisibility() == 8 && bottomLayout.getVisibility() == 8) {
-                    backLayout.setVisibility(0);
-                    bottomLayout.setVisibility(0);
+                if (backLayout.getVisibility() == View.GONE && bottomLayout.getVisibility() == View.GONE) {
+                    backLayout.setVisibility(View.VISIBLE);
+                    bottomLayout.setVisibility(View.VISIBLE);
                     backLayout.startAnimation(slideRightAnimation);
                     bottomLayout.startAnimation(slideDownAnimation);
                     controlsVisible = true;
@@ -643,7 +643,7 @@ public class PreviewSetActivity extends BaseActivity {
                 }
                 if (!needsDownload) {
                     videoUri = previewPath;
-                    thumbView.setVisibility(8);
+                    thumbView.setVisibility(View.GONE);
                     // playRawVideo is used only when fileName is exactly "IOSDefault". Other
                     // names, including "IOSDefault" plus an extension, go through setVideoUrl.
                     if (fileName.equals("IOSDefault")) {
@@ -655,9 +655,9 @@ public class PreviewSetActivity extends BaseActivity {
                     videoView.setResizeMode(4);
                     startTorchBlink();
                     playBounceAnimation();
-                    if (backLayout.getVisibility() == 8 && bottomLayout.getVisibility() == 8) {
-                        backLayout.setVisibility(0);
-                        bottomLayout.setVisibility(0);
+                    if (backLayout.getVisibility() == View.GONE && bottomLayout.getVisibility() == View.GONE) {
+                        backLayout.setVisibility(View.VISIBLE);
+                        bottomLayout.setVisibility(View.VISIBLE);
                         backLayout.startAnimation(slideRightAnimation);
                         bottomLayout.startAnimation(slideDownAnimation);
                         controlsVisible = true;

@@ -279,9 +279,9 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
         // With no saved entries the label is hidden and no adapter is attached, so the grid stays
         // empty.
         if (videoNames == null || videoNames.isEmpty()) {
-          owner.currentUseText.setVisibility(8);
+          owner.currentUseText.setVisibility(View.GONE);
         } else {
-          owner.currentUseText.setVisibility(0);
+          owner.currentUseText.setVisibility(View.VISIBLE);
           VideoAdapter videoAdapter = new VideoAdapter(owner);
           wpActivity.currentContList.setAdapter(videoAdapter);
         }
@@ -493,9 +493,9 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
       mineLayout.startAnimation(slideUpAnimation);
       // INVISIBLE (4) keeps the hidden lists' layout space, so the panel slides over an unchanged
       // layout.
-      mineLayout.setVisibility(0);
-      videoCategoryList.setVisibility(4);
-      homeContent.setVisibility(4);
+      mineLayout.setVisibility(View.VISIBLE);
+      videoCategoryList.setVisibility(View.INVISIBLE);
+      homeContent.setVisibility(View.INVISIBLE);
     } catch (Exception e) {
     }
   }
@@ -638,7 +638,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
   public void onBackPressed() {
     // Back first closes the mine panel when it is visible (0 is VISIBLE), and only otherwise
     // leaves the screen.
-    if (mineLayout.getVisibility() == 0) {
+    if (mineLayout.getVisibility() == View.VISIBLE) {
       hideMineLayout();
     } else {
       backPressedDispatcher.onBackPressed();
@@ -719,7 +719,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
     appBarLayout.addOnOffsetChangedListener(this);
 
     trendList.setLayoutManager(new GridLayoutManager(activity, 2));
-    trendList.setVisibility(0);
+    trendList.setVisibility(View.VISIBLE);
 
     videoCategoryList = findViewById(R.id.rcvVideoCategory);
     collapseCategoryList = findViewById(R.id.rcvCollapseCategory);
@@ -833,9 +833,9 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
   public void hideMineLayout() {
     try {
       mineLayout.startAnimation(slideDownAnimation);
-      mineLayout.setVisibility(4);
-      videoCategoryList.setVisibility(0);
-      homeContent.setVisibility(0);
+      mineLayout.setVisibility(View.INVISIBLE);
+      videoCategoryList.setVisibility(View.VISIBLE);
+      homeContent.setVisibility(View.VISIBLE);
     } catch (Exception e) {
     }
   }
