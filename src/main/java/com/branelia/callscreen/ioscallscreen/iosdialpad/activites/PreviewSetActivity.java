@@ -9,7 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.BitmapFactory;\nimport android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
@@ -22,7 +22,7 @@ import android.os.Handler;
 import android.os.StatFs;
 import android.util.Log;
 import android.view.Gravity;
-import android.view.View;
+import android.view.View;\nimport android.view.Window;\nimport android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -39,7 +39,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;\nimport com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -183,7 +183,7 @@ public class PreviewSetActivity extends BaseActivity {
             prefs.editor.commit();
             prefs.editor.putBoolean("isColor", false);
             prefs.editor.commit();
-            setResult(-1);
+            setResult(RESULT_OK);
             prefs.editor.putString("videoThumb", thumbPath);
             prefs.editor.commit();
             prefs.editor.putBoolean("doneClick", true);
@@ -248,7 +248,7 @@ public class PreviewSetActivity extends BaseActivity {
                         Log.i("RootFile", " : Cancel : VideoUri " + videoUri);
                         videoView.setVideoUrl(videoUri, blurEnabled);
                         videoView.preparePlayer(true);
-                        videoView.setResizeMode(4);
+                        videoView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                         startTorchBlink();
                         playBounceAnimation();
                         if (backLayout.getVisibility() == View.GONE && bottomLayout.getVisibility() == View.GONE) {
@@ -265,7 +265,7 @@ public class PreviewSetActivity extends BaseActivity {
                     if (file.exists()) {
                         file.delete();
                     }
-                    new AlertDialog.Builder(PreviewSetActivity.this).setIcon(17301543).setMessage(getResources().getString(R.string.please_check_your_internet_connection)).setPositiveButton(getResources().getString(R.string.ok_alert), new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(PreviewSetActivity.this).setIcon(android.R.drawable.ic_dialog_alert).setMessage(getResources().getString(R.string.please_check_your_internet_connection)).setPositiveButton(getResources().getString(R.string.ok_alert), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             onBackPressed();
@@ -327,7 +327,7 @@ public class PreviewSetActivity extends BaseActivity {
                 setForAllButton.setText(getResources().getString(R.string.Apply));
                 absolutePath = new File(appDir, fileName.replace(".jpg", "_blur.jpg")).getAbsolutePath();
                 String savedPath = saveBlurredImage(absolutePath);
-                SharedPreferences.Editor editor = getSharedPreferences("VideoSave", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("VideoSave", MODE_PRIVATE).edit();
                 editor.putString(contactNumber, savedPath);
                 editor.apply();
                 editor.commit();
@@ -336,14 +336,14 @@ public class PreviewSetActivity extends BaseActivity {
                 } else {
                     Toast.makeText(this, "Video is set Successfully", Toast.LENGTH_SHORT).show();
                 }
-                SharedPreferences sharedPreferences = getSharedPreferences("VideoSave", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("VideoSave", MODE_PRIVATE);
                 Log.i("getStringCont", " ContactNumber : " + contactNumber);
                 Log.i("getStringCont", " Valuevvvvv : " + sharedPreferences.getString(contactNumber, null));
                 for (Map.Entry entry : sharedPreferences.getAll().entrySet()) {
                     Log.i("D-K-SharedPreferences", " : " + ((String) entry.getKey()) + " : " + entry.getValue().toString());
                 }
 
-                SweetAlertDialog successDialog = new SweetAlertDialog(this, 2);
+                SweetAlertDialog successDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
                 successDialog.setTitleText("Color Theme!");
                 successDialog.setContentText("Your Theme Set Successfully!");
                 successDialog.show();
@@ -375,12 +375,12 @@ public class PreviewSetActivity extends BaseActivity {
             LinearLayout linearLayout = bottomLayout;
             // Type 2 is Animation.RELATIVE_TO_PARENT, so the bottom bar moves down 5.2 parent
             // heights and the back button one parent width to the left, each over 800 ms.
-            TranslateAnimation hideBottomAnimation = new TranslateAnimation(2, 0.0f, 2, 0.0f, 2, 0.0f, 2, 5.2f);
+            TranslateAnimation hideBottomAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 5.2f);
             hideBottomAnimation.setDuration(800L);
             hideBottomAnimation.setInterpolator(new AccelerateInterpolator());
             linearLayout.startAnimation(hideBottomAnimation);
             LinearLayout linearLayout2 = backLayout;
-            TranslateAnimation hideBackAnimation = new TranslateAnimation(2, 0.0f, 2, -1.0f, 2, 0.0f, 2, 0.0f);
+            TranslateAnimation hideBackAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
             hideBackAnimation.setDuration(800L);
             hideBackAnimation.setInterpolator(new AccelerateInterpolator());
             hideBackAnimation.setAnimationListener(new SlideEndListener(this));
@@ -403,8 +403,8 @@ public class PreviewSetActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The contact-choice result only counts when it is RESULT_OK (-1) and its request code
         // matches the requestCode field (101 unless changed).
-        if (resultCode == -1 && requestCode == this.requestCode) {
-            SharedPreferences.Editor editor = getSharedPreferences("VideoSave", 0).edit();
+        if (resultCode == RESULT_OK && requestCode == this.requestCode) {
+            SharedPreferences.Editor editor = getSharedPreferences("VideoSave", MODE_PRIVATE).edit();
             Boolean allSelected = data.getExtras().getBoolean("CheckAllSelect");
             Log.i("AllCheck", " AllDone : " + allSelected);
             // Applying the theme to all contacts first clears every per-contact entry in
@@ -429,7 +429,7 @@ public class PreviewSetActivity extends BaseActivity {
                         editor.apply();
                         editor.commit();
                     }
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     if (extension.equals(".jpg")) {
                         Toast.makeText(this, "Image is set Successfully", Toast.LENGTH_SHORT).show();
                     } else {
@@ -441,7 +441,7 @@ public class PreviewSetActivity extends BaseActivity {
         }
         // This default-dialer handling runs for request 320 whatever the result code was, and
         // separately from the theme result above.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // The non-cancelable prompt is shown only when an earlier default-dialer attempt was
             // not marked as failed and the app is still not the default dialer.
             if (requestCode == 320 && !PreferenceHolder.getInstance().preferences.getBoolean("default_dailer_failed", false) && !DefaultDialerHelper.isDefaultDialer(this)) {
@@ -464,7 +464,7 @@ public class PreviewSetActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        setResult(-1);
+        setResult(RESULT_OK);
         backPressedDispatcher.onBackPressed();
         Log.i("getProgressUpdateValue", " Set : " + progressValue);
         // A null videoUri means no source was ever assigned, so any file named fileName in appDir
@@ -512,7 +512,7 @@ public class PreviewSetActivity extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(systemUiVisibility ^ View.SYSTEM_UI_FLAG_LAYOUT_STABLE ^ View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         // Integer.MIN_VALUE is the top bit, which the platform uses as the flag that lets the
         // window draw the system bar backgrounds.
-        getWindow().addFlags(Integer.MIN_VALUE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         prefs = new VideoStatusPreferences(this);
         bindViews();
         Typeface typeface = Typeface.createFromAsset(getAssets(), fontName);
@@ -571,7 +571,7 @@ public class PreviewSetActivity extends BaseActivity {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + getPackageName()));
                         intent.addCategory("android.intent.category.DEFAULT");
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         PreviewSetActivity.this.startActivity(intent);
                         finish();
                     }
@@ -611,13 +611,13 @@ public class PreviewSetActivity extends BaseActivity {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + getPackageName()));
                         intent.addCategory("android.intent.category.DEFAULT");
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         PreviewSetActivity.this.startActivity(intent);
                         finish();
                     }
                 }).show();
             }
-            appDir = new ContextWrapper(this).getDir(getResources().getString(R.string.app_dir), 0);
+            appDir = new ContextWrapper(this).getDir(getResources().getString(R.string.app_dir), MODE_PRIVATE);
             if (!appDir.exists()) {
                 appDir.mkdir();
             }
@@ -652,7 +652,7 @@ public class PreviewSetActivity extends BaseActivity {
                         videoView.setVideoUrl(videoUri, blurEnabled);
                     }
                     videoView.preparePlayer(true);
-                    videoView.setResizeMode(4);
+                    videoView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                     startTorchBlink();
                     playBounceAnimation();
                     if (backLayout.getVisibility() == View.GONE && bottomLayout.getVisibility() == View.GONE) {
@@ -774,10 +774,10 @@ public class PreviewSetActivity extends BaseActivity {
         Dialog dialog = new Dialog(this);
         // Feature 1 is Window.FEATURE_NO_TITLE. The transparent background lets the layout's own
         // shape show.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_contact);
         try {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
