@@ -166,8 +166,8 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
 
     public VideoAdapter(Activity owner) {
       activity = owner;
-      shared = activity.getSharedPreferences("VideoSave", 0);
-      activity.getSharedPreferences("app.VideoStatusPref", 0).edit();
+      shared = activity.getSharedPreferences("VideoSave", MODE_PRIVATE);
+      activity.getSharedPreferences("app.VideoStatusPref", MODE_PRIVATE).edit();
 
       DisplayMetrics displayMetrics = new DisplayMetrics();
       Display display = activity.getWindowManager().getDefaultDisplay();
@@ -265,7 +265,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
         }
         // Keys containing "_blur" are skipped here, as the reload in
         // onActivityResult skips those keys.
-        Iterator<? extends Map.Entry<String, ?>> it = owner.activity.getSharedPreferences("VideoSave", 0).getAll().entrySet().iterator();
+        Iterator<? extends Map.Entry<String, ?>> it = owner.activity.getSharedPreferences("VideoSave", MODE_PRIVATE).getAll().entrySet().iterator();
         while (it.hasNext()) {
           Map.Entry<String, ?> next = it.next();
           Log.i("D-K-SharedPreferences", " : " + next.getKey() + " : " + next.getValue().toString());
@@ -524,7 +524,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
       }
     }
 
-    if ((resultCode == 139 || resultCode == -1 || requestCode == 50) && trendAdapter != null && mediaGridAdapter != null) {
+    if ((resultCode == 139 || resultCode == RESULT_OK || requestCode == 50) && trendAdapter != null && mediaGridAdapter != null) {
       trendAdapter.notifyDataSetChanged();
       mediaGridAdapter.notifyDataSetChanged();
     }
@@ -540,7 +540,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
           arrayList.clear();
         }
 
-        for (Map.Entry<String, ?> next : activity.getSharedPreferences("VideoSave", 0).getAll().entrySet()) {
+        for (Map.Entry<String, ?> next : activity.getSharedPreferences("VideoSave", MODE_PRIVATE).getAll().entrySet()) {
           if (!next.getKey().contains("_blur")) {
             this.videoKeys.add(next.getKey());
           }
@@ -558,7 +558,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
 
     // Only a resolvable file path leads to cropping; otherwise the result is cancelled and a toast
     // is shown.
-    if (requestCode == 40 && resultCode == -1) {
+    if (requestCode == 40 && resultCode == RESULT_OK) {
 
       String[] projection = {"_data"};
 
@@ -571,7 +571,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
         String picturePath = cursor.getString(columnIndex);
         cursor.close();
         if (picturePath != null) {
-          setResult(-1);
+          setResult(RESULT_OK);
 
           try {
             CropImage.ActivityBuilder activityBuilder = CropImage.activity(intent.getData());
@@ -582,7 +582,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
             // app_dir. getDir creates that directory if it is absent.
             Uri fromFile = Uri.fromFile(File.createTempFile("fromGallery", ".jpg", new ContextWrapper(this)
                 .getDir(getResources()
-                    .getString(R.string.app_dir), 0)));
+                    .getString(R.string.app_dir), MODE_PRIVATE)));
             CropImageOptions cropImageOptions = activityBuilder.b;
             cropImageOptions.a0 = fromFile;
             cropImageOptions.a();
@@ -591,19 +591,19 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
             e.printStackTrace();
           }
         } else {
-          setResult(0);
-          Toast.makeText(this, getString(R.string.no_image), 0).show();
+          setResult(RESULT_CANCELED);
+          Toast.makeText(this, getString(R.string.no_image), Toast.LENGTH_SHORT).show();
         }
       } else {
-        setResult(0);
-        Toast.makeText(this, getString(R.string.no_image), 0).show();
+        setResult(RESULT_CANCELED);
+        Toast.makeText(this, getString(R.string.no_image), Toast.LENGTH_SHORT).show();
       }
     }
     // Request 203 is the cropper's result. On success, the "result" flag and "listData" are stored
     // before opening the preview.
     if (requestCode == 203) {
       CropImageView.CropResult cropResult = CropImage.getActivityResult(intent);
-      if (resultCode == -1) {
+      if (resultCode == RESULT_OK) {
         Uri croppedUri = cropResult.w;
         Log.i("uriCropVVV", " 1 : " + croppedUri.getPath());
         VideoStatusPreferences resultPrefs = this.settingsPrefs;
@@ -628,7 +628,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
         startActivity(previewIntent);
         // Finishing here means back from the preview does not return to this screen.
         finish();
-      } else if (resultCode == 204) {
+      } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
         Objects.requireNonNull(cropResult);
       }
     }
