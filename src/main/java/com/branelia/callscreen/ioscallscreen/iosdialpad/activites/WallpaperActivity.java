@@ -249,19 +249,17 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
       owner = wallpaperActivity;
       try {
 
-        WallpaperActivity wpActivity = owner;
 
-        wpActivity.videoPrefs = new VideoStatusPreferences(wallpaperActivity);
+        owner.videoPrefs = new VideoStatusPreferences(wallpaperActivity);
         bindViews();
-        WallpaperActivity wpActivity2 = owner;
-        wpActivity2.videoUri = wpActivity2.videoPrefs.preferences.getString("videouri", null);
-        RequestBuilder request = Glide.with(wallpaperActivity).load(wpActivity2.videoUri);
+        owner.videoUri = owner.videoPrefs.preferences.getString("videouri", null);
+        RequestBuilder request = Glide.with(wallpaperActivity).load(owner.videoUri);
         Objects.requireNonNull(request);
         ((RequestBuilder) request.set(VideoDecoder.TARGET_FRAME, 2000000L))
             .apply(NetworkUtils.transparentOptions).into(owner.themeImage);
-        ArrayList<String> arrayList = owner.videoKeys;
-        if (arrayList != null) {
-          arrayList.clear();
+        ArrayList<String> oldKeys = owner.videoKeys;
+        if (oldKeys != null) {
+          oldKeys.clear();
         }
         // Keys containing "_blur" are skipped here, as the reload in
         // onActivityResult skips those keys.
@@ -273,8 +271,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
             owner.videoKeys.add(next.getKey());
         }
 
-        WallpaperActivity wpActivity3 = owner;
-        wpActivity3.currentContList.setLayoutManager(new GridLayoutManager(owner.activity, 3));
+        owner.currentContList.setLayoutManager(new GridLayoutManager(owner.activity, 3));
         ArrayList<String> videoNames = owner.videoKeys;
         // With no saved entries the label is hidden and no adapter is attached, so the grid stays
         // empty.
@@ -283,7 +280,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
         } else {
           owner.currentUseText.setVisibility(View.VISIBLE);
           VideoAdapter videoAdapter = new VideoAdapter(owner);
-          wpActivity.currentContList.setAdapter(videoAdapter);
+          owner.currentContList.setAdapter(videoAdapter);
         }
 
       } catch (Exception unused) {
@@ -535,9 +532,9 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
         videoUri = videoPrefs.preferences.getString("videouri", null);
         RequestBuilder request = Glide.with(this).load(videoPrefs.preferences.getString("videoThumb", null));
         request.apply(NetworkUtils.transparentOptions).into(themeImage);
-        ArrayList<String> arrayList = this.videoKeys;
-        if (arrayList != null) {
-          arrayList.clear();
+        ArrayList<String> oldKeys = this.videoKeys;
+        if (oldKeys != null) {
+          oldKeys.clear();
         }
 
         for (Map.Entry<String, ?> next : activity.getSharedPreferences("VideoSave", MODE_PRIVATE).getAll().entrySet()) {
