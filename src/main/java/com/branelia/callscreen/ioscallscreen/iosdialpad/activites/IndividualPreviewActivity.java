@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.provider.MediaStore.Images.Media;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -30,6 +31,7 @@ import app.listeners.PickImageClickListener;
 import app.calls.NetworkUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import app.calls.VideoStatusPreferences;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -50,7 +52,6 @@ import java.io.File;
 
 @SuppressLint("WrongConstant")
 public class IndividualPreviewActivity extends BaseActivity {
-    public static final int DEFAULT_ZERO = 0;
     public TextView nameTextView, numberTextView;
     public CircleImageView userImage;
     public PurePlayerView videoPlayer;
@@ -87,12 +88,12 @@ public class IndividualPreviewActivity extends BaseActivity {
     public void onRemoveThemeClick(View view) {
         try {
             // Drops this contact's saved entry from "VideoSave", keyed by contactNumber.
-            SharedPreferences prefs = getSharedPreferences("VideoSave", DEFAULT_ZERO);
+            SharedPreferences prefs = getSharedPreferences("VideoSave", MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.remove(contactNumber);
             editor.apply();
             editor.commit();
-            final SweetAlertDialog dialog = new SweetAlertDialog(this, 2);
+            final SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
             dialog.setTitleText("Color Theme!");
             dialog.setContentText("Your Theme Remove Successfully!");
             // Not cancelable, so the delayed runnable is the way it closes after 1000 ms. The
@@ -113,7 +114,7 @@ public class IndividualPreviewActivity extends BaseActivity {
         // Request 40 with RESULT_OK (-1): the picked image's file path is read from the MediaStore
         // DATA column. With no cursor or no path, the result is set to canceled and a toast shown.
         // Any exception, including null data, returns without further handling.
-        if (requestCode == 40 && resultCode == -1) {
+        if (requestCode == 40 && resultCode == RESULT_OK) {
             try {
                 String picturePath = null;
                 String[] projection = {Media.DATA};
@@ -122,13 +123,13 @@ public class IndividualPreviewActivity extends BaseActivity {
                 if (cursor != null) {
                     try {
                         cursor.moveToFirst();
-                        picturePath = cursor.getString(cursor.getColumnIndex(projection[DEFAULT_ZERO]));
+                        picturePath = cursor.getString(cursor.getColumnIndex(projection[0]));
                     } finally {
                         cursor.close();
                     }
                 }
                 if (picturePath != null) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     CropImage.ActivityBuilder cropBuilder = CropImage.activity(data.getData());
                     cropBuilder.b(9, 16);
                     cropBuilder.b.y = CropImageView.Guidelines.ON;
@@ -141,8 +142,8 @@ public class IndividualPreviewActivity extends BaseActivity {
                     // 203 is the request code the branch below handles.
                     startActivityForResult(cropBuilder.getIntent(this), 203);
                 } else {
-                    setResult(DEFAULT_ZERO);
-                    Toast.makeText(this, getString(R.string.no_image), DEFAULT_ZERO).show();
+                    setResult(RESULT_CANCELED);
+                    Toast.makeText(this, getString(R.string.no_image), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 return;
@@ -152,7 +153,7 @@ public class IndividualPreviewActivity extends BaseActivity {
         if (requestCode == 203) {
             // The crop result is read from data before resultCode is checked.
             CropImageView.CropResult result = CropImage.getActivityResult(data);
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 Uri resultUri = result.w;
                 Log.i("uriCropVVV", " 1 : " + resultUri.getPath());
                 Intent intent = new Intent(this, PreviewSetActivity.class);
@@ -174,8 +175,8 @@ public class IndividualPreviewActivity extends BaseActivity {
         setContentView(R.layout.activity_individual_preview);
         // Toggle the layout-stable and layout-fullscreen flags and let the window draw the system bar backgrounds
         View decor = getWindow().getDecorView();
-        decor.setSystemUiVisibility(decor.getSystemUiVisibility() ^ 256 ^ 1024);
-        getWindow().addFlags(Integer.MIN_VALUE);
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() ^ View.SYSTEM_UI_FLAG_LAYOUT_STABLE ^ View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         try {
             videoPath = getIntent().getStringExtra("VideoPath");
@@ -243,7 +244,7 @@ public class IndividualPreviewActivity extends BaseActivity {
             // image. Paths containing "android.resource" always show wp_0, not the path itself.
             if (videoPath.contains(".mp4")) {
                 videoPlayer.setVideoUrl(videoPath, false);
-                videoPlayer.setResizeMode(4);
+                videoPlayer.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                 videoPlayer.preparePlayer(true);
             } else {
                 videoPlayer.setVisibility(View.GONE);
@@ -295,7 +296,7 @@ public class IndividualPreviewActivity extends BaseActivity {
         if (this.videoPath.contains(".mp4")) {
             purePlayerView.preparePlayer(true);
             this.videoPlayer.setVideoUrl(this.videoPath, false);
-            this.videoPlayer.setResizeMode(4);
+            this.videoPlayer.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
         } else {
             this.videoPlayer.setVisibility(View.GONE);
             if (this.videoPath.contains("android.resource")) {
