@@ -210,7 +210,7 @@ public class FakeCallActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        if (keyCode == 24 || keyCode == 25) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             ICallApplication.shutdownAnnouncer(getApplicationContext());
         }
         return super.onKeyDown(keyCode, keyEvent);
@@ -218,7 +218,7 @@ public class FakeCallActivity extends BaseActivity {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
-        if (keyCode == 24 || keyCode == 25) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             ICallApplication.shutdownAnnouncer(getApplicationContext());
         }
         return super.onKeyUp(keyCode, keyEvent);

@@ -251,22 +251,22 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
 
     @Override
     public void onPlaybackStateChanged(int state) {
-        if (state == 4) {
+        if (state == Player.STATE_ENDED) {
             if (videoUrl == null || !videoUrl.endsWith(".jpg")) thumbView.setVisibility(VISIBLE);
             else thumbView.setVisibility(GONE);
             Log.i("PurePlayerViewSet", " : STATE_ENDED");
-        } else if (state == 2) {
+        } else if (state == Player.STATE_BUFFERING) {
             // Unlike the idle and ended branches, buffering shows the thumbnail for a null or
             // ".jpg" URL and hides it for other URLs.
             if (videoUrl == null || videoUrl.endsWith(".jpg")) thumbView.setVisibility(VISIBLE);
             else thumbView.setVisibility(GONE);
             Log.i("PurePlayerViewSet", " : STATE_BUFFERING");
-        } else if (state == 3) {
+        } else if (state == Player.STATE_READY) {
             // The progress bar is only ever hidden here, on ready; nothing in this class shows it.
             progressBar.setVisibility(GONE);
             thumbView.setVisibility(GONE);
             Log.i("PurePlayerViewSet", " : STATE_READY");
-        } else if (state == 1) {
+        } else if (state == Player.STATE_IDLE) {
             if (videoUrl == null || !videoUrl.endsWith(".jpg")) thumbView.setVisibility(VISIBLE);
             else thumbView.setVisibility(GONE);
             Log.i("PurePlayerViewSet", " : STATE_IDLE");

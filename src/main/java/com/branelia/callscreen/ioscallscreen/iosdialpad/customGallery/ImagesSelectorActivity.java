@@ -182,7 +182,7 @@ public class ImagesSelectorActivity extends AppCompatActivity implements ItemCli
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadImages();
             } else {
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
             }
         }
@@ -212,7 +212,7 @@ public class ImagesSelectorActivity extends AppCompatActivity implements ItemCli
             if (recyclerView instanceof RecyclerView) {
                 RecyclerView folderList = (RecyclerView) recyclerView;
                 int spanCount = 1;
-                int orientation = 1;
+                int orientation = LinearLayoutManager.VERTICAL;
                 boolean reverseLayout = false;
                 // Orientation 1 is vertical.
                 folderList.setLayoutManager(new LinearLayoutManager(this, orientation, reverseLayout));
@@ -286,7 +286,7 @@ public class ImagesSelectorActivity extends AppCompatActivity implements ItemCli
     @Override
     public void onBackPressed() {
         // 0 is RESULT_CANCELED.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -295,7 +295,7 @@ public class ImagesSelectorActivity extends AppCompatActivity implements ItemCli
     public void onClick(View v) {
         // Only the back button is handled; any other view wired to this listener does nothing.
         if(v == backButton){
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
         }
     }
