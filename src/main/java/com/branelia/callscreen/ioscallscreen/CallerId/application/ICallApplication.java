@@ -11,6 +11,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.setup.AppSetupHelper;
 import app.component.ApplicationComponent;
 
@@ -98,12 +100,12 @@ public class ICallApplication extends Application {
         }
         int themeVal = videoStatusPreferences.getInt("systemTheme", themeDef);
         if (themeVal == 100) {
-            DisplayUtils.applyTheme(-1);
+            DisplayUtils.applyTheme(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 
         } else if (themeVal == 101) {
-            DisplayUtils.applyTheme(1);
+            DisplayUtils.applyTheme(AppCompatDelegate.MODE_NIGHT_NO);
         } else if (themeVal == 102) {
-            DisplayUtils.applyTheme(2);
+            DisplayUtils.applyTheme(AppCompatDelegate.MODE_NIGHT_YES);
         }
 
 

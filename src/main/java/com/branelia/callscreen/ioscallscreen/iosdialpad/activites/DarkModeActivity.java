@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.branelia.callscreen.ioscallscreen.R;
 
 import app.ads.AdManager;
@@ -64,18 +66,18 @@ public class DarkModeActivity extends BaseActivity
     public final void refreshThemeSelection()
     {
         int sdkVersion = Build.VERSION.SDK_INT;
-        this.defaultLayout.setVisibility(sdkVersion >= 29 ? View.VISIBLE : View.GONE);
-        this.pendingTheme = sdkVersion >= 29 ? 100 : 101;
+        this.defaultLayout.setVisibility(sdkVersion >= Build.VERSION_CODES.Q ? View.VISIBLE : View.GONE);
+        this.pendingTheme = sdkVersion >= Build.VERSION_CODES.Q ? 100 : 101;
         this.pendingTheme = this.preferences.preferences.getInt("systemTheme", this.pendingTheme);
         int themeCode = this.pendingTheme;
         if (themeCode == 100) {
-            this.themeMode = -1;
+            this.themeMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
             selectThemeIcon(this.defaultIcon);
         } else if (themeCode == 101) {
-            this.themeMode = 1;
+            this.themeMode = AppCompatDelegate.MODE_NIGHT_NO;
             selectThemeIcon(this.lightIcon);
         } else if (themeCode == 102) {
-            this.themeMode = 2;
+            this.themeMode = AppCompatDelegate.MODE_NIGHT_YES;
             selectThemeIcon(this.darkIcon);
         }
     }
@@ -121,21 +123,21 @@ public class DarkModeActivity extends BaseActivity
     public void onLightClicked(View view)
     {
         selectThemeIcon(this.lightIcon);
-        this.themeMode = 1;
+        this.themeMode = AppCompatDelegate.MODE_NIGHT_NO;
         this.pendingTheme = 101;
     }
 
     public void onDarkClicked(View view)
     {
         selectThemeIcon(this.darkIcon);
-        this.themeMode = 2;
+        this.themeMode = AppCompatDelegate.MODE_NIGHT_YES;
         this.pendingTheme = 102;
     }
 
     public void onDefaultClicked(View view)
     {
         selectThemeIcon(this.defaultIcon);
-        this.themeMode = -1;
+        this.themeMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
         this.pendingTheme = 100;
     }
 
