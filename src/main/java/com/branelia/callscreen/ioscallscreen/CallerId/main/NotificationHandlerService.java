@@ -111,7 +111,7 @@ public class NotificationHandlerService extends Service {
                 }
 
             }
-            return 2;
+            return START_NOT_STICKY;
         } else {
             try {
                 CallService service = ((ICallApplication) getApplicationContext()).callService;
@@ -141,7 +141,7 @@ public class NotificationHandlerService extends Service {
                 switch (actionCode) {
                     case 0:
                         answerIncomingCall();
-                        return 2;
+                        return START_NOT_STICKY;
                     case 1:
                     case 2:
                         ICallApplication.shutdownAnnouncer(getApplicationContext());
@@ -166,7 +166,7 @@ public class NotificationHandlerService extends Service {
                                 }
                             }
                         }
-                        return 2;
+                        return START_NOT_STICKY;
                     case 3:
                         final int missedCall = 0;
                         editor.putInt("missed_count", missedCall);
@@ -179,7 +179,7 @@ public class NotificationHandlerService extends Service {
                         mainIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(mainIntent);
-                        return 2;
+                        return START_NOT_STICKY;
                     case 4:
                         int missedCall1 = 0;
                         editor.putInt("missed_count", missedCall1);
@@ -203,7 +203,7 @@ public class NotificationHandlerService extends Service {
                         int missedCall2 = 0;
                         editor.putInt("missed_count", missedCall2);
                         editor.commit();
-                        return 2;
+                        return START_NOT_STICKY;
                     case 7:
                         final String reminderNumber = prefs.getString("reminderNumber", null);
                         if (reminderNumber != null) {
@@ -232,7 +232,7 @@ public class NotificationHandlerService extends Service {
                             notificationManager.cancel(4245);
                         }
 
-                        return 2;
+                        return START_NOT_STICKY;
                     case 8:
                         String messageNumber = prefs.getString("reminderNumber", null);
                         // With no number stored the SMS screen opens with no recipient.
@@ -240,15 +240,15 @@ public class NotificationHandlerService extends Service {
                         sendSms(this, messageNumber);
                         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                         notificationManager.cancel(4245);
-                        return 2;
+                        return START_NOT_STICKY;
                     default:
-                        return 2;
+                        return START_NOT_STICKY;
                 }
                 manager.cancelMissedCallNotification();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return 2;
+            return START_NOT_STICKY;
         }
     }
 

@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -253,7 +254,7 @@ public class ContactListActivity extends BaseActivity
                 public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                     ContactListActivity.this.searchField.setFocusable(true);
                     // 3 is EditorInfo.IME_ACTION_SEARCH. Only that action is reported as handled.
-                    return actionId == 3;
+                    return actionId == EditorInfo.IME_ACTION_SEARCH;
                 }
             });
 

@@ -3,6 +3,7 @@ package com.branelia.callscreen.ioscallscreen.iosdialpad.activites;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Trace;
 
@@ -28,14 +29,14 @@ public class RequestPermissionsActivity extends Activity {
 
         for (int i = 0; i < length; ++i) {
             int result = array[i];
-            if (result != 0) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;
                 break;
             }
         }
 
         if (allGranted) {
-            this.previousIntent.setFlags(65536 | (this.previousIntent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT));
+            this.previousIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION | (this.previousIntent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT));
             this.startActivity(this.previousIntent);
             this.finish();
             this.overridePendingTransition(0, 0);
@@ -43,7 +44,7 @@ public class RequestPermissionsActivity extends Activity {
             // Keep asking until every permission is granted
             // or the system denies one without asking (the user chose "don't ask again"): then give up.
             for (int i = 0; i < length; ++i) {
-                if (array[i] != 0 && !this.shouldShowRequestPermissionRationale(permissions[i])) {
+                if (array[i] != PackageManager.PERMISSION_GRANTED && !this.shouldShowRequestPermissionRationale(permissions[i])) {
                     this.finish();
                     return;
                 }
