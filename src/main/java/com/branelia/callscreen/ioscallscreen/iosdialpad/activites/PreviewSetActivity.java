@@ -9,7 +9,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;\nimport android.graphics.Color;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
@@ -22,7 +23,9 @@ import android.os.Handler;
 import android.os.StatFs;
 import android.util.Log;
 import android.view.Gravity;
-import android.view.View;\nimport android.view.Window;\nimport android.view.WindowManager;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -39,7 +42,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;\nimport com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
