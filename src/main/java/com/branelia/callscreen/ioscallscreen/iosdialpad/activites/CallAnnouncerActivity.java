@@ -122,11 +122,11 @@ public class CallAnnouncerActivity extends BaseActivity {
         // Stored values of zero or below become 0.1 before they reach the engine, the sliders and
         // any later save.
         if (speechRate <= 0) {
-            speechRate = (float) 0.1;
+            speechRate = 0.1f;
         }
         tts.setSpeechRate(speechRate);
         if (speechPitch <= 0) {
-            speechPitch = (float) 0.1;
+            speechPitch = 0.1f;
         }
         tts.setPitch(speechPitch);
         beforeEdit.setText(beforeText);

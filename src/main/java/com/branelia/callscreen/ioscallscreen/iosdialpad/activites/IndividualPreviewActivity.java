@@ -229,7 +229,7 @@ public class IndividualPreviewActivity extends BaseActivity {
                 }
             });
 
-            Boolean answerLeft = Boolean.valueOf(settingsHelper.preferences.getBoolean("AnswerLeft", true));
+            boolean answerLeft = settingsHelper.preferences.getBoolean("AnswerLeft", true);
             // AnswerLeft, true by default, puts the green image on accept and red on decline.
             // False swaps them.
             if (answerLeft) {

@@ -97,9 +97,9 @@ public class MainActivity extends AppCompatActivity implements ContactsObserver.
     @Override
     public void onBackPressed() {
         if (!checkAddCall && !checkContacts) {
-            if (!Boolean.valueOf(preferences.preferences.getBoolean("ratingGiven", false))) {
+            if (!preferences.preferences.getBoolean("ratingGiven", false)) {
                 // The rating prompt shows on the first back press and on every third one after it
-                if (Integer.valueOf(preferences.preferences.getInt("ratingCnt", 0)) == 3 || Integer.valueOf(preferences.preferences.getInt("ratingCnt", 0)) == 0) {
+                if (preferences.preferences.getInt("ratingCnt", 0) == 3 || preferences.preferences.getInt("ratingCnt", 0) == 0) {
                     VideoStatusPreferences countPrefs = preferences;
                     countPrefs.editor.putInt("ratingCnt", 1);
                     countPrefs.editor.commit();
@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity implements ContactsObserver.
                     return;
                 } else {
                     VideoStatusPreferences countPrefs = preferences;
-                    countPrefs.editor.putInt("ratingCnt", 1 + Integer.valueOf(countPrefs.preferences.getInt("ratingCnt", 0)));
+                    countPrefs.editor.putInt("ratingCnt", 1 + countPrefs.preferences.getInt("ratingCnt", 0));
                     countPrefs.editor.commit();
                 }
             }
@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity implements ContactsObserver.
                 CallHistoryLoader callHistoryLoader = new CallHistoryLoader(this, true, false);
                 callHistoryLoader.load(new CallHistoryCallback(this));
                 // Reopen the tab that was last selected
-                Integer tabOrder = preferences.preferences.getInt("tab_order", 1);
+                int tabOrder = preferences.preferences.getInt("tab_order", 1);
                 if (tabOrder == 1) {
                     selectTab(favIcon, favLabel);
                     favoritesPanel.favoritesLayout.setVisibility(View.VISIBLE);
@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity implements ContactsObserver.
     @Override
     public void onResume() {
         super.onResume();
-        Integer tabOrder = Integer.valueOf(preferences.preferences.getInt("tab_order", 1));
+        int tabOrder = preferences.preferences.getInt("tab_order", 1);
         if (tabOrder == 2) {
             selectTab(recentIcon, recentLabel);
             recentCallsPanel.clearMissedCount();

@@ -212,7 +212,7 @@ public class PreviewSetActivity extends BaseActivity {
         // defaults to on.
         Animation bounceAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce_jump);
         bounceAnimation.setInterpolator(new DampedCosineInterpolator(0.2, 20.0));
-        if (Boolean.valueOf(prefs.preferences.getBoolean("CheckGIF", true))) {
+        if (prefs.preferences.getBoolean("CheckGIF", true)) {
             acceptButton.startAnimation(bounceAnimation);
             declineButton.startAnimation(bounceAnimation);
         }
@@ -299,7 +299,7 @@ public class PreviewSetActivity extends BaseActivity {
             // preference is on.
             torchRunnable = new TorchBlinker(this);
             if (flashEnabled) {
-                handler.postDelayed((Runnable) torchRunnable, 0L);
+                handler.postDelayed(torchRunnable, 0L);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -343,8 +343,8 @@ public class PreviewSetActivity extends BaseActivity {
                 SharedPreferences sharedPreferences = getSharedPreferences("VideoSave", MODE_PRIVATE);
                 Log.i("getStringCont", " ContactNumber : " + contactNumber);
                 Log.i("getStringCont", " Valuevvvvv : " + sharedPreferences.getString(contactNumber, null));
-                for (Map.Entry entry : sharedPreferences.getAll().entrySet()) {
-                    Log.i("D-K-SharedPreferences", " : " + ((String) entry.getKey()) + " : " + entry.getValue().toString());
+                for (Map.Entry<String, ?> entry : sharedPreferences.getAll().entrySet()) {
+                    Log.i("D-K-SharedPreferences", " : " + entry.getKey() + " : " + entry.getValue().toString());
                 }
 
                 SweetAlertDialog successDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
@@ -533,7 +533,7 @@ public class PreviewSetActivity extends BaseActivity {
             Log.d("dsfgsebtrt", " : Thumb : " + thumbPath);
             Log.d("dsfgsebtrt", " : videoIndex : " + videoIndex);
             thumbView.setVisibility(View.VISIBLE);
-            flashEnabled = Boolean.valueOf(prefs.preferences.getBoolean("flash", false));
+            flashEnabled = prefs.preferences.getBoolean("flash", false);
             handler = new Handler();
             getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.camera.flash");
             try {
@@ -711,7 +711,7 @@ public class PreviewSetActivity extends BaseActivity {
 
             // AnswerLeft (default true) decides which side gets the green image. When false, the
             // two images swap.
-            if (Boolean.valueOf(prefs.preferences.getBoolean("AnswerLeft", true))) {
+            if (prefs.preferences.getBoolean("AnswerLeft", true)) {
                 Glide.with(context).load(Uri.parse(acceptImage)).into(acceptButton);
                 Glide.with(context).load(Uri.parse(declineImage)).into(declineButton);
             } else {

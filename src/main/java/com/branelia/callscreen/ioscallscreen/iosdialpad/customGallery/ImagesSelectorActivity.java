@@ -144,7 +144,7 @@ public class ImagesSelectorActivity extends AppCompatActivity implements ItemCli
         // The adapter starts with an empty list. onFolderChange later swaps in a folder's images.
         imageAdapter = new ImageAdapter(this, new ArrayList<>(), imageListContent, this, this);
         imageRecyclerView.setAdapter(imageAdapter);
-        footerView = (View) findViewById(R.id.selector_footer);
+        footerView = findViewById(R.id.selector_footer);
         folderButton = (TextView) findViewById(R.id.selector_image_folder_button);
         folderButton.setText(R.string.all_images);
 
