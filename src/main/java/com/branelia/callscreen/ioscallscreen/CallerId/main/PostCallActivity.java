@@ -226,7 +226,7 @@ public class PostCallActivity extends ADS_SplashActivity {
      */
     public void launchHandler() {
         try {
-            int i = CallService.callState;
+            int state = CallService.callState;
             try {
                 runOnUiThread(FinishPostCallActivityRunnable.INSTANCE);
             } catch (Exception e) {

@@ -10,7 +10,7 @@ import java.util.Map;
 
 @Keep
 public class ImplUtil {
-    private static final Map<Class,Object> sMap =  Collections.synchronizedMap(new HashMap<>());
+    private static final Map<Class,Object> instances =  Collections.synchronizedMap(new HashMap<>());
     /**
      * Single-argument form: a missing implementation class throws instead of returning null.
      */
@@ -23,21 +23,21 @@ public class ImplUtil {
      * the simple name, e.g. a.b.Foo loads a.b.FooImpl.
      */
     public static <T> T getInstance(Class<T> clazz,boolean allowMissing) {
-        if(sMap.containsKey(clazz)){
-            return (T)sMap.get(clazz);
+        if(instances.containsKey(clazz)){
+            return (T)instances.get(clazz);
         }
         Object object = null;
         synchronized (clazz){
-            if(sMap.containsKey(clazz)){
-                return (T)sMap.get(clazz);
+            if(instances.containsKey(clazz)){
+                return (T)instances.get(clazz);
             }
-            String clazzName = clazz.getName();
+            String className = clazz.getName();
             String simpleName = clazz.getSimpleName();
             try {
-                Class<?> objClazz = ImplUtil.class.getClassLoader().loadClass(clazzName + "Impl");
+                Class<?> implClass = ImplUtil.class.getClassLoader().loadClass(className + "Impl");
                 // The implementation needs a no-argument constructor; setAccessible lets it be
                 // private.
-                Constructor constructor = objClazz.getDeclaredConstructor();
+                Constructor constructor = implClass.getDeclaredConstructor();
                 constructor.setAccessible(true);
                 object = constructor.newInstance();
             } catch (ClassNotFoundException e) {
@@ -57,9 +57,9 @@ public class ImplUtil {
             if(object == null && !allowMissing){
                 throw new  NullPointerException(simpleName + "Impl" + "不存在 需要检查有没有导入实现包");
             }
-            synchronized (sMap){
+            synchronized (instances){
                 if(object != null)
-                    sMap.put(clazz,object);
+                    instances.put(clazz,object);
             }
         }
         return (T) object;

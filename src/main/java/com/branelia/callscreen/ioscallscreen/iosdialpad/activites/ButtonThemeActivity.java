@@ -71,9 +71,9 @@ public class ButtonThemeActivity extends AppCompatActivity {
         }
         // Paths stay relative to the asset root, e.g. file a.png becomes "btnthumb/a.png".
         for (String fileName : fileNames) {
-            ArrayList<String> arrayList = this.themeItems;
-            this.imagePaths = arrayList;
-            arrayList.add("btnthumb/" + fileName);
+            ArrayList<String> items = this.themeItems;
+            this.imagePaths = items;
+            items.add("btnthumb/" + fileName);
         }
         CallButtonAdapter callButtonAdapter = new CallButtonAdapter(this, this.themeItems);
         this.themeList.setAdapter(callButtonAdapter);

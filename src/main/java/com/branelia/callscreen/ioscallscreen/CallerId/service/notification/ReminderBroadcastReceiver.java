@@ -106,7 +106,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
                 Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Added after setFlags, which replaces every flag set before it.
         openCallLog.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        PendingIntent openPhoneIntentMissedCall = PendingIntent.getActivity(
+        PendingIntent openCallLogIntent = PendingIntent.getActivity(
                 this.context,
                 0,
                 openCallLog,
@@ -114,7 +114,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         );
         // Build notification
         notificationBuilder
-                .setContentIntent(openPhoneIntentMissedCall)
+                .setContentIntent(openCallLogIntent)
                 .setSmallIcon(android.R.drawable.ic_menu_call)
                 .setAutoCancel(true)
                 .setContentTitle("Call Reminder For \u2981 " + (name==null?reminderNumber:name))
@@ -148,9 +148,9 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         notificationBuilder.addAction(0, "CALL", callBackIntent);
         notificationBuilder.addAction(0, "MESSAGE", messageIntent);
         // It is posted under fixed ID 4245, so a newer reminder replaces the one still showing.
-        Notification missedCall = notificationBuilder.build();
+        Notification reminder = notificationBuilder.build();
         // And now, post it
-        notificationManager.notify(4245, missedCall);
+        notificationManager.notify(4245, reminder);
 
     }
 
