@@ -139,13 +139,11 @@ public class CallAnnouncerActivity extends BaseActivity {
         rateSlider.setValue(speechRate);
         // The listener is added after setValue, so showing the stored rate does not reach
         // SpeechRateChangeListener; the pitch slider below works the same way.
-        Slider card = rateSlider;
         SpeechRateChangeListener rateListener = new SpeechRateChangeListener(this);
-        card.addOnChangeListener(rateListener);
+        rateSlider.addOnChangeListener(rateListener);
         pitchSlider.setValue(speechPitch);
-        Slider card3 = pitchSlider;
         SpeechPitchSliderListener pitchListener = new SpeechPitchSliderListener(this);
-        card3.addOnChangeListener(pitchListener);
+        pitchSlider.addOnChangeListener(pitchListener);
     }
 
 
