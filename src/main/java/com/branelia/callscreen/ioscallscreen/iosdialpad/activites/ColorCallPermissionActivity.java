@@ -309,29 +309,29 @@ public class ColorCallPermissionActivity extends AppCompatActivity {
         // Media is named only when both storage checks are missing, another group when any of its
         // checks is. For example, read storage held
         // but write not adds no text, while the method still returns false.
-        if (storageRead != 0 && storageWrite != 0) {
+        if (storageRead != PackageManager.PERMISSION_GRANTED && storageWrite != PackageManager.PERMISSION_GRANTED) {
             this.mediaText = " Media, ";
         }
-        if (phonePermission != 0 || contactRead != 0 || contactWrite != 0) {
+        if (phonePermission != PackageManager.PERMISSION_GRANTED || contactRead != PackageManager.PERMISSION_GRANTED || contactWrite != PackageManager.PERMISSION_GRANTED) {
             this.contactText = " Contact, ";
         }
-        if (callPermission != 0) {
+        if (callPermission != PackageManager.PERMISSION_GRANTED) {
             this.telephoneText = " Telephone or Phone, ";
         }
-        if (callReadPermission != 0 || callWritePermission != 0) {
+        if (callReadPermission != PackageManager.PERMISSION_GRANTED || callWritePermission != PackageManager.PERMISSION_GRANTED) {
             this.callLogText = " Read Call Log, ";
         }
-        if (alarmPermission != 0) {
+        if (alarmPermission != PackageManager.PERMISSION_GRANTED) {
             this.alarmText = " Alarm, ";
         }
         // Before Q, write storage must also be held; from Q on it is ignored.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-            if (storageRead == 0 && storageWrite == 0 && phonePermission == 0 && contactRead == 0 && contactWrite == 0 && callPermission == 0 && callReadPermission == 0 && callWritePermission == 0 && alarmPermission == 0) {
+            if (storageRead == PackageManager.PERMISSION_GRANTED && storageWrite == PackageManager.PERMISSION_GRANTED && phonePermission == PackageManager.PERMISSION_GRANTED && contactRead == PackageManager.PERMISSION_GRANTED && contactWrite == PackageManager.PERMISSION_GRANTED && callPermission == PackageManager.PERMISSION_GRANTED && callReadPermission == PackageManager.PERMISSION_GRANTED && callWritePermission == PackageManager.PERMISSION_GRANTED && alarmPermission == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
             return false;
 
-        } else if (storageRead == 0 && phonePermission == 0 && contactRead == 0 && contactWrite == 0 && callPermission == 0 && callReadPermission == 0 && callWritePermission == 0 && alarmPermission == 0) {
+        } else if (storageRead == PackageManager.PERMISSION_GRANTED && phonePermission == PackageManager.PERMISSION_GRANTED && contactRead == PackageManager.PERMISSION_GRANTED && contactWrite == PackageManager.PERMISSION_GRANTED && callPermission == PackageManager.PERMISSION_GRANTED && callReadPermission == PackageManager.PERMISSION_GRANTED && callWritePermission == PackageManager.PERMISSION_GRANTED && alarmPermission == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
             return false;
