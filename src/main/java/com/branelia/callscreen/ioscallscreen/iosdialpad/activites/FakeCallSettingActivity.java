@@ -130,7 +130,7 @@ public class FakeCallSettingActivity extends BaseActivity
                 view = controller.numberField;
             }
             if (view != null) {
-                ((InputMethodManager) controller.activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                ((InputMethodManager) controller.activity.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
             showPanel(optionLayout, View.GONE, getString(R.string.fake_call));
             return;

@@ -183,7 +183,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
 
     @Override
     public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View itemView = ((LayoutInflater) activity.getSystemService("layout_inflater")).inflate(R.layout.current_cont_item, parent, false);
+      View itemView = ((LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.current_cont_item, parent, false);
       return new VideoViewHolder(itemView);
     }
 

@@ -200,7 +200,7 @@ public class ImagesSelectorActivity extends AppCompatActivity implements ItemCli
             SelectionState selectionState = this.selectionState;
             popup.owner = this;
             // With a null root and no attach, the root layout params from the XML are not applied.
-            LayoutInflater layoutInflater = (LayoutInflater) getSystemService("layout_inflater");
+            LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             int id = R.layout.popup_folder_recyclerview;
             ViewGroup viewGroup = null;
             boolean attachToRoot = false;
