@@ -11,6 +11,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.setup.AppSetupHelper;
 import app.component.ApplicationComponent;
 
@@ -41,19 +43,19 @@ public class ICallApplication extends Application {
     public static ICallApplication instance;
     public static AppOpenManager appOpenManager;
     public CallService callService;
-    public CallDetails callManager;
+    public CallDetails announcer;
 
     public static Context getAppContext() {
         return instance.getApplicationContext();
     }
 
-    public static void shutdownCallService(Context context) {
+    public static void shutdownAnnouncer(Context context) {
         ICallApplication app = (ICallApplication) context;
-        if (app.callManager == null) {
-            app.callManager = new CallDetails(app, new VideoStatusPreferences(app));
+        if (app.announcer == null) {
+            app.announcer = new CallDetails(app, new VideoStatusPreferences(app));
         }
-        app.callManager.engine.stop();
-        app.callManager.engine.shutdown();
+        app.announcer.engine.stop();
+        app.announcer.engine.shutdown();
     }
 
     @SuppressLint("WrongConstant")
@@ -98,12 +100,12 @@ public class ICallApplication extends Application {
         }
         int themeVal = videoStatusPreferences.getInt("systemTheme", themeDef);
         if (themeVal == 100) {
-            DisplayUtils.applyTheme(-1);
+            DisplayUtils.applyTheme(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 
         } else if (themeVal == 101) {
-            DisplayUtils.applyTheme(1);
+            DisplayUtils.applyTheme(AppCompatDelegate.MODE_NIGHT_NO);
         } else if (themeVal == 102) {
-            DisplayUtils.applyTheme(2);
+            DisplayUtils.applyTheme(AppCompatDelegate.MODE_NIGHT_YES);
         }
 
 

@@ -10,7 +10,7 @@ import java.util.Map;
 
 @Keep
 public class ImplUtil {
-    private static final Map<Class,Object> sMap =  Collections.synchronizedMap(new HashMap<>());
+    private static final Map<Class,Object> instances =  Collections.synchronizedMap(new HashMap<>());
     /**
      * Single-argument form: a missing implementation class throws instead of returning null.
      */
@@ -22,22 +22,22 @@ public class ImplUtil {
      * Returns one shared instance per interface, built from the class whose name adds "Impl" to
      * the simple name, e.g. a.b.Foo loads a.b.FooImpl.
      */
-    public static <T> T getInstance(Class<T> clazz,boolean aBoolean) {
-        if(sMap.containsKey(clazz)){
-            return (T)sMap.get(clazz);
+    public static <T> T getInstance(Class<T> clazz,boolean allowMissing) {
+        if(instances.containsKey(clazz)){
+            return (T)instances.get(clazz);
         }
         Object object = null;
         synchronized (clazz){
-            if(sMap.containsKey(clazz)){
-                return (T)sMap.get(clazz);
+            if(instances.containsKey(clazz)){
+                return (T)instances.get(clazz);
             }
-            String clazzName = clazz.getName();
-            String tempClassName = clazz.getSimpleName();
+            String className = clazz.getName();
+            String simpleName = clazz.getSimpleName();
             try {
-                Class<?> objClazz = ImplUtil.class.getClassLoader().loadClass(clazzName + "Impl");
+                Class<?> implClass = ImplUtil.class.getClassLoader().loadClass(className + "Impl");
                 // The implementation needs a no-argument constructor; setAccessible lets it be
                 // private.
-                Constructor constructor = objClazz.getDeclaredConstructor();
+                Constructor constructor = implClass.getDeclaredConstructor();
                 constructor.setAccessible(true);
                 object = constructor.newInstance();
             } catch (ClassNotFoundException e) {
@@ -52,14 +52,14 @@ public class ImplUtil {
                 e.printStackTrace();
             }
 
-            // With aBoolean true a missing class yields null, which is not cached, so later
+            // With allowMissing true a missing class yields null, which is not cached, so later
             // calls try again.
-            if(object == null && !aBoolean){
-                throw new  NullPointerException(tempClassName + "Impl" + "不存在 需要检查有没有导入实现包");
+            if(object == null && !allowMissing){
+                throw new  NullPointerException(simpleName + "Impl" + "不存在 需要检查有没有导入实现包");
             }
-            synchronized (sMap){
+            synchronized (instances){
                 if(object != null)
-                    sMap.put(clazz,object);
+                    instances.put(clazz,object);
             }
         }
         return (T) object;

@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -164,8 +165,8 @@ public class ContactListActivity extends BaseActivity
             checkAllLayout = (LinearLayout) findViewById(R.id.loutCheckClick);
 
             contactListView = findViewById(R.id.listContact);
-            View inflate = this.layoutInflater.inflate(R.layout.pinned_header_listview_side_header_2, contactListView, false);
-            contactListView.setPinnedHeaderView(inflate);
+            View headerView = this.layoutInflater.inflate(R.layout.pinned_header_listview_side_header_2, contactListView, false);
+            contactListView.setPinnedHeaderView(headerView);
             contactListView.setEnableHeaderTransparencyChanges(false);
 
 
@@ -184,13 +185,13 @@ public class ContactListActivity extends BaseActivity
                 recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
                 // 8 is View.GONE.
-                recyclerView.setVisibility(8);
+                recyclerView.setVisibility(View.GONE);
 
-                Observable<String> just = Observable.just("");
-                ContactQuery initializeContactQuery = new ContactQuery(this);
+                Observable<String> source = Observable.just("");
+                ContactQuery contactQuery = new ContactQuery(this);
                 // The contact query runs on the io scheduler, seeded with an empty string. Its
                 // result is delivered on the main thread to ContactListLoadCallback.
-                just.map(initializeContactQuery).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ContactListLoadCallback(this));
+                source.map(contactQuery).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ContactListLoadCallback(this));
 
             } catch (Exception e) {
                 // Any exception while starting the load shows this permission message, whatever
@@ -253,7 +254,7 @@ public class ContactListActivity extends BaseActivity
                 public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                     ContactListActivity.this.searchField.setFocusable(true);
                     // 3 is EditorInfo.IME_ACTION_SEARCH. Only that action is reported as handled.
-                    return actionId == 3;
+                    return actionId == EditorInfo.IME_ACTION_SEARCH;
                 }
             });
 

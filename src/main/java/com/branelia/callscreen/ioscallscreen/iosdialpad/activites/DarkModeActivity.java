@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.branelia.callscreen.ioscallscreen.R;
 
 import app.ads.AdManager;
@@ -63,19 +65,19 @@ public class DarkModeActivity extends BaseActivity
      */
     public final void refreshThemeSelection()
     {
-        int currentTheme = Build.VERSION.SDK_INT;
-        this.defaultLayout.setVisibility(currentTheme >= 29 ? 0 : 8);
-        this.pendingTheme = currentTheme >= 29 ? 100 : 101;
+        int sdkVersion = Build.VERSION.SDK_INT;
+        this.defaultLayout.setVisibility(sdkVersion >= Build.VERSION_CODES.Q ? View.VISIBLE : View.GONE);
+        this.pendingTheme = sdkVersion >= Build.VERSION_CODES.Q ? 100 : 101;
         this.pendingTheme = this.preferences.preferences.getInt("systemTheme", this.pendingTheme);
-        int i = this.pendingTheme;
-        if (i == 100) {
-            this.themeMode = -1;
+        int themeCode = this.pendingTheme;
+        if (themeCode == 100) {
+            this.themeMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
             selectThemeIcon(this.defaultIcon);
-        } else if (i == 101) {
-            this.themeMode = 1;
+        } else if (themeCode == 101) {
+            this.themeMode = AppCompatDelegate.MODE_NIGHT_NO;
             selectThemeIcon(this.lightIcon);
-        } else if (i == 102) {
-            this.themeMode = 2;
+        } else if (themeCode == 102) {
+            this.themeMode = AppCompatDelegate.MODE_NIGHT_YES;
             selectThemeIcon(this.darkIcon);
         }
     }
@@ -109,10 +111,10 @@ public class DarkModeActivity extends BaseActivity
      */
     public final void selectThemeIcon(ImageView imageView)
     {
-        this.lightIcon.setVisibility(8);
-        this.darkIcon.setVisibility(8);
-        this.defaultIcon.setVisibility(8);
-        imageView.setVisibility(0);
+        this.lightIcon.setVisibility(View.GONE);
+        this.darkIcon.setVisibility(View.GONE);
+        this.defaultIcon.setVisibility(View.GONE);
+        imageView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -121,21 +123,21 @@ public class DarkModeActivity extends BaseActivity
     public void onLightClicked(View view)
     {
         selectThemeIcon(this.lightIcon);
-        this.themeMode = 1;
+        this.themeMode = AppCompatDelegate.MODE_NIGHT_NO;
         this.pendingTheme = 101;
     }
 
     public void onDarkClicked(View view)
     {
         selectThemeIcon(this.darkIcon);
-        this.themeMode = 2;
+        this.themeMode = AppCompatDelegate.MODE_NIGHT_YES;
         this.pendingTheme = 102;
     }
 
     public void onDefaultClicked(View view)
     {
         selectThemeIcon(this.defaultIcon);
-        this.themeMode = -1;
+        this.themeMode = AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
         this.pendingTheme = 100;
     }
 

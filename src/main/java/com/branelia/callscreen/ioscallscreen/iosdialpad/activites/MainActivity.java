@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -11,6 +12,7 @@ import android.os.Bundle;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -95,32 +97,32 @@ public class MainActivity extends AppCompatActivity implements ContactsObserver.
     @Override
     public void onBackPressed() {
         if (!checkAddCall && !checkContacts) {
-            if (!Boolean.valueOf(preferences.preferences.getBoolean("ratingGiven", false))) {
+            if (!preferences.preferences.getBoolean("ratingGiven", false)) {
                 // The rating prompt shows on the first back press and on every third one after it
-                if (Integer.valueOf(preferences.preferences.getInt("ratingCnt", 0)) == 3 || Integer.valueOf(preferences.preferences.getInt("ratingCnt", 0)) == 0) {
-                    VideoStatusPreferences videoStatusPreferences = preferences;
-                    videoStatusPreferences.editor.putInt("ratingCnt", 1);
-                    videoStatusPreferences.editor.commit();
-                    VideoStatusPreferences dbHelper = preferences;
+                if (preferences.preferences.getInt("ratingCnt", 0) == 3 || preferences.preferences.getInt("ratingCnt", 0) == 0) {
+                    VideoStatusPreferences countPrefs = preferences;
+                    countPrefs.editor.putInt("ratingCnt", 1);
+                    countPrefs.editor.commit();
+                    VideoStatusPreferences ratingPrefs = preferences;
                     final Dialog dialog;
                     dialog = new Dialog(this);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.rate_app_dialog);
                     try {
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    } catch (NullPointerException e2) {
-                        e2.printStackTrace();
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    } catch (NullPointerException e) {
+                        e.printStackTrace();
                     }
-                    final TextView btnNO = (TextView) dialog.findViewById(R.id.dialogButtonNO);
-                    TextView btnOK = (TextView) dialog.findViewById(R.id.dialogButtonOK);
-                    btnOK.setOnClickListener(new RateYesListener(this, this, dbHelper, dialog));
-                    btnNO.setOnClickListener(new RateNoListener(this, dialog, this));
+                    final TextView noButton = (TextView) dialog.findViewById(R.id.dialogButtonNO);
+                    TextView okButton = (TextView) dialog.findViewById(R.id.dialogButtonOK);
+                    okButton.setOnClickListener(new RateYesListener(this, this, ratingPrefs, dialog));
+                    noButton.setOnClickListener(new RateNoListener(this, dialog, this));
                     dialog.show();
                     return;
                 } else {
-                    VideoStatusPreferences videoStatusPreferences2 = preferences;
-                    videoStatusPreferences2.editor.putInt("ratingCnt", 1 + Integer.valueOf(videoStatusPreferences2.preferences.getInt("ratingCnt", 0)));
-                    videoStatusPreferences2.editor.commit();
+                    VideoStatusPreferences countPrefs = preferences;
+                    countPrefs.editor.putInt("ratingCnt", 1 + countPrefs.preferences.getInt("ratingCnt", 0));
+                    countPrefs.editor.commit();
                 }
             }
             getOnBackPressedDispatcher().onBackPressed();
@@ -137,34 +139,34 @@ public class MainActivity extends AppCompatActivity implements ContactsObserver.
             startActivity(new Intent(this, ColorCallPermissionActivity.class));
             finish();
         } else {
-            int read = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
-            int write = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-            int rps = ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE");
-            int rc = ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS");
-            int wc = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CONTACTS");
-            int cop = ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE");
-            int crl = ContextCompat.checkSelfPermission(this, "android.permission.READ_CALL_LOG");
-            int cwl = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CALL_LOG");
-            int ps = ContextCompat.checkSelfPermission(this, "com.android.alarm.permission.SET_ALARM");
+            int readStorage = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+            int writeStorage = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+            int readPhoneState = ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE");
+            int readContacts = ContextCompat.checkSelfPermission(this, "android.permission.READ_CONTACTS");
+            int writeContacts = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CONTACTS");
+            int callPhone = ContextCompat.checkSelfPermission(this, "android.permission.CALL_PHONE");
+            int readCallLog = ContextCompat.checkSelfPermission(this, "android.permission.READ_CALL_LOG");
+            int writeCallLog = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_CALL_LOG");
+            int setAlarm = ContextCompat.checkSelfPermission(this, "com.android.alarm.permission.SET_ALARM");
             boolean hasPermissions;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                hasPermissions = read == PackageManager.PERMISSION_GRANTED
-                        && rps == PackageManager.PERMISSION_GRANTED
-                        && rc == PackageManager.PERMISSION_GRANTED
-                        && wc == PackageManager.PERMISSION_GRANTED
-                        && cop == PackageManager.PERMISSION_GRANTED
-                        && crl == PackageManager.PERMISSION_GRANTED
-                        && cwl == PackageManager.PERMISSION_GRANTED
-                        && ps == PackageManager.PERMISSION_GRANTED;
+                hasPermissions = readStorage == PackageManager.PERMISSION_GRANTED
+                        && readPhoneState == PackageManager.PERMISSION_GRANTED
+                        && readContacts == PackageManager.PERMISSION_GRANTED
+                        && writeContacts == PackageManager.PERMISSION_GRANTED
+                        && callPhone == PackageManager.PERMISSION_GRANTED
+                        && readCallLog == PackageManager.PERMISSION_GRANTED
+                        && writeCallLog == PackageManager.PERMISSION_GRANTED
+                        && setAlarm == PackageManager.PERMISSION_GRANTED;
             } else {
-                hasPermissions = read == PackageManager.PERMISSION_GRANTED && write == PackageManager.PERMISSION_GRANTED
-                        && rps == PackageManager.PERMISSION_GRANTED
-                        && rc == PackageManager.PERMISSION_GRANTED
-                        && wc == PackageManager.PERMISSION_GRANTED
-                        && cop == PackageManager.PERMISSION_GRANTED
-                        && crl == PackageManager.PERMISSION_GRANTED
-                        && cwl == PackageManager.PERMISSION_GRANTED
-                        && ps == PackageManager.PERMISSION_GRANTED;
+                hasPermissions = readStorage == PackageManager.PERMISSION_GRANTED && writeStorage == PackageManager.PERMISSION_GRANTED
+                        && readPhoneState == PackageManager.PERMISSION_GRANTED
+                        && readContacts == PackageManager.PERMISSION_GRANTED
+                        && writeContacts == PackageManager.PERMISSION_GRANTED
+                        && callPhone == PackageManager.PERMISSION_GRANTED
+                        && readCallLog == PackageManager.PERMISSION_GRANTED
+                        && writeCallLog == PackageManager.PERMISSION_GRANTED
+                        && setAlarm == PackageManager.PERMISSION_GRANTED;
 
 
             }
@@ -218,7 +220,7 @@ public class MainActivity extends AppCompatActivity implements ContactsObserver.
                 CallHistoryLoader callHistoryLoader = new CallHistoryLoader(this, true, false);
                 callHistoryLoader.load(new CallHistoryCallback(this));
                 // Reopen the tab that was last selected
-                Integer tabOrder = preferences.preferences.getInt("tab_order", 1);
+                int tabOrder = preferences.preferences.getInt("tab_order", 1);
                 if (tabOrder == 1) {
                     selectTab(favIcon, favLabel);
                     favoritesPanel.favoritesLayout.setVisibility(View.VISIBLE);
@@ -251,8 +253,8 @@ public class MainActivity extends AppCompatActivity implements ContactsObserver.
                     CallUtils.callNumber(this, phoneNumber);
                 }
                 Intent intent = getIntent();
-                String action2 = intent.getAction();
-                if ("android.intent.action.VIEW".equals(action2) || "android.intent.action.DIAL".equals(action2)) {
+                String action = intent.getAction();
+                if ("android.intent.action.VIEW".equals(action) || "android.intent.action.DIAL".equals(action)) {
                     if (intent.getData() != null) {
                         Uri data = intent.getData();
                         if (data.toString().startsWith("tel:")) {
@@ -271,7 +273,7 @@ public class MainActivity extends AppCompatActivity implements ContactsObserver.
     @Override
     public void onResume() {
         super.onResume();
-        Integer tabOrder = Integer.valueOf(preferences.preferences.getInt("tab_order", 1));
+        int tabOrder = preferences.preferences.getInt("tab_order", 1);
         if (tabOrder == 2) {
             selectTab(recentIcon, recentLabel);
             recentCallsPanel.clearMissedCount();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
@@ -23,6 +24,8 @@ import android.os.StatFs;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -40,6 +43,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -102,9 +106,9 @@ import io.reactivex.schedulers.Schedulers;
 @SuppressLint("WrongConstant")
 public class PreviewSetActivity extends BaseActivity {
 
-    public static void onClickUnused3(View view) {}
+    public static void onAcceptPreviewClick(View view) {}
 
-    public static void onClickUnused4(View view) {}
+    public static void onDeclinePreviewClick(View view) {}
 
     public static final int NO_FLAGS = 0;
     public String videoUri;
@@ -183,7 +187,7 @@ public class PreviewSetActivity extends BaseActivity {
             prefs.editor.commit();
             prefs.editor.putBoolean("isColor", false);
             prefs.editor.commit();
-            setResult(-1);
+            setResult(RESULT_OK);
             prefs.editor.putString("videoThumb", thumbPath);
             prefs.editor.commit();
             prefs.editor.putBoolean("doneClick", true);
@@ -208,17 +212,17 @@ public class PreviewSetActivity extends BaseActivity {
         // defaults to on.
         Animation bounceAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bounce_jump);
         bounceAnimation.setInterpolator(new DampedCosineInterpolator(0.2, 20.0));
-        if (Boolean.valueOf(prefs.preferences.getBoolean("CheckGIF", true))) {
+        if (prefs.preferences.getBoolean("CheckGIF", true)) {
             acceptButton.startAnimation(bounceAnimation);
             declineButton.startAnimation(bounceAnimation);
         }
     }
 
     public void loadRemoteVideo() {
-        bottomLayout.setVisibility(8);
-        backLayout.setVisibility(8);
-        progressLayout.setVisibility(0);
-        progressBar.setVisibility(0);
+        bottomLayout.setVisibility(View.GONE);
+        backLayout.setVisibility(View.GONE);
+        progressLayout.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
         // LoadTask runs on the io scheduler, and the callbacks are observed on the main thread, so
         // views can be changed in onComplete.
         Observable.just("").map(new LoadTask(PreviewSetActivity.this, 8)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
@@ -235,9 +239,9 @@ public class PreviewSetActivity extends BaseActivity {
             @SuppressLint("ResourceType")
             public void onComplete() {
                 try {
-                    progressBar.setVisibility(8);
-                    progressLayout.setVisibility(8);
-                    thumbView.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
+                    progressLayout.setVisibility(View.GONE);
+                    thumbView.setVisibility(View.GONE);
                     // This is the same file as appDir/fileName, because fileName is title +
                     // extension.
                     videoUri = appDir.getAbsolutePath() + "/" + title + extension;
@@ -248,12 +252,12 @@ public class PreviewSetActivity extends BaseActivity {
                         Log.i("RootFile", " : Cancel : VideoUri " + videoUri);
                         videoView.setVideoUrl(videoUri, blurEnabled);
                         videoView.preparePlayer(true);
-                        videoView.setResizeMode(4);
+                        videoView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                         startTorchBlink();
                         playBounceAnimation();
-                        if (backLayout.getVisibility() == 8 && bottomLayout.getVisibility() == 8) {
-                            backLayout.setVisibility(0);
-                            bottomLayout.setVisibility(0);
+                        if (backLayout.getVisibility() == View.GONE && bottomLayout.getVisibility() == View.GONE) {
+                            backLayout.setVisibility(View.VISIBLE);
+                            bottomLayout.setVisibility(View.VISIBLE);
                             backLayout.startAnimation(slideRightAnimation);
                             bottomLayout.startAnimation(slideDownAnimation);
                             controlsVisible = true;
@@ -265,7 +269,7 @@ public class PreviewSetActivity extends BaseActivity {
                     if (file.exists()) {
                         file.delete();
                     }
-                    new AlertDialog.Builder(PreviewSetActivity.this).setIcon(17301543).setMessage(getResources().getString(R.string.please_check_your_internet_connection)).setPositiveButton(getResources().getString(R.string.ok_alert), new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(PreviewSetActivity.this).setIcon(android.R.drawable.ic_dialog_alert).setMessage(getResources().getString(R.string.please_check_your_internet_connection)).setPositiveButton(getResources().getString(R.string.ok_alert), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             onBackPressed();
@@ -295,7 +299,7 @@ public class PreviewSetActivity extends BaseActivity {
             // preference is on.
             torchRunnable = new TorchBlinker(this);
             if (flashEnabled) {
-                handler.postDelayed((Runnable) torchRunnable, 0L);
+                handler.postDelayed(torchRunnable, 0L);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -327,7 +331,7 @@ public class PreviewSetActivity extends BaseActivity {
                 setForAllButton.setText(getResources().getString(R.string.Apply));
                 absolutePath = new File(appDir, fileName.replace(".jpg", "_blur.jpg")).getAbsolutePath();
                 String savedPath = saveBlurredImage(absolutePath);
-                SharedPreferences.Editor editor = getSharedPreferences("VideoSave", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("VideoSave", MODE_PRIVATE).edit();
                 editor.putString(contactNumber, savedPath);
                 editor.apply();
                 editor.commit();
@@ -336,14 +340,14 @@ public class PreviewSetActivity extends BaseActivity {
                 } else {
                     Toast.makeText(this, "Video is set Successfully", Toast.LENGTH_SHORT).show();
                 }
-                SharedPreferences sharedPreferences = getSharedPreferences("VideoSave", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("VideoSave", MODE_PRIVATE);
                 Log.i("getStringCont", " ContactNumber : " + contactNumber);
                 Log.i("getStringCont", " Valuevvvvv : " + sharedPreferences.getString(contactNumber, null));
-                for (Map.Entry entry : sharedPreferences.getAll().entrySet()) {
-                    Log.i("D-K-SharedPreferences", " : " + ((String) entry.getKey()) + " : " + entry.getValue().toString());
+                for (Map.Entry<String, ?> entry : sharedPreferences.getAll().entrySet()) {
+                    Log.i("D-K-SharedPreferences", " : " + entry.getKey() + " : " + entry.getValue().toString());
                 }
 
-                SweetAlertDialog successDialog = new SweetAlertDialog(this, 2);
+                SweetAlertDialog successDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE);
                 successDialog.setTitleText("Color Theme!");
                 successDialog.setContentText("Your Theme Set Successfully!");
                 successDialog.show();
@@ -363,39 +367,39 @@ public class PreviewSetActivity extends BaseActivity {
     }
 
     public void onSlideToggleClick(View view) {
-        Boolean bool;
+        Boolean visible;
         // Each toggle only acts when both layouts are fully in the expected state. A mixed state
         // returns without changing controlsVisible.
         if (controlsVisible) {
-            if (backLayout.getVisibility() != 0 || bottomLayout.getVisibility() != 0) {
+            if (backLayout.getVisibility() != View.VISIBLE || bottomLayout.getVisibility() != View.VISIBLE) {
                 return;
             }
-            backLayout.setVisibility(8);
-            bottomLayout.setVisibility(8);
+            backLayout.setVisibility(View.GONE);
+            bottomLayout.setVisibility(View.GONE);
             LinearLayout linearLayout = bottomLayout;
             // Type 2 is Animation.RELATIVE_TO_PARENT, so the bottom bar moves down 5.2 parent
             // heights and the back button one parent width to the left, each over 800 ms.
-            TranslateAnimation translateAnimation = new TranslateAnimation(2, 0.0f, 2, 0.0f, 2, 0.0f, 2, 5.2f);
-            translateAnimation.setDuration(800L);
-            translateAnimation.setInterpolator(new AccelerateInterpolator());
-            linearLayout.startAnimation(translateAnimation);
+            TranslateAnimation hideBottomAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 5.2f);
+            hideBottomAnimation.setDuration(800L);
+            hideBottomAnimation.setInterpolator(new AccelerateInterpolator());
+            linearLayout.startAnimation(hideBottomAnimation);
             LinearLayout linearLayout2 = backLayout;
-            TranslateAnimation translateAnimation2 = new TranslateAnimation(2, 0.0f, 2, -1.0f, 2, 0.0f, 2, 0.0f);
-            translateAnimation2.setDuration(800L);
-            translateAnimation2.setInterpolator(new AccelerateInterpolator());
-            translateAnimation2.setAnimationListener(new SlideEndListener(this));
-            linearLayout2.startAnimation(translateAnimation2);
-            bool = false;
-        } else if (backLayout.getVisibility() != 8 || bottomLayout.getVisibility() != 8) {
+            TranslateAnimation hideBackAnimation = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
+            hideBackAnimation.setDuration(800L);
+            hideBackAnimation.setInterpolator(new AccelerateInterpolator());
+            hideBackAnimation.setAnimationListener(new SlideEndListener(this));
+            linearLayout2.startAnimation(hideBackAnimation);
+            visible = false;
+        } else if (backLayout.getVisibility() != View.GONE || bottomLayout.getVisibility() != View.GONE) {
             return;
         } else {
-            backLayout.setVisibility(0);
-            bottomLayout.setVisibility(0);
+            backLayout.setVisibility(View.VISIBLE);
+            bottomLayout.setVisibility(View.VISIBLE);
             backLayout.startAnimation(slideRightAnimation);
             bottomLayout.startAnimation(slideDownAnimation);
-            bool = true;
+            visible = true;
         }
-        controlsVisible = bool;
+        controlsVisible = visible;
     }
 
     @Override
@@ -403,13 +407,13 @@ public class PreviewSetActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The contact-choice result only counts when it is RESULT_OK (-1) and its request code
         // matches the requestCode field (101 unless changed).
-        if (resultCode == -1 && requestCode == this.requestCode) {
-            SharedPreferences.Editor editor = getSharedPreferences("VideoSave", 0).edit();
-            Boolean AllSelect = data.getExtras().getBoolean("CheckAllSelect");
-            Log.i("AllCheck", " AllDone : " + AllSelect);
+        if (resultCode == RESULT_OK && requestCode == this.requestCode) {
+            SharedPreferences.Editor editor = getSharedPreferences("VideoSave", MODE_PRIVATE).edit();
+            Boolean allSelected = data.getExtras().getBoolean("CheckAllSelect");
+            Log.i("AllCheck", " AllDone : " + allSelected);
             // Applying the theme to all contacts first clears every per-contact entry in
             // "VideoSave", then stores the global theme.
-            if (AllSelect) {
+            if (allSelected) {
                 editor.clear();
                 editor.commit();
                 saveVideoTheme();
@@ -419,17 +423,17 @@ public class PreviewSetActivity extends BaseActivity {
             } else {
                 // Every selected number is mapped to the same saved path. If the list is null,
                 // nothing is stored and the activity stays open.
-                ArrayList<String> arrayList_V = (ArrayList) data.getSerializableExtra("Data_V");
+                ArrayList<String> selectedNumbers = (ArrayList) data.getSerializableExtra("Data_V");
                 String value = saveBlurredImage(new File(appDir, fileName.replace(".jpg", "_blur.jpg")).getAbsolutePath());
                 Log.i("CheckContact", " : VideoUri " + videoUri);
-                if (arrayList_V != null) {
-                    for (int i = 0; i < arrayList_V.size(); i++) {
-                        Log.i("GetNumber", " : " + arrayList_V.get(i));
-                        editor.putString(arrayList_V.get(i), value);
+                if (selectedNumbers != null) {
+                    for (int i = 0; i < selectedNumbers.size(); i++) {
+                        Log.i("GetNumber", " : " + selectedNumbers.get(i));
+                        editor.putString(selectedNumbers.get(i), value);
                         editor.apply();
                         editor.commit();
                     }
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     if (extension.equals(".jpg")) {
                         Toast.makeText(this, "Image is set Successfully", Toast.LENGTH_SHORT).show();
                     } else {
@@ -441,7 +445,7 @@ public class PreviewSetActivity extends BaseActivity {
         }
         // This default-dialer handling runs for request 320 whatever the result code was, and
         // separately from the theme result above.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // The non-cancelable prompt is shown only when an earlier default-dialer attempt was
             // not marked as failed and the app is still not the default dialer.
             if (requestCode == 320 && !PreferenceHolder.getInstance().preferences.getBoolean("default_dailer_failed", false) && !DefaultDialerHelper.isDefaultDialer(this)) {
@@ -464,7 +468,7 @@ public class PreviewSetActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        setResult(-1);
+        setResult(RESULT_OK);
         backPressedDispatcher.onBackPressed();
         Log.i("getProgressUpdateValue", " Set : " + progressValue);
         // A null videoUri means no source was ever assigned, so any file named fileName in appDir
@@ -486,9 +490,9 @@ public class PreviewSetActivity extends BaseActivity {
         public double damping = 1.0;
         public double frequency = 10.0;
 
-        public DampedCosineInterpolator(double d, double d2) {
-            this.damping = d;
-            this.frequency = d2;
+        public DampedCosineInterpolator(double damping, double frequency) {
+            this.damping = damping;
+            this.frequency = frequency;
         }
 
         @Override
@@ -512,7 +516,7 @@ public class PreviewSetActivity extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(systemUiVisibility ^ View.SYSTEM_UI_FLAG_LAYOUT_STABLE ^ View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         // Integer.MIN_VALUE is the top bit, which the platform uses as the flag that lets the
         // window draw the system bar backgrounds.
-        getWindow().addFlags(Integer.MIN_VALUE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         prefs = new VideoStatusPreferences(this);
         bindViews();
         Typeface typeface = Typeface.createFromAsset(getAssets(), fontName);
@@ -529,7 +533,7 @@ public class PreviewSetActivity extends BaseActivity {
             Log.d("dsfgsebtrt", " : Thumb : " + thumbPath);
             Log.d("dsfgsebtrt", " : videoIndex : " + videoIndex);
             thumbView.setVisibility(View.VISIBLE);
-            flashEnabled = Boolean.valueOf(prefs.preferences.getBoolean("flash", false));
+            flashEnabled = prefs.preferences.getBoolean("flash", false);
             handler = new Handler();
             getApplicationContext().getPackageManager().hasSystemFeature("android.hardware.camera.flash");
             try {
@@ -571,7 +575,7 @@ public class PreviewSetActivity extends BaseActivity {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + getPackageName()));
                         intent.addCategory("android.intent.category.DEFAULT");
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         PreviewSetActivity.this.startActivity(intent);
                         finish();
                     }
@@ -585,9 +589,9 @@ public class PreviewSetActivity extends BaseActivity {
                 videoUri = thumbPath;
                 playBounceAnimation();
                 videoLayout.setVisibility(View.GONE);
-                if (backLayout.getVisibility() == 8 && bottomLayout.getVisibility() == 8) {
-                    backLayout.setVisibility(0);
-                    bottomLayout.setVisibility(0);
+                if (backLayout.getVisibility() == View.GONE && bottomLayout.getVisibility() == View.GONE) {
+                    backLayout.setVisibility(View.VISIBLE);
+                    bottomLayout.setVisibility(View.VISIBLE);
                     backLayout.startAnimation(slideRightAnimation);
                     bottomLayout.startAnimation(slideDownAnimation);
                     controlsVisible = true;
@@ -611,13 +615,13 @@ public class PreviewSetActivity extends BaseActivity {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + getPackageName()));
                         intent.addCategory("android.intent.category.DEFAULT");
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         PreviewSetActivity.this.startActivity(intent);
                         finish();
                     }
                 }).show();
             }
-            appDir = new ContextWrapper(this).getDir(getResources().getString(R.string.app_dir), 0);
+            appDir = new ContextWrapper(this).getDir(getResources().getString(R.string.app_dir), MODE_PRIVATE);
             if (!appDir.exists()) {
                 appDir.mkdir();
             }
@@ -627,11 +631,11 @@ public class PreviewSetActivity extends BaseActivity {
                 mediaFiles = collectMediaFiles(appDir);
                 for (int i = 0; i < mediaFiles.size(); i++) {
                     Log.i("get_Dir_Path : ", " : " + mediaFiles.get(i).getAbsolutePath());
-                    String strFileName = mediaFiles.get(i).getAbsolutePath();
+                    String filePath = mediaFiles.get(i).getAbsolutePath();
                     // A local copy matches on the last path segment alone, so a file with the same
                     // name in any subfolder counts.
-                    if (fileName.equals(strFileName.substring(strFileName.lastIndexOf("/") + 1))) {
-                        previewPath = strFileName;
+                    if (fileName.equals(filePath.substring(filePath.lastIndexOf("/") + 1))) {
+                        previewPath = filePath;
                         needsDownload = false;
                     }
                 }
@@ -643,7 +647,7 @@ public class PreviewSetActivity extends BaseActivity {
                 }
                 if (!needsDownload) {
                     videoUri = previewPath;
-                    thumbView.setVisibility(8);
+                    thumbView.setVisibility(View.GONE);
                     // playRawVideo is used only when fileName is exactly "IOSDefault". Other
                     // names, including "IOSDefault" plus an extension, go through setVideoUrl.
                     if (fileName.equals("IOSDefault")) {
@@ -652,12 +656,12 @@ public class PreviewSetActivity extends BaseActivity {
                         videoView.setVideoUrl(videoUri, blurEnabled);
                     }
                     videoView.preparePlayer(true);
-                    videoView.setResizeMode(4);
+                    videoView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
                     startTorchBlink();
                     playBounceAnimation();
-                    if (backLayout.getVisibility() == 8 && bottomLayout.getVisibility() == 8) {
-                        backLayout.setVisibility(0);
-                        bottomLayout.setVisibility(0);
+                    if (backLayout.getVisibility() == View.GONE && bottomLayout.getVisibility() == View.GONE) {
+                        backLayout.setVisibility(View.VISIBLE);
+                        bottomLayout.setVisibility(View.VISIBLE);
                         backLayout.startAnimation(slideRightAnimation);
                         bottomLayout.startAnimation(slideDownAnimation);
                         controlsVisible = true;
@@ -673,12 +677,12 @@ public class PreviewSetActivity extends BaseActivity {
             } else {
                 thumbView.setVisibility(View.GONE);
             }
-            RequestOptions table_Video = NetworkUtils.emptyOptions;
-            String cGreen = prefs.preferences.getString("CallGreen", "default");
-            String cRed = prefs.preferences.getString("CallRed", "default");
+            RequestOptions buttonOptions = NetworkUtils.emptyOptions;
+            String acceptImage = prefs.preferences.getString("CallGreen", "default");
+            String declineImage = prefs.preferences.getString("CallRed", "default");
             // Any CallGreen value containing "default" shows the slider. Anything else is treated
             // as an image URI for the two buttons.
-            if (cGreen.contains("default")) {
+            if (acceptImage.contains("default")) {
                 slideToAnswer.setVisibility(View.VISIBLE);
                 buttonLayout.setVisibility(View.GONE);
             } else {
@@ -707,12 +711,12 @@ public class PreviewSetActivity extends BaseActivity {
 
             // AnswerLeft (default true) decides which side gets the green image. When false, the
             // two images swap.
-            if (Boolean.valueOf(prefs.preferences.getBoolean("AnswerLeft", true))) {
-                Glide.with(context).load(Uri.parse(cGreen)).into(acceptButton);
-                Glide.with(context).load(Uri.parse(cRed)).into(declineButton);
+            if (prefs.preferences.getBoolean("AnswerLeft", true)) {
+                Glide.with(context).load(Uri.parse(acceptImage)).into(acceptButton);
+                Glide.with(context).load(Uri.parse(declineImage)).into(declineButton);
             } else {
-                Glide.with(context).load(Uri.parse(cRed)).into(acceptButton);
-                Glide.with(context).load(Uri.parse(cGreen)).into(declineButton);
+                Glide.with(context).load(Uri.parse(declineImage)).into(acceptButton);
+                Glide.with(context).load(Uri.parse(acceptImage)).into(declineButton);
             }
             backLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -774,10 +778,10 @@ public class PreviewSetActivity extends BaseActivity {
         Dialog dialog = new Dialog(this);
         // Feature 1 is Window.FEATURE_NO_TITLE. The transparent background lets the layout's own
         // shape show.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_contact);
         try {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -800,17 +804,17 @@ public class PreviewSetActivity extends BaseActivity {
     }
 
     /**
-     * Blurring always decodes videoUri and writes the result to s; s is only the destination. When
-     * blur is off, s is ignored and videoUri is returned unchanged. Only FileNotFoundException is
+     * Blurring always decodes videoUri and writes the result to outputPath; outputPath is only the destination. When
+     * blur is off, outputPath is ignored and videoUri is returned unchanged. Only FileNotFoundException is
      * caught here and turned into null, so other failures reach the caller.
      */
-    public String saveBlurredImage(String s) {
+    public String saveBlurredImage(String outputPath) {
         try {
             if (!blurEnabled) {
                 return videoUri;
             }
             blurFile = new File(appDir, fileName.replace(".jpg", "_blur.jpg"));
-            FileOutputStream out = new FileOutputStream(s);
+            FileOutputStream out = new FileOutputStream(outputPath);
             try {
                 BlurUtils.blur(BitmapFactory.decodeFile(videoUri)).compress(Bitmap.CompressFormat.JPEG, 100, out);
             } finally {
@@ -819,7 +823,7 @@ public class PreviewSetActivity extends BaseActivity {
                     out.close();
                 } catch (Exception e) { }
             }
-            return s;
+            return outputPath;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
@@ -870,11 +874,11 @@ public class PreviewSetActivity extends BaseActivity {
 
     public void onReportClick(View view) {
         try {
-            PopupMenu pm = new PopupMenu(view.getContext(), view, Gravity.END);
-            pm.getMenuInflater().inflate(R.menu.menu_report, pm.getMenu());
+            PopupMenu popupMenu = new PopupMenu(view.getContext(), view, Gravity.END);
+            popupMenu.getMenuInflater().inflate(R.menu.menu_report, popupMenu.getMenu());
 
-            pm.setOnMenuItemClickListener(new ReportIssueMenuListener(this));
-            pm.show();
+            popupMenu.setOnMenuItemClickListener(new ReportIssueMenuListener(this));
+            popupMenu.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
