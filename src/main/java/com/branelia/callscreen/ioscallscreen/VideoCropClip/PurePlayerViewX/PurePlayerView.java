@@ -123,7 +123,7 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
         if (!TextUtils.isEmpty(videoUrl)) {
             // The catch covers only starting the thread, not failures inside the background work.
             if (preloadThumb) try {
-                new Thread(new e6.p_2(this, activity, 4)).start();
+                new Thread(new BlurredThumbnailLoader(this, activity, 4)).start();
             } catch (Exception e) {
                 e.printStackTrace();
             }

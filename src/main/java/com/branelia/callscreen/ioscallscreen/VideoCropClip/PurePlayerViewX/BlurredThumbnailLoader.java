@@ -1,19 +1,18 @@
-package e6;
+package com.branelia.callscreen.ioscallscreen.VideoCropClip.PurePlayerViewX;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
-import com.branelia.callscreen.ioscallscreen.VideoCropClip.PurePlayerViewX.PurePlayerView;
 
 import imaging.BlurUtils;
 
 /** Loads the player's still image (its videoUrl) off the main thread, blurs it and shows it in the mask view. */
-public class p_2 implements Runnable {
+public class BlurredThumbnailLoader implements Runnable {
     public final PurePlayerView view;
     public final Activity activity;
 
-    public p_2(PurePlayerView view, Activity activity, int kind) {
+    public BlurredThumbnailLoader(PurePlayerView view, Activity activity, int kind) {
         this.view = view;
         this.activity = activity;
     }
