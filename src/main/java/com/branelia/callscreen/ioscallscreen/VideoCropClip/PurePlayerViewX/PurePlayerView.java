@@ -25,8 +25,6 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.RawResourceDataSource;
 import com.branelia.callscreen.ioscallscreen.R;
 
-import ib.c_2;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -39,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @SuppressLint("WrongConstant")
 public class PurePlayerView extends FrameLayout implements Player.Listener {
     public final Context context;
-    public final c_2 uriConverter;
+    public final MediaSourceBuilder uriConverter;
     public ImageView maskView, thumbView;
     public ProgressBar progressBar;
     public PlayerView playerView;
@@ -77,7 +75,7 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
         // Assigned after inflation; preparePlayer builds the player from this field, not from
         // getContext().
         this.context = context;
-        uriConverter = new c_2(context);
+        uriConverter = new MediaSourceBuilder(context);
     }
 
     public int getResizeMode() {
@@ -113,7 +111,7 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
                 maskView.setVisibility(GONE);
                 // Before preparePlayer the URL is only stored; preparePlayer loads it later.
                 if (player != null) {
-                    player.prepare(uriConverter.a(uriConverter.b(videoUrl)));
+                    player.prepare(uriConverter.buildMediaSource(uriConverter.parseUri(videoUrl)));
                 }
             }
         }
@@ -187,8 +185,8 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
         // callbacks switch views.
         if (!TextUtils.isEmpty(videoUrl)) {
             maskView.setVisibility(VISIBLE);
-            Log.i("DevPurePlayer", " 1 : " + uriConverter.b(videoUrl));
-            player.prepare(uriConverter.a(uriConverter.b(videoUrl)));
+            Log.i("DevPurePlayer", " 1 : " + uriConverter.parseUri(videoUrl));
+            player.prepare(uriConverter.buildMediaSource(uriConverter.parseUri(videoUrl)));
         }
 
     }

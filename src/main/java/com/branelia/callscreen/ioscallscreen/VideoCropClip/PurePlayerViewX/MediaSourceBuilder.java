@@ -1,4 +1,4 @@
-package ib;
+package com.branelia.callscreen.ioscallscreen.VideoCropClip.PurePlayerViewX;
 
 import android.content.Context;
 import android.net.Uri;
@@ -12,18 +12,18 @@ import com.google.android.exoplayer2.upstream.DefaultDataSource;
  * Turns the player's video address into a Uri and a progressive media source. DefaultDataSource
  * reads http(s), file paths and android.resource URIs.
  */
-public class c_2 {
+public class MediaSourceBuilder {
     public final Context context;
 
-    public c_2(Context context) {
+    public MediaSourceBuilder(Context context) {
         this.context = context;
     }
 
-    public Uri b(String url) {
+    public Uri parseUri(String url) {
         return Uri.parse(url.trim());
     }
 
-    public MediaSource a(Uri uri) {
+    public MediaSource buildMediaSource(Uri uri) {
         return new ProgressiveMediaSource.Factory(new DefaultDataSource.Factory(context))
                 .createMediaSource(MediaItem.fromUri(uri));
     }
