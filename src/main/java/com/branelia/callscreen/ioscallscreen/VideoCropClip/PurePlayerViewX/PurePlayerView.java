@@ -290,12 +290,7 @@ public class PurePlayerView extends FrameLayout implements Player.Listener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ib.d_2 events) {
-
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ib.e_2 events) {
+    public void onEvent(PlayerViewEvent events) {
 
     }
 }
