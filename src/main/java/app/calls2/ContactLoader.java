@@ -12,6 +12,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import loaders.ContactReader;
+
 /**
  * Starts a load and hands both lists to LoadCallback from onComplete(). Errors reach onError(), which does
  * nothing, so onLoaded never fires on failure.
@@ -31,7 +33,7 @@ public class ContactLoader {
     }
 
     public void load(LoadCallback callback) {
-        Observable.just("").flatMap(new j6.d_2(this, 7))
+        Observable.just("").flatMap(new ContactReader(this, 7))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override

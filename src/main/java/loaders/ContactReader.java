@@ -1,4 +1,4 @@
-package j6;
+package loaders;
 
 import android.database.Cursor;
 import android.provider.ContactsContract;
@@ -14,11 +14,11 @@ import io.reactivex.functions.Function;
  * Kind 7: reads every contact with a number into the loader, one Record per contact (its first
  * number), sorted by name; the starred ones go to the loader's second list as well.
  */
-public final class d_2 implements Function<Object, Observable<Object>> {
+public final class ContactReader implements Function<Object, Observable<Object>> {
     public final Object holder;
     public final int kind;
 
-    public d_2(Object holder, int kind) {
+    public ContactReader(Object holder, int kind) {
         this.holder = holder;
         this.kind = kind;
     }
