@@ -11,21 +11,20 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 /**
- * Kind 7: reads every contact with a number into the loader, one Record per contact (its first
+ * Reads every contact with a number into the loader, one Record per contact (its first
  * number), sorted by name; the starred ones go to the loader's second list as well.
  */
 public final class ContactReader implements Function<Object, Observable<Object>> {
-    public final Object holder;
+    public final ContactLoader loader;
     public final int kind;
 
-    public ContactReader(Object holder, int kind) {
-        this.holder = holder;
+    public ContactReader(ContactLoader loader, int kind) {
+        this.loader = loader;
         this.kind = kind;
     }
 
     @Override
     public Observable<Object> apply(Object ignored) {
-        ContactLoader loader = (ContactLoader) holder;
         String[] projection = {ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
                 ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI,
                 ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.LABEL, ContactsContract.CommonDataKinds.Phone.STARRED};
