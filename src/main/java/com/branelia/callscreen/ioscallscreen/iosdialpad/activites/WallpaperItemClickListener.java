@@ -1,7 +1,5 @@
 package com.branelia.callscreen.ioscallscreen.iosdialpad.activites;
 
-import a4.WallpaperClickCallback;
-
 import app.ads.AdManager;
 
 import android.view.View;

@@ -1,11 +1,8 @@
-package a4;
+package com.branelia.callscreen.ioscallscreen.iosdialpad.activites;
 
 import android.content.Intent;
 
 import app.ads.AdManager;
-
-import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.IndividualPreviewActivity;
-import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.WallpaperActivity;
 
 /**
  * Runs after the interstitial and opens the tapped contact's theme in IndividualPreviewActivity,
