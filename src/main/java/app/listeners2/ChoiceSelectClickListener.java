@@ -2,10 +2,10 @@ package app.listeners2;
 
 import android.view.View;
 
-import pb.ItemListPresenter;
-import pb.ItemSelectionView;
-import qb.FolderItem;
-import qb.SelectionState;
+import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.ItemListPresenter;
+import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.ItemSelectionView;
+import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.FolderItem;
+import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.SelectionState;
 
 public final class ChoiceSelectClickListener implements View.OnClickListener {
     public final ItemListPresenter item;

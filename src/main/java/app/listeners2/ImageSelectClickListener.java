@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.ImageAdapter;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.ImagesSelectorActivity;
 
-import qb.ImageItem;
+import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.ImageItem;
 import app.calls4.GlideDefaults;
 
 import java.io.FileDescriptor;

@@ -16,11 +16,6 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.views.AspectRatioRelativ
 import java.util.List;
 import java.util.Objects;
 
-import pb.ItemClickListener;
-
-import qb.ImageItem;
-import qb.ImageListContent;
-
 import app.calls4.ImageLoader;
 
 import app.listeners2.ImageSelectClickListener;

@@ -34,17 +34,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.dragRv.DragSelectRecyclerView;
 
-import ha.ImageScanner;
-import pb.FolderLoadObserver;
-import pb.FolderPopup;
-import pb.FolderSpacingDecoration;
-import pb.ItemClickListener;
-import pb.ItemListPresenter;
-import pb.ItemSelectionView;
-import qb.FolderItem;
-import qb.ImageListContent;
-import qb.SelectionState;
-import rb.SpacingDecoration;
 import app.listeners2.ImagesSelectorClickListener;
 
 import java.util.ArrayList;

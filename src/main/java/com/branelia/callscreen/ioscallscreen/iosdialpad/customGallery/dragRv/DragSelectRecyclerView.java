@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.ImageAdapter;
 
-import qb.ImageListContent;
+import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.ImageListContent;
 
 /**
  * RecyclerView that reads its hotspot sizes from XML attributes.

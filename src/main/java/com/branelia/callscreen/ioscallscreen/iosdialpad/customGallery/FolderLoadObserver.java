@@ -1,14 +1,11 @@
-package pb;
+package com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery;
 
 import android.view.View;
-
-import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.ImagesSelectorActivity;
 
 import java.util.List;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import qb.FolderItem;
 
 /** Takes the scanned folders into the selector and shows all images, or the empty message when there are none. */
 public class FolderLoadObserver implements Observer<List<FolderItem>> {

@@ -1,4 +1,4 @@
-package pb;
+package com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -12,9 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.listeners2.ChoiceSelectClickListener;
-
-import qb.FolderItem;
-import qb.SelectionState;
 
 /** The folder list of the image selector: each row shows a folder and its image count; a tap chooses it. */
 public class ItemListPresenter extends RecyclerView.Adapter<ItemListPresenter.FolderViewHolder> {

@@ -1,4 +1,4 @@
-package qb;
+package com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery;
 
 /** One image of the device, by its content URI. */
 public class ImageItem {

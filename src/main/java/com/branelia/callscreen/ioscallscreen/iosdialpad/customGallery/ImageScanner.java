@@ -1,4 +1,4 @@
-package ha;
+package com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery;
 
 import android.content.ContentUris;
 import android.database.Cursor;
@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.branelia.callscreen.ioscallscreen.R;
-import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.ImagesSelectorActivity;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -14,8 +13,6 @@ import java.util.List;
 import java.util.Map;
 
 import io.reactivex.functions.Function;
-import qb.FolderItem;
-import qb.ImageItem;
 
 /**
  * Reads the device's images from MediaStore, newest first, and sorts them into folders by bucket. The first

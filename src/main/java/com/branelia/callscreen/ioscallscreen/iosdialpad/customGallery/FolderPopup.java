@@ -1,4 +1,4 @@
-package pb;
+package com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery;
 
 import android.widget.PopupWindow;
 

@@ -1,4 +1,4 @@
-package pb;
+package com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery;
 
 /** A screen that the image list reports to. */
 public interface ItemClickListener {

@@ -1,6 +1,4 @@
-package pb;
-
-import qb.FolderItem;
+package com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery;
 
 /** A screen that shows the folder chosen in the folder list. */
 public interface ItemSelectionView {

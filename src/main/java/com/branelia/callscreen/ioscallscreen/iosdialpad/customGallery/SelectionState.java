@@ -1,4 +1,4 @@
-package qb;
+package com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery;
 
 import java.util.ArrayList;
 import java.util.List;

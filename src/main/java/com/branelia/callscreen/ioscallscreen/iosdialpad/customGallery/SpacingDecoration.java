@@ -1,4 +1,4 @@
-package rb;
+package com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery;
 
 import android.graphics.Rect;
 import android.view.View;
