@@ -2,17 +2,17 @@ package app.listeners2;
 
 import android.view.View;
 
-import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.ItemListPresenter;
-import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.ItemSelectionView;
+import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.FolderListAdapter;
+import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.FolderSelectionView;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.FolderItem;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.SelectionState;
 
 public final class ChoiceSelectClickListener implements View.OnClickListener {
-    public final ItemListPresenter item;
+    public final FolderListAdapter item;
     public final FolderItem itemModel;
     public final int index;
 
-    public ChoiceSelectClickListener(ItemListPresenter item, FolderItem itemModel, int index) {
+    public ChoiceSelectClickListener(FolderListAdapter item, FolderItem itemModel, int index) {
         this.item = item;
         this.itemModel = itemModel;
         this.index = index;
@@ -20,7 +20,7 @@ public final class ChoiceSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        ItemListPresenter item = this.item;
+        FolderListAdapter item = this.item;
         FolderItem itemModel = this.itemModel;
         int position = this.index;
         SelectionState state = item.selectionState;
@@ -31,7 +31,7 @@ public final class ChoiceSelectClickListener implements View.OnClickListener {
         state.selectedIndex = position;
         item.notifyItemChanged(lastIndex);
         item.notifyItemChanged(position, 1);
-        ItemSelectionView callback = item.view;
+        FolderSelectionView callback = item.view;
         // The selection view is optional. When it is null, only the list updates.
         if (callback != null) {
             callback.onFolderChange(itemModel);

@@ -1,6 +1,6 @@
 package com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery;
 
 /** A screen that shows the folder chosen in the folder list. */
-public interface ItemSelectionView {
+public interface FolderSelectionView {
     void onFolderChange(FolderItem folderItem);
 }

@@ -14,13 +14,13 @@ import java.util.List;
 import app.listeners2.ChoiceSelectClickListener;
 
 /** The folder list of the image selector: each row shows a folder and its image count; a tap chooses it. */
-public class ItemListPresenter extends RecyclerView.Adapter<ItemListPresenter.FolderViewHolder> {
+public class FolderListAdapter extends RecyclerView.Adapter<FolderListAdapter.FolderViewHolder> {
     public final Context context;
     public final List<FolderItem> folders;
     public final SelectionState selectionState;
-    public final ItemSelectionView view;
+    public final FolderSelectionView view;
 
-    public ItemListPresenter(Context context, List<FolderItem> folders, SelectionState selectionState, ItemSelectionView view) {
+    public FolderListAdapter(Context context, List<FolderItem> folders, SelectionState selectionState, FolderSelectionView view) {
         this.context = context;
         this.folders = folders;
         this.selectionState = selectionState;
