@@ -21,8 +21,8 @@ public class FolderLoadObserver implements Observer<List<FolderItem>> {
 
     @Override
     public void onNext(List<FolderItem> folders) {
-        activity.selectionState.items.clear();
-        activity.selectionState.items.addAll(folders);
+        activity.selectionState.folders.clear();
+        activity.selectionState.folders.addAll(folders);
         FolderItem all = folders.get(0);
         activity.selectionState.folder = all;
         activity.imageAdapter.images = all.images;

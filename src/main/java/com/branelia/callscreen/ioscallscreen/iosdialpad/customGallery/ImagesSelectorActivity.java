@@ -210,7 +210,7 @@ public class ImagesSelectorActivity extends AppCompatActivity implements ItemCli
                 recyclerView1.addItemDecoration(new FolderSpacingDecoration(this, spanCount, left));
                 // The list shares this activity's selectionState, which is how onFolderChange sees
                 // the chosen folder.
-                recyclerView1.setAdapter(new FolderListAdapter(this, selectionState.items, selectionState, popupDIalog.owner));
+                recyclerView1.setAdapter(new FolderListAdapter(this, selectionState.folders, selectionState, popupDIalog.owner));
             }
             Display display = this.getWindowManager().getDefaultDisplay();
             Point size = new Point();
