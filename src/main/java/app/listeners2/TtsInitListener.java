@@ -4,21 +4,21 @@ import android.speech.tts.TextToSpeech;
 
 import java.util.Locale;
 
-import calls.CallDetails;
+import calls.CallAnnouncer;
 
 /**
  * Sets US English on the announcer's speech engine once the engine is ready, then lets it speak.
  */
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
-    public final CallDetails ttsHelper;
+    public final CallAnnouncer ttsHelper;
 
-    public TtsInitListener(CallDetails ttsHelper) {
+    public TtsInitListener(CallAnnouncer ttsHelper) {
         this.ttsHelper = ttsHelper;
     }
 
     @Override // android.speech.tts.TextToSpeech.OnInitListener
     public final void onInit(int i) {
-        CallDetails ttsHelper = this.ttsHelper;
+        CallAnnouncer ttsHelper = this.ttsHelper;
         // 0 is TextToSpeech.SUCCESS
         if (i == 0) {
             // On any other status the engine keeps its default language.

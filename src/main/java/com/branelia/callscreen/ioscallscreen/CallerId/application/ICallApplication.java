@@ -29,7 +29,7 @@ import utils.PrefsCrypto;
 import utils.ProUpgradeCallback;
 import app.calls4.QuickResponseListener;
 
-import calls.CallDetails;
+import calls.CallAnnouncer;
 
 import app.listeners2.ApplicationHolder;
 import app.listeners2.AppInitCallback;
@@ -41,7 +41,7 @@ public class ICallApplication extends Application {
     public static ICallApplication instance;
     public static AppOpenManager appOpenManager;
     public CallService callService;
-    public CallDetails callManager;
+    public CallAnnouncer callManager;
 
     public static Context getAppContext() {
         return instance.getApplicationContext();
@@ -50,7 +50,7 @@ public class ICallApplication extends Application {
     public static void shutdownCallService(Context context) {
         ICallApplication app = (ICallApplication) context;
         if (app.callManager == null) {
-            app.callManager = new CallDetails(app, new VideoStatusPreferences(app));
+            app.callManager = new CallAnnouncer(app, new VideoStatusPreferences(app));
         }
         app.callManager.engine.stop();
         app.callManager.engine.shutdown();

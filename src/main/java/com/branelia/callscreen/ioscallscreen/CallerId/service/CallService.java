@@ -23,7 +23,7 @@ import app.calls4.CallUtils;
 import app.listeners2.MissedCallNotifier;
 import app.notification.CallNotificationManager;
 import app.notification.CallerInfo;
-import calls.CallDetails;
+import calls.CallAnnouncer;
 import loaders.CallDetailsLoader;
 import model.CallData;
 import model.CallStateEvent;
@@ -209,7 +209,7 @@ public class CallService extends InCallService {
     /** Speaks the caller's name with a fresh announcer (the last one may have been shut down). */
     private void announce(String name, String number) {
         ICallApplication app = (ICallApplication) getApplicationContext();
-        app.callManager = new CallDetails(app, new VideoStatusPreferences(app));
+        app.callManager = new CallAnnouncer(app, new VideoStatusPreferences(app));
         app.callManager.announce(name, number);
     }
 

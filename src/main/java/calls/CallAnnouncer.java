@@ -11,7 +11,7 @@ import app.listeners2.TtsInitListener;
 /**
  * The call announcer: speaks the caller as the settings of the announcer screen say.
  */
-public class CallDetails {
+public class CallAnnouncer {
     public final Context context;
     public final VideoStatusPreferences prefs;
     public final TextToSpeech engine;
@@ -20,7 +20,7 @@ public class CallDetails {
     public String pendingText;
     public int pendingCount;
 
-    public CallDetails(Context context, VideoStatusPreferences prefs) {
+    public CallAnnouncer(Context context, VideoStatusPreferences prefs) {
         this.context = context;
         this.prefs = prefs;
         this.engine = new TextToSpeech(context, new TtsInitListener(this));
