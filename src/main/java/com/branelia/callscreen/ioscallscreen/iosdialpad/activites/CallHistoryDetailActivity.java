@@ -55,7 +55,7 @@ import app.calls2.CallDetailModel;
 import app.calls2.CallDetailUpdater;
 import app.calls2.EmailListModel;
 import app.calls2.EmailListUpdater;
-import media.MediaLoader;
+import media.ContactEmailLoader;
 import app.data.Collection2;
 import app.data.FileItem;
 import app.calls4.CallUtils;
@@ -323,7 +323,7 @@ public class CallHistoryDetailActivity extends AppCompatActivity {
             Observable.just("").flatMap(new ContactQueryFunction(model)).
                     subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CallDetailUpdater(model, new CallHistoryCallbackAdapter(this)));
             EmailListModel model2 = new EmailListModel(this, contactId);
-            Observable.just("").flatMap(new MediaLoader(model2, 5)).
+            Observable.just("").flatMap(new ContactEmailLoader(model2, 5)).
                     subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmailListUpdater(model2, new CallHistoryCallback(this)));
             // Skips the permission redirect below.
             return;

@@ -12,11 +12,11 @@ import io.reactivex.functions.Function;
  * Fills model.emails with the addresses of the contact whose id is model.label, each with its type
  * label (Home, Work, ...), for EmailListUpdater. kind 5 is the detail screen's email load.
  */
-public final class MediaLoader implements Function<Object, Observable<Object>> {
+public final class ContactEmailLoader implements Function<Object, Observable<Object>> {
     public final EmailListModel model;
     public final int kind;
 
-    public MediaLoader(EmailListModel model, int kind) {
+    public ContactEmailLoader(EmailListModel model, int kind) {
         this.model = model;
         this.kind = kind;
     }
