@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import anim.ViewTranslateAnimation;
+import anim.ResizeAnimation;
 import app.calls.NetworkUtils;
 import app.listeners2.AddContactClickListener2;
 import app.listeners2.SearchClearClickListener;
@@ -123,7 +123,7 @@ public class ContactsScreenController {
         float f = searchBarWidth - clearButtonX - NetworkUtils.dpToPx(10);
         int i = searchBarHeight;
 
-        Animation anim = new ViewTranslateAnimation(mEdittext, f, i, searchBarWidth, i);
+        Animation anim = new ResizeAnimation(mEdittext, f, i, searchBarWidth, i);
         anim.setDuration(300);
         searchField.startAnimation(anim);
 
@@ -131,7 +131,7 @@ public class ContactsScreenController {
         float top = clearButtonX;
         int right = clearButtonY;
 
-        Animation anim2 = new ViewTranslateAnimation(mTextView, top, right, 0, right);
+        Animation anim2 = new ResizeAnimation(mTextView, top, right, 0, right);
         // Both animations last 300 ms and start together.
         anim2.setDuration(300);
         clearButton.startAnimation(anim2);

@@ -5,7 +5,7 @@ import android.view.animation.Animation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import anim.ViewTranslateAnimation;
+import anim.ResizeAnimation;
 import app.calls.NetworkUtils;
 import app.callscreen.ContactsScreenController;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.views.KeyboardEditText;
@@ -36,7 +36,7 @@ public final class SearchFocusChangeListener implements View.OnFocusChangeListen
                     KeyboardEditText searchField = screen.searchField;
                     // Narrows the field to the width minus the clear button minus 10 dp, e.g. 1000 -
                     // 120 - 30 px = 850 px at 3x density.
-                    Animation animation = new ViewTranslateAnimation(searchField, width, screen.searchBarHeight, width - screen.clearButtonX - NetworkUtils.dpToPx(10), screen.searchBarHeight);
+                    Animation animation = new ResizeAnimation(searchField, width, screen.searchBarHeight, width - screen.clearButtonX - NetworkUtils.dpToPx(10), screen.searchBarHeight);
                     animation.setDuration(300L);
                     screen.searchField.startAnimation(animation);
                     TextView clearButton = screen.clearButton;
@@ -44,7 +44,7 @@ public final class SearchFocusChangeListener implements View.OnFocusChangeListen
                     float offset;
                     // The clear button moves horizontally from 0 to its own width and keeps the
                     // same vertical offset.
-                    Animation animation1 = new ViewTranslateAnimation(clearButton, 0.0F, offset = (float) clearTop, screen.clearButtonX, offset);
+                    Animation animation1 = new ResizeAnimation(clearButton, 0.0F, offset = (float) clearTop, screen.clearButtonX, offset);
                     animation1.setDuration(300L);
                     screen.clearButton.startAnimation(animation1);
                 }

@@ -6,7 +6,7 @@ import android.view.animation.Animation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import anim.ViewTranslateAnimation;
+import anim.ResizeAnimation;
 import app.calls.NetworkUtils;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FavActivity;
 
@@ -32,7 +32,7 @@ public final class SearchFocusChangeListener2 implements View.OnFocusChangeListe
             if (!fav.animating && fav.searchViewX > 0 && fav.searchViewY > 0 && fav.clearViewX > 0 && fav.clearViewY > 0) {
                 // Target x is searchViewX minus clearViewX minus 10 dp. For example, 200 - 60 - 30
                 // = 110 when 10 dp is 30 px.
-                Animation sendDelete = new ViewTranslateAnimation(
+                Animation sendDelete = new ResizeAnimation(
                         fav.searchEditText,
                         fav.searchViewX,
                         fav.searchViewY,
@@ -45,7 +45,7 @@ public final class SearchFocusChangeListener2 implements View.OnFocusChangeListe
                 TextView searchView = fav.clearTextView;
                 float deleteView = (float) fav.clearViewY;
                 // The clear button moves from x 0 to clearViewX and keeps y at clearViewY.
-                Animation markAsRead = new ViewTranslateAnimation(searchView, 0.0f, deleteView, (float) fav.clearViewX, deleteView);
+                Animation markAsRead = new ResizeAnimation(searchView, 0.0f, deleteView, (float) fav.clearViewX, deleteView);
                 markAsRead.setDuration(300L);
                 fav.clearTextView.startAnimation(markAsRead);
             }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.adapter.ContactSectionAdapter;
-import anim.ViewTranslateAnimation;
+import anim.ResizeAnimation;
 import base.BaseActivity;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.views.KeyboardEditText;
@@ -98,12 +98,12 @@ public class FavActivity extends BaseActivity {
         float stopX = 0.0f;
 
         if (searchViewX > DEFAULT_ZERO && searchViewY > DEFAULT_ZERO && clearViewX > DEFAULT_ZERO && clearViewY > DEFAULT_ZERO) {
-            ViewTranslateAnimation animation = new ViewTranslateAnimation(this.searchEditText, (float) ((searchViewX - clearViewX) - NetworkUtils.dpToPx(10)), (float) searchViewY, (float) searchViewX, (float) searchViewY);
+            ResizeAnimation animation = new ResizeAnimation(this.searchEditText, (float) ((searchViewX - clearViewX) - NetworkUtils.dpToPx(10)), (float) searchViewY, (float) searchViewX, (float) searchViewY);
             animation.setDuration(300);
             this.searchEditText.startAnimation(animation);
             float startX = (float) clearViewX;
             float startY = (float) clearViewY;
-            Animation clearAnimation = new ViewTranslateAnimation(this.clearTextView, startX, startY, stopX, startY);
+            Animation clearAnimation = new ResizeAnimation(this.clearTextView, startX, startY, stopX, startY);
             clearAnimation.setDuration(300);
             this.clearTextView.startAnimation(clearAnimation);
         }

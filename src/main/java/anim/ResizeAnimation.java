@@ -6,11 +6,11 @@ import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
 /** Resizes a view from one width and height to another (the search bar and its clear button). */
-public class ViewTranslateAnimation extends Animation {
+public class ResizeAnimation extends Animation {
     public final View view;
     public final float fromWidth, fromHeight, toWidth, toHeight;
 
-    public ViewTranslateAnimation(View view, float fromWidth, float fromHeight, float toWidth, float toHeight) {
+    public ResizeAnimation(View view, float fromWidth, float fromHeight, float toWidth, float toHeight) {
         this.view = view;
         this.fromWidth = fromWidth;
         this.fromHeight = fromHeight;
