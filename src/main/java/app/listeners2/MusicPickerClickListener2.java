@@ -6,7 +6,7 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MusicPickerAct
 
 import app.adapter.AudioListAdapter;
 import data.AudioItem;
-import tasks.TaskRunnable;
+import tasks.MusicCopyTask;
 
 import java.util.Objects;
 
@@ -29,6 +29,6 @@ public final /* synthetic */ class MusicPickerClickListener2 implements View.OnC
         Objects.requireNonNull(musicPickerActivity);
         // Each click starts its own new thread, and nothing here stops several tasks for the same
         // item from running at once.
-        new Thread(new TaskRunnable(musicPickerActivity, audioItem, 3)).start();
+        new Thread(new MusicCopyTask(musicPickerActivity, audioItem, 3)).start();
     }
 }

@@ -11,12 +11,12 @@ import app.listeners2.MusicPickerResultTask;
 import data.AudioItem;
 
 /** Copies the picked audio file into the app's files, then reports to the picker. */
-public final class TaskRunnable implements Runnable {
+public final class MusicCopyTask implements Runnable {
     public final MusicPickerActivity activity;
     public final AudioItem item;
     public final int kind;
 
-    public TaskRunnable(MusicPickerActivity activity, AudioItem item, int kind) {
+    public MusicCopyTask(MusicPickerActivity activity, AudioItem item, int kind) {
         this.activity = activity;
         this.item = item;
         this.kind = kind;
