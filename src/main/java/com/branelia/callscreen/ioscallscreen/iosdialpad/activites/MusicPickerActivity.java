@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import tasks.BackgroundTask;
+import tasks.MusicScanTask;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textview.MaterialTextView;
@@ -61,7 +61,7 @@ public class MusicPickerActivity extends BaseActivity {
         audioAdapter = new AudioListAdapter(this, new ArrayList<>(), new MusicPickerListener(this));
         recyclerView.setAdapter(audioAdapter);
 
-        Thread thread = new Thread(new BackgroundTask(this, 1));
+        Thread thread = new Thread(new MusicScanTask(this, 1));
         thread.start();
         appBar.addOnOffsetChangedListener(new MusicPickerOffsetListener(this));
     }

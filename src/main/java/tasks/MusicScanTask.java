@@ -14,11 +14,11 @@ import app.listeners2.SaveMusicRunnable;
  * Lists the device's audio files from MediaStore and adds each to the picker's list; with none, the
  * picker shows its "No music found" text.
  */
-public final class BackgroundTask implements Runnable {
+public final class MusicScanTask implements Runnable {
     public final MusicPickerActivity activity;
     public final int kind;
 
-    public BackgroundTask(MusicPickerActivity activity, int kind) {
+    public MusicScanTask(MusicPickerActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
