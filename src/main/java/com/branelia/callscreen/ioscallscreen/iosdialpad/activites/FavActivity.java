@@ -22,7 +22,7 @@ import lb.library.scroller.EasyRecyclerViewSidebar;
 import app.listeners.FavSearchWatcher;
 import app.calls2.ContactLoader;
 import app.media.ShowKeyboardTask;
-import tasks.ShowSearchTask;
+import tasks.FavSearchFieldTask;
 import app.calls.NetworkUtils;
 
 @SuppressLint("WrongConstant")
@@ -78,7 +78,7 @@ public class FavActivity extends BaseActivity {
         this.fromSource = getIntent().getStringExtra("from");
         // Both tasks are posted so they run on a later main-thread pass, after onCreate returns.
         this.tempTextView.post(new ShowKeyboardTask(this, 6));
-        this.searchEditText.post(new ShowSearchTask(this, 5));
+        this.searchEditText.post(new FavSearchFieldTask(this, 5));
         this.searchEditText.setOnKeyListener(new FavKeyListener(this));
         this.searchEditText.addTextChangedListener(new FavSearchWatcher(this));
 

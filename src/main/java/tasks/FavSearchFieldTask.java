@@ -3,11 +3,11 @@ package tasks;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FavActivity;
 
 /** Kind 5: measures the search field's full width and height. */
-public final class ShowSearchTask implements Runnable {
+public final class FavSearchFieldTask implements Runnable {
     public final FavActivity activity;
     public final int kind;
 
-    public ShowSearchTask(FavActivity activity, int kind) {
+    public FavSearchFieldTask(FavActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
