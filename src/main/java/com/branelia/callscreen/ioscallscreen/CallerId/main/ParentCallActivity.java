@@ -46,7 +46,7 @@ import app.setup.AppSetupHelper;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import refresh.ViewRefreshRunnable;
+import refresh.CallThemeLoader;
 
 import loaders.CallDetailsLoader;
 
@@ -377,7 +377,7 @@ public class ParentCallActivity extends AppCompatActivity {
         super.onResume();
         try {
             if (liveWallpaperView != null) {
-                liveWallpaperView.post(new ViewRefreshRunnable(this));
+                liveWallpaperView.post(new CallThemeLoader(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

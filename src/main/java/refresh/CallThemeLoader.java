@@ -17,10 +17,10 @@ import app.calls.CallHelper;
  * chosen for all calls ("videouri" once "alvideo" is set); the theme's still ("bgThemePath", a file
  * or the catalogue's address) shows while it loads.
  */
-public final class ViewRefreshRunnable implements Runnable {
+public final class CallThemeLoader implements Runnable {
     public final ParentCallActivity activity;
 
-    public ViewRefreshRunnable(ParentCallActivity activity) {
+    public CallThemeLoader(ParentCallActivity activity) {
         this.activity = activity;
     }
 
