@@ -1,13 +1,13 @@
 package app.listeners;
 
 import app.ads.AdManager;
-import callbacks.ActionCallback;
+import callbacks.SplashMainCallback;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.SplashScreenActivity;
 
 /**
  * Same interstitial request as SplashAdLoadRunnable, but the result is reported through
- * ActionCallback with code 2.
+ * SplashMainCallback with code 2.
  */
 public class SplashAdRetryRunnable implements Runnable {
 
@@ -19,6 +19,6 @@ public class SplashAdRetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdManager.getInstance(activity).showInterstitial(new ActionCallback(this, 2), AdManager.mainClickCountAd, AdManager.admobInterstitialId, AdManager.fbInterstitialId);
+        AdManager.getInstance(activity).showInterstitial(new SplashMainCallback(this, 2), AdManager.mainClickCountAd, AdManager.admobInterstitialId, AdManager.fbInterstitialId);
     }
 }

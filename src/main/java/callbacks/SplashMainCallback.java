@@ -12,11 +12,11 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MainActivity;
  * After the splash's interstitial, when all is granted: opens the main screen. code is the one its
  * caller gives (2).
  */
-public class ActionCallback implements AdManager.AdCallback {
+public class SplashMainCallback implements AdManager.AdCallback {
     public final SplashAdRetryRunnable runnable;
     public final int code;
 
-    public ActionCallback(SplashAdRetryRunnable runnable, int code) {
+    public SplashMainCallback(SplashAdRetryRunnable runnable, int code) {
         this.runnable = runnable;
         this.code = code;
     }
