@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ads.AdManager;
 
-import interstitial.InterstitialAdCallback;
+import interstitial.BlockListOpenCallback;
 
 public class PermissionClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ public class PermissionClickListener implements View.OnClickListener {
             // Either rewarded id alone is enough to take this path. Both ids are passed on even if
             // one is empty.
             AdManager.getInstance(owner.activity).showRewardedAd(
-                    new InterstitialAdCallback(this),
+                    new BlockListOpenCallback(this),
                     AdManager.mainClickCountAd,
                     AdManager.admobRewardedInterstitialId,
                     AdManager.fbRewardedInterstitialId
@@ -29,7 +29,7 @@ public class PermissionClickListener implements View.OnClickListener {
         } else {
             // Only when both rewarded ids are empty, the ordinary interstitial runs with the same
             // click counter.
-            AdManager.getInstance(owner.activity).showInterstitial(new InterstitialAdCallback(this),
+            AdManager.getInstance(owner.activity).showInterstitial(new BlockListOpenCallback(this),
                     AdManager.mainClickCountAd,
                     AdManager.admobInterstitialId,
                     AdManager.fbInterstitialId

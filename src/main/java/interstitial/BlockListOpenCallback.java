@@ -8,10 +8,10 @@ import app.ads.AdManager;
 import app.callscreen.PermissionClickListener;
 
 /** Opens the block list once the ad flow is done. */
-public final class InterstitialAdCallback implements AdManager.AdCallback {
+public final class BlockListOpenCallback implements AdManager.AdCallback {
     public final PermissionClickListener parent;
 
-    public InterstitialAdCallback(PermissionClickListener parent) {
+    public BlockListOpenCallback(PermissionClickListener parent) {
         this.parent = parent;
     }
 
