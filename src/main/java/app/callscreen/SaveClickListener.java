@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ads.AdManager;
 
-import saving.SaveAdCallback;
+import saving.SpeedDialOpenCallback;
 
 public class SaveClickListener implements View.OnClickListener {
 
@@ -16,9 +16,9 @@ public class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // SaveAdCallback is given this listener, and nothing is saved directly in this method.
+        // SpeedDialOpenCallback is given this listener, and nothing is saved directly in this method.
         AdManager.getInstance(owner.activity).showInterstitial(
-                new SaveAdCallback(this),
+                new SpeedDialOpenCallback(this),
                 AdManager.mainClickCountAd,
                 AdManager.admobInterstitialId,
                 AdManager.fbInterstitialId

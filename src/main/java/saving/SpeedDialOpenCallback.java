@@ -8,10 +8,10 @@ import app.ads.AdManager;
 import app.callscreen.SaveClickListener;
 
 /** Opens the speed dial screen once the ad flow is done. */
-public final class SaveAdCallback implements AdManager.AdCallback {
+public final class SpeedDialOpenCallback implements AdManager.AdCallback {
     public final SaveClickListener parent;
 
-    public SaveAdCallback(SaveClickListener parent) {
+    public SpeedDialOpenCallback(SaveClickListener parent) {
         this.parent = parent;
     }
 
