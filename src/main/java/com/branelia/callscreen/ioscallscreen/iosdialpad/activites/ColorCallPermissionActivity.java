@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 
 import app.ads.AdManager;
 
-import callbacks.AdCallback;
+import callbacks.PermissionStartCallback;
 
 import app.calls.ActivityLauncher;
 import app.calls.DefaultDialerHelper;
@@ -135,7 +135,7 @@ public class ColorCallPermissionActivity extends AppCompatActivity {
     }
 
     public void onAdClick(View view) {
-        AdManager.getInstance(ColorCallPermissionActivity.this).showInterstitial(new AdCallback(ColorCallPermissionActivity.this, 1) ,AdManager.mainClickCountAd,AdManager.admobInterstitialId,AdManager.fbInterstitialId);
+        AdManager.getInstance(ColorCallPermissionActivity.this).showInterstitial(new PermissionStartCallback(ColorCallPermissionActivity.this, 1) ,AdManager.mainClickCountAd,AdManager.admobInterstitialId,AdManager.fbInterstitialId);
     }
 
     public void onLockScreenClick(View view) {

@@ -11,11 +11,11 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MainActivity;
  * After the interstitial behind the permission screen's Start: opens the main screen. code is the
  * one its caller gives (1).
  */
-public class AdCallback implements AdManager.AdCallback {
+public class PermissionStartCallback implements AdManager.AdCallback {
     public final ColorCallPermissionActivity activity;
     public final int code;
 
-    public AdCallback(ColorCallPermissionActivity activity, int code) {
+    public PermissionStartCallback(ColorCallPermissionActivity activity, int code) {
         this.activity = activity;
         this.code = code;
     }
