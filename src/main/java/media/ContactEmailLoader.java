@@ -10,7 +10,7 @@ import io.reactivex.functions.Function;
 
 /**
  * Fills model.emails with the addresses of the contact whose id is model.label, each with its type
- * label (Home, Work, ...), for EmailListUpdater. kind 5 is the detail screen's email load.
+ * label (Home, Work, ...), for EmailListUpdater.
  */
 public final class ContactEmailLoader implements Function<Object, Observable<Object>> {
     public final EmailListModel model;

@@ -2,7 +2,7 @@ package runnables;
 
 import app.callscreen.ContactsScreenController;
 
-/** Kind 1: measures the search field's full width and height. */
+/** Measures the search field's full width and height. */
 public final class SearchFieldTask implements Runnable {
     public final ContactsScreenController controller;
     public final int kind;

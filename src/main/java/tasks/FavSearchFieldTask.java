@@ -2,7 +2,7 @@ package tasks;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FavActivity;
 
-/** Kind 5: measures the search field's full width and height. */
+/** Measures the search field's full width and height. */
 public final class FavSearchFieldTask implements Runnable {
     public final FavActivity activity;
     public final int kind;

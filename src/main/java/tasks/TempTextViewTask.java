@@ -2,7 +2,7 @@ package tasks;
 
 import app.callscreen.ContactsScreenController;
 
-/** Kind 1: measures the hidden "clear" text, the clear button's open width and height. */
+/** Measures the hidden "clear" text, the clear button's open width and height. */
 public final class TempTextViewTask implements Runnable {
     public final ContactsScreenController controller;
     public final int kind;
