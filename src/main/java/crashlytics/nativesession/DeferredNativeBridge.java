@@ -37,7 +37,7 @@ public final class DeferredNativeBridge implements NativeSessionBridge {
   public void openSession(
       String sessionId, String sessionName, long timestamp, SessionInfo sessionInfo) {
     String message = "Deferring native open session: " + sessionId;
-    if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+    if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
       Log.v("FirebaseCrashlytics", message, null);
     }
     bridgeProvider.whenAvailable(

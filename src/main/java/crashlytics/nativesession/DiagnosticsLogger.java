@@ -31,25 +31,25 @@ public class DiagnosticsLogger implements ValueSupplier {
     }
 
     public void logDebug(String str) {
-        if (isLoggable(3)) {
+        if (isLoggable(Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", str, null);
         }
     }
 
     public void logError(String str) {
-        if (isLoggable(6)) {
+        if (isLoggable(Log.ERROR)) {
             Log.e("FirebaseCrashlytics", str, null);
         }
     }
 
     public void logVerbose(String str) {
-        if (isLoggable(2)) {
+        if (isLoggable(Log.VERBOSE)) {
             Log.v("FirebaseCrashlytics", str, null);
         }
     }
 
     public void logWarning(String str) {
-        if (isLoggable(5)) {
+        if (isLoggable(Log.WARN)) {
             Log.w("FirebaseCrashlytics", str, null);
         }
     }
@@ -59,14 +59,14 @@ public class DiagnosticsLogger implements ValueSupplier {
      * need the tag enabled.
      */
     public boolean isLoggable(int i) {
-        if (4 <= i || Log.isLoggable("FirebaseCrashlytics", i)) {
+        if (Log.INFO <= i || Log.isLoggable("FirebaseCrashlytics", i)) {
             return true;
         }
         return false;
     }
 
     public void logWarningWithCause(String str, Throwable throwable) {
-        if (isLoggable(5)) {
+        if (isLoggable(Log.WARN)) {
             Log.w("FirebaseCrashlytics", str, throwable);
         }
     }
