@@ -29,7 +29,7 @@ class HandlerFactory {
         fun createHandler(looper: Looper, async: Boolean): Handler {
             // Messages from asynchronous handlers are not held behind sync barriers.
             // Handler.createAsync exists from API 28.
-            if (async && Build.VERSION.SDK_INT >= 28) {
+            if (async && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val method = Handler::class.java.getDeclaredMethod(
                     "createAsync",
                     Looper::class.java

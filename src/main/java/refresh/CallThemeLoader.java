@@ -1,5 +1,6 @@
 package refresh;
 
+import android.content.Context;
 import android.telecom.Call;
 import android.telephony.PhoneNumberUtils;
 
@@ -31,7 +32,7 @@ public final class CallThemeLoader implements Runnable {
         Call call = CallHelper.getCurrentCall(screen.getApplicationContext());
         if (call != null && call.getDetails().getHandle() != null) {
             String number = call.getDetails().getHandle().getSchemeSpecificPart();
-            for (Map.Entry<String, ?> saved : screen.getSharedPreferences("VideoSave", 0).getAll().entrySet()) {
+            for (Map.Entry<String, ?> saved : screen.getSharedPreferences("VideoSave", Context.MODE_PRIVATE).getAll().entrySet()) {
                 if (PhoneNumberUtils.compare(saved.getKey(), number)) {
                     path = (String) saved.getValue();
                 }
