@@ -53,8 +53,8 @@ public final class DeferredNativeBridge implements NativeSessionBridge {
   @Override
   public NativeSession getSession(String sessionId) {
     // Returns the shared no-op handle, not null, while no bridge is stored.
-    NativeSessionBridge internalCrashlytics = bridge.get();
-    return internalCrashlytics == null ? noOpSession : internalCrashlytics.getSession(sessionId);
+    NativeSessionBridge innerBridge = bridge.get();
+    return innerBridge == null ? noOpSession : innerBridge.getSession(sessionId);
   }
 
   @Override

@@ -30,27 +30,27 @@ public class DiagnosticsLogger implements ValueSupplier {
     public DiagnosticsLogger(String tag) {
     }
 
-    public void logDebug(String str) {
+    public void logDebug(String message) {
         if (isLoggable(Log.DEBUG)) {
-            Log.d("FirebaseCrashlytics", str, null);
+            Log.d("FirebaseCrashlytics", message, null);
         }
     }
 
-    public void logError(String str) {
+    public void logError(String message) {
         if (isLoggable(Log.ERROR)) {
-            Log.e("FirebaseCrashlytics", str, null);
+            Log.e("FirebaseCrashlytics", message, null);
         }
     }
 
-    public void logVerbose(String str) {
+    public void logVerbose(String message) {
         if (isLoggable(Log.VERBOSE)) {
-            Log.v("FirebaseCrashlytics", str, null);
+            Log.v("FirebaseCrashlytics", message, null);
         }
     }
 
-    public void logWarning(String str) {
+    public void logWarning(String message) {
         if (isLoggable(Log.WARN)) {
-            Log.w("FirebaseCrashlytics", str, null);
+            Log.w("FirebaseCrashlytics", message, null);
         }
     }
 
@@ -58,16 +58,16 @@ public class DiagnosticsLogger implements ValueSupplier {
      * INFO (4) and above always pass, so warnings and errors are never filtered. DEBUG and VERBOSE
      * need the tag enabled.
      */
-    public boolean isLoggable(int i) {
-        if (Log.INFO <= i || Log.isLoggable("FirebaseCrashlytics", i)) {
+    public boolean isLoggable(int level) {
+        if (Log.INFO <= level || Log.isLoggable("FirebaseCrashlytics", level)) {
             return true;
         }
         return false;
     }
 
-    public void logWarningWithCause(String str, Throwable throwable) {
+    public void logWarningWithCause(String message, Throwable throwable) {
         if (isLoggable(Log.WARN)) {
-            Log.w("FirebaseCrashlytics", str, throwable);
+            Log.w("FirebaseCrashlytics", message, throwable);
         }
     }
 
@@ -82,8 +82,8 @@ public class DiagnosticsLogger implements ValueSupplier {
         }
     }
 
-    public static void logOmidError(String str, Exception exc) {
-        Log.e("OMIDLIB", str, exc);
+    public static void logOmidError(String message, Exception exception) {
+        Log.e("OMIDLIB", message, exception);
     }
 
     public static final Symbol nullValue = new Symbol("NULL");
@@ -110,7 +110,7 @@ public class DiagnosticsLogger implements ValueSupplier {
      * Scans the leading boxes of the input for a known brand and checks whether the input's
      * fragmented state matches the expected one.
      */
-    public static boolean sniffMetadata(
+    public static boolean sniffMp4(
             ExtractorInput input, boolean fragmented, boolean acceptExtraBrand
     ) throws IOException {
         // An unknown length (-1) or one over 4096 caps the scan at 4096 bytes; a 1000-byte input
@@ -200,7 +200,7 @@ public class DiagnosticsLogger implements ValueSupplier {
                         // acceptExtraBrand is set, or on the table below.
                         boolean compatible = (brand >>> 8 == 3368816) || (brand == 1751476579 && acceptExtraBrand);
                         if (!compatible) {
-                            for (int tag : metadataTags) {
+                            for (int tag : compatibleBrands) {
                                 if (tag == brand) {
                                     compatible = true;
                                     break;
@@ -225,7 +225,7 @@ public class DiagnosticsLogger implements ValueSupplier {
         return foundBrand != 0 && fragmented == isFragmented;
     }
 
-    public static final int[] metadataTags = {1769172845, 1769172786, 1769172787, 1769172788, 1769172789, 1769172790, 1769172793, 1635148593, 1752589105, 1751479857, 1635135537, 1836069937, 1836069938, 862401121, 862401122, 862417462, 862417718, 862414134, 862414646, 1295275552, 1295270176, 1714714144, 1801741417, 1295275600, 1903435808, 1297305174, 1684175153, 1769172332, 1885955686};
+    public static final int[] compatibleBrands = {1769172845, 1769172786, 1769172787, 1769172788, 1769172789, 1769172790, 1769172793, 1635148593, 1752589105, 1751479857, 1635135537, 1836069937, 1836069938, 862401121, 862401122, 862417462, 862417718, 862414134, 862414646, 1295275552, 1295270176, 1714714144, 1801741417, 1295275600, 1903435808, 1297305174, 1684175153, 1769172332, 1885955686};
 
     public static final DiagnosticsLogger defaultInstance = new DiagnosticsLogger();
 }

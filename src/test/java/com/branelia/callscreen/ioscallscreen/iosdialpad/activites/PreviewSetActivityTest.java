@@ -164,7 +164,7 @@ public class PreviewSetActivityTest {
         byte[] boxes = ByteBuffer.allocate(32).putInt(1).putInt(0x66747970).putLong(24).putInt(0x69736f6d).putInt(0)
                 .putInt(8).putInt(0x66726565).array();
         ByteArrayInputStream in = new ByteArrayInputStream(boxes);
-        assertTrue(DiagnosticsLogger.sniffMetadata(new DefaultExtractorInput(in::read, 0, boxes.length), false, false));
+        assertTrue(DiagnosticsLogger.sniffMp4(new DefaultExtractorInput(in::read, 0, boxes.length), false, false));
     }
 
     private PreviewSetActivity open(String title, String path, String thumb, String ext, String contact) {
