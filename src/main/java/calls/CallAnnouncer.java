@@ -31,28 +31,28 @@ public class CallAnnouncer {
      * that is not in the contacts: then the number is spoken, if speak_unknown is on.
      */
     public void announce(String name, String number) {
-        SharedPreferences p = prefs.preferences;
-        if (!p.getBoolean("speak_name", false)) {
+        SharedPreferences settings = prefs.preferences;
+        if (!settings.getBoolean("speak_name", false)) {
             return;
         }
         if (name == null || name.isEmpty()) {
-            if (!p.getBoolean("speak_unknown", false)) {
+            if (!settings.getBoolean("speak_unknown", false)) {
                 return;
             }
             name = number;
         }
         int ringerMode = ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).getRingerMode();
-        if ((ringerMode == AudioManager.RINGER_MODE_VIBRATE && !p.getBoolean("speak_in_vibrate", false))
-                || (ringerMode == AudioManager.RINGER_MODE_SILENT && !p.getBoolean("speak_in_silent", false))) {
+        if ((ringerMode == AudioManager.RINGER_MODE_VIBRATE && !settings.getBoolean("speak_in_vibrate", false))
+                || (ringerMode == AudioManager.RINGER_MODE_SILENT && !settings.getBoolean("speak_in_silent", false))) {
             return;
         }
         // As the announcer screen does, values of zero or below become 0.1.
-        float rate = p.getFloat("speech_rate", 1);
-        float pitch = p.getFloat("speech_pitch", 1);
+        float rate = settings.getFloat("speech_rate", 1);
+        float pitch = settings.getFloat("speech_pitch", 1);
         engine.setSpeechRate(rate <= 0 ? 0.1f : rate);
         engine.setPitch(pitch <= 0 ? 0.1f : pitch);
-        String text = p.getString("txt_before", "") + " " + name + " " + p.getString("txt_after", "is calling");
-        int count = Integer.parseInt(p.getString("speak_count", "1"));
+        String text = settings.getString("txt_before", "") + " " + name + " " + settings.getString("txt_after", "is calling");
+        int count = Integer.parseInt(settings.getString("speak_count", "1"));
         if (ready) {
             speak(text, count);
         } else {
