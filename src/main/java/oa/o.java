@@ -23,53 +23,53 @@ import com.google.gson.stream.JsonWriter;
 import com.google.gson.stream.MalformedJsonException;
 
 public final class o<T> extends TypeAdapter<T> {
-    public final JsonDeserializer<T> b;
-    public final Gson c;
-    public final TypeToken<T> d;
+    public final JsonDeserializer<T> deserializer;
+    public final Gson gson;
+    public final TypeToken<T> typeToken;
     /**
-     * Two threads can both find f null and both build a delegate via c.d; whichever write lands
-     * last is kept.
+     * Two threads can both find cachedDelegate null and both build one via gson.getDelegateAdapter;
+     * whichever write lands last is kept.
      */
-    public volatile TypeAdapter<T> f;
+    public volatile TypeAdapter<T> cachedDelegate;
     /**
      * This single context object is handed to both the serializer and the deserializer.
      */
-    public final o<T>.b_2 e = new b_2();
-    public final JsonSerializer<T> a;
+    public final o<T>.b_2 context = new b_2();
+    public final JsonSerializer<T> serializer;
 
     public o(JsonSerializer<T> serializer, JsonDeserializer<T> deserializer,
              Gson gson, TypeToken<T> typeToken, TypeAdapterFactory skipPast) {
-        this.a = serializer;
-        this.b = deserializer;
-        this.c = gson;
-        this.d = typeToken;
+        this.serializer = serializer;
+        this.deserializer = deserializer;
+        this.gson = gson;
+        this.typeToken = typeToken;
     }
 
     @Override
     public T read(JsonReader in) throws IOException {
-        if (b == null) {
+        if (deserializer == null) {
             // Without a deserializer, reading goes through a lazily cached adapter
-            TypeAdapter<T> delegate = f;
+            TypeAdapter<T> delegate = cachedDelegate;
             if (delegate == null) {
-                delegate = c.getDelegateAdapter(null, d);
-                f = delegate;
+                delegate = gson.getDelegateAdapter(null, typeToken);
+                cachedDelegate = delegate;
             }
             return delegate.read(in);
         }
-        // isEmpty stays true only when in.J() throws before returning, so only an empty input maps
+        // isEmpty stays true only when in.peek() throws before returning, so only an empty input maps
         // to JsonNull.INSTANCE.
         boolean isEmpty = true;
-        JsonElement e;
+        JsonElement element;
         try {
             in.peek();
             isEmpty = false;
-            e = TypeAdapters.JSON_ELEMENT.read(in);
+            element = TypeAdapters.JSON_ELEMENT.read(in);
         } catch (EOFException ex) {
             // Running out of input before the first token means an empty document
             if (!isEmpty) {
                 throw new JsonSyntaxException(ex);
             }
-            e = JsonNull.INSTANCE;
+            element = JsonNull.INSTANCE;
         } catch (MalformedJsonException ex) {
             throw new JsonSyntaxException(ex);
         } catch (IOException ex) {
@@ -78,31 +78,32 @@ public final class o<T> extends TypeAdapter<T> {
             throw new JsonSyntaxException(ex);
         }
 
-        Objects.requireNonNull(e);
-        // A JsonNull tree, including the empty-input case, reads as null without calling b.
-        if (e instanceof JsonNull) {
+        Objects.requireNonNull(element);
+        // A JsonNull tree, including the empty-input case, reads as null without calling the
+        // deserializer.
+        if (element instanceof JsonNull) {
             return null;
         }
 
-        return b.deserialize(e, d.getType(), this.e);
+        return deserializer.deserialize(element, typeToken.getType(), context);
     }
 
     @Override
     public void write(JsonWriter out, T value) throws IOException {
-        JsonSerializer<T> serializer = this.a;
+        JsonSerializer<T> serializer = this.serializer;
         if (serializer == null) {
             // Without a serializer, writing goes through a lazily cached adapter
-            TypeAdapter<T> delegate = f;
+            TypeAdapter<T> delegate = cachedDelegate;
             if (delegate == null) {
-                delegate = c.getDelegateAdapter(null, d);
-                f = delegate;
+                delegate = gson.getDelegateAdapter(null, typeToken);
+                cachedDelegate = delegate;
             }
             delegate.write(out, value);
         } else if (value == null) {
             // A null value is written with out.nullValue() and never reaches the serializer.
             out.nullValue();
         } else {
-            JsonElement tree = serializer.serialize(value, d.getType(), e);
+            JsonElement tree = serializer.serialize(value, typeToken.getType(), context);
 
             TypeAdapters.JSON_ELEMENT.write(out, tree);
         }
@@ -114,17 +115,17 @@ public final class o<T> extends TypeAdapter<T> {
 
         @Override
         public JsonElement serialize(Object src) {
-            return c.toJsonTree(src);
+            return gson.toJsonTree(src);
         }
 
         @Override
         public JsonElement serialize(Object src, Type typeOfSrc) {
-            return c.toJsonTree(src, typeOfSrc);
+            return gson.toJsonTree(src, typeOfSrc);
         }
 
         @Override
         public <R> R deserialize(JsonElement json, Type typeOfT) {
-            return c.fromJson(json, typeOfT);
+            return gson.fromJson(json, typeOfT);
         }
     }
 

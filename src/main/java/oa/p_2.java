@@ -12,22 +12,22 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 
 public final class p_2<T> extends TypeAdapter<T> {
-    public final Gson a;
-    public final TypeAdapter<T> b;
-    public final Type c;
+    public final Gson gson;
+    public final TypeAdapter<T> delegate;
+    public final Type type;
 
     public p_2(Gson gson, TypeAdapter<T> delegate, Type type) {
-        this.a = gson;
-        this.b = delegate;
-        this.c = type;
+        this.gson = gson;
+        this.delegate = delegate;
+        this.type = type;
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public void write(JsonWriter out, T value) throws IOException {
-        TypeAdapter chosen = b;
-        Type runtimeType = c;
-        Type currentType = c;
+        TypeAdapter chosen = delegate;
+        Type runtimeType = type;
+        Type currentType = type;
 
         if (value != null) {
             // The runtime class replaces the declared type only for a non-null value whose
@@ -40,11 +40,11 @@ public final class p_2<T> extends TypeAdapter<T> {
 
         if (runtimeType != currentType) {
             // A new adapter is looked up only when the type actually changed.
-            chosen = a.getAdapter(TypeToken.get(runtimeType));
+            chosen = gson.getAdapter(TypeToken.get(runtimeType));
 
             // Keep the declared adapter when only the runtime one is reflective
-            if (chosen instanceof ReflectiveTypeAdapterFactory.Adapter && !(b instanceof ReflectiveTypeAdapterFactory.Adapter)) {
-                chosen = b;
+            if (chosen instanceof ReflectiveTypeAdapterFactory.Adapter && !(delegate instanceof ReflectiveTypeAdapterFactory.Adapter)) {
+                chosen = delegate;
             }
         }
 
@@ -54,7 +54,7 @@ public final class p_2<T> extends TypeAdapter<T> {
     @Override
     public T read(JsonReader in) throws IOException {
         // Reads always use the declared adapter, since there is no value to inspect.
-        return b.read(in);
+        return delegate.read(in);
     }
 
 }

@@ -7,24 +7,24 @@ import com.google.gson.reflect.TypeToken;
 
 public class r_2 implements TypeAdapterFactory {
 
-    public final Class v;
-    public final TypeAdapter w;
+    public final Class targetType;
+    public final TypeAdapter adapter;
 
     public r_2(Class type, TypeAdapter adapter) {
-        this.v = type;
-        this.w = adapter;
+        this.targetType = type;
+        this.adapter = adapter;
     }
 
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         // Only the exact class matches; subclasses and every other type get null.
-        return type.getRawType() == v ? w : null;
+        return type.getRawType() == targetType ? adapter : null;
     }
 
     @Override
     public String toString() {
-        return "Factory[type=" + v.getName() + ","
-                + "adapter=" + w + "]";
+        return "Factory[type=" + targetType.getName() + ","
+                + "adapter=" + adapter + "]";
     }
 
 }

@@ -7,27 +7,27 @@ import com.google.gson.reflect.TypeToken;
 
 public class s_2 implements TypeAdapterFactory {
 
-    public final Class v;
-    public final Class w;
-    public final TypeAdapter x;
+    public final Class firstType;
+    public final Class secondType;
+    public final TypeAdapter adapter;
 
     public s_2(Class type1, Class type2, TypeAdapter adapter) {
-        this.v = type1;
-        this.w = type2;
-        this.x = adapter;
+        this.firstType = type1;
+        this.secondType = type2;
+        this.adapter = adapter;
     }
 
     @Override
     public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
         Class<? super T> rType = type.getRawType();
         // Either exact class gets the same adapter; subclasses and anything else get null.
-        return rType == v || rType == w ? x : null;
+        return rType == firstType || rType == secondType ? adapter : null;
     }
 
     @Override
     public String toString() {
-        return "Factory[type=" + w.getName() + "+" + v.getName() + ","
-                + "adapter=" + x + "]";
+        return "Factory[type=" + secondType.getName() + "+" + firstType.getName() + ","
+                + "adapter=" + adapter + "]";
     }
 
 }
