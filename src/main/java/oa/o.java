@@ -34,7 +34,7 @@ public final class o<T> extends TypeAdapter<T> {
     /**
      * This single context object is handed to both the serializer and the deserializer.
      */
-    public final o<T>.b_2 context = new b_2();
+    public final o<T>.JsonContext context = new JsonContext();
     public final JsonSerializer<T> serializer;
 
     public o(JsonSerializer<T> serializer, JsonDeserializer<T> deserializer,
@@ -109,8 +109,8 @@ public final class o<T> extends TypeAdapter<T> {
         }
     }
 
-    public final class b_2 implements JsonSerializationContext, JsonDeserializationContext {
-        private b_2() {
+    public final class JsonContext implements JsonSerializationContext, JsonDeserializationContext {
+        private JsonContext() {
         }
 
         @Override
