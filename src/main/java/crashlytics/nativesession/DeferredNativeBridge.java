@@ -37,7 +37,7 @@ public final class DeferredNativeBridge implements NativeSessionBridge {
   public void openSession(
       String sessionId, String sessionName, long timestamp, SessionInfo sessionInfo) {
     String message = "Deferring native open session: " + sessionId;
-    if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+    if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
       Log.v("FirebaseCrashlytics", message, null);
     }
     bridgeProvider.whenAvailable(
@@ -53,8 +53,8 @@ public final class DeferredNativeBridge implements NativeSessionBridge {
   @Override
   public NativeSession getSession(String sessionId) {
     // Returns the shared no-op handle, not null, while no bridge is stored.
-    NativeSessionBridge internalCrashlytics = bridge.get();
-    return internalCrashlytics == null ? noOpSession : internalCrashlytics.getSession(sessionId);
+    NativeSessionBridge innerBridge = bridge.get();
+    return innerBridge == null ? noOpSession : innerBridge.getSession(sessionId);
   }
 
   @Override

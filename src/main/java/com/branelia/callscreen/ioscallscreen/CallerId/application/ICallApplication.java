@@ -31,7 +31,7 @@ import utils.PrefsCrypto;
 import utils.ProUpgradeCallback;
 import app.calls4.JsonPrefsStore;
 
-import calls.CallDetails;
+import calls.CallAnnouncer;
 
 import app.listeners2.ApplicationHolder;
 import app.listeners2.AppInitCallback;
@@ -43,7 +43,7 @@ public class ICallApplication extends Application {
     public static ICallApplication instance;
     public static AppOpenManager appOpenManager;
     public CallService callService;
-    public CallDetails announcer;
+    public CallAnnouncer announcer;
 
     public static Context getAppContext() {
         return instance.getApplicationContext();
@@ -52,7 +52,7 @@ public class ICallApplication extends Application {
     public static void shutdownAnnouncer(Context context) {
         ICallApplication app = (ICallApplication) context;
         if (app.announcer == null) {
-            app.announcer = new CallDetails(app, new VideoStatusPreferences(app));
+            app.announcer = new CallAnnouncer(app, new VideoStatusPreferences(app));
         }
         app.announcer.engine.stop();
         app.announcer.engine.shutdown();

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.adapter.ContactSectionAdapter;
-import anim.ViewTranslateAnimation;
+import anim.ResizeAnimation;
 import base.BaseActivity;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.views.KeyboardEditText;
@@ -22,7 +22,7 @@ import lb.library.scroller.EasyRecyclerViewSidebar;
 import app.listeners.FavSearchWatcher;
 import app.calls2.ContactLoader;
 import app.media.ShowKeyboardTask;
-import tasks.ShowSearchTask;
+import tasks.FavSearchFieldTask;
 import app.calls.NetworkUtils;
 
 @SuppressLint("WrongConstant")
@@ -78,7 +78,7 @@ public class FavActivity extends BaseActivity {
         this.fromSource = getIntent().getStringExtra("from");
         // Both tasks are posted so they run on a later main-thread pass, after onCreate returns.
         this.tempTextView.post(new ShowKeyboardTask(this, 6));
-        this.searchEditText.post(new ShowSearchTask(this, 5));
+        this.searchEditText.post(new FavSearchFieldTask(this, 5));
         this.searchEditText.setOnKeyListener(new FavKeyListener(this));
         this.searchEditText.addTextChangedListener(new FavSearchWatcher(this));
 
@@ -98,12 +98,12 @@ public class FavActivity extends BaseActivity {
         float stopX = 0.0f;
 
         if (searchViewX > DEFAULT_ZERO && searchViewY > DEFAULT_ZERO && clearViewX > DEFAULT_ZERO && clearViewY > DEFAULT_ZERO) {
-            ViewTranslateAnimation animation = new ViewTranslateAnimation(this.searchEditText, (float) ((searchViewX - clearViewX) - NetworkUtils.dpToPx(10)), (float) searchViewY, (float) searchViewX, (float) searchViewY);
+            ResizeAnimation animation = new ResizeAnimation(this.searchEditText, (float) ((searchViewX - clearViewX) - NetworkUtils.dpToPx(10)), (float) searchViewY, (float) searchViewX, (float) searchViewY);
             animation.setDuration(300);
             this.searchEditText.startAnimation(animation);
             float startX = (float) clearViewX;
             float startY = (float) clearViewY;
-            Animation clearAnimation = new ViewTranslateAnimation(this.clearTextView, startX, startY, stopX, startY);
+            Animation clearAnimation = new ResizeAnimation(this.clearTextView, startX, startY, stopX, startY);
             clearAnimation.setDuration(300);
             this.clearTextView.startAnimation(clearAnimation);
         }

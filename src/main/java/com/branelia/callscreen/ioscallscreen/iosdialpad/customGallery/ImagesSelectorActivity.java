@@ -34,17 +34,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.dragRv.DragSelectRecyclerView;
 
-import ha.ImageScanner;
-import pb.FolderLoadObserver;
-import pb.FolderPopup;
-import pb.FolderSpacingDecoration;
-import pb.ItemClickListener;
-import pb.ItemListPresenter;
-import pb.ItemSelectionView;
-import qb.FolderItem;
-import qb.ImageListContent;
-import qb.SelectionState;
-import rb.SpacingDecoration;
 import app.listeners2.ImagesSelectorClickListener;
 
 import java.util.ArrayList;
@@ -55,7 +44,7 @@ import io.reactivex.schedulers.Schedulers;
 
 @SuppressLint("WrongConstant")
 
-public class ImagesSelectorActivity extends AppCompatActivity implements ItemClickListener, ItemSelectionView, View.OnClickListener, ImageAdapter.SelectionListener {
+public class ImagesSelectorActivity extends AppCompatActivity implements ItemClickListener, FolderSelectionView, View.OnClickListener, ImageAdapter.SelectionListener {
 
     public ImageAdapter imageAdapter;
     public View footerView;
@@ -221,7 +210,7 @@ public class ImagesSelectorActivity extends AppCompatActivity implements ItemCli
                 folderList.addItemDecoration(new FolderSpacingDecoration(this, spanCount, left));
                 // The list shares this activity's selectionState, which is how onFolderChange sees
                 // the chosen folder.
-                folderList.setAdapter(new ItemListPresenter(this, selectionState.items, selectionState, popup.owner));
+                folderList.setAdapter(new FolderListAdapter(this, selectionState.folders, selectionState, popup.owner));
             }
             Display display = this.getWindowManager().getDefaultDisplay();
             Point size = new Point();

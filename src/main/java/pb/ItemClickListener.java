@@ -1,5 +1,0 @@
-package pb;
-
-/** A screen that the image list reports to. */
-public interface ItemClickListener {
-}
