@@ -15,10 +15,11 @@ import app.callscreen.FavoritesCallback;
 import app.callscreen.FavoritesView;
 import app.callscreen.SidebarSectionListener;
 import app.data.Record;
-import util.NetworkUtil;
 
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MainActivity;
+
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import java.util.ArrayList;
 
@@ -64,7 +65,7 @@ public class MainContactsCallback implements ContactLoader.LoadCallback {
         if (favoritesPanel.favoritesAdapter == null) {
             favoritesPanel.recyclerView.setEmptyView(favoritesPanel.emptyLayout);
             favoritesPanel.recyclerView.setLayoutManager(new LinearLayoutManager(favoritesPanel.activity));
-            NetworkUtil.setUp(favoritesPanel.recyclerView, 0);
+            OverScrollDecoratorHelper.setUpOverScroll(favoritesPanel.recyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
             favoritesPanel.favoritesAdapter = new FavoriteAdapter(favoritesPanel.activity, favorites, new FavoritesCallback(favoritesPanel));
             favoritesPanel.recyclerView.setAdapter(favoritesPanel.favoritesAdapter);
         }
