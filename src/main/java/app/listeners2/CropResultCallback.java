@@ -60,16 +60,16 @@ public final class CropResultCallback implements ActivityResultLauncher.ResultCa
                             CropImage.activity(Uri.parse(selectedPath));
 
                     // Set aspect ratio: 1:1 square crop
-                    builder.b(1, 1);
+                    builder.setAspectRatio(1, 1);
 
                     // Guidelines = ON
-                    builder.b.y = CropImageView.Guidelines.ON;
+                    builder.options.guidelines = CropImageView.Guidelines.ON;
 
                     // CropShape = OVAL
-                    builder.b.v = CropImageView.CropShape.OVAL;
+                    builder.options.cropShape = CropImageView.CropShape.OVAL;
 
                     // Destination URI of the cropped image
-                    builder.b.a0 = Uri.fromFile(croppedFile);
+                    builder.options.outputUri = Uri.fromFile(croppedFile);
 
                     // Build crop Intent
                     intent = builder.getIntent(owner.activity);

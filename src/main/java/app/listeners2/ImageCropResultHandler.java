@@ -30,7 +30,7 @@ public final class ImageCropResultHandler implements ActivityResultLauncher.Resu
             Intent data = result.getData();
             if (data != null) {
                 // The cropped image is read back from its file path.
-                Bitmap bitmap = BitmapFactory.decodeFile(CropImage.getActivityResult(data).w.getPath());
+                Bitmap bitmap = BitmapFactory.decodeFile(CropImage.getActivityResult(data).uri.getPath());
                 // A failed decode leaves the stored bitmap,
                 // the avatar, the delete button and hasCustomImage untouched.
                 if (bitmap != null) {

@@ -28,29 +28,29 @@ public final class CropImage {
     public static final class ActivityBuilder {
         private final Uri source;
         /** The options of this request. */
-        public final CropImageOptions b = new CropImageOptions();
+        public final CropImageOptions options = new CropImageOptions();
 
         ActivityBuilder(Uri source) {
             this.source = source;
         }
 
         /** Fixes the crop window to the aspect ratio x:y. */
-        public ActivityBuilder b(int x, int y) {
-            b.aspectRatioX = x;
-            b.aspectRatioY = y;
-            b.fixAspectRatio = true;
+        public ActivityBuilder setAspectRatio(int x, int y) {
+            options.aspectRatioX = x;
+            options.aspectRatioY = y;
+            options.fixAspectRatio = true;
             return this;
         }
 
         public Intent getIntent(Context context) {
-            b.a();
+            options.validate();
             Intent intent = new Intent(context, CropImageActivity.class);
             intent.putExtra(EXTRA_SOURCE, source);
-            intent.putExtra(EXTRA_OUTPUT, b.a0);
-            if (b.fixAspectRatio) {
-                intent.putExtra(EXTRA_ASPECT, new int[]{b.aspectRatioX, b.aspectRatioY});
+            intent.putExtra(EXTRA_OUTPUT, options.outputUri);
+            if (options.fixAspectRatio) {
+                intent.putExtra(EXTRA_ASPECT, new int[]{options.aspectRatioX, options.aspectRatioY});
             }
-            intent.putExtra(EXTRA_OVAL, b.v == CropImageView.CropShape.OVAL);
+            intent.putExtra(EXTRA_OVAL, options.cropShape == CropImageView.CropShape.OVAL);
             return intent;
         }
     }

@@ -5,17 +5,17 @@ import android.net.Uri;
 
 public class CropImageOptions {
     /** The crop window's shape. */
-    public CropImageView.CropShape v = CropImageView.CropShape.RECTANGLE;
+    public CropImageView.CropShape cropShape = CropImageView.CropShape.RECTANGLE;
     /** When the guidelines show; the stand-in draws none. */
-    public CropImageView.Guidelines y = CropImageView.Guidelines.ON_TOUCH;
+    public CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON_TOUCH;
     /** Where the cropped image is written; null writes a new file in the cache folder. */
-    public Uri a0;
+    public Uri outputUri;
     public boolean fixAspectRatio;
     public int aspectRatioX = 1;
     public int aspectRatioY = 1;
 
     /** Checks the options, as the library does before it starts. */
-    public void a() {
+    public void validate() {
         if (aspectRatioX <= 0 || aspectRatioY <= 0) {
             throw new IllegalArgumentException("Cannot set aspect ratio value to a number less than or equal to 0.");
         }

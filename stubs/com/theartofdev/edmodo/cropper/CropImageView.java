@@ -10,10 +10,10 @@ public class CropImageView {
 
     public static class CropResult {
         /** The cropped image, or null when the crop failed. */
-        public final Uri w;
+        public final Uri uri;
 
         public CropResult(Uri uri) {
-            this.w = uri;
+            this.uri = uri;
         }
     }
 }

@@ -130,14 +130,14 @@ public class IndividualPreviewActivity extends BaseActivity {
                 if (pathPicture != null) {
                     setResult(-1);
                     CropImage.ActivityBuilder activity = CropImage.activity(data.getData());
-                    activity.b(9, 16);
-                    activity.b.y = CropImageView.Guidelines.ON;
+                    activity.setAspectRatio(9, 16);
+                    activity.options.guidelines = CropImageView.Guidelines.ON;
                     // Each pick creates a new temp file in the app's internal files directory as
                     // the crop output.
                     Uri x = Uri.fromFile(File.createTempFile("fromCustom", ".jpg", getFilesDir()));
-                    CropImageOptions options = activity.b;
-                    options.a0 = x;
-                    options.a();
+                    CropImageOptions options = activity.options;
+                    options.outputUri = x;
+                    options.validate();
                     // 203 is the request code the branch below handles.
                     startActivityForResult(activity.getIntent(this), 203);
                 } else {
@@ -153,7 +153,7 @@ public class IndividualPreviewActivity extends BaseActivity {
             // The crop result is read from data before resultCode is checked.
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == -1) {
-                Uri resultUri = result.w;
+                Uri resultUri = result.uri;
                 Log.i("uriCropVVV", " 1 : " + resultUri.getPath());
                 Intent intent = new Intent(this, PreviewSetActivity.class);
                 intent.putExtra("ImageCropPath", resultUri.getPath());

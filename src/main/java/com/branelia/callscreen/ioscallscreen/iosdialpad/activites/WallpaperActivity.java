@@ -575,17 +575,17 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
 
           try {
             CropImage.ActivityBuilder activityBuilder = CropImage.activity(intent.getData());
-            activityBuilder.b(9, 16);
+            activityBuilder.setAspectRatio(9, 16);
             CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON;
-            activityBuilder.b.y = guidelines;
+            activityBuilder.options.guidelines = guidelines;
             // The crop output goes to a new temp file in the app's private directory named by
             // app_dir. getDir creates that directory if it is absent.
             Uri fromFile = Uri.fromFile(File.createTempFile("fromGallery", ".jpg", new ContextWrapper(this)
                 .getDir(getResources()
                     .getString(R.string.app_dir), 0)));
-            CropImageOptions cropImageOptions = activityBuilder.b;
-            cropImageOptions.a0 = fromFile;
-            cropImageOptions.a();
+            CropImageOptions cropImageOptions = activityBuilder.options;
+            cropImageOptions.outputUri = fromFile;
+            cropImageOptions.validate();
             startActivityForResult(activityBuilder.getIntent(this), 203);
           } catch (IOException e) {
             e.printStackTrace();
@@ -604,7 +604,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
     if (requestCode == 203) {
       CropImageView.CropResult cropResult = CropImage.getActivityResult(intent);
       if (resultCode == -1) {
-        Uri croppedUri = cropResult.w;
+        Uri croppedUri = cropResult.uri;
         Log.i("uriCropVVV", " 1 : " + croppedUri.getPath());
         VideoStatusPreferences resultPrefs = this.settingsPrefs;
         resultPrefs.editor.putBoolean("result", true);

@@ -58,7 +58,7 @@ public class FakeCallPhotoCropTest {
         shadow.receiveResult(cropIntent, Activity.RESULT_OK, cropped);
 
         File file = new File(activity.getFilesDir(), "fake_call_image_temp.jpg");
-        assertEquals(file.getPath(), CropImage.getActivityResult(cropped).w.getPath());
+        assertEquals(file.getPath(), CropImage.getActivityResult(cropped).uri.getPath());
         Bitmap saved = BitmapFactory.decodeFile(file.getPath());
         assertEquals(200, saved.getWidth());
         assertEquals(200, saved.getHeight());
