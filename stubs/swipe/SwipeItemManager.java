@@ -23,9 +23,9 @@ public class SwipeItemManager {
         SwipeLayout layout = itemView.findViewById(adapter.getSwipeLayoutId(position));
         layout.close();
         if (shownLayouts.add(layout)) {
-            layout.C.add(new SimpleSwipeListener() {
+            layout.swipeListeners.add(new SimpleSwipeListener() {
                 @Override
-                public void d(SwipeLayout opened) {
+                public void onOpen(SwipeLayout opened) {
                     for (SwipeLayout other : shownLayouts) if (other != opened) other.close();
                 }
             });

@@ -3,6 +3,6 @@ package com.daimajia.swipe;
 
 public class SimpleSwipeListener {
     /** The row was swiped open. */
-    public void d(SwipeLayout layout) {
+    public void onOpen(SwipeLayout layout) {
     }
 }

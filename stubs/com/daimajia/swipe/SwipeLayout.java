@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SwipeLayout extends FrameLayout {
-    public final List<SimpleSwipeListener> C = new ArrayList<>();
+    public final List<SimpleSwipeListener> swipeListeners = new ArrayList<>();
     private final int touchSlop;
     private float downX;
     private boolean dragging, open;
@@ -33,7 +33,7 @@ public class SwipeLayout extends FrameLayout {
     public void open() {
         open = true;
         surface().setTranslationX(-reach());
-        for (SimpleSwipeListener listener : new ArrayList<>(C)) listener.d(this);
+        for (SimpleSwipeListener listener : new ArrayList<>(swipeListeners)) listener.onOpen(this);
     }
 
     public void close() {

@@ -84,8 +84,8 @@ public class FavoriteAdapter extends SwipeRecyclerAdapter {
         Bitmap bitmap = null;
         final FavoriteViewHolder holder = (FavoriteViewHolder) viewHolder;
         SwipeLayout swipeLayout = holder.swipeLayout;
-        swipeLayout.C.removeIf(listener -> listener instanceof FavoriteSwipeListener);
-        swipeLayout.C.add(new FavoriteSwipeListener(this));
+        swipeLayout.swipeListeners.removeIf(listener -> listener instanceof FavoriteSwipeListener);
+        swipeLayout.swipeListeners.add(new FavoriteSwipeListener(this));
         final Record contact = this.contacts.get(i);
         final String name = contact.name;
         holder.nameView.setText(name);

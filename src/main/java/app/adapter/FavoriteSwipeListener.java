@@ -9,7 +9,7 @@ import com.daimajia.swipe.SwipeLayout;
 public class FavoriteSwipeListener extends SimpleSwipeListener {
 
     @Override
-    public void d(SwipeLayout swipeLayout) {
+    public void onOpen(SwipeLayout swipeLayout) {
     }
 
     public FavoriteSwipeListener(FavoriteAdapter favoriteAdapter) {

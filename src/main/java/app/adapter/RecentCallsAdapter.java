@@ -134,10 +134,10 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
         if (getItemViewType(i) == 0) {
             final RecentCallViewHolder recentCallViewHolder = (RecentCallViewHolder) viewHolder;
             // A recycled holder drops the listener of its earlier binds, so one stays.
-            recentCallViewHolder.swipeLayout.C.removeIf(listener -> listener.getClass().getEnclosingClass() == RecentCallsAdapter.class);
-            recentCallViewHolder.swipeLayout.C.add(new SimpleSwipeListener() {
+            recentCallViewHolder.swipeLayout.swipeListeners.removeIf(listener -> listener.getClass().getEnclosingClass() == RecentCallsAdapter.class);
+            recentCallViewHolder.swipeLayout.swipeListeners.add(new SimpleSwipeListener() {
                 @Override
-                public void d(SwipeLayout swipeLayout) {
+                public void onOpen(SwipeLayout swipeLayout) {
                 }
             });
             // The "show all" button appears only on the last row, and only when showAdAtEnd is
