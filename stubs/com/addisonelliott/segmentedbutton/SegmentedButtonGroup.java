@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 
 public class SegmentedButtonGroup extends LinearLayout {
     /** Told the newly selected position. */
-    public interface b_2 {
-        void a(int position);
+    public interface OnPositionChangedListener {
+        void onPositionChanged(int position);
     }
 
-    private b_2 listener;
+    private OnPositionChangedListener listener;
     private int duration;
 
     public SegmentedButtonGroup(Context context, AttributeSet attrs) {
@@ -28,14 +28,14 @@ public class SegmentedButtonGroup extends LinearLayout {
 
     public void setPosition(int position) {
         for (int i = 0; i < getChildCount(); i++) getChildAt(i).setSelected(i == position);
-        if (listener != null) listener.a(position);
+        if (listener != null) listener.onPositionChanged(position);
     }
 
     public void setSelectionAnimationDuration(int duration) {
         this.duration = duration;
     }
 
-    public void setOnPositionChangedListener(b_2 listener) {
+    public void setOnPositionChangedListener(OnPositionChangedListener listener) {
         this.listener = listener;
     }
 }

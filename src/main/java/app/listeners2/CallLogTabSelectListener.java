@@ -9,7 +9,7 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallLogActivit
  * Segment 0 shows all calls and any other index shows missed calls; the frame that is not selected
  * fades out.
  */
-public final class CallLogTabSelectListener implements SegmentedButtonGroup.b_2 {
+public final class CallLogTabSelectListener implements SegmentedButtonGroup.OnPositionChangedListener {
 
     public final CallLogActivity activity;
 
@@ -18,7 +18,7 @@ public final class CallLogTabSelectListener implements SegmentedButtonGroup.b_2 
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPositionChanged(int i) {
         CallLogActivity activity = this.activity;
         FrameLayout layout;
         if (i == 0) {

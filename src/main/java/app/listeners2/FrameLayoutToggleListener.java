@@ -9,7 +9,7 @@ import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
  * Segment 0 shows all calls and any other index shows missed calls; the frame that is not selected
  * fades out.
  */
-public final class FrameLayoutToggleListener implements SegmentedButtonGroup.b_2 {
+public final class FrameLayoutToggleListener implements SegmentedButtonGroup.OnPositionChangedListener {
 
     public final RecentView panel;
 
@@ -18,7 +18,7 @@ public final class FrameLayoutToggleListener implements SegmentedButtonGroup.b_2
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPositionChanged(int i) {
         RecentView panel = this.panel;
         FrameLayout target;
         if (i == 0) {

@@ -3,7 +3,7 @@ package app.listeners2;
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.WallpaperActivity;
 
-public final class WallpaperSegmentListener implements SegmentedButtonGroup.b_2 {
+public final class WallpaperSegmentListener implements SegmentedButtonGroup.OnPositionChangedListener {
     public final WallpaperActivity activity;
 
     public WallpaperSegmentListener(WallpaperActivity wallpaperActivity) {
@@ -11,7 +11,7 @@ public final class WallpaperSegmentListener implements SegmentedButtonGroup.b_2 
     }
 
     @Override
-    public final void a(int i) {
+    public final void onPositionChanged(int i) {
         WallpaperActivity activity = this.activity;
         // Segment 0 shows the video layout; every other index shows the photo layout, each fading
         // the other out.
