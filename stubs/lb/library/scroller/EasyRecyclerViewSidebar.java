@@ -10,19 +10,19 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import sections.SectionInfo;
-import sections.SectionListener;
+import sections.ImageSection;
 
 public class EasyRecyclerViewSidebar extends View {
-    /** a: a letter section was touched; b: an image section was touched. */
-    public interface a_2 {
-        void a(int position, SectionInfo section);
+    /** A letter section or an image section was touched. */
+    public interface OnTouchSectionListener {
+        void onTouchLetterSection(int position, SectionInfo section);
 
-        void b(int position, SectionListener section);
+        void onTouchImageSection(int position, ImageSection section);
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private Object[] sections = new Object[0];
-    private a_2 listener;
+    private OnTouchSectionListener listener;
 
     public EasyRecyclerViewSidebar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,7 +36,7 @@ public class EasyRecyclerViewSidebar extends View {
         invalidate();
     }
 
-    public void setOnTouchSectionListener(a_2 listener) {
+    public void setOnTouchSectionListener(OnTouchSectionListener listener) {
         this.listener = listener;
     }
 
@@ -52,7 +52,7 @@ public class EasyRecyclerViewSidebar extends View {
     public boolean onTouchEvent(MotionEvent event) {
         if (sections.length == 0 || event.getActionMasked() == MotionEvent.ACTION_UP) return true;
         int index = Math.max(0, Math.min(sections.length - 1, (int) (event.getY() * sections.length / getHeight())));
-        if (listener != null) listener.a(index, new SectionInfo(index, String.valueOf(sections[index])));
+        if (listener != null) listener.onTouchLetterSection(index, new SectionInfo(index, String.valueOf(sections[index])));
         return true;
     }
 }

@@ -7,9 +7,9 @@ import android.os.Vibrator;
 
 import lb.library.scroller.EasyRecyclerViewSidebar;
 import sections.SectionInfo;
-import sections.SectionListener;
+import sections.ImageSection;
 
-public class SidebarSectionListener implements EasyRecyclerViewSidebar.a_2 {
+public class SidebarSectionListener implements EasyRecyclerViewSidebar.OnTouchSectionListener {
 
     public final ContactsScreenController controller;
 
@@ -19,7 +19,7 @@ public class SidebarSectionListener implements EasyRecyclerViewSidebar.a_2 {
 
     @Override
     @SuppressLint("MissingPermission")
-    public void a(int i, SectionInfo section) {
+    public void onTouchLetterSection(int i, SectionInfo section) {
         int position = section.index;
         // A position of -1 is ignored entirely and leaves selectedSection unchanged.
         if (position != -1) {
@@ -42,7 +42,7 @@ public class SidebarSectionListener implements EasyRecyclerViewSidebar.a_2 {
     }
 
     @Override
-    public void b(int i, SectionListener section) {
+    public void onTouchImageSection(int i, ImageSection section) {
     }
 
 }

@@ -9,12 +9,12 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FavActivity;
 
 import lb.library.scroller.EasyRecyclerViewSidebar;
 import sections.SectionInfo;
-import sections.SectionListener;
+import sections.ImageSection;
 
 /**
  * Jumps the favorites list to the touched sidebar section.
  */
-public class FavSidebarListener implements EasyRecyclerViewSidebar.a_2 {
+public class FavSidebarListener implements EasyRecyclerViewSidebar.OnTouchSectionListener {
 
     final FavActivity activity;
 
@@ -24,7 +24,7 @@ public class FavSidebarListener implements EasyRecyclerViewSidebar.a_2 {
 
     @SuppressLint("MissingPermission")
     @Override
-    public void a(int i, SectionInfo section) {
+    public void onTouchLetterSection(int i, SectionInfo section) {
 
         int i2 = section.index;
         // An index of -1 means no section, so nothing happens.
@@ -47,7 +47,7 @@ public class FavSidebarListener implements EasyRecyclerViewSidebar.a_2 {
     }
 
     @Override
-    public void b(int i, SectionListener sectionListener) {
+    public void onTouchImageSection(int i, ImageSection imageSection) {
 
     }
 }
