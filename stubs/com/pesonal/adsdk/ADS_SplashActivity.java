@@ -14,12 +14,12 @@ import app.ads.AdManager;
  */
 public class ADS_SplashActivity extends AppCompatActivity {
 
-    public void G(Activity activity, int versionCode, AdCallback callback) {
+    public void requestAppSettings(Activity activity, int versionCode, AdCallback callback) {
         AdManager.getInstance(activity).parseAppSettings("", callback, versionCode);
     }
 
     /** The app's version code. */
-    public int H() {
+    public int getVersionCode() {
         try {
             return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {

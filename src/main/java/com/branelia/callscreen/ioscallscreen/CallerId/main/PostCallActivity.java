@@ -114,7 +114,7 @@ public class PostCallActivity extends ADS_SplashActivity {
         // INVISIBLE until then, keeping its space, and GONE when offline.
         if (AdManager.admobNativeId.isEmpty()) {
 
-            G(this, H(), new AdCallback() {
+            requestAppSettings(this, getVersionCode(), new AdCallback() {
 
                 @Override
                 public void onLoaded() {

@@ -111,7 +111,7 @@ public class SplashScreenActivity extends ADS_SplashActivity {
             return;
         }
 
-        G(this, H(),new AdCallback() {
+        requestAppSettings(this, getVersionCode(),new AdCallback() {
             @Override
             public void onResponse(JSONObject json) {
 
