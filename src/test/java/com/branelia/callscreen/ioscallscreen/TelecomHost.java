@@ -286,7 +286,7 @@ public class TelecomHost implements InvocationHandler {
         StringBuilder request = new StringBuilder(name);
         if (args != null) for (Object a : args) request.append(' ').append(a);
         requests.add(request.toString());
-        Line line = args != null && args.length > 0 && args[0] instanceof String ? lines.get((String) args[0]) : null;
+        Line line = args != null && args.length > 0 && args[0] instanceof String ? lines.get(args[0]) : null;
         switch (name) {
             case "answerCall":
                 holdOthers(line);
@@ -309,7 +309,7 @@ public class TelecomHost implements InvocationHandler {
                 break;
             case "conference":
             case "mergeConference":
-                merge(line, name.equals("conference") ? lines.get((String) args[1]) : null);
+                merge(line, name.equals("conference") ? lines.get(args[1]) : null);
                 break;
             case "splitFromConference":
                 split(line);
