@@ -337,7 +337,7 @@ public class TelecomHost implements InvocationHandler {
     private void merge(Line line, Line other) {
         List<Line> members = new ArrayList<>();
         for (Line l : lines.values()) {
-            if (l.parent == null && l.state != Call.STATE_RINGING && (other == null ? true : l == line || l == other)) members.add(l);
+            if (l.parent == null && l.state != Call.STATE_RINGING && (other == null || l == line || l == other)) members.add(l);
         }
         if (members.size() < 2) return;
         Line conference = new Line();
