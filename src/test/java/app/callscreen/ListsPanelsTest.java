@@ -3,7 +3,6 @@ package app.callscreen;
 import static com.branelia.callscreen.ioscallscreen.PhoneData.idle;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
