@@ -286,7 +286,7 @@ public class TelecomHost implements InvocationHandler {
         StringBuilder request = new StringBuilder(name);
         if (args != null) for (Object a : args) request.append(' ').append(a);
         requests.add(request.toString());
-        Line line = args != null && args.length > 0 && args[0] instanceof String ? lines.get((String) args[0]) : null;
+        Line line = args != null && args.length > 0 && args[0] instanceof String ? lines.get(args[0]) : null;
         switch (name) {
             case "answerCall":
                 holdOthers(line);
@@ -309,7 +309,7 @@ public class TelecomHost implements InvocationHandler {
                 break;
             case "conference":
             case "mergeConference":
-                merge(line, name.equals("conference") ? lines.get((String) args[1]) : null);
+                merge(line, name.equals("conference") ? lines.get(args[1]) : null);
                 break;
             case "splitFromConference":
                 split(line);
@@ -337,7 +337,7 @@ public class TelecomHost implements InvocationHandler {
     private void merge(Line line, Line other) {
         List<Line> members = new ArrayList<>();
         for (Line l : lines.values()) {
-            if (l.parent == null && l.state != Call.STATE_RINGING && (other == null ? true : l == line || l == other)) members.add(l);
+            if (l.parent == null && l.state != Call.STATE_RINGING && (other == null || l == line || l == other)) members.add(l);
         }
         if (members.size() < 2) return;
         Line conference = new Line();

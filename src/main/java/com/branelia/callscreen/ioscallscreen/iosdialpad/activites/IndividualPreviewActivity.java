@@ -131,14 +131,14 @@ public class IndividualPreviewActivity extends BaseActivity {
                 if (picturePath != null) {
                     setResult(RESULT_OK);
                     CropImage.ActivityBuilder cropBuilder = CropImage.activity(data.getData());
-                    cropBuilder.b(9, 16);
-                    cropBuilder.b.y = CropImageView.Guidelines.ON;
+                    cropBuilder.setAspectRatio(9, 16);
+                    cropBuilder.options.guidelines = CropImageView.Guidelines.ON;
                     // Each pick creates a new temp file in the app's internal files directory as
                     // the crop output.
                     Uri outputUri = Uri.fromFile(File.createTempFile("fromCustom", ".jpg", getFilesDir()));
-                    CropImageOptions options = cropBuilder.b;
-                    options.a0 = outputUri;
-                    options.a();
+                    CropImageOptions options = cropBuilder.options;
+                    options.outputUri = outputUri;
+                    options.validate();
                     // 203 is the request code the branch below handles.
                     startActivityForResult(cropBuilder.getIntent(this), 203);
                 } else {
@@ -154,7 +154,7 @@ public class IndividualPreviewActivity extends BaseActivity {
             // The crop result is read from data before resultCode is checked.
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
-                Uri resultUri = result.w;
+                Uri resultUri = result.uri;
                 Log.i("uriCropVVV", " 1 : " + resultUri.getPath());
                 Intent intent = new Intent(this, PreviewSetActivity.class);
                 intent.putExtra("ImageCropPath", resultUri.getPath());
