@@ -40,18 +40,18 @@ import app.calls3.CallHistoryTask;
 import app.calls4.AppUtils;
 import app.calls4.CallUtils;
 import app.calls4.DialogHelper;
-import app.listeners2.PostCallClickListener2;
-import app.listeners2.PostCallClick6Listener;
-import app.listeners2.PostCallSetClickListener;
-import app.listeners2.PostCallClickListener3;
-import app.listeners2.PostCallClickListener;
+import app.listeners2.PostCallAddContactClickListener;
+import app.listeners2.PostCallBlockToggleClickListener;
+import app.listeners2.PostCallBlockClickListener;
+import app.listeners2.PostCallCallClickListener;
+import app.listeners2.PostCallCloseClickListener;
 import app.listeners2.DefaultSimCallListener;
 import app.listeners2.FinishPostCallActivityRunnable;
-import app.listeners2.PostCallClickListener6;
+import app.listeners2.PostCallMessageClickListener;
 import app.listeners2.PostCallCallbackAdapter;
-import app.listeners2.PostCallClickListener4;
-import app.listeners2.PostCallClickListener5;
-import app.listeners2.PostCallClick2Listener;
+import app.listeners2.PostCallDismissClickListener;
+import app.listeners2.PostCallUnblockClickListener;
+import app.listeners2.PostCallWhatsappClickListener;
 
 import app.calls.NetworkUtils;
 
@@ -102,12 +102,12 @@ public class PostCallActivity extends ADS_SplashActivity {
         phoneNumber = getIntent().getStringExtra("number");
 
 
-        closeButton.setOnClickListener(new PostCallClickListener(this));
-        whatsappLayout.setOnClickListener(new PostCallClick2Listener(this));
-        blockLayout.setOnClickListener(new PostCallClick6Listener(this));
-        callLayout.setOnClickListener(new PostCallClickListener3(this));
-        messageLayout.setOnClickListener(new PostCallClickListener6(this));
-        addContactButton.setOnClickListener(new PostCallClickListener2(this));
+        closeButton.setOnClickListener(new PostCallCloseClickListener(this));
+        whatsappLayout.setOnClickListener(new PostCallWhatsappClickListener(this));
+        blockLayout.setOnClickListener(new PostCallBlockToggleClickListener(this));
+        callLayout.setOnClickListener(new PostCallCallClickListener(this));
+        messageLayout.setOnClickListener(new PostCallMessageClickListener(this));
+        addContactButton.setOnClickListener(new PostCallAddContactClickListener(this));
 
         // An empty native id takes the ad setup path, and the config request goes out only once
         // that setup reports ready. Otherwise the native ad loads only with a network. The view is
@@ -211,11 +211,11 @@ public class PostCallActivity extends ADS_SplashActivity {
         if (CallUtils.isNumberBlocked(this, this.phoneNumber)) {
             message = "Unblock " + phoneNumber + " ?";
             positive = "Unblock";
-            onClickListener = new PostCallClickListener5(this);
+            onClickListener = new PostCallUnblockClickListener(this);
         } else {
             message = "Block " + phoneNumber + " ?";
             positive = "Block";
-            onClickListener = new PostCallSetClickListener(this);
+            onClickListener = new PostCallBlockClickListener(this);
         }
         DialogHelper.showConfirmDialog(this, message, positive, null, onClickListener);
     }
@@ -245,7 +245,7 @@ public class PostCallActivity extends ADS_SplashActivity {
 
     public void onCallClick(View v) {
         String number = phoneNumber;
-        PostCallClickListener4 h = new PostCallClickListener4(this);
+        PostCallDismissClickListener h = new PostCallDismissClickListener(this);
         // Both permissions are needed to place the call directly (listing the accounts needs the
         // phone state, placing the call the call permission). Without either, and when no
         // subscription list is available, the call is not placed here and the flow falls through

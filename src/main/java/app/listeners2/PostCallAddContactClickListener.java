@@ -7,10 +7,10 @@ import com.branelia.callscreen.ioscallscreen.CallerId.main.PostCallActivity;
 /**
  * Forwards clicks to the post-call screen's click handler.
  */
-public final class PostCallClickListener2 implements View.OnClickListener {
+public final class PostCallAddContactClickListener implements View.OnClickListener {
     public final PostCallActivity activity;
 
-    public PostCallClickListener2(PostCallActivity postCallActivity) {
+    public PostCallAddContactClickListener(PostCallActivity postCallActivity) {
         this.activity = postCallActivity;
     }
 

@@ -5,17 +5,17 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.CallerId.main.PostCallActivity;
 
 /**
- * Click listener that forwards the clicked view to PostCallActivity.onCloseClick.
+ * Click listener that forwards the clicked view to PostCallActivity.onWhatsappClick.
  */
-public final class PostCallClickListener implements View.OnClickListener {
+public final class PostCallWhatsappClickListener implements View.OnClickListener {
     public final PostCallActivity activity;
 
-    public PostCallClickListener(PostCallActivity activity) {
+    public PostCallWhatsappClickListener(PostCallActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        this.activity.onCloseClick(view);
+        this.activity.onWhatsappClick(view);
     }
 }

@@ -5,17 +5,18 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.CallerId.main.PostCallActivity;
 
 /**
- * Click listener that forwards the clicked view to PostCallActivity.onWhatsappClick.
+ * Forwards clicks to the activity's onDismissClick, passing the view unchanged.
  */
-public final class PostCallClick2Listener implements View.OnClickListener {
+public final class PostCallDismissClickListener implements View.OnClickListener {
+
     public final PostCallActivity activity;
 
-    public PostCallClick2Listener(PostCallActivity activity) {
+    public PostCallDismissClickListener(PostCallActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        this.activity.onWhatsappClick(view);
+        activity.onDismissClick(view);
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.branelia.callscreen.ioscallscreen.CallerId.main.PostCallActivity;
 
-public final class PostCallClickListener6 implements View.OnClickListener {
+public final class PostCallMessageClickListener implements View.OnClickListener {
     public final PostCallActivity activity;
 
-    public PostCallClickListener6(PostCallActivity postCallActivity) {
+    public PostCallMessageClickListener(PostCallActivity postCallActivity) {
         this.activity = postCallActivity;
     }
 

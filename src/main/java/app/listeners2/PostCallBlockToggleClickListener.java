@@ -7,10 +7,10 @@ import com.branelia.callscreen.ioscallscreen.CallerId.main.PostCallActivity;
 /**
  * Click listener that forwards the clicked view to PostCallActivity.onBlockToggleClick.
  */
-public final class PostCallClick6Listener implements View.OnClickListener {
+public final class PostCallBlockToggleClickListener implements View.OnClickListener {
     public final PostCallActivity activity;
 
-    public PostCallClick6Listener(PostCallActivity activity) {
+    public PostCallBlockToggleClickListener(PostCallActivity activity) {
         this.activity = activity;
     }
 

@@ -7,7 +7,7 @@ import com.branelia.callscreen.ioscallscreen.CallerId.main.PostCallActivity;
 /**
  * Only forwards to PostCallActivity.onUnblockClick; change click behaviour there.
  */
-public final class PostCallClickListener5 implements View.OnClickListener {
+public final class PostCallUnblockClickListener implements View.OnClickListener {
 
     public final PostCallActivity activity;
     // Click handler that invokes the associated lambda/callback
@@ -15,7 +15,7 @@ public final class PostCallClickListener5 implements View.OnClickListener {
     public void onClick(View view) {
         activity.onUnblockClick(view);
     }
-    public PostCallClickListener5(PostCallActivity activity) {
+    public PostCallUnblockClickListener(PostCallActivity activity) {
         this.activity = activity;
     }
 }

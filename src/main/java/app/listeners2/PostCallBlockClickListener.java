@@ -5,18 +5,18 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.CallerId.main.PostCallActivity;
 
 /**
- * Forwards every click to onCallClick on the captured activity, passing the clicked view
+ * Forwards every click to onBlockClick on the captured activity, passing the clicked view
  * unchanged.
  */
-public final /* synthetic */ class PostCallClickListener3 implements View.OnClickListener {
+public final /* synthetic */ class PostCallBlockClickListener implements View.OnClickListener {
     public final /* synthetic */ PostCallActivity activity;
 
-    public /* synthetic */ PostCallClickListener3(PostCallActivity postCallActivity) {
+    public /* synthetic */ PostCallBlockClickListener(PostCallActivity postCallActivity) {
         this.activity = postCallActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity.onCallClick(view);
+        this.activity.onBlockClick(view);
     }
 }

@@ -5,18 +5,18 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.CallerId.main.PostCallActivity;
 
 /**
- * Forwards every click to onBlockClick on the captured activity, passing the clicked view
+ * Forwards every click to onCallClick on the captured activity, passing the clicked view
  * unchanged.
  */
-public final /* synthetic */ class PostCallSetClickListener implements View.OnClickListener {
+public final /* synthetic */ class PostCallCallClickListener implements View.OnClickListener {
     public final /* synthetic */ PostCallActivity activity;
 
-    public /* synthetic */ PostCallSetClickListener(PostCallActivity postCallActivity) {
+    public /* synthetic */ PostCallCallClickListener(PostCallActivity postCallActivity) {
         this.activity = postCallActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity.onBlockClick(view);
+        this.activity.onCallClick(view);
     }
 }

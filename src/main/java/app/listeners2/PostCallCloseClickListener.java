@@ -5,18 +5,17 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.CallerId.main.PostCallActivity;
 
 /**
- * Forwards clicks to the activity's onDismissClick, passing the view unchanged.
+ * Click listener that forwards the clicked view to PostCallActivity.onCloseClick.
  */
-public final class PostCallClickListener4 implements View.OnClickListener {
-
+public final class PostCallCloseClickListener implements View.OnClickListener {
     public final PostCallActivity activity;
 
-    public PostCallClickListener4(PostCallActivity activity) {
+    public PostCallCloseClickListener(PostCallActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.onDismissClick(view);
+        this.activity.onCloseClick(view);
     }
 }
