@@ -30,24 +30,24 @@ import app.listeners.CallHistoryCallback;
 import app.listeners.LayoutAlphaTouchListener;
 import app.calls.NetworkUtils;
 import app.listeners2.AppBarOffsetListener;
-import app.listeners2.CallHistoryActionClickListener;
-import app.listeners2.CallHistoryActionClickListener2;
-import app.listeners2.CallHistoryActionListener;
+import app.listeners2.CallHistoryUnblockConfirmListener;
+import app.listeners2.CallHistoryAddContactClickListener;
+import app.listeners2.CallHistoryCallClickListener;
 import app.listeners2.CallHistoryCallbackAdapter;
-import app.listeners2.CallHistoryClickListener;
-import app.listeners2.CallHistoryClickListener2;
-import app.listeners2.CallHistoryClickListener3;
-import app.listeners2.CallHistoryClickListener4;
+import app.listeners2.CallHistoryShareClickListener;
+import app.listeners2.CallHistoryDeleteContactListener;
+import app.listeners2.CallHistoryEditContactClickListener;
+import app.listeners2.CallHistoryWhatsAppClickListener;
 import app.listeners2.CallHistoryCopyLongClickListener;
-import app.listeners2.CallHistoryDetailClick6Listener;
-import app.listeners2.CallHistoryDetailClickListener;
-import app.listeners2.CallHistoryDetailClickListener2;
+import app.listeners2.CallHistorySmsClickListener;
+import app.listeners2.CallHistoryFavouriteClickListener;
+import app.listeners2.CallHistoryDeleteClickListener;
 import app.listeners2.CallHistoryFadeTouchListener;
 import app.listeners2.CallHistoryItemSelectListener;
 import app.listeners2.CallHistoryItemSelectListener2;
-import app.listeners2.CallHistoryMenuClickListener;
-import app.listeners2.CallHistoryOptionClickListener;
-import app.listeners2.CallHistoryOptionListener;
+import app.listeners2.CallHistoryEmailClickListener;
+import app.listeners2.CallHistoryAddToExistingClickListener;
+import app.listeners2.CallHistoryBlockToggleClickListener;
 import app.listeners2.ContactQueryFunction;
 import app.listeners2.ShowDetailsClickListener;
 import app.listeners2.CallHistoryItemCallback;
@@ -240,28 +240,28 @@ public class CallHistoryDetailActivity extends AppCompatActivity {
 
 
         editContactText.setOnTouchListener(new CallHistoryFadeTouchListener(this));
-        editContactText.setOnClickListener(new CallHistoryClickListener3(this));
+        editContactText.setOnClickListener(new CallHistoryEditContactClickListener(this));
 
         contactNameText.setOnLongClickListener(new CallHistoryCopyLongClickListener(this));
-        messageLayout.setOnClickListener(new CallHistoryDetailClick6Listener(this));
+        messageLayout.setOnClickListener(new CallHistorySmsClickListener(this));
 
-        callLayout.setOnClickListener(new CallHistoryActionListener(this));
+        callLayout.setOnClickListener(new CallHistoryCallClickListener(this));
 
-        whatsappLayout.setOnClickListener(new CallHistoryClickListener4(this));
+        whatsappLayout.setOnClickListener(new CallHistoryWhatsAppClickListener(this));
 
-        emailLayout.setOnClickListener(new CallHistoryMenuClickListener(this));
+        emailLayout.setOnClickListener(new CallHistoryEmailClickListener(this));
 
-        addContactText.setOnClickListener(new CallHistoryActionClickListener2(this));
+        addContactText.setOnClickListener(new CallHistoryAddContactClickListener(this));
 
-        addToExistingText.setOnClickListener(new CallHistoryOptionClickListener(this));
+        addToExistingText.setOnClickListener(new CallHistoryAddToExistingClickListener(this));
 
-        shareNumberText.setOnClickListener(new CallHistoryClickListener(this));
+        shareNumberText.setOnClickListener(new CallHistoryShareClickListener(this));
 
-        favouritesText.setOnClickListener(new CallHistoryDetailClickListener(this));
+        favouritesText.setOnClickListener(new CallHistoryFavouriteClickListener(this));
 
-        deleteText.setOnClickListener(new CallHistoryDetailClickListener2(this));
+        deleteText.setOnClickListener(new CallHistoryDeleteClickListener(this));
 
-        blockText.setOnClickListener(new CallHistoryOptionListener(this));
+        blockText.setOnClickListener(new CallHistoryBlockToggleClickListener(this));
         // The ad container is shown only when a network is available; otherwise it is removed from
         // layout.
         if (NetworkUtils.isNetworkConnected(this)) {
@@ -408,7 +408,7 @@ public class CallHistoryDetailActivity extends AppCompatActivity {
      * Only the confirmation dialog is shown here; nothing is deleted in this method.
      */
     public void onDeleteClick(View view) {
-        DialogHelper.showConfirmDialog(this, "Are you sure you want to delete " + contactNameText.getText().toString() + " ?", "Delete", "Cancel", new CallHistoryClickListener2(this));
+        DialogHelper.showConfirmDialog(this, "Are you sure you want to delete " + contactNameText.getText().toString() + " ?", "Delete", "Cancel", new CallHistoryDeleteContactListener(this));
     }
 
     @SuppressLint("RestrictedApi")
@@ -430,7 +430,7 @@ public class CallHistoryDetailActivity extends AppCompatActivity {
         if (CallUtils.isNumberBlocked(this, phoneNumber)) {
             message = "Unblock " + phoneNumber + " ?";
             leftTitle = "Unblock";
-            callback = new CallHistoryActionClickListener(this);
+            callback = new CallHistoryUnblockConfirmListener(this);
         } else {
             message = "Block " + phoneNumber + " ?";
             leftTitle = "Block";

@@ -7,10 +7,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDet
 /**
  * Forwards clicks to a handler on the call history detail screen.
  */
-public final class CallHistoryDetailClickListener2 implements View.OnClickListener {
+public final class CallHistoryDeleteClickListener implements View.OnClickListener {
     public final CallHistoryDetailActivity activity;
 
-    public CallHistoryDetailClickListener2(CallHistoryDetailActivity callHistoryDetailActivity) {
+    public CallHistoryDeleteClickListener(CallHistoryDetailActivity callHistoryDetailActivity) {
         this.activity = callHistoryDetailActivity;
     }
 

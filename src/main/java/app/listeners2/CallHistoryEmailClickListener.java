@@ -5,18 +5,18 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 
 /**
- * Forwards clicks to onBlockClick on the captured activity, which stays referenced while
- * the listener is attached.
+ * Forwards clicks to onEmailClick on the captured activity, passing the clicked view
+ * along unchanged.
  */
-public final /* synthetic */ class CallHistoryActionClickListener implements View.OnClickListener {
+public final /* synthetic */ class CallHistoryEmailClickListener implements View.OnClickListener {
     public final /* synthetic */ CallHistoryDetailActivity activity;
 
-    public /* synthetic */ CallHistoryActionClickListener(CallHistoryDetailActivity callHistoryDetailActivity) {
+    public /* synthetic */ CallHistoryEmailClickListener(CallHistoryDetailActivity callHistoryDetailActivity) {
         this.activity = callHistoryDetailActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity.onBlockClick(view);
+        this.activity.onEmailClick(view);
     }
 }

@@ -5,18 +5,18 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 
 /**
- * Forwards clicks to onAddToExistingClick on the captured activity, which stays referenced while
+ * Forwards clicks to onEditContactClick on the captured activity, which stays referenced while
  * the listener is attached.
  */
-public final /* synthetic */ class CallHistoryOptionClickListener implements View.OnClickListener {
+public final /* synthetic */ class CallHistoryEditContactClickListener implements View.OnClickListener {
     public final /* synthetic */ CallHistoryDetailActivity activity;
 
-    public /* synthetic */ CallHistoryOptionClickListener(CallHistoryDetailActivity callHistoryDetailActivity) {
+    public /* synthetic */ CallHistoryEditContactClickListener(CallHistoryDetailActivity callHistoryDetailActivity) {
         this.activity = callHistoryDetailActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity.onAddToExistingClick(view);
+        this.activity.onEditContactClick(view);
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 
-public final class CallHistoryClickListener4 implements View.OnClickListener {
+public final class CallHistoryWhatsAppClickListener implements View.OnClickListener {
     public final CallHistoryDetailActivity activity;
 
-    public CallHistoryClickListener4(CallHistoryDetailActivity callHistoryDetailActivity) {
+    public CallHistoryWhatsAppClickListener(CallHistoryDetailActivity callHistoryDetailActivity) {
         this.activity = callHistoryDetailActivity;
     }
 

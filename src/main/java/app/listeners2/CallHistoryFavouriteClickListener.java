@@ -5,17 +5,17 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 
 /**
- * Click listener that forwards the clicked view to CallHistoryDetailActivity.onSmsClick.
+ * Click listener that forwards the clicked view to CallHistoryDetailActivity.onFavouriteClick.
  */
-public final class CallHistoryDetailClick6Listener implements View.OnClickListener {
+public final class CallHistoryFavouriteClickListener implements View.OnClickListener {
     public final CallHistoryDetailActivity activity;
 
-    public CallHistoryDetailClick6Listener(CallHistoryDetailActivity activity) {
+    public CallHistoryFavouriteClickListener(CallHistoryDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        this.activity.onSmsClick(view);
+        this.activity.onFavouriteClick(view);
     }
 }

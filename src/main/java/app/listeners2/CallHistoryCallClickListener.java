@@ -7,9 +7,9 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDet
 /**
  * Forwards clicks to the call history detail activity's setOnClick handler 8.
  */
-public final class CallHistoryActionListener implements View.OnClickListener {
+public final class CallHistoryCallClickListener implements View.OnClickListener {
     public final CallHistoryDetailActivity activity;
-    public CallHistoryActionListener(CallHistoryDetailActivity activity) {
+    public CallHistoryCallClickListener(CallHistoryDetailActivity activity) {
         this.activity = activity;
     }
 

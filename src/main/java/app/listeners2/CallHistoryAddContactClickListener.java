@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 
-public final class CallHistoryActionClickListener2 implements View.OnClickListener {
+public final class CallHistoryAddContactClickListener implements View.OnClickListener {
     public final CallHistoryDetailActivity activity;
 
-    public CallHistoryActionClickListener2(CallHistoryDetailActivity callHistoryDetailActivity) {
+    public CallHistoryAddContactClickListener(CallHistoryDetailActivity callHistoryDetailActivity) {
         this.activity = callHistoryDetailActivity;
     }
 

@@ -7,10 +7,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDet
 /**
  * Delegates clicks to CallHistoryDetailActivity.deleteContact with the clicked view.
  */
-public final class CallHistoryClickListener2 implements View.OnClickListener {
+public final class CallHistoryDeleteContactListener implements View.OnClickListener {
     public final CallHistoryDetailActivity activity;
 
-    public CallHistoryClickListener2(CallHistoryDetailActivity activity) {
+    public CallHistoryDeleteContactListener(CallHistoryDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -5,16 +5,16 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 
 /**
- * Forwards clicks to the call history detail activity's setOnClick handler 15.
+ * Forwards clicks to the call history detail activity's setOnClick handler 21.
  */
-public final class CallHistoryClickListener implements View.OnClickListener {
+public final class CallHistoryBlockToggleClickListener implements View.OnClickListener {
     public final CallHistoryDetailActivity activity;
-    public CallHistoryClickListener(CallHistoryDetailActivity activity) {
+    public CallHistoryBlockToggleClickListener(CallHistoryDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        activity.shareContactVcard(v);
+        activity.onBlockToggleClick(v);
     }
 }

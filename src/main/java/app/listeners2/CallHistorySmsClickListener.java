@@ -5,17 +5,17 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 
 /**
- * Click listener that forwards the clicked view to CallHistoryDetailActivity.onFavouriteClick.
+ * Click listener that forwards the clicked view to CallHistoryDetailActivity.onSmsClick.
  */
-public final class CallHistoryDetailClickListener implements View.OnClickListener {
+public final class CallHistorySmsClickListener implements View.OnClickListener {
     public final CallHistoryDetailActivity activity;
 
-    public CallHistoryDetailClickListener(CallHistoryDetailActivity activity) {
+    public CallHistorySmsClickListener(CallHistoryDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        this.activity.onFavouriteClick(view);
+        this.activity.onSmsClick(view);
     }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 
 /**
- * Forwards clicks to the call history detail activity's setOnClick handler 21.
+ * Forwards clicks to the call history detail activity's setOnClick handler 15.
  */
-public final class CallHistoryOptionListener implements View.OnClickListener {
+public final class CallHistoryShareClickListener implements View.OnClickListener {
     public final CallHistoryDetailActivity activity;
-    public CallHistoryOptionListener(CallHistoryDetailActivity activity) {
+    public CallHistoryShareClickListener(CallHistoryDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View v) {
-        activity.onBlockToggleClick(v);
+        activity.shareContactVcard(v);
     }
 }

@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
+
+/**
+ * Forwards clicks to onAddToExistingClick on the captured activity, which stays referenced while
+ * the listener is attached.
+ */
+public final /* synthetic */ class CallHistoryAddToExistingClickListener implements View.OnClickListener {
+    public final /* synthetic */ CallHistoryDetailActivity activity;
+
+    public /* synthetic */ CallHistoryAddToExistingClickListener(CallHistoryDetailActivity callHistoryDetailActivity) {
+        this.activity = callHistoryDetailActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.activity.onAddToExistingClick(view);
+    }
+}
