@@ -19,7 +19,7 @@ import app.data.Preference;
 import app.listeners2.BlockToggleClickListener;
 import app.listeners2.CallDetailsClickListener;
 import app.listeners2.CallHistoryCallbackAdapter;
-import app.listeners2.CallHistoryUnblockListener;
+import app.listeners2.CallHistoryDialNumberListener;
 import app.listeners2.CopyNumberListener;
 import app.listeners2.CopyNumberLongClickListener;
 
@@ -210,7 +210,7 @@ public class CallDetailUpdater implements Observer<Object> {
                 contactTypeText.setText(contact.value);
                 contactNumberText.setText(contact.key);
 
-                contactView.setOnClickListener(new CallHistoryUnblockListener(context, contact));
+                contactView.setOnClickListener(new CallHistoryDialNumberListener(context, contact));
                 contactView.setOnLongClickListener(new CopyNumberLongClickListener(context, contact));
             }
         } else {

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import app.data.Preference;
 import app.listeners.CallHistoryCallback;
-import app.listeners2.CallHistoryDialClickListener;
-import app.listeners2.CopyTextLongClickListener;
+import app.listeners2.CallHistorySendEmailListener;
+import app.listeners2.CopyEmailLongClickListener;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.branelia.callscreen.ioscallscreen.R;
@@ -94,8 +94,8 @@ public class EmailListUpdater implements Observer<Object> {
                 contactTypeTxt.setText(contact.value);
                 contactEmailTxt.setText(contact.key);
 
-                contactView.setOnClickListener(new CallHistoryDialClickListener(callback.activity, contact));
-                contactView.setOnLongClickListener(new CopyTextLongClickListener(callback.activity, contact));
+                contactView.setOnClickListener(new CallHistorySendEmailListener(callback.activity, contact));
+                contactView.setOnLongClickListener(new CopyEmailLongClickListener(callback.activity, contact));
             }
         } else {
             callback.activity.emailLayout.setEnabled(false);

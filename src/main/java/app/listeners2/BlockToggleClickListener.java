@@ -35,11 +35,11 @@ public final class BlockToggleClickListener implements View.OnClickListener {
         if (blockInfo.enabled) {
             message = "Unblock " + blockInfo.key + " ?";
             // The listener receives the same Preference and label as this one.
-            listener = new BlockNumberClickListener(activity, blockInfo, label);
+            listener = new UnblockEntryListener(activity, blockInfo, label);
             action = "Unblock";
         } else {
             message = "Block " + blockInfo.key + " ?";
-            listener = new UnblockClickListener(activity, blockInfo, label);
+            listener = new BlockEntryListener(activity, blockInfo, label);
             action = "Block";
         }
         // The confirmed action runs only through the listener passed here.

@@ -38,19 +38,19 @@ import app.listeners2.CallHistoryShareClickListener;
 import app.listeners2.CallHistoryDeleteContactListener;
 import app.listeners2.CallHistoryEditContactClickListener;
 import app.listeners2.CallHistoryWhatsAppClickListener;
-import app.listeners2.CallHistoryCopyLongClickListener;
+import app.listeners2.CopyContactNameLongClickListener;
 import app.listeners2.CallHistorySmsClickListener;
 import app.listeners2.CallHistoryFavouriteClickListener;
 import app.listeners2.CallHistoryDeleteClickListener;
 import app.listeners2.CallHistoryFadeTouchListener;
-import app.listeners2.CallHistoryItemSelectListener;
-import app.listeners2.CallHistoryItemSelectListener2;
+import app.listeners2.CallHistoryWhatsAppSelectListener;
+import app.listeners2.CallHistoryEmailSelectListener;
 import app.listeners2.CallHistoryEmailClickListener;
 import app.listeners2.CallHistoryAddToExistingClickListener;
 import app.listeners2.CallHistoryBlockToggleClickListener;
 import app.listeners2.ContactQueryFunction;
 import app.listeners2.ShowDetailsClickListener;
-import app.listeners2.CallHistoryItemCallback;
+import app.listeners2.CallHistorySmsSelectListener;
 import app.calls2.CallDetailModel;
 import app.calls2.CallDetailUpdater;
 import app.calls2.EmailListModel;
@@ -242,7 +242,7 @@ public class CallHistoryDetailActivity extends AppCompatActivity {
         editContactText.setOnTouchListener(new CallHistoryFadeTouchListener(this));
         editContactText.setOnClickListener(new CallHistoryEditContactClickListener(this));
 
-        contactNameText.setOnLongClickListener(new CallHistoryCopyLongClickListener(this));
+        contactNameText.setOnLongClickListener(new CopyContactNameLongClickListener(this));
         messageLayout.setOnClickListener(new CallHistorySmsClickListener(this));
 
         callLayout.setOnClickListener(new CallHistoryCallClickListener(this));
@@ -346,7 +346,7 @@ public class CallHistoryDetailActivity extends AppCompatActivity {
             if (phoneNumbers.size() == 1) {
                 CallUtils.openWhatsAppChat(this, phoneNumbers.get(0));
             } else {
-                DialogHelper.showPhoneAccountDialog(this, "Send WhatsApp SMS or Call in", phoneNumbers, new CallHistoryItemSelectListener(this));
+                DialogHelper.showPhoneAccountDialog(this, "Send WhatsApp SMS or Call in", phoneNumbers, new CallHistoryWhatsAppSelectListener(this));
             }
         }
     }
@@ -356,7 +356,7 @@ public class CallHistoryDetailActivity extends AppCompatActivity {
             if (emails.size() == 1) {
                 CallUtils.sendEmail(this, emails.get(0));
             } else {
-                DialogHelper.showPhoneAccountDialog(this, "Send email in", emails, new CallHistoryItemSelectListener2(this));
+                DialogHelper.showPhoneAccountDialog(this, "Send email in", emails, new CallHistoryEmailSelectListener(this));
             }
         }
     }
@@ -459,7 +459,7 @@ public class CallHistoryDetailActivity extends AppCompatActivity {
             if (phoneNumbers.size() == 1) {
                 CallUtils.sendSms(this, phoneNumbers.get(0));
             } else {
-                DialogHelper.showPhoneAccountDialog(this, "Send SMS to", phoneNumbers, new CallHistoryItemCallback(this));
+                DialogHelper.showPhoneAccountDialog(this, "Send SMS to", phoneNumbers, new CallHistorySmsSelectListener(this));
             }
         }
     }

@@ -11,11 +11,11 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDet
 /**
  * A long press copies the stored value to the clipboard and confirms with a short toast.
  */
-public final class CopyTextLongClickListener implements View.OnLongClickListener {
+public final class CopyEmailLongClickListener implements View.OnLongClickListener {
     public final CallHistoryDetailActivity activity;
     public final Preference blockInfo;
 
-    public CopyTextLongClickListener(CallHistoryDetailActivity callHistoryDetailActivity, Preference preference) {
+    public CopyEmailLongClickListener(CallHistoryDetailActivity callHistoryDetailActivity, Preference preference) {
         this.activity = callHistoryDetailActivity;
         this.blockInfo = preference;
     }

@@ -7,10 +7,10 @@ import app.calls4.ClipboardUtils;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 
-public final class CallHistoryCopyLongClickListener implements View.OnLongClickListener {
+public final class CopyContactNameLongClickListener implements View.OnLongClickListener {
     public final CallHistoryDetailActivity activity;
 
-    public CallHistoryCopyLongClickListener(CallHistoryDetailActivity callHistoryDetailActivity) {
+    public CopyContactNameLongClickListener(CallHistoryDetailActivity callHistoryDetailActivity) {
         this.activity = callHistoryDetailActivity;
     }
 

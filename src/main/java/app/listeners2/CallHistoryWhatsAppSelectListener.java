@@ -8,10 +8,10 @@ import app.calls4.DialogHelper;
 /**
  * Opens the phone number picked from the list of numbers on the call history screen.
  */
-public final class CallHistoryItemSelectListener implements DialogHelper.IndexCallback {
+public final class CallHistoryWhatsAppSelectListener implements DialogHelper.IndexCallback {
     public final CallHistoryDetailActivity activity;
 
-    public CallHistoryItemSelectListener(CallHistoryDetailActivity callHistoryDetailActivity) {
+    public CallHistoryWhatsAppSelectListener(CallHistoryDetailActivity callHistoryDetailActivity) {
         this.activity = callHistoryDetailActivity;
     }
 

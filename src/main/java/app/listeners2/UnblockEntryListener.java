@@ -16,7 +16,7 @@ import app.data.Preference;
 /**
  * Unblocks the number held in item.key, then turns the label back into the red block action.
  */
-public final class BlockNumberClickListener implements View.OnClickListener {
+public final class UnblockEntryListener implements View.OnClickListener {
     public final CallHistoryDetailActivity activity;
     public final Preference item;
     public final MaterialTextView label;
@@ -35,7 +35,7 @@ public final class BlockNumberClickListener implements View.OnClickListener {
         textView.setTextColor(Color.RED);
     }
 
-    public BlockNumberClickListener(CallHistoryDetailActivity activity, Preference item, MaterialTextView label) {
+    public UnblockEntryListener(CallHistoryDetailActivity activity, Preference item, MaterialTextView label) {
         this.activity = activity;
         this.item = item;
         this.label = label;

@@ -12,11 +12,11 @@ import app.data.Preference;
 /**
  * Places a call to the number held in item.key.
  */
-public final class CallHistoryUnblockListener implements View.OnClickListener {
+public final class CallHistoryDialNumberListener implements View.OnClickListener {
     public final CallHistoryDetailActivity activity;
     public final Preference item;
 
-    public CallHistoryUnblockListener(CallHistoryDetailActivity activity, Preference item) {
+    public CallHistoryDialNumberListener(CallHistoryDetailActivity activity, Preference item) {
         this.activity = activity;
         this.item = item;
     }

@@ -5,17 +5,17 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDet
 import app.calls4.CallUtils;
 import app.calls4.DialogHelper;
 
-public final /* synthetic */ class CallHistoryItemCallback implements DialogHelper.IndexCallback {
+public final /* synthetic */ class CallHistorySmsSelectListener implements DialogHelper.IndexCallback {
     public final /* synthetic */ CallHistoryDetailActivity activity;
 
-    public /* synthetic */ CallHistoryItemCallback(CallHistoryDetailActivity callHistoryDetailActivity) {
+    public /* synthetic */ CallHistorySmsSelectListener(CallHistoryDetailActivity callHistoryDetailActivity) {
         this.activity = callHistoryDetailActivity;
     }
 
     @Override
     public final void onIndexSelected(int i) {
         CallHistoryDetailActivity callHistoryDetailActivity = this.activity;
-        // Despite the class name, this sends an SMS. An index outside phoneNumbers throws instead
+        // This sends an SMS. An index outside phoneNumbers throws instead
         // of sending.
         CallUtils.sendSms(callHistoryDetailActivity, callHistoryDetailActivity.phoneNumbers.get(i));
     }

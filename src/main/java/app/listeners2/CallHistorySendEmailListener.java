@@ -9,11 +9,11 @@ import app.calls4.CallUtils;
 
 import java.util.Objects;
 
-public final /* synthetic */ class CallHistoryDialClickListener implements View.OnClickListener {
+public final /* synthetic */ class CallHistorySendEmailListener implements View.OnClickListener {
     public final /* synthetic */ CallHistoryDetailActivity activity;
     public final /* synthetic */ Preference entry;
 
-    public /* synthetic */ CallHistoryDialClickListener(CallHistoryDetailActivity callHistoryDetailActivity, Preference contactEntry) {
+    public /* synthetic */ CallHistorySendEmailListener(CallHistoryDetailActivity callHistoryDetailActivity, Preference contactEntry) {
         this.activity = callHistoryDetailActivity;
         this.entry = contactEntry;
     }
@@ -25,7 +25,7 @@ public final /* synthetic */ class CallHistoryDialClickListener implements View.
         // requireNonNull throws at once if the activity reference is null, before any email work
         // starts.
         Objects.requireNonNull(callHistoryDetailActivity);
-        // Despite the class name, this click sends an email, with entry.key as the address passed
+        // This click sends an email, with entry.key as the address passed
         // to sendEmail.
         CallUtils.sendEmail(callHistoryDetailActivity, contactEntry.key);
     }

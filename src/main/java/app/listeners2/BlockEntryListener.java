@@ -13,12 +13,12 @@ import app.data.Preference;
  * Sets entry enabled, passes its key to blockNumber, then switches the label to the
  * unblock_this_number text in design_color.
  */
-public final class UnblockClickListener implements View.OnClickListener {
+public final class BlockEntryListener implements View.OnClickListener {
     public final CallHistoryDetailActivity activity;
     public final Preference entry;
     public final MaterialTextView label;
 
-    public UnblockClickListener(CallHistoryDetailActivity activity, Preference entry, MaterialTextView label) {
+    public BlockEntryListener(CallHistoryDetailActivity activity, Preference entry, MaterialTextView label) {
         this.activity = activity;
         this.entry = entry;
         this.label = label;

@@ -5,10 +5,10 @@ import app.calls4.DialogHelper;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 
-public final class CallHistoryItemSelectListener2 implements DialogHelper.IndexCallback {
+public final class CallHistoryEmailSelectListener implements DialogHelper.IndexCallback {
     public final CallHistoryDetailActivity activity;
 
-    public CallHistoryItemSelectListener2(CallHistoryDetailActivity callHistoryDetailActivity) {
+    public CallHistoryEmailSelectListener(CallHistoryDetailActivity callHistoryDetailActivity) {
         this.activity = callHistoryDetailActivity;
     }
 
