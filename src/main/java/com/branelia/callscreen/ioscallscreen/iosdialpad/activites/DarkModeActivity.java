@@ -13,11 +13,11 @@ import com.branelia.callscreen.ioscallscreen.R;
 
 import app.ads.AdManager;
 import app.calls.VideoStatusPreferences;
-import app.listeners2.DarkModeClickListener;
-import app.listeners2.DarkModeClickListener2;
-import app.listeners2.DarkModeClickListener3;
-import app.listeners2.DarkModeClickListener4;
-import app.listeners2.DarkModeClickListener5;
+import app.listeners2.DarkModeBackClickListener;
+import app.listeners2.DarkModeSaveClickListener;
+import app.listeners2.DarkModeDarkClickListener;
+import app.listeners2.DarkModeDefaultClickListener;
+import app.listeners2.DarkModeLightClickListener;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -96,11 +96,11 @@ public class DarkModeActivity extends BaseActivity
         this.defaultIcon = (ImageView) findViewById(R.id.iv_default);
         this.preferences = new VideoStatusPreferences(this);
 
-        this.backLayout.setOnClickListener(new DarkModeClickListener(this));
-        this.saveText.setOnClickListener(new DarkModeClickListener2(this));
-        this.lightText.setOnClickListener(new DarkModeClickListener5(this));
-        this.darkText.setOnClickListener(new DarkModeClickListener3(this));
-        this.defaultText.setOnClickListener(new DarkModeClickListener4(this));
+        this.backLayout.setOnClickListener(new DarkModeBackClickListener(this));
+        this.saveText.setOnClickListener(new DarkModeSaveClickListener(this));
+        this.lightText.setOnClickListener(new DarkModeLightClickListener(this));
+        this.darkText.setOnClickListener(new DarkModeDarkClickListener(this));
+        this.defaultText.setOnClickListener(new DarkModeDefaultClickListener(this));
         refreshThemeSelection();
     }
 

@@ -53,10 +53,10 @@ import fetch.RemoteListLoader;
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 import com.bumptech.glide.util.Util;
 import app.listeners2.StringComparator;
-import app.listeners2.WallpaperClickListener;
-import app.listeners2.WallpaperClickListener2;
-import app.listeners2.WallpaperClickListener3;
-import app.listeners2.WallpaperSecondClickListener;
+import app.listeners2.WallpaperPickImageClickListener;
+import app.listeners2.WallpaperBackClickListener;
+import app.listeners2.WallpaperHomeClickListener;
+import app.listeners2.WallpaperMineClickListener;
 import app.listeners2.WallpaperSegmentListener;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import receivers.ConnectivityReceiver;
@@ -708,12 +708,12 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
 
 
 
-    backButton.setOnClickListener(new WallpaperClickListener3(this));
+    backButton.setOnClickListener(new WallpaperHomeClickListener(this));
 
 
-    mineButton.setOnClickListener(new WallpaperSecondClickListener(this));
+    mineButton.setOnClickListener(new WallpaperMineClickListener(this));
 
-    selectImageText.setOnClickListener(new WallpaperClickListener(this));
+    selectImageText.setOnClickListener(new WallpaperPickImageClickListener(this));
 
     AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
     appBarLayout.addOnOffsetChangedListener(this);
@@ -727,7 +727,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
     collapseCategoryList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
 
 
-    findViewById(R.id.loutBack).setOnClickListener(new WallpaperClickListener2(this));
+    findViewById(R.id.loutBack).setOnClickListener(new WallpaperBackClickListener(this));
 
     if (activity.getIntent().getStringExtra("ContactNumber") != null) {
 

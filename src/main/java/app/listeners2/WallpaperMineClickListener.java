@@ -5,17 +5,17 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.WallpaperActivity;
 
 /**
- * Delegates clicks to WallpaperActivity.imagebtn with the clicked view.
+ * Delegates clicks to WallpaperActivity.showMineLayout with the clicked view.
  */
-public final class WallpaperClickListener implements View.OnClickListener {
+public final class WallpaperMineClickListener implements View.OnClickListener {
     public final WallpaperActivity activity;
 
-    public WallpaperClickListener(WallpaperActivity activity) {
+    public WallpaperMineClickListener(WallpaperActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.imagebtn(v);
+        activity.showMineLayout(v);
     }
 }

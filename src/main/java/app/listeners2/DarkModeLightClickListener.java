@@ -7,11 +7,11 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.DarkModeActivi
 /**
  * Forwards clicks to the activity's onLightClicked, passing the view unchanged.
  */
-public final class DarkModeClickListener5 implements View.OnClickListener {
+public final class DarkModeLightClickListener implements View.OnClickListener {
 
     public final DarkModeActivity activity;
 
-    public DarkModeClickListener5(DarkModeActivity activity) {
+    public DarkModeLightClickListener(DarkModeActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.WallpaperActiv
  * Forwards every click to onBackClicked on the captured activity, passing the clicked view
  * along.
  */
-public final /* synthetic */ class WallpaperClickListener2 implements View.OnClickListener {
+public final /* synthetic */ class WallpaperBackClickListener implements View.OnClickListener {
     public final /* synthetic */ WallpaperActivity activity;
 
-    public /* synthetic */ WallpaperClickListener2(WallpaperActivity wallpaperActivity) {
+    public /* synthetic */ WallpaperBackClickListener(WallpaperActivity wallpaperActivity) {
         this.activity = wallpaperActivity;
     }
 

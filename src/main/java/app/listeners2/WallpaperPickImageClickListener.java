@@ -5,17 +5,17 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.WallpaperActivity;
 
 /**
- * Delegates clicks to WallpaperActivity.showMineLayout with the clicked view.
+ * Delegates clicks to WallpaperActivity.imagebtn with the clicked view.
  */
-public final class WallpaperSecondClickListener implements View.OnClickListener {
+public final class WallpaperPickImageClickListener implements View.OnClickListener {
     public final WallpaperActivity activity;
 
-    public WallpaperSecondClickListener(WallpaperActivity activity) {
+    public WallpaperPickImageClickListener(WallpaperActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.showMineLayout(v);
+        activity.imagebtn(v);
     }
 }

@@ -7,10 +7,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.DarkModeActivi
 /**
  * Forwards clicks to a handler on the dark mode screen.
  */
-public final class DarkModeClickListener3 implements View.OnClickListener {
+public final class DarkModeDarkClickListener implements View.OnClickListener {
     public final DarkModeActivity activity;
 
-    public DarkModeClickListener3(DarkModeActivity darkModeActivity) {
+    public DarkModeDarkClickListener(DarkModeActivity darkModeActivity) {
         this.activity = darkModeActivity;
     }
 

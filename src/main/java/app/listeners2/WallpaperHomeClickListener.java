@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.WallpaperActivity;
 
-public final class WallpaperClickListener3 implements View.OnClickListener {
+public final class WallpaperHomeClickListener implements View.OnClickListener {
 
     public final WallpaperActivity activity;
 
-    public WallpaperClickListener3(WallpaperActivity activity) {
+    public WallpaperHomeClickListener(WallpaperActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.DarkModeActivi
  * Forwards every click to onDefaultClicked on the captured activity, passing the clicked view
  * unchanged.
  */
-public final /* synthetic */ class DarkModeClickListener4 implements View.OnClickListener {
+public final /* synthetic */ class DarkModeDefaultClickListener implements View.OnClickListener {
     public final /* synthetic */ DarkModeActivity activity;
 
-    public /* synthetic */ DarkModeClickListener4(DarkModeActivity darkModeActivity) {
+    public /* synthetic */ DarkModeDefaultClickListener(DarkModeActivity darkModeActivity) {
         this.activity = darkModeActivity;
     }
 

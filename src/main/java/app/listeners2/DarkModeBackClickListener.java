@@ -7,9 +7,9 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.DarkModeActivi
 /**
  * Forwards clicks to the dark mode activity's back handler.
  */
-public final class DarkModeClickListener implements View.OnClickListener {
+public final class DarkModeBackClickListener implements View.OnClickListener {
     public final DarkModeActivity activity;
-    public DarkModeClickListener(DarkModeActivity activity) {
+    public DarkModeBackClickListener(DarkModeActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.DarkModeActivi
 /**
  * Click listener that forwards the clicked view to DarkModeActivity.onSaveClicked.
  */
-public final class DarkModeClickListener2 implements View.OnClickListener {
+public final class DarkModeSaveClickListener implements View.OnClickListener {
     public final DarkModeActivity activity;
 
-    public DarkModeClickListener2(DarkModeActivity activity) {
+    public DarkModeSaveClickListener(DarkModeActivity activity) {
         this.activity = activity;
     }
 
