@@ -28,10 +28,10 @@ import app.calls4.DialogHelper;
 import app.calls4.PermissionUtils;
 import app.listeners2.BlockListActionHandler;
 import app.listeners2.BlockListCallback;
-import app.listeners2.BlockListClickListener;
-import app.listeners2.BlockListClickListener2;
-import app.listeners2.BlockListTouchListener;
-import app.listeners2.BlockListTouchListener2;
+import app.listeners2.BlockListBackClickListener;
+import app.listeners2.BlockListAddClickListener;
+import app.listeners2.BlockListBackTouchListener;
+import app.listeners2.BlockListAddTouchListener;
 
 /**
  * Shows the blocked contacts; adding offers the two choices in defaultTypes through a dialog.
@@ -62,10 +62,10 @@ public class BlockListActivity extends AppCompatActivity {
         // Filled once per instance, so the dialog always lists exactly these two entries in this
         // order.
         typeOptions.addAll(Arrays.asList(defaultTypes));
-        backLayout.setOnTouchListener(new BlockListTouchListener(this));
-        backLayout.setOnClickListener(new BlockListClickListener(this));
-        addText.setOnTouchListener(new BlockListTouchListener2(this));
-        addText.setOnClickListener(new BlockListClickListener2(this));
+        backLayout.setOnTouchListener(new BlockListBackTouchListener(this));
+        backLayout.setOnClickListener(new BlockListBackClickListener(this));
+        addText.setOnTouchListener(new BlockListAddTouchListener(this));
+        addText.setOnClickListener(new BlockListAddClickListener(this));
     }
 
     @Override

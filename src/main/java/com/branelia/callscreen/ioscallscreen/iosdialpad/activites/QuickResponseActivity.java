@@ -32,12 +32,12 @@ import app.calls4.AppUtils;
 import app.calls4.QuickResponseListener;
 
 import app.listeners2.QuickResponseAddListener;
-import app.listeners2.QuickResponseTouchListener;
+import app.listeners2.QuickResponseAddTouchListener;
 import app.listeners2.DialogCancelListener;
-import app.listeners2.QuickResponseClickListener;
+import app.listeners2.QuickResponseBackClickListener;
 import app.listeners2.MessageInputConfirmListener;
-import app.listeners2.QuickResponseTouchListener2;
-import app.listeners2.QuickResponseClickListener2;
+import app.listeners2.QuickResponseBackTouchListener;
+import app.listeners2.QuickResponseAddClickListener;
 
 @SuppressLint("WrongConstant")
 public class QuickResponseActivity extends AppCompatActivity {
@@ -61,12 +61,12 @@ public class QuickResponseActivity extends AppCompatActivity {
         emptyLayout = (LinearLayout) findViewById(R.id.emptyLayout);
 
         responseStore = new QuickResponseListener(this);
-        backLayout.setOnTouchListener(new QuickResponseTouchListener2(this));
-        backLayout.setOnClickListener(new QuickResponseClickListener(this));
-        addButton.setOnTouchListener(new QuickResponseTouchListener(this));
+        backLayout.setOnTouchListener(new QuickResponseBackTouchListener(this));
+        backLayout.setOnClickListener(new QuickResponseBackClickListener(this));
+        addButton.setOnTouchListener(new QuickResponseAddTouchListener(this));
 
 
-        addButton.setOnClickListener(new QuickResponseClickListener2(this));
+        addButton.setOnClickListener(new QuickResponseAddClickListener(this));
         Thread store = new Thread(new CallInfoLoader(this, 3));
         store.start();
 

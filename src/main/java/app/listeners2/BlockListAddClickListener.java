@@ -7,10 +7,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.BlockListActiv
 /**
  * Delegates clicks to BlockListActivity.onAddClicked with the clicked view.
  */
-public final class BlockListClickListener2 implements View.OnClickListener {
+public final class BlockListAddClickListener implements View.OnClickListener {
     public final BlockListActivity activity;
 
-    public BlockListClickListener2(BlockListActivity activity) {
+    public BlockListAddClickListener(BlockListActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallAnnouncerA
 /**
  * Forwards clicks to a handler on the call announcer screen.
  */
-public final class CallAnnouncerClickListener2 implements View.OnClickListener {
+public final class CallAnnouncerTestClickListener implements View.OnClickListener {
     public final CallAnnouncerActivity activity;
 
-    public CallAnnouncerClickListener2(CallAnnouncerActivity callAnnouncerActivity) {
+    public CallAnnouncerTestClickListener(CallAnnouncerActivity callAnnouncerActivity) {
         this.activity = callAnnouncerActivity;
     }
 

@@ -7,7 +7,7 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.QuickResponseA
 
 import java.util.Objects;
 
-public final /* synthetic */ class QuickResponseTouchListener2 implements View.OnTouchListener {
+public final /* synthetic */ class QuickResponseBackTouchListener implements View.OnTouchListener {
     public final /* synthetic */ QuickResponseActivity activity;
 
     @Override // android.view.View.OnTouchListener
@@ -29,7 +29,7 @@ public final /* synthetic */ class QuickResponseTouchListener2 implements View.O
         return false;
     }
 
-    public /* synthetic */ QuickResponseTouchListener2(QuickResponseActivity quickResponseActivity) {
+    public /* synthetic */ QuickResponseBackTouchListener(QuickResponseActivity quickResponseActivity) {
         this.activity = quickResponseActivity;
     }
 }

@@ -7,10 +7,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.QuickResponseA
 /**
  * Delegates clicks to QuickResponseActivity.onBackClick with the clicked view.
  */
-public final class QuickResponseClickListener implements View.OnClickListener {
+public final class QuickResponseBackClickListener implements View.OnClickListener {
     public final QuickResponseActivity activity;
 
-    public QuickResponseClickListener(QuickResponseActivity activity) {
+    public QuickResponseBackClickListener(QuickResponseActivity activity) {
         this.activity = activity;
     }
 

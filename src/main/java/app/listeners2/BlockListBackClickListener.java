@@ -7,9 +7,9 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.BlockListActiv
 /**
  * Forwards clicks to the block list activity's onBackClicked.
  */
-public final class BlockListClickListener implements View.OnClickListener {
+public final class BlockListBackClickListener implements View.OnClickListener {
     public final BlockListActivity activity;
-    public BlockListClickListener(BlockListActivity activity) {
+    public BlockListBackClickListener(BlockListActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallAnnouncerA
 /**
  * Click listener that forwards the clicked view to CallAnnouncerActivity.onSpeakCountClicked.
  */
-public final class CallAnnouncerClickListener implements View.OnClickListener {
+public final class CallAnnouncerSpeakCountClickListener implements View.OnClickListener {
     public final CallAnnouncerActivity activity;
 
-    public CallAnnouncerClickListener(CallAnnouncerActivity activity) {
+    public CallAnnouncerSpeakCountClickListener(CallAnnouncerActivity activity) {
         this.activity = activity;
     }
 

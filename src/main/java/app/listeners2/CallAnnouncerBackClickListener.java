@@ -5,13 +5,13 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallAnnouncerActivity;
 
 /**
- * Forwards clicks to _lambda$setOnClick$3 on the captured activity, which stays referenced while
+ * Forwards clicks to onBackClicked on the captured activity, which stays referenced while
  * the listener is attached.
  */
-public final /* synthetic */ class CallAnnouncerClickListener3 implements View.OnClickListener {
+public final /* synthetic */ class CallAnnouncerBackClickListener implements View.OnClickListener {
     public final /* synthetic */ CallAnnouncerActivity activity;
 
-    public /* synthetic */ CallAnnouncerClickListener3(CallAnnouncerActivity callAnnouncerActivity) {
+    public /* synthetic */ CallAnnouncerBackClickListener(CallAnnouncerActivity callAnnouncerActivity) {
         this.activity = callAnnouncerActivity;
     }
 

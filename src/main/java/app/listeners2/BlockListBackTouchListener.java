@@ -8,10 +8,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.BlockListActiv
 /**
  * Dims backLayout while pressed and restores full opacity on release or cancel.
  */
-public final class BlockListTouchListener implements View.OnTouchListener {
+public final class BlockListBackTouchListener implements View.OnTouchListener {
     public final BlockListActivity activity;
 
-    public BlockListTouchListener(BlockListActivity activity) {
+    public BlockListBackTouchListener(BlockListActivity activity) {
         this.activity = activity;
     }
 

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallAnnouncerActivity;
 
-public final class CallAnnouncerClickListener4 implements View.OnClickListener {
+public final class CallAnnouncerSaveClickListener implements View.OnClickListener {
 
     public final CallAnnouncerActivity activity;
 
-    public CallAnnouncerClickListener4(CallAnnouncerActivity activity) {
+    public CallAnnouncerSaveClickListener(CallAnnouncerActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Only forwards to CallAnnouncerActivity._lambda$setOnClick$5; keep click behaviour in the
+     * Only forwards to CallAnnouncerActivity.onSaveClicked; keep click behaviour in the
      * activity.
      */
     @Override

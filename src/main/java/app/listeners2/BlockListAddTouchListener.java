@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.BlockListActivity;
 
-public final class BlockListTouchListener2 implements View.OnTouchListener {
+public final class BlockListAddTouchListener implements View.OnTouchListener {
 
     public final BlockListActivity activity;
 
-    public BlockListTouchListener2(BlockListActivity activity) {
+    public BlockListAddTouchListener(BlockListActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.QuickResponseActivity;
 
-public final class QuickResponseClickListener2 implements View.OnClickListener {
+public final class QuickResponseAddClickListener implements View.OnClickListener {
 
     public final QuickResponseActivity activity;
 
-    public QuickResponseClickListener2(QuickResponseActivity activity) {
+    public QuickResponseAddClickListener(QuickResponseActivity activity) {
         this.activity = activity;
     }
 

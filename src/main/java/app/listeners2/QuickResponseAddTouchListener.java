@@ -10,10 +10,10 @@ import java.util.Objects;
 /**
  * Dims the add button while a finger is down on it.
  */
-public final class QuickResponseTouchListener implements View.OnTouchListener {
+public final class QuickResponseAddTouchListener implements View.OnTouchListener {
     public final QuickResponseActivity activity;
 
-    public QuickResponseTouchListener(QuickResponseActivity activity) {
+    public QuickResponseAddTouchListener(QuickResponseActivity activity) {
         this.activity = activity;
     }
 
