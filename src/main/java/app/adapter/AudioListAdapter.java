@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import data.AudioItem;
-import app.listeners2.MusicPickerClickListener2;
+import app.listeners2.AudioItemClickListener;
 import com.branelia.callscreen.ioscallscreen.R;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class AudioListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         audioViewHolder.durationView.setText(item.artist);
         // A fresh listener is made on every bind, so a row that is bound again clicks through to
         // the item it now shows.
-        audioViewHolder.itemView.setOnClickListener(new MusicPickerClickListener2(this, item));
+        audioViewHolder.itemView.setOnClickListener(new AudioItemClickListener(this, item));
     }
 
     @Override

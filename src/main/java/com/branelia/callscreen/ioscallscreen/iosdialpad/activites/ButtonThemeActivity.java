@@ -22,7 +22,7 @@ import app.ads.AdManager;
 import app.adapter.CallButtonAdapter;
 import app.calls.VideoStatusPreferences;
 import app.listeners.ButtonThemeCallback;
-import app.listeners2.ButtonThemeClickListener;
+import app.listeners2.ButtonThemeBackClickListener;
 import recycler.RecyclerItemTouchListener;
 
 /**
@@ -50,7 +50,7 @@ public class ButtonThemeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_button_theme);
         AdManager.getInstance(this).loadNativeBannerAd((ViewGroup) this.findViewById(R.id.native_banner_container), (TextView) this.findViewById(R.id.txtNoSpace), AdManager.admobNativeBannerId, AdManager.fbNativeBannerId);
-        findViewById(R.id.loutBack).setOnClickListener(new ButtonThemeClickListener(this));
+        findViewById(R.id.loutBack).setOnClickListener(new ButtonThemeBackClickListener(this));
         this.prefs = new VideoStatusPreferences(this);
         this.context = this;
         this.headerText = (TextView) findViewById(R.id.my_header_text);

@@ -26,7 +26,7 @@ import app.calls2.CallHistoryLoader;
 import observers.CallLogObserver;
 
 import app.listeners2.CallLogAppBarOffsetListener;
-import app.listeners2.CallLogClickListener;
+import app.listeners2.CallLogBackClickListener;
 import app.listeners2.CallLogListsCallback;
 import app.listeners2.CallLogLoadListener;
 import app.listeners2.CallLogTabSelectListener;
@@ -76,7 +76,7 @@ public class CallLogActivity extends AppCompatActivity implements CallLogObserve
         missedCallsEmptyLayout = (LinearLayout) findViewById(R.id.recent_missed_emptyLayout);
 
         backLayout.setOnTouchListener(new CallLogTouchListener(this));
-        backLayout.setOnClickListener(new CallLogClickListener(this));
+        backLayout.setOnClickListener(new CallLogBackClickListener(this));
 
         recentButtonGroup.setSelectionAnimationDuration(200);
         recentButtonGroup.setOnPositionChangedListener(new CallLogTabSelectListener(this));

@@ -29,7 +29,7 @@ import lb.library.PinnedHeaderListView;
 import app.calls.NetworkUtils;
 import app.data.Record;
 import app.listeners.ContactListLoadCallback;
-import app.listeners2.ContactListClickListener;
+import app.listeners2.ContactListClearSearchClickListener;
 import app.listeners2.ContactSelectionDoneListener;
 import media.ContactQuery;
 
@@ -247,7 +247,7 @@ public class ContactListActivity extends BaseActivity
                     return false;
                 }
             });
-            this.closeIcon.setOnClickListener(new ContactListClickListener(this));
+            this.closeIcon.setOnClickListener(new ContactListClearSearchClickListener(this));
             this.searchField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
                 public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {

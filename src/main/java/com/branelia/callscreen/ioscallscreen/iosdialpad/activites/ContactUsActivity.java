@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.branelia.callscreen.ioscallscreen.R;
 
-import app.listeners2.ContactUsClickListener;
-import app.listeners2.ContactUsClickListener2;
+import app.listeners2.ContactUsBackClickListener;
+import app.listeners2.ContactUsSendClickListener;
 
 import base.BaseActivity;
 
@@ -113,8 +113,8 @@ public class ContactUsActivity extends BaseActivity implements Validator.Validat
         this.messageField = (EditText) findViewById(R.id.msgTxt);
         this.sendButton = (AppCompatButton) findViewById(R.id.btnSend);
         this.fileName = getIntent().getStringExtra("fileName");
-        findViewById(R.id.loutBack).setOnClickListener(new ContactUsClickListener(this));
-        this.sendButton.setOnClickListener(new ContactUsClickListener2(this));
+        findViewById(R.id.loutBack).setOnClickListener(new ContactUsBackClickListener(this));
+        this.sendButton.setOnClickListener(new ContactUsSendClickListener(this));
     }
 
     public void onBackClicked(View view)

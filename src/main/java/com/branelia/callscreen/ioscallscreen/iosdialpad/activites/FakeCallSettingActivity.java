@@ -22,10 +22,10 @@ import app.calls4.AppUtils;
 import app.callscreen.FakeCallSettingsController;
 import app.callscreen.RingtoneSettingsHelper;
 import app.callscreen.ScheduleOptionsBuilder;
-import app.listeners2.FakeCallSettingClickListener;
-import app.listeners2.FakeCallSettingClickListener2;
-import app.listeners2.FakeCallSettingClickListener3;
-import app.listeners2.FakeCallSettingsOpener;
+import app.listeners2.FakeCallSettingBackClickListener;
+import app.listeners2.FakeCallSettingRingtoneClickListener;
+import app.listeners2.FakeCallSettingScheduleClickListener;
+import app.listeners2.FakeCallSettingCallerInfoClickListener;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -162,10 +162,10 @@ public class FakeCallSettingActivity extends BaseActivity
         this.settingsController = new FakeCallSettingsController(this, this.saveText, videoStatusPreferences, this.imagePicker);
         new RingtoneSettingsHelper(this, videoStatusPreferences, this.imagePicker);
         new ScheduleOptionsBuilder(this);
-        this.backLayout.setOnClickListener(new FakeCallSettingClickListener(this));
-        this.callerInfoButton.setOnClickListener(new FakeCallSettingsOpener(this));
-        this.ringtoneButton.setOnClickListener(new FakeCallSettingClickListener2(this));
-        this.scheduleButton.setOnClickListener(new FakeCallSettingClickListener3(this));
+        this.backLayout.setOnClickListener(new FakeCallSettingBackClickListener(this));
+        this.callerInfoButton.setOnClickListener(new FakeCallSettingCallerInfoClickListener(this));
+        this.ringtoneButton.setOnClickListener(new FakeCallSettingRingtoneClickListener(this));
+        this.scheduleButton.setOnClickListener(new FakeCallSettingScheduleClickListener(this));
     }
 
     public void onRingtoneClicked(View view)

@@ -13,10 +13,10 @@ import anim.ViewTranslateAnimation;
 import base.BaseActivity;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.views.KeyboardEditText;
-import app.listeners2.FavClickListener;
+import app.listeners2.FavClearClickListener;
 import app.listeners2.FavContactsLoadedCallback;
 import app.listeners2.FavKeyListener;
-import app.listeners2.SearchFocusChangeListener2;
+import app.listeners2.FavSearchFocusChangeListener;
 import lb.library.PinnedHeaderListView;
 import lb.library.scroller.EasyRecyclerViewSidebar;
 import app.listeners.FavSearchWatcher;
@@ -82,8 +82,8 @@ public class FavActivity extends BaseActivity {
         this.searchEditText.setOnKeyListener(new FavKeyListener(this));
         this.searchEditText.addTextChangedListener(new FavSearchWatcher(this));
 
-        this.searchEditText.setOnFocusChangeListener(new SearchFocusChangeListener2(this));
-        this.clearTextView.setOnClickListener(new FavClickListener(this));
+        this.searchEditText.setOnFocusChangeListener(new FavSearchFocusChangeListener(this));
+        this.clearTextView.setOnClickListener(new FavClearClickListener(this));
         new ContactLoader(this).load(new FavContactsLoadedCallback(this));
     }
 

@@ -20,9 +20,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.calls4.CallUtils;
-import app.listeners2.IndividualPreviewClickListener;
-import app.listeners2.IndividualPreviewClickListener2;
-import app.listeners2.IndividualPreviewClickListener3;
+import app.listeners2.IndividualPreviewBackClickListener;
+import app.listeners2.IndividualPreviewRemoveThemeClickListener;
+import app.listeners2.IndividualPreviewChangeThemeClickListener;
 import app.listeners2.IndividualPreviewDismissListener;
 import app.listeners.BottomSheetDismissListener;
 import app.listeners.IndividualPreviewConfirmListener;
@@ -254,9 +254,9 @@ public class IndividualPreviewActivity extends BaseActivity {
                 }
             }
 
-            changeThemeButton.setOnClickListener(new IndividualPreviewClickListener3(this));
-            removeThemeButton.setOnClickListener(new IndividualPreviewClickListener2(this));
-            backButton.setOnClickListener(new IndividualPreviewClickListener(this));
+            changeThemeButton.setOnClickListener(new IndividualPreviewChangeThemeClickListener(this));
+            removeThemeButton.setOnClickListener(new IndividualPreviewRemoveThemeClickListener(this));
+            backButton.setOnClickListener(new IndividualPreviewBackClickListener(this));
 
         } catch (Exception e) {
             e.printStackTrace();

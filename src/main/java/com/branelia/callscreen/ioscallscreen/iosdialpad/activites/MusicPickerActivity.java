@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import app.adapter.AudioListAdapter;
 import app.calls.VideoStatusPreferences;
-import app.listeners2.MusicPickerClickListener;
+import app.listeners2.MusicPickerBackClickListener;
 import app.listeners2.MusicPickerListener;
 import app.listeners2.MusicPickerOffsetListener;
 
@@ -55,7 +55,7 @@ public class MusicPickerActivity extends BaseActivity {
 
 
         preferences = new VideoStatusPreferences(this);
-        backLayout.setOnClickListener(new MusicPickerClickListener(this));
+        backLayout.setOnClickListener(new MusicPickerBackClickListener(this));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         audioAdapter = new AudioListAdapter(this, new ArrayList<>(), new MusicPickerListener(this));

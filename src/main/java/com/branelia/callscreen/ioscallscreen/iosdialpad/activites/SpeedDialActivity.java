@@ -14,7 +14,7 @@ import app.ads.AdManager;
 import app.adapter.SpeedDialAdapter;
 import app.calls4.QuickResponseListener;
 import app.data.NameValue;
-import app.listeners2.SpeedDialClickListener;
+import app.listeners2.SpeedDialBackClickListener;
 import app.listeners2.SpeedDialFadeTouchListener;
 import app.listeners2.SpeedDialLoader;
 import app.result.ActivityResultLauncher;
@@ -64,7 +64,7 @@ public class SpeedDialActivity extends AppCompatActivity {
         // the touch listener's onTouch returns false.
         backLayout.setOnTouchListener(new SpeedDialFadeTouchListener(this));
 
-        backLayout.setOnClickListener(new SpeedDialClickListener(this));
+        backLayout.setOnClickListener(new SpeedDialBackClickListener(this));
 
         // Loading runs on a plain thread, off the main thread. Android only lets views and
         // adapters be touched from the main thread, so updates from here must be posted back to

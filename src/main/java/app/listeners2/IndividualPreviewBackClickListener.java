@@ -7,10 +7,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.IndividualPrev
 /**
  * Forwards clicks to the individual preview screen's click handler.
  */
-public final class IndividualPreviewClickListener implements View.OnClickListener {
+public final class IndividualPreviewBackClickListener implements View.OnClickListener {
     public final IndividualPreviewActivity activity;
 
-    public IndividualPreviewClickListener(IndividualPreviewActivity individualPreviewActivity) {
+    public IndividualPreviewBackClickListener(IndividualPreviewActivity individualPreviewActivity) {
         this.activity = individualPreviewActivity;
     }
 

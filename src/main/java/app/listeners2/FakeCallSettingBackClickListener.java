@@ -7,9 +7,9 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FakeCallSettin
 /**
  * Forwards clicks to the fake call settings activity's setOnClick handler 1.
  */
-public final class FakeCallSettingClickListener implements View.OnClickListener {
+public final class FakeCallSettingBackClickListener implements View.OnClickListener {
     public final FakeCallSettingActivity activity;
-    public FakeCallSettingClickListener(FakeCallSettingActivity activity) {
+    public FakeCallSettingBackClickListener(FakeCallSettingActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.ButtonThemeActivity;
 
-public final class ButtonThemeClickListener implements View.OnClickListener {
+public final class ButtonThemeBackClickListener implements View.OnClickListener {
     public final ButtonThemeActivity activity;
 
-    public ButtonThemeClickListener(ButtonThemeActivity buttonThemeActivity) {
+    public ButtonThemeBackClickListener(ButtonThemeActivity buttonThemeActivity) {
         this.activity = buttonThemeActivity;
     }
 

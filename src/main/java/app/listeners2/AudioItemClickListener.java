@@ -10,11 +10,11 @@ import tasks.TaskRunnable;
 
 import java.util.Objects;
 
-public final /* synthetic */ class MusicPickerClickListener2 implements View.OnClickListener {
+public final /* synthetic */ class AudioItemClickListener implements View.OnClickListener {
     public final /* synthetic */ AudioListAdapter holder;
     public final /* synthetic */ AudioItem adapter;
 
-    public /* synthetic */ MusicPickerClickListener2(AudioListAdapter audioListAdapter, AudioItem audioItem) {
+    public /* synthetic */ AudioItemClickListener(AudioListAdapter audioListAdapter, AudioItem audioItem) {
         this.holder = audioListAdapter;
         this.adapter = audioItem;
     }

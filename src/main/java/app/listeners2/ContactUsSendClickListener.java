@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.ContactUsActivity;
 
-public final class ContactUsClickListener2 implements View.OnClickListener {
+public final class ContactUsSendClickListener implements View.OnClickListener {
     public final ContactUsActivity activity;
 
-    public ContactUsClickListener2(ContactUsActivity contactUsActivity) {
+    public ContactUsSendClickListener(ContactUsActivity contactUsActivity) {
         this.activity = contactUsActivity;
     }
 

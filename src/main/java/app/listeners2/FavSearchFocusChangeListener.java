@@ -14,10 +14,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FavActivity;
  * Slides the search field aside when it gains focus and brings it back on blur only if the query
  * is empty. The keyboard is hidden on every blur.
  */
-public final class SearchFocusChangeListener2 implements View.OnFocusChangeListener {
+public final class FavSearchFocusChangeListener implements View.OnFocusChangeListener {
     public final FavActivity fav;
 
-    public SearchFocusChangeListener2(FavActivity fav) {
+    public FavSearchFocusChangeListener(FavActivity fav) {
         this.fav = fav;
     }
 

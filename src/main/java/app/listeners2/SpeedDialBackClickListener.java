@@ -7,10 +7,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.SpeedDialActiv
 /**
  * Forwards clicks to a handler on the speed dial screen.
  */
-public final class SpeedDialClickListener implements View.OnClickListener {
+public final class SpeedDialBackClickListener implements View.OnClickListener {
     public final SpeedDialActivity activity;
 
-    public SpeedDialClickListener(SpeedDialActivity speedDialActivity) {
+    public SpeedDialBackClickListener(SpeedDialActivity speedDialActivity) {
         this.activity = speedDialActivity;
     }
 

@@ -7,10 +7,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FakeCallSettin
 /**
  * Forwards clicks to the fake call settings activity's setOnClick handler 2.
  */
-public final class FakeCallSettingsOpener implements View.OnClickListener {
+public final class FakeCallSettingCallerInfoClickListener implements View.OnClickListener {
     public final FakeCallSettingActivity activity;
 
-    public FakeCallSettingsOpener(FakeCallSettingActivity activity) {
+    public FakeCallSettingCallerInfoClickListener(FakeCallSettingActivity activity) {
         this.activity = activity;
     }
 

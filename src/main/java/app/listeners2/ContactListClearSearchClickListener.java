@@ -8,10 +8,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.ContactListAct
  * Forwards clicks to clearSearch on the captured activity, keeping that activity referenced
  * while the listener is set.
  */
-public final /* synthetic */ class ContactListClickListener implements View.OnClickListener {
+public final /* synthetic */ class ContactListClearSearchClickListener implements View.OnClickListener {
     public final /* synthetic */ ContactListActivity activity;
 
-    public /* synthetic */ ContactListClickListener(ContactListActivity contactListActivity) {
+    public /* synthetic */ ContactListClearSearchClickListener(ContactListActivity contactListActivity) {
         this.activity = contactListActivity;
     }
 

@@ -7,10 +7,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CategoriesVide
 /**
  * Forwards clicks to the video categories screen's click handler.
  */
-public final class CategoriesVideoClickListener implements View.OnClickListener {
+public final class CategoriesVideoBackClickListener implements View.OnClickListener {
     public final CategoriesVideoActivity activity;
 
-    public CategoriesVideoClickListener(CategoriesVideoActivity categoriesVideoActivity) {
+    public CategoriesVideoBackClickListener(CategoriesVideoActivity categoriesVideoActivity) {
         this.activity = categoriesVideoActivity;
     }
 

@@ -7,10 +7,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FakeCallSettin
 /**
  * Delegates clicks to FakeCallSettingActivity.onRingtoneClicked with the clicked view.
  */
-public final class FakeCallSettingClickListener2 implements View.OnClickListener {
+public final class FakeCallSettingRingtoneClickListener implements View.OnClickListener {
     public final FakeCallSettingActivity activity;
 
-    public FakeCallSettingClickListener2(FakeCallSettingActivity activity) {
+    public FakeCallSettingRingtoneClickListener(FakeCallSettingActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallLogActivit
 /**
  * Forwards clicks to a handler on the call log screen.
  */
-public final class CallLogClickListener implements View.OnClickListener {
+public final class CallLogBackClickListener implements View.OnClickListener {
     public final CallLogActivity activity;
 
-    public CallLogClickListener(CallLogActivity callLogActivity) {
+    public CallLogBackClickListener(CallLogActivity callLogActivity) {
         this.activity = callLogActivity;
     }
 

@@ -7,10 +7,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.ContactUsActiv
 /**
  * Forwards clicks to ContactUsActivity.onBackClicked, passing the clicked view through unchanged.
  */
-public final class ContactUsClickListener implements View.OnClickListener {
+public final class ContactUsBackClickListener implements View.OnClickListener {
     public final ContactUsActivity activity;
 
-    public ContactUsClickListener(ContactUsActivity activity) {
+    public ContactUsBackClickListener(ContactUsActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FakeCallSettin
 /**
  * Forwards clicks to the activity's onScheduleClicked, passing the view unchanged.
  */
-public final class FakeCallSettingClickListener3 implements View.OnClickListener {
+public final class FakeCallSettingScheduleClickListener implements View.OnClickListener {
 
     public final FakeCallSettingActivity activity;
 
-    public FakeCallSettingClickListener3(FakeCallSettingActivity activity) {
+    public FakeCallSettingScheduleClickListener(FakeCallSettingActivity activity) {
         this.activity = activity;
     }
 

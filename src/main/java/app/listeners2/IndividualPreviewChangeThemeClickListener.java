@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.IndividualPreviewActivity;
 
-public final class IndividualPreviewClickListener3 implements View.OnClickListener {
+public final class IndividualPreviewChangeThemeClickListener implements View.OnClickListener {
     public final IndividualPreviewActivity activity;
 
-    public IndividualPreviewClickListener3(IndividualPreviewActivity individualPreviewActivity) {
+    public IndividualPreviewChangeThemeClickListener(IndividualPreviewActivity individualPreviewActivity) {
         this.activity = individualPreviewActivity;
     }
 

@@ -7,11 +7,11 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.IndividualPrev
 /**
  * Forwards clicks to the activity's remove-theme handler, passing the view unchanged.
  */
-public final class IndividualPreviewClickListener2 implements View.OnClickListener {
+public final class IndividualPreviewRemoveThemeClickListener implements View.OnClickListener {
 
     public final IndividualPreviewActivity activity;
 
-    public IndividualPreviewClickListener2(IndividualPreviewActivity activity) {
+    public IndividualPreviewRemoveThemeClickListener(IndividualPreviewActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MusicPickerAct
 /**
  * Delegates clicks to MusicPickerActivity.onBackClick with the clicked view.
  */
-public final class MusicPickerClickListener implements View.OnClickListener {
+public final class MusicPickerBackClickListener implements View.OnClickListener {
     public final MusicPickerActivity activity;
 
-    public MusicPickerClickListener(MusicPickerActivity activity) {
+    public MusicPickerBackClickListener(MusicPickerActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FavActivity;
 /**
  * Delegates clicks to FavActivity.onClearClick with the clicked view.
  */
-public final class FavClickListener implements View.OnClickListener {
+public final class FavClearClickListener implements View.OnClickListener {
     public final FavActivity activity;
 
-    public FavClickListener(FavActivity activity) {
+    public FavClearClickListener(FavActivity activity) {
         this.activity = activity;
     }
 
