@@ -5,17 +5,18 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.ColorCallPermissionActivity;
 
 /**
- * Click listener that hands every click, with its view, to the activity's onGeneralPermClick.
+ * Forwards clicks to the activity's onAdClick, passing the clicked view unchanged.
  */
-public final class ColorCallPermissionClickListener implements View.OnClickListener {
+public final class ColorCallPermissionAdClickListener implements View.OnClickListener {
+
     public final ColorCallPermissionActivity activity;
 
-    public ColorCallPermissionClickListener(ColorCallPermissionActivity activity) {
+    public ColorCallPermissionAdClickListener(ColorCallPermissionActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        this.activity.onGeneralPermClick(view);
+        activity.onAdClick(view);
     }
 }

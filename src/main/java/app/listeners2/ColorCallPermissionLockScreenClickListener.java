@@ -5,13 +5,13 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.ColorCallPermissionActivity;
 
 /**
- * Forwards clicks to _lambda$checkLockScreenForMi$3 on the captured activity. The listener holds
+ * Forwards clicks to onLockScreenClick on the captured activity. The listener holds
  * that activity until it is detached.
  */
-public final /* synthetic */ class ColorPermissionClickListener implements View.OnClickListener {
+public final /* synthetic */ class ColorCallPermissionLockScreenClickListener implements View.OnClickListener {
     public final /* synthetic */ ColorCallPermissionActivity activity;
 
-    public /* synthetic */ ColorPermissionClickListener(ColorCallPermissionActivity colorCallPermissionActivity) {
+    public /* synthetic */ ColorCallPermissionLockScreenClickListener(ColorCallPermissionActivity colorCallPermissionActivity) {
         this.activity = colorCallPermissionActivity;
     }
 

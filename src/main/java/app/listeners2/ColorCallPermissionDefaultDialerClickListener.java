@@ -5,12 +5,12 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.ColorCallPermissionActivity;
 
 /**
- * Click listener that forwards the clicked view to ColorCallPermissionActivity.onExtraPermClick.
+ * Click listener that forwards the clicked view to ColorCallPermissionActivity.onDefaultDialerClick.
  */
-public final class ColorCallPermissionClick2Listener implements View.OnClickListener {
+public final class ColorCallPermissionDefaultDialerClickListener implements View.OnClickListener {
     public final ColorCallPermissionActivity activity;
 
-    public ColorCallPermissionClick2Listener(ColorCallPermissionActivity activity) {
+    public ColorCallPermissionDefaultDialerClickListener(ColorCallPermissionActivity activity) {
         this.activity = activity;
     }
 
