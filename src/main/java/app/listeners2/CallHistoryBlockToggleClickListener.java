@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 
 /**
- * Forwards clicks to the call history detail activity's setOnClick handler 21.
+ * Forwards clicks to the call history detail activity's onBlockToggleClick.
  */
 public final class CallHistoryBlockToggleClickListener implements View.OnClickListener {
     public final CallHistoryDetailActivity activity;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
 
 /**
- * Forwards clicks to the call history detail activity's setOnClick handler 15.
+ * Forwards clicks to the call history detail activity's shareContactVcard.
  */
 public final class CallHistoryShareClickListener implements View.OnClickListener {
     public final CallHistoryDetailActivity activity;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FakeCallSettingActivity;
 
 /**
- * Forwards clicks to the fake call settings activity's setOnClick handler 1.
+ * Forwards clicks to the fake call settings activity's onBackClicked.
  */
 public final class FakeCallSettingBackClickListener implements View.OnClickListener {
     public final FakeCallSettingActivity activity;

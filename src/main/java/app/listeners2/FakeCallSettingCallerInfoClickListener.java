@@ -5,7 +5,7 @@ import android.view.View;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FakeCallSettingActivity;
 
 /**
- * Forwards clicks to the fake call settings activity's setOnClick handler 2.
+ * Forwards clicks to the fake call settings activity's onCallerInfoOpened.
  */
 public final class FakeCallSettingCallerInfoClickListener implements View.OnClickListener {
     public final FakeCallSettingActivity activity;
