@@ -70,16 +70,16 @@ import imaging.BlurUtils;
 import app.listeners.SlideEndListener;
 import app.listeners.TorchBlinker;
 
-import app.listeners2.ContextActionDialogListener;
+import app.listeners2.DefaultDialerRequestListener;
 import app.listeners2.FinishOnDismissListener;
-import app.listeners2.PreviewSetClickListener;
-import app.listeners2.PreviewSetClickListener2;
-import app.listeners2.PreviewSetClickListener3;
-import app.listeners2.PreviewSetClickListener4;
-import app.listeners2.PreviewSetConfirmClickListener;
-import app.listeners2.PreviewSetDialogConfirmListener;
-import app.listeners2.PreviewSetLoadClickListener;
-import app.listeners2.PreviewSetStaticClickListener;
+import app.listeners2.PreviewSetForAllClickListener;
+import app.listeners2.PreviewSetAcceptClickListener;
+import app.listeners2.PreviewSetBlurClickListener;
+import app.listeners2.PreviewSetReportClickListener;
+import app.listeners2.PreviewSetAllContactsListener;
+import app.listeners2.PreviewSetIndividualListener;
+import app.listeners2.PreviewSetSlideToggleClickListener;
+import app.listeners2.PreviewSetDeclineClickListener;
 import app.listeners2.ReportIssueMenuListener;
 
 import app.media.LoadTask;
@@ -451,7 +451,7 @@ public class PreviewSetActivity extends BaseActivity {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.yourConfirmDialog);
                 builder.setMessage(R.string.allow_default);
                 builder.setCancelable(false);
-                builder.setPositiveButton(R.string.set_default, new ContextActionDialogListener(this));
+                builder.setPositiveButton(R.string.set_default, new DefaultDialerRequestListener(this));
                 builder.show();
             }
             if (requestCode == 320 && DefaultDialerHelper.isDefaultDialer(this)) {
@@ -720,11 +720,11 @@ public class PreviewSetActivity extends BaseActivity {
                     onBackPressed();
                 }
             });
-            reportButton.setOnClickListener(new PreviewSetClickListener4(this));
-            blurButton.setOnClickListener(new PreviewSetClickListener3(this));
-            acceptButton.setOnClickListener(PreviewSetClickListener2.INSTANCE);
-            declineButton.setOnClickListener(PreviewSetStaticClickListener.instance);
-            setForAllButton.setOnClickListener(new PreviewSetClickListener(this));
+            reportButton.setOnClickListener(new PreviewSetReportClickListener(this));
+            blurButton.setOnClickListener(new PreviewSetBlurClickListener(this));
+            acceptButton.setOnClickListener(PreviewSetAcceptClickListener.INSTANCE);
+            declineButton.setOnClickListener(PreviewSetDeclineClickListener.instance);
+            setForAllButton.setOnClickListener(new PreviewSetForAllClickListener(this));
             slideRightAnimation = AnimationUtils.loadAnimation(this, R.anim.slideright);
             slideDownAnimation = AnimationUtils.loadAnimation(this, R.anim.slidedown);
             // The blur button appears only after the slide-in ends, and only for ".jpg" themes.
@@ -746,7 +746,7 @@ public class PreviewSetActivity extends BaseActivity {
                     }
                 }
             });
-            incomingLayout.setOnClickListener(new PreviewSetLoadClickListener(this));
+            incomingLayout.setOnClickListener(new PreviewSetSlideToggleClickListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -781,8 +781,8 @@ public class PreviewSetActivity extends BaseActivity {
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        ((LinearLayout) dialog.findViewById(R.id.loutAllContacts)).setOnClickListener(new PreviewSetConfirmClickListener(this, dialog));
-        ((LinearLayout) dialog.findViewById(R.id.loutAnIndividual)).setOnClickListener(new PreviewSetDialogConfirmListener(this, dialog));
+        ((LinearLayout) dialog.findViewById(R.id.loutAllContacts)).setOnClickListener(new PreviewSetAllContactsListener(this, dialog));
+        ((LinearLayout) dialog.findViewById(R.id.loutAnIndividual)).setOnClickListener(new PreviewSetIndividualListener(this, dialog));
         dialog.show();
     }
 

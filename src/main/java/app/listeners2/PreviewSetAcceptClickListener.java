@@ -8,9 +8,9 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.PreviewSetActi
  * A stateless singleton that forwards to the static onClickUnused3, so no activity instance is
  * held.
  */
-public final class PreviewSetClickListener2 implements View.OnClickListener {
+public final class PreviewSetAcceptClickListener implements View.OnClickListener {
 
-    public static final PreviewSetClickListener2 INSTANCE = new PreviewSetClickListener2();
+    public static final PreviewSetAcceptClickListener INSTANCE = new PreviewSetAcceptClickListener();
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {

@@ -8,10 +8,10 @@ import app.calls.DefaultDialerHelper;
 /**
  * Any dialog button requests the default dialer role; the which value is ignored.
  */
-public final class ContextActionDialogListener implements DialogInterface.OnClickListener {
+public final class DefaultDialerRequestListener implements DialogInterface.OnClickListener {
     public final Context context;
 
-    public ContextActionDialogListener(Context context) {
+    public DefaultDialerRequestListener(Context context) {
         this.context = context;
     }
 

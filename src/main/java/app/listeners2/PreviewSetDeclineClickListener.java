@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.PreviewSetActivity;
 
-public final class PreviewSetStaticClickListener implements View.OnClickListener {
+public final class PreviewSetDeclineClickListener implements View.OnClickListener {
 
     // Shared instance; the listener holds no state
-    public static final PreviewSetStaticClickListener instance = new PreviewSetStaticClickListener();
+    public static final PreviewSetDeclineClickListener instance = new PreviewSetDeclineClickListener();
 
     /**
      * Calls a static method, so the single shared instance keeps no activity reference and can

@@ -7,10 +7,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.PreviewSetActi
 /**
  * Click listener that forwards the clicked view to PreviewSetActivity.onSlideToggleClick.
  */
-public final class PreviewSetLoadClickListener implements View.OnClickListener {
+public final class PreviewSetSlideToggleClickListener implements View.OnClickListener {
     public final PreviewSetActivity activity;
 
-    public PreviewSetLoadClickListener(PreviewSetActivity activity) {
+    public PreviewSetSlideToggleClickListener(PreviewSetActivity activity) {
         this.activity = activity;
     }
 

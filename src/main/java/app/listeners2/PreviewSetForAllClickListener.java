@@ -7,10 +7,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.PreviewSetActi
 /**
  * Forwards clicks to the preview screen's click handler in PreviewSetActivity.
  */
-public final class PreviewSetClickListener implements View.OnClickListener {
+public final class PreviewSetForAllClickListener implements View.OnClickListener {
     public final PreviewSetActivity activity;
 
-    public PreviewSetClickListener(PreviewSetActivity previewSetActivity) {
+    public PreviewSetForAllClickListener(PreviewSetActivity previewSetActivity) {
         this.activity = previewSetActivity;
     }
 

@@ -7,11 +7,11 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.PreviewSetActi
 /**
  * Forwards clicks to the activity's blur toggle, passing the view unchanged.
  */
-public final class PreviewSetClickListener3 implements View.OnClickListener {
+public final class PreviewSetBlurClickListener implements View.OnClickListener {
 
     public final PreviewSetActivity activity;
 
-    public PreviewSetClickListener3(PreviewSetActivity activity) {
+    public PreviewSetBlurClickListener(PreviewSetActivity activity) {
         this.activity = activity;
     }
 

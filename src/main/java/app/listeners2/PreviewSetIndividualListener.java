@@ -12,12 +12,12 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.PreviewSetActi
  * Confirms the choice in the dialog: pauses the preview, then asks for the dialer role or opens
  * the contact list.
  */
-public final class PreviewSetDialogConfirmListener implements View.OnClickListener {
+public final class PreviewSetIndividualListener implements View.OnClickListener {
 
     public final PreviewSetActivity activity;
     public final Dialog dialog;
 
-    public PreviewSetDialogConfirmListener(PreviewSetActivity activity, Dialog dialog) {
+    public PreviewSetIndividualListener(PreviewSetActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

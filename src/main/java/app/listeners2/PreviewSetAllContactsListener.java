@@ -7,11 +7,11 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.PreviewSetActi
 
 import app.calls.DefaultDialerHelper;
 
-public final class PreviewSetConfirmClickListener implements View.OnClickListener {
+public final class PreviewSetAllContactsListener implements View.OnClickListener {
     public final PreviewSetActivity activity;
     public final Dialog dialog;
 
-    public PreviewSetConfirmClickListener(PreviewSetActivity activity, Dialog dialog) {
+    public PreviewSetAllContactsListener(PreviewSetActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.PreviewSetActivity;
 
-public final class PreviewSetClickListener4 implements View.OnClickListener {
+public final class PreviewSetReportClickListener implements View.OnClickListener {
     public final PreviewSetActivity activity;
 
-    public PreviewSetClickListener4(PreviewSetActivity activity){
+    public PreviewSetReportClickListener(PreviewSetActivity activity){
         this.activity = activity;
     }
 
