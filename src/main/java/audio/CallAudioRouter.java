@@ -17,11 +17,11 @@ import java.util.List;
 
 import app.calls.CallHelper;
 import app.keypad.KeypadController;
-import app.listeners2.ActionClickListener;
+import app.listeners2.EndCallClickListener;
 import app.listeners2.AudioRouteClickListener;
 import app.listeners2.CallConferenceClickListener;
 import app.listeners2.CallHoldToggleListener;
-import app.listeners2.CallStartClickListener;
+import app.listeners2.ShowKeypadClickListener;
 import app.listeners2.ConferenceMergeClickListener;
 import app.listeners2.MuteToggleClickListener;
 import app.listeners2.OpenAddCallClickListener;
@@ -66,7 +66,7 @@ public class CallAudioRouter {
         swapButton = activity.findViewById(R.id.btnSwap);
         holdButton = activity.findViewById(R.id.btnHold);
         muteButton.setOnClickListener(new MuteToggleClickListener(this));
-        activity.findViewById(R.id.btnKeypad).setOnClickListener(new CallStartClickListener(this));
+        activity.findViewById(R.id.btnKeypad).setOnClickListener(new ShowKeypadClickListener(this));
         speakerButton.setOnClickListener(new AudioRouteClickListener(this));
         addCallButton.setOnClickListener(new OpenAddCallClickListener(this));
         mergeButton.setOnClickListener(new ConferenceMergeClickListener(this));
@@ -75,7 +75,7 @@ public class CallAudioRouter {
         swapName.setOnClickListener(new UnholdCallClickListener(this));
         activity.findViewById(R.id.btnContacts).setOnClickListener(new OpenContactsClickListener(this));
         holdButton.setOnClickListener(new CallHoldToggleListener(this));
-        activity.findViewById(R.id.btnEndCall).setOnClickListener(new ActionClickListener(this));
+        activity.findViewById(R.id.btnEndCall).setOnClickListener(new EndCallClickListener(this));
         conferenceButton.setOnClickListener(new CallConferenceClickListener(this));
     }
 

@@ -7,19 +7,19 @@ import android.widget.TextView;
 
 import com.branelia.callscreen.ioscallscreen.R;
 
-import app.listeners2.ActionClickListener2;
+import app.listeners2.KeypadEndCallClickListener;
 import app.listeners2.DialHashListener;
 import app.listeners2.DialPadDigit1ClickListener;
 import app.listeners2.DialPadDigit9ClickListener;
-import app.listeners2.DialpadDigit3ClickListener;
+import app.listeners2.KeypadDigit3Listener;
 import app.listeners2.DialpadStarClickListener;
 import app.listeners2.Key6ClickListener;
 import app.listeners2.Key8ClickListener;
 import app.listeners2.KeypadDigit5Listener;
 import app.listeners2.KeypadDigit7Listener;
-import app.listeners2.KeypadDigitClickListener;
+import app.listeners2.KeypadDigit4Listener;
 import app.listeners2.KeypadTwoClickListener;
-import app.listeners2.SlideOutDismissClickListener;
+import app.listeners2.HideKeypadClickListener;
 import app.listeners2.ZeroKeyClickListener;
 
 /**
@@ -46,8 +46,8 @@ public class KeypadController {
         activity.findViewById(R.id.key_0).setOnClickListener(new ZeroKeyClickListener(this));
         activity.findViewById(R.id.key_1).setOnClickListener(new DialPadDigit1ClickListener(this));
         activity.findViewById(R.id.key_2).setOnClickListener(new KeypadTwoClickListener(this));
-        activity.findViewById(R.id.key_3).setOnClickListener(new DialpadDigit3ClickListener(this));
-        activity.findViewById(R.id.key_4).setOnClickListener(new KeypadDigitClickListener(this));
+        activity.findViewById(R.id.key_3).setOnClickListener(new KeypadDigit3Listener(this));
+        activity.findViewById(R.id.key_4).setOnClickListener(new KeypadDigit4Listener(this));
         activity.findViewById(R.id.key_5).setOnClickListener(new KeypadDigit5Listener(this));
         activity.findViewById(R.id.key_6).setOnClickListener(new Key6ClickListener(this));
         activity.findViewById(R.id.key_7).setOnClickListener(new KeypadDigit7Listener(this));
@@ -55,8 +55,8 @@ public class KeypadController {
         activity.findViewById(R.id.key_9).setOnClickListener(new DialPadDigit9ClickListener(this));
         activity.findViewById(R.id.key_star).setOnClickListener(new DialpadStarClickListener(this));
         activity.findViewById(R.id.key_hash).setOnClickListener(new DialHashListener(this));
-        activity.findViewById(R.id.keypadHide).setOnClickListener(new SlideOutDismissClickListener(this));
-        activity.findViewById(R.id.keypadEnd).setOnClickListener(new ActionClickListener2(this));
+        activity.findViewById(R.id.keypadHide).setOnClickListener(new HideKeypadClickListener(this));
+        activity.findViewById(R.id.keypadEnd).setOnClickListener(new KeypadEndCallClickListener(this));
     }
 
     public void appendDigit(char digit) {

@@ -8,11 +8,11 @@ import app.keypad.KeypadController;
 /**
  * Ends or answers the call through CallHelper using the panel's activity.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class KeypadEndCallClickListener implements View.OnClickListener {
 
     public final KeypadController panel;
 
-    public ActionClickListener2(KeypadController panel) {
+    public KeypadEndCallClickListener(KeypadController panel) {
         this.panel = panel;
     }
 

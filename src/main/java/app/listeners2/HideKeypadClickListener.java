@@ -8,22 +8,22 @@ import com.daimajia.androidanimations.library.YoYo;
 import app.banner.BannerAnimatorListener;
 import app.keypad.KeypadController;
 
-public final class SlideOutDismissClickListener implements View.OnClickListener {
-    public final KeypadController banner;
+public final class HideKeypadClickListener implements View.OnClickListener {
+    public final KeypadController keypad;
 
-    public SlideOutDismissClickListener(KeypadController banner) {
-        this.banner = banner;
+    public HideKeypadClickListener(KeypadController keypad) {
+        this.keypad = keypad;
     }
 
     @Override
     public final void onClick(View it) {
-        KeypadController accountBanner = this.banner;
+        KeypadController keypad = this.keypad;
         // Nothing happens without a banner view. Otherwise the banner slides down over 200 ms and
         // BannerAnimatorListener handles the animation events.
-        if (accountBanner.callOverlay == null) {
+        if (keypad.callOverlay == null) {
             return;
         } else {
-            YoYo.with(Techniques.SlideOutDown).withListener(new BannerAnimatorListener(accountBanner)).duration(200L).playOn(accountBanner.callOverlay);
+            YoYo.with(Techniques.SlideOutDown).withListener(new BannerAnimatorListener(keypad)).duration(200L).playOn(keypad.callOverlay);
         }
     }
 }

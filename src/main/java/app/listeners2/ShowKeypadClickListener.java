@@ -10,10 +10,10 @@ import audio.CallAudioRouter;
 import app.calls.CallHelper;
 import app.keypad.KeypadController;
 
-public final class CallStartClickListener implements View.OnClickListener {
+public final class ShowKeypadClickListener implements View.OnClickListener {
     public final CallAudioRouter router;
 
-    public CallStartClickListener(CallAudioRouter callAudioRouter) {
+    public ShowKeypadClickListener(CallAudioRouter callAudioRouter) {
         this.router = callAudioRouter;
     }
 

@@ -7,10 +7,10 @@ import app.keypad.KeypadController;
 /**
  * A click on the 3 key appends '3' through the keypad controller.
  */
-public final class DialpadDigit3ClickListener implements View.OnClickListener {
+public final class KeypadDigit3Listener implements View.OnClickListener {
     public final KeypadController dialer;
 
-    public DialpadDigit3ClickListener(KeypadController keypadController) {
+    public KeypadDigit3Listener(KeypadController keypadController) {
         this.dialer = keypadController;
     }
 

@@ -7,10 +7,10 @@ import app.keypad.KeypadController;
 /**
  * Always passes '4' to appendDigit, whatever view was clicked.
  */
-public final class KeypadDigitClickListener implements View.OnClickListener {
+public final class KeypadDigit4Listener implements View.OnClickListener {
     public final KeypadController keypad;
 
-    public KeypadDigitClickListener(KeypadController keypad) {
+    public KeypadDigit4Listener(KeypadController keypad) {
         this.keypad = keypad;
     }
 

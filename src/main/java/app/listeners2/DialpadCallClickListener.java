@@ -5,11 +5,11 @@ import android.view.View;
 import app.callscreen.KeypadView;
 import app.calls4.CallUtils;
 
-public final class DialpadFillClickListener implements View.OnClickListener {
+public final class DialpadCallClickListener implements View.OnClickListener {
 
     public final KeypadView dialpad;
 
-    public DialpadFillClickListener(KeypadView dialpad){
+    public DialpadCallClickListener(KeypadView dialpad){
         this.dialpad = dialpad;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import app.callscreen.KeypadView;
 
-public final class InputTextToggleClickListener implements View.OnClickListener {
+public final class NumberBubbleClickListener implements View.OnClickListener {
     public final KeypadView dialPad;
 
-    public InputTextToggleClickListener(KeypadView dialPad) {
+    public NumberBubbleClickListener(KeypadView dialPad) {
         this.dialPad = dialPad;
     }
 

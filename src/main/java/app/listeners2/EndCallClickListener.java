@@ -5,10 +5,10 @@ import android.view.View;
 import audio.CallAudioRouter;
 import app.calls.CallHelper;
 
-public final class ActionClickListener implements View.OnClickListener {
+public final class EndCallClickListener implements View.OnClickListener {
     public final CallAudioRouter holder;
 
-    public ActionClickListener(CallAudioRouter holder) {
+    public EndCallClickListener(CallAudioRouter holder) {
         this.holder = holder;
     }
 

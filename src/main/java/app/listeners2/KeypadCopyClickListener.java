@@ -5,11 +5,11 @@ import android.view.View;
 import app.callscreen.KeypadView;
 import app.calls4.ClipboardUtils;
 
-public final class SaveNumberClickListener implements View.OnClickListener {
+public final class KeypadCopyClickListener implements View.OnClickListener {
 
     public final KeypadView dialpad;
 
-    public SaveNumberClickListener(KeypadView dialpad){
+    public KeypadCopyClickListener(KeypadView dialpad){
         this.dialpad = dialpad;
     }
 
