@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.listeners2.AudioRouteSpeakerListener;
+import app.listeners2.EarpieceRouteClickListener;
 import app.listeners2.BluetoothDeviceClickListener;
 import app.listeners2.BottomSheetCancelListener;
 import app.listeners2.BottomSheetDismissListener;
@@ -49,7 +49,7 @@ import app.listeners2.DialogCancelClickListener;
 import app.listeners2.DialogItemClickListener;
 import app.listeners2.DisconnectCallClickListener;
 import app.listeners2.SpeakerRouteClickListener;
-import app.listeners2.SpeakerRouteClickListener2;
+import app.listeners2.BluetoothRouteClickListener;
 
 /**
  * Static helpers that build a dialog or bottom sheet, wire its listeners and show it. Nothing is
@@ -248,11 +248,11 @@ public class DialogHelper {
         MaterialTextView tvEar = bottomSheetDialog.findViewById(R.id.tv_ear);
 
         if (loutSpeakers != null && tvBluetooth != null && tvSpeaker != null && tvEar != null) {
-            // The ear row is relabelled for a wired headset but still uses AudioRouteSpeakerListener.
+            // The ear row is relabelled for a wired headset but still uses EarpieceRouteClickListener.
             if (wiredHeadset) tvEar.setText("Wired Headset");
-            tvBluetooth.setOnClickListener(new SpeakerRouteClickListener2(service, bottomSheetDialog));
+            tvBluetooth.setOnClickListener(new BluetoothRouteClickListener(service, bottomSheetDialog));
             tvSpeaker.setOnClickListener(new SpeakerRouteClickListener(service, bottomSheetDialog));
-            tvEar.setOnClickListener(new AudioRouteSpeakerListener(service, bottomSheetDialog));
+            tvEar.setOnClickListener(new EarpieceRouteClickListener(service, bottomSheetDialog));
             if (callAudioState == CallAudioState.ROUTE_BLUETOOTH) {
                 tvBluetooth.setTextColor(activity.getResources().getColor(R.color.simple_blue, null));
                 tvSpeaker.setTextColor(activity.getResources().getColor(R.color.onlyBlack, null));

@@ -9,11 +9,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * 5 is CallAudioState.ROUTE_WIRED_OR_EARPIECE, not the speaker: audio goes to a wired headset if
  * one is connected, else the earpiece.
  */
-public final class AudioRouteSpeakerListener implements View.OnClickListener {
+public final class EarpieceRouteClickListener implements View.OnClickListener {
     public final InCallService service;
     public final BottomSheetDialog dialog;
 
-    public AudioRouteSpeakerListener(InCallService service, BottomSheetDialog dialog) {
+    public EarpieceRouteClickListener(InCallService service, BottomSheetDialog dialog) {
         this.service = service;
         this.dialog = dialog;
     }

@@ -4,11 +4,11 @@ import android.telecom.CallAudioState;
 import android.telecom.InCallService;
 import android.view.View;
 
-public final class SpeakerRouteClickListener2 implements View.OnClickListener {
+public final class BluetoothRouteClickListener implements View.OnClickListener {
     public final InCallService inCallService;
     public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public SpeakerRouteClickListener2(InCallService inCallService, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
+    public BluetoothRouteClickListener(InCallService inCallService, com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         this.inCallService = inCallService;
         this.dialog = dialog;
     }
