@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MusicPickerActivity;
 
-import app.listeners2.SaveMusicRunnable;
+import app.listeners2.AddAudioItemRunnable;
 
 /**
  * Lists the device's audio files from MediaStore and adds each to the picker's list; with none, the
@@ -32,7 +32,7 @@ public final class BackgroundTask implements Runnable {
                 MediaStore.Audio.Media.TITLE)) {
             while (cursor != null && cursor.moveToNext()) {
                 Uri uri = ContentUris.withAppendedId(collection, cursor.getLong(0));
-                activity.runOnUiThread(new SaveMusicRunnable(activity, cursor.getString(1),
+                activity.runOnUiThread(new AddAudioItemRunnable(activity, cursor.getString(1),
                         cursor.getString(2), cursor.getString(3), uri));
             }
             if (cursor == null || cursor.getCount() == 0) {

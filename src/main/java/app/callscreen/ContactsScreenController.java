@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import anim.ViewTranslateAnimation;
 import app.calls.NetworkUtils;
-import app.listeners2.AddContactClickListener2;
+import app.listeners2.ContactsAddContactClickListener;
 import app.listeners2.SearchClearClickListener;
 import app.listeners2.SearchFocusChangeListener;
 import app.listeners2.SearchKeyListener;
@@ -78,7 +78,7 @@ public class ContactsScreenController {
         tempTextView.post(new TempTextViewTask(this, 1));
         searchField.post(new SearchFieldTask(this, 1));
 
-        addContactButton.setOnClickListener(new AddContactClickListener2(this));
+        addContactButton.setOnClickListener(new ContactsAddContactClickListener(this));
         searchField.setOnKeyListener(new SearchKeyListener(this));
 
         searchField.addTextChangedListener(new TextWatcher() {

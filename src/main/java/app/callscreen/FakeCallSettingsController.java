@@ -23,7 +23,7 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.views.CircularContactVie
 
 import java.util.Locale;
 
-import app.listeners2.ClearInputClickListener;
+import app.listeners2.RemoveImageClickListener;
 import app.listeners2.FavFakeCallerClickListener;
 import app.listeners2.SaveFakeCallListener;
 import app.listeners2.StoragePermissionRequestListener;
@@ -106,7 +106,7 @@ public class FakeCallSettingsController {
         // The title view acts as the save button.
         title.setOnClickListener(new SaveFakeCallListener(this));
         photoView.setOnClickListener(new StoragePermissionRequestListener(this));
-        deleteButton.setOnClickListener(new ClearInputClickListener(this));
+        deleteButton.setOnClickListener(new RemoveImageClickListener(this));
         contactLayout.setOnClickListener(new FavFakeCallerClickListener(this));
     }
 

@@ -15,7 +15,7 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.views.AutofitRecyclerVie
 
 import app.adapter.RecentCallsAdapter;
 import app.calls.VideoStatusPreferences;
-import app.listeners2.FrameLayoutToggleListener;
+import app.listeners2.RecentTabSelectListener;
 
 /** Shows recent calls tab with two tabs: all & missed. */
 public class RecentView {
@@ -60,7 +60,7 @@ public class RecentView {
         this.allEmptyLayout = activity.findViewById(R.id.recent_all_emptyLayout);
         this.missedEmptyLayout = activity.findViewById(R.id.recent_missed_emptyLayout);
         tabGroup.setSelectionAnimationDuration(200);
-        tabGroup.setOnPositionChangedListener(new FrameLayoutToggleListener(this));
+        tabGroup.setOnPositionChangedListener(new RecentTabSelectListener(this));
     }
 
     /**

@@ -18,7 +18,7 @@ import app.calls4.DialogHelper;
 import app.calls4.QuickResponseListener;
 import app.data.NamedFlag;
 import app.listeners2.ReminderAlarmScheduler;
-import app.listeners2.SmsOrOptionCallback;
+import app.listeners2.ReplyMessageCallback;
 
 /**
  * The incoming-call panel in the chosen button style, as the theme previews show it: slide to answer
@@ -100,7 +100,7 @@ public class CallController implements View.OnClickListener, SlideToActView.OnSl
         if (call == null) return;
         int id = view.getId();
         if (id == R.id.btnMessage) {
-            DialogHelper.showIncomingMessageSheet(activity, replyMessages, new SmsOrOptionCallback(this));
+            DialogHelper.showIncomingMessageSheet(activity, replyMessages, new ReplyMessageCallback(this));
         } else if (id == R.id.btnRemind) {
             String[] options = new String[]{"In 5 minute", "In 10 minute", "In 30 minute"};
             DialogHelper.showReminderSheet(activity, options, new ReminderAlarmScheduler(this, new long[]{300000L, 600000L, 1800000L}));

@@ -49,7 +49,7 @@ public final class FavContactPickListener implements ContactSectionAdapter.Conta
             return;
         } else if (a.fromSource.equals("fromFakeCaller")) {
             // Reuses the launching intent. path is sent as number and type as thumb, matching the
-            // extras ImageResultListener reads.
+            // extras FakeCallerPickResultListener reads.
             Intent i = a.getIntent();
             i.putExtra("name", r.name);
             i.putExtra("number", r.path);

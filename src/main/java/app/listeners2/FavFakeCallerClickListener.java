@@ -22,10 +22,10 @@ public final class FavFakeCallerClickListener implements View.OnClickListener {
         int flags = FavActivity.DEFAULT_ZERO;
         // The launch is marked by the value fromFakeCaller under the key "from".
         intent.putExtra("from", "fromFakeCaller");
-        ActivityResultLauncher.ResultCallback listener = new ImageResultListener(pickerHost);
+        ActivityResultLauncher.ResultCallback listener = new FakeCallerPickResultListener(pickerHost);
         ActivityResultLauncher launcher = pickerHost.pickerLauncher;
         // The callback is set on the shared launcher before launching, replacing any earlier one,
-        // so this result reaches ImageResultListener.
+        // so this result reaches FakeCallerPickResultListener.
         launcher.callback = listener;
         launcher.launcher.launch(intent, null);
     }

@@ -19,7 +19,7 @@ public final /* synthetic */ class MusicPickerLaunchListener implements View.OnC
         RingtoneSettingsHelper ringtoneSettingsHelper = this.presenter;
         // The result callback is set before launching so the picker's result reaches this helper's
         // listener.
-        this.presenter.pickerLauncher.callback = new ActivityResultListener(ringtoneSettingsHelper);
+        this.presenter.pickerLauncher.callback = new RingtonePickResultListener(ringtoneSettingsHelper);
         // Each click replaces the previous callback, so only the latest launch's listener receives
         // results.
         ringtoneSettingsHelper.pickerLauncher.launcher.launch(new Intent(ringtoneSettingsHelper.activity, (Class<?>) MusicPickerActivity.class), null);

@@ -11,10 +11,10 @@ import app.incall.CallController;
  * Handles a pick from the reject-with-message list. The index is either -100 or a position in
  * replyMessages.
  */
-public final class SmsOrOptionCallback implements DialogHelper.IndexCallback {
+public final class ReplyMessageCallback implements DialogHelper.IndexCallback {
     public final CallController host;
 
-    public SmsOrOptionCallback(CallController callController) {
+    public ReplyMessageCallback(CallController callController) {
         this.host = callController;
     }
 

@@ -12,11 +12,11 @@ import com.branelia.callscreen.ioscallscreen.R;
 
 import java.util.Objects;
 
-public final class AddContactClickListener2 implements View.OnClickListener {
+public final class ContactsAddContactClickListener implements View.OnClickListener {
 
     public final ContactsScreenController screen;
 
-    public AddContactClickListener2(ContactsScreenController screen) {
+    public ContactsAddContactClickListener(ContactsScreenController screen) {
         this.screen = screen;
     }
 

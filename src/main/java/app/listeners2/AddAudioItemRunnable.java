@@ -10,14 +10,14 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MusicPickerAct
 /**
  * Adds one picked audio file to the music list on the picker screen.
  */
-public final class SaveMusicRunnable implements Runnable {
+public final class AddAudioItemRunnable implements Runnable {
     public final MusicPickerActivity activity;
     public final String displayName;
     public final String artist;
     public final String fileName;
     public final Uri uri;
 
-    public SaveMusicRunnable(MusicPickerActivity musicPickerActivity, String str, String str2, String str3, Uri uri) {
+    public AddAudioItemRunnable(MusicPickerActivity musicPickerActivity, String str, String str2, String str3, Uri uri) {
         this.activity = musicPickerActivity;
         this.displayName = str;
         this.artist = str2;

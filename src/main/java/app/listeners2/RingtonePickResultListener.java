@@ -7,10 +7,10 @@ import androidx.activity.result.ActivityResult;
 import app.callscreen.RingtoneSettingsHelper;
 import app.result.ActivityResultLauncher;
 
-public final class ActivityResultListener implements ActivityResultLauncher.ResultCallback {
+public final class RingtonePickResultListener implements ActivityResultLauncher.ResultCallback {
     public final RingtoneSettingsHelper host;
 
-    public ActivityResultListener(RingtoneSettingsHelper host) {
+    public RingtonePickResultListener(RingtoneSettingsHelper host) {
         this.host = host;
     }
 

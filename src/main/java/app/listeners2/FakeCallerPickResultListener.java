@@ -14,11 +14,11 @@ import app.loader.ThumbnailTask;
  * Receives the contact picked for a fake call and fills the settings screen's name, number and
  * image.
  */
-public final class ImageResultListener implements ActivityResultLauncher.ResultCallback {
+public final class FakeCallerPickResultListener implements ActivityResultLauncher.ResultCallback {
 
     public final FakeCallSettingsController screen;
 
-    public ImageResultListener(FakeCallSettingsController screen) {
+    public FakeCallerPickResultListener(FakeCallSettingsController screen) {
         this.screen = screen;
     }
 

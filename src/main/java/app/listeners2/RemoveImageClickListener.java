@@ -10,10 +10,10 @@ import java.util.Locale;
 import app.callscreen.FakeCallSettingsController;
 import app.calls4.AppUtils;
 
-public final class ClearInputClickListener implements View.OnClickListener {
+public final class RemoveImageClickListener implements View.OnClickListener {
     public final FakeCallSettingsController input;
 
-    public ClearInputClickListener(FakeCallSettingsController input) {
+    public RemoveImageClickListener(FakeCallSettingsController input) {
         this.input = input;
     }
 

@@ -9,11 +9,11 @@ import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
  * Segment 0 shows all calls and any other index shows missed calls; the frame that is not selected
  * fades out.
  */
-public final class FrameLayoutToggleListener implements SegmentedButtonGroup.b_2 {
+public final class RecentTabSelectListener implements SegmentedButtonGroup.b_2 {
 
     public final RecentView panel;
 
-    public FrameLayoutToggleListener(RecentView panel) {
+    public RecentTabSelectListener(RecentView panel) {
         this.panel = panel;
     }
 
