@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.BlockedContactAdapter;
 import app.data.UriEntry;
-import app.listeners2.BlockListActionHandler;
+import app.listeners2.BlockListActivityHolder;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.BlockListActivity;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * Fills the block-list screen from BlockListModel.blockedItems. view must be a
- * BlockListActionHandler, or the cast throws ClassCastException.
+ * BlockListActivityHolder, or the cast throws ClassCastException.
  */
 public class BlockListUpdater implements io.reactivex.Observer<Object> {
 
@@ -42,7 +42,7 @@ public class BlockListUpdater implements io.reactivex.Observer<Object> {
 
     @Override
     public void onComplete() {
-        BlockListActionHandler handler = (BlockListActionHandler) view;
+        BlockListActivityHolder handler = (BlockListActivityHolder) view;
 
         ArrayList<UriEntry> blockedContacts = owner.blockedItems;
 

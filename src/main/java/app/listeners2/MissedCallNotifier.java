@@ -126,8 +126,8 @@ public final class MissedCallNotifier implements CallHistoryLoader.LoadCallback 
                 // The fixed id makes each post replace the previous missed-call notification
                 // instead of stacking.
                 notificationManager.notify(4244, mBuilder.build());
-                // MissedCallRefreshTask runs 500 ms after the notification is posted.
-                new Handler().postDelayed(new PendingActionRunnable(call), 500L);
+                // ClearMissedCallsRunnable runs 500 ms after the notification is posted.
+                new Handler().postDelayed(new ClearMissedCallsRunnable(call), 500L);
             }
         }
     }

@@ -3,7 +3,7 @@ package app.media;
 import app.calls2.BlockListModel;
 import app.calls2.BlockListUpdater;
 import app.calls4.CallUtils;
-import app.listeners2.BlockListActionHandler;
+import app.listeners2.BlockListActivityHolder;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import mappers.BlockListMapper;
@@ -30,6 +30,6 @@ public final class BlockNumberTask implements Runnable {
         BlockListModel model = new BlockListModel(activity);
         Observable.just("").map(new BlockListMapper(model))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BlockListUpdater(model, new BlockListActionHandler(activity)));
+                .subscribe(new BlockListUpdater(model, new BlockListActivityHolder(activity)));
     }
 }

@@ -16,8 +16,8 @@ import androidx.core.app.NotificationCompat
 
 import app.calls.VideoStatusPreferences
 import app.data.Collection2
-import app.listeners2.PendingActionRunnable
-import app.listeners2.RingtonePlayerTask
+import app.listeners2.ClearMissedCallsRunnable
+import app.listeners2.NotificationDismissTask
 
 import com.branelia.callscreen.ioscallscreen.CallerId.application.ICallApplication
 import com.branelia.callscreen.ioscallscreen.CallerId.main.NotificationHandlerService
@@ -215,12 +215,12 @@ class CallNotificationManager(context1: Context) {
 
     fun scheduleRetry() {
         retryHandler = Handler(Looper.getMainLooper())
-        retryHandler?.postDelayed(PendingActionRunnable(this), 500)
+        retryHandler?.postDelayed(ClearMissedCallsRunnable(this), 500)
     }
 
     fun scheduleDismiss() {
         dismissHandler = Handler(Looper.getMainLooper())
-        dismissHandler?.postDelayed(RingtonePlayerTask(this), 3000)
+        dismissHandler?.postDelayed(NotificationDismissTask(this), 3000)
     }
 
     companion object {

@@ -32,7 +32,7 @@ import app.calls4.QuickResponseListener;
 import calls.CallDetails;
 
 import app.listeners2.ApplicationHolder;
-import app.listeners2.AppInitCallback;
+import app.listeners2.AppAnnouncerStopCallback;
 
 import java.util.ArrayList;
 
@@ -85,7 +85,7 @@ public class ICallApplication extends Application {
         screenFilter.addAction(Intent.ACTION_SCREEN_ON);
         screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
         screenFilter.addAction(Intent.ACTION_MEDIA_BUTTON);
-        registerReceiver(new AppSetupHelper(new AppInitCallback(this)), screenFilter);
+        registerReceiver(new AppSetupHelper(new AppAnnouncerStopCallback(this)), screenFilter);
         getAppContext().getContentResolver()
                 .registerContentObserver(Settings.System.CONTENT_URI, true,
                         new ApplicationComponent(this, new Handler(), new ApplicationHolder(this)));

@@ -42,7 +42,7 @@ import app.setup.AppSetupHelper;
 import app.calls.VideoStatusPreferences;
 
 import app.listeners2.FakeCallVideoLoader;
-import app.listeners2.FakeCallRestartListener;
+import app.listeners2.FakeCallAnnouncerStopCallback;
 
 public class FakeCallActivity extends BaseActivity {
 
@@ -119,7 +119,7 @@ public class FakeCallActivity extends BaseActivity {
         screenFilter.addAction(Intent.ACTION_SCREEN_ON);
         screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
         screenFilter.addAction(Intent.ACTION_MEDIA_BUTTON);
-        callReceiver = new AppSetupHelper(new FakeCallRestartListener(this));
+        callReceiver = new AppSetupHelper(new FakeCallAnnouncerStopCallback(this));
         registerReceiver(callReceiver, screenFilter);
         String contactName = preferenceHolder.preferences.getString("PREF_FC_NAME", "XYZ");
         String contactNumber = preferenceHolder.preferences.getString("PREF_FC_NUMBER", "0123456789");

@@ -29,7 +29,7 @@ import app.calls.CallHelper;
 import app.calls.VideoStatusPreferences;
 import app.calls4.CallUtils;
 import app.incall.CallController;
-import app.listeners2.ApplicationRestartListener;
+import app.listeners2.CallScreenAnnouncerStopCallback;
 import app.listeners2.CallAccountLoader;
 import app.media.CallInfoLoader;
 import app.media.CallUiRunnable;
@@ -214,7 +214,7 @@ public class ParentCallActivity extends AppCompatActivity {
         screenStateFilter.addAction(Intent.ACTION_SCREEN_ON);
         screenStateFilter.addAction(Intent.ACTION_SCREEN_OFF);
         screenStateFilter.addAction(Intent.ACTION_MEDIA_BUTTON);
-        callStateReceiver = new AppSetupHelper(new ApplicationRestartListener(this));
+        callStateReceiver = new AppSetupHelper(new CallScreenAnnouncerStopCallback(this));
         // Registered once here and unregistered in onDestroy. The two must stay paired, or the
         // receiver leaks or unregistering throws.
         registerReceiver(callStateReceiver, screenStateFilter);

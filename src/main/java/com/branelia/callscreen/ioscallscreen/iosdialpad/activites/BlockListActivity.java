@@ -26,7 +26,7 @@ import app.calls2.BlockListModel;
 import app.calls2.BlockListUpdater;
 import app.calls4.DialogHelper;
 import app.calls4.PermissionUtils;
-import app.listeners2.BlockListActionHandler;
+import app.listeners2.BlockListActivityHolder;
 import app.listeners2.BlockListCallback;
 import app.listeners2.BlockListBackClickListener;
 import app.listeners2.BlockListAddClickListener;
@@ -75,7 +75,7 @@ public class BlockListActivity extends AppCompatActivity {
         // was in the background.
         if (PermissionUtils.hasPermissions(this)) {
             BlockListModel model = new BlockListModel(this);
-            BlockListActionHandler handler = new BlockListActionHandler(this);
+            BlockListActivityHolder handler = new BlockListActivityHolder(this);
             io.reactivex.Observable.just("")
                     .map(new BlockListMapper(model))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())

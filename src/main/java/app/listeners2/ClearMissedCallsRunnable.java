@@ -5,10 +5,10 @@ import app.notification.CallNotificationManager;
 /**
  * Wraps clearing missed calls in a Runnable so it can be posted or scheduled.
  */
-public final class PendingActionRunnable implements Runnable {
+public final class ClearMissedCallsRunnable implements Runnable {
     public final CallNotificationManager notificationManager;
 
-    public PendingActionRunnable(CallNotificationManager callNotificationManager) {
+    public ClearMissedCallsRunnable(CallNotificationManager callNotificationManager) {
         this.notificationManager = callNotificationManager;
     }
 

@@ -7,10 +7,10 @@ import app.calls2.BlockListModel;
 /**
  * Holds the block list activity and declares no methods of its own.
  */
-public final class BlockListActionHandler implements BlockListModel.View2{
+public final class BlockListActivityHolder implements BlockListModel.View2{
 
     public final BlockListActivity activity;
-    public BlockListActionHandler(BlockListActivity activity) {
+    public BlockListActivityHolder(BlockListActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import app.setup.AppSetupHelper;
  * onSetupComplete only calls shutdownCallService, using the application context rather than the
  * activity.
  */
-public final class ApplicationRestartListener implements AppSetupHelper.SetupCallback {
+public final class CallScreenAnnouncerStopCallback implements AppSetupHelper.SetupCallback {
     public final ParentCallActivity activity;
 
-    public ApplicationRestartListener(ParentCallActivity activity) {
+    public CallScreenAnnouncerStopCallback(ParentCallActivity activity) {
         this.activity = activity;
     }
 

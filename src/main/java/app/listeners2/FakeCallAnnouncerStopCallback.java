@@ -8,10 +8,10 @@ import app.setup.AppSetupHelper;
 /**
  * onSetupComplete only calls shutdownCallService, using the fake call activity's application context.
  */
-public final class FakeCallRestartListener implements AppSetupHelper.SetupCallback {
+public final class FakeCallAnnouncerStopCallback implements AppSetupHelper.SetupCallback {
     public final FakeCallActivity activity;
 
-    public FakeCallRestartListener(FakeCallActivity activity) {
+    public FakeCallAnnouncerStopCallback(FakeCallActivity activity) {
         this.activity = activity;
     }
 

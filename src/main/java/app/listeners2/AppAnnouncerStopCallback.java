@@ -3,12 +3,12 @@ package app.listeners2;
 import app.setup.AppSetupHelper;
 import com.branelia.callscreen.ioscallscreen.CallerId.application.ICallApplication;
 
-public final class AppInitCallback implements AppSetupHelper.SetupCallback {
+public final class AppAnnouncerStopCallback implements AppSetupHelper.SetupCallback {
 
     public final ICallApplication application;
 
     // Constructor injection
-    public AppInitCallback(ICallApplication application) {
+    public AppAnnouncerStopCallback(ICallApplication application) {
         this.application = application;
     }
 

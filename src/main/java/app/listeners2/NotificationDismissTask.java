@@ -8,10 +8,10 @@ import app.notification.CallNotificationManager;
 /**
  * Clears all notifications once no call is live, otherwise schedules another dismiss check.
  */
-public final class RingtonePlayerTask implements Runnable {
+public final class NotificationDismissTask implements Runnable {
     public final CallNotificationManager player;
 
-    public RingtonePlayerTask(CallNotificationManager player) {
+    public NotificationDismissTask(CallNotificationManager player) {
         this.player = player;
     }
 
