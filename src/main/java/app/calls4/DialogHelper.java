@@ -34,13 +34,13 @@ import java.util.List;
 
 import app.listeners2.EarpieceRouteClickListener;
 import app.listeners2.BluetoothDeviceClickListener;
-import app.listeners2.BottomSheetCancelListener;
-import app.listeners2.BottomSheetDismissListener;
-import app.listeners2.BottomSheetDismissListener2;
-import app.listeners2.BottomSheetDismissListener3;
-import app.listeners2.BottomSheetDismissListener4;
-import app.listeners2.BottomSheetItemClickListener;
-import app.listeners2.BottomSheetItemClickListener2;
+import app.listeners2.MessageSheetCustomListener;
+import app.listeners2.ReminderSheetCustomListener;
+import app.listeners2.MessageSheetCancelListener;
+import app.listeners2.ReminderSheetCancelListener;
+import app.listeners2.ConferenceSheetCloseListener;
+import app.listeners2.MessageSheetItemListener;
+import app.listeners2.ReminderSheetItemListener;
 import app.listeners2.CallSplitListener;
 import app.listeners2.CallerInfoLoader;
 import app.listeners2.CancelDialogListener2;
@@ -153,7 +153,7 @@ public class DialogHelper {
         LinearLayout loutConferenceCalls = bottomSheetDialog.findViewById(R.id.lout_conference_call);
 
         if (close != null && loutConferenceCalls != null) {
-            close.setOnClickListener(new BottomSheetDismissListener4(bottomSheetDialog));
+            close.setOnClickListener(new ConferenceSheetCloseListener(bottomSheetDialog));
             loutConferenceCalls.removeAllViews();
             for (int pos = 0; pos < calls.size(); ++pos) {
                 Call call = calls.get(pos);
@@ -205,9 +205,9 @@ public class DialogHelper {
             // two sheets.
             ArrayAdapter arrayAdapter = new ArrayAdapter(activity, R.layout.custom_msg_list_view, R.id.itemTextView, list);
             listView.setAdapter(arrayAdapter);
-            listView.setOnItemClickListener(new BottomSheetItemClickListener(bottomSheetDialog, messageSelectionCallback));
-            customizeSms.setOnClickListener(new BottomSheetCancelListener(bottomSheetDialog, messageSelectionCallback));
-            ignoreCancelText.setOnClickListener(new BottomSheetDismissListener2(bottomSheetDialog));
+            listView.setOnItemClickListener(new MessageSheetItemListener(bottomSheetDialog, messageSelectionCallback));
+            customizeSms.setOnClickListener(new MessageSheetCustomListener(bottomSheetDialog, messageSelectionCallback));
+            ignoreCancelText.setOnClickListener(new MessageSheetCancelListener(bottomSheetDialog));
             bottomSheetDialog.show();
         }
     }
@@ -227,9 +227,9 @@ public class DialogHelper {
         if (listView != null && customizeSms != null && ignoreCancelText != null) {
             ArrayAdapter arrayAdapter = new ArrayAdapter(activity, R.layout.custom_msg_list_view, R.id.itemTextView, list);
             listView.setAdapter(arrayAdapter);
-            listView.setOnItemClickListener(new BottomSheetItemClickListener2(bottomSheetDialog, messageSelectionCallback));
-            customizeSms.setOnClickListener(new BottomSheetDismissListener(bottomSheetDialog, messageSelectionCallback));
-            ignoreCancelText.setOnClickListener(new BottomSheetDismissListener3(bottomSheetDialog));
+            listView.setOnItemClickListener(new ReminderSheetItemListener(bottomSheetDialog, messageSelectionCallback));
+            customizeSms.setOnClickListener(new ReminderSheetCustomListener(bottomSheetDialog, messageSelectionCallback));
+            ignoreCancelText.setOnClickListener(new ReminderSheetCancelListener(bottomSheetDialog));
             bottomSheetDialog.show();
         }
     }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.branelia.callscreen.ioscallscreen.R;
 
-import app.listeners2.ActivityDismissClickListener;
-import app.listeners2.AutoStartHelpListener;
+import app.listeners2.PopupWindowPermissionListener;
+import app.listeners2.LockScreenPermissionListener;
 import app.listeners2.AutoStartSettingsListener;
 import app.listeners2.BackgroundStartupClickListener;
 import app.listeners2.GioneeSettingsClickListener;
@@ -48,9 +48,9 @@ public class AutoStartPermissionClickListener implements View.OnClickListener {
             final TextView displayOverLockScreen = (TextView) appSettingsDialog.findViewById(R.id.show_on_lock_screen);
             // Each row gets its own listener, and every listener receives both the activity and
             // this dialog.
-            displayOverLockScreen.setOnClickListener(new AutoStartHelpListener(thisActivity, appSettingsDialog));
+            displayOverLockScreen.setOnClickListener(new LockScreenPermissionListener(thisActivity, appSettingsDialog));
             setAutoStartPermission.setOnClickListener(new AutoStartSettingsListener(thisActivity, appSettingsDialog));
-            displayPopupMenuPermission.setOnClickListener(new ActivityDismissClickListener(thisActivity, appSettingsDialog));
+            displayPopupMenuPermission.setOnClickListener(new PopupWindowPermissionListener(thisActivity, appSettingsDialog));
         } else if (host.manufacturer.equalsIgnoreCase("Gionee")) {
             final Activity thisActivity = host.activity;
             final MaterialDialog appSettingsDialog = new MaterialDialog.Builder(thisActivity)

@@ -7,11 +7,11 @@ import app.calls4.DialogHelper;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public final class BottomSheetItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class ReminderSheetItemListener implements AdapterView.OnItemClickListener {
     public final BottomSheetDialog dialog;
     public final DialogHelper.IndexCallback itemListener;
 
-    public BottomSheetItemClickListener2(BottomSheetDialog dialog, DialogHelper.IndexCallback indexCallback) {
+    public ReminderSheetItemListener(BottomSheetDialog dialog, DialogHelper.IndexCallback indexCallback) {
         this.dialog = dialog;
         this.itemListener = indexCallback;
     }

@@ -8,11 +8,11 @@ import app.calls4.DialogHelper;
 /**
  * Closes the bottom sheet and then reports the tapped row's position.
  */
-public final class BottomSheetItemClickListener implements AdapterView.OnItemClickListener {
+public final class MessageSheetItemListener implements AdapterView.OnItemClickListener {
     public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     public final DialogHelper.IndexCallback itemHandler;
 
-    public BottomSheetItemClickListener(com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog, DialogHelper.IndexCallback indexCallback) {
+    public MessageSheetItemListener(com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog, DialogHelper.IndexCallback indexCallback) {
         this.dialog = sheetDialog;
         this.itemHandler = indexCallback;
     }

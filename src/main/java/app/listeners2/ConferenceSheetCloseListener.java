@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Dismisses the sheet it was given on any click.
  */
-public final class BottomSheetDismissListener4 implements View.OnClickListener {
+public final class ConferenceSheetCloseListener implements View.OnClickListener {
 
     public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public BottomSheetDismissListener4(com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
+    public ConferenceSheetCloseListener(com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
         this.sheet = sheet;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that dismisses the held bottom sheet on any click.
  */
-public final class BottomSheetDismissListener2 implements View.OnClickListener {
+public final class MessageSheetCancelListener implements View.OnClickListener {
     public final com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public BottomSheetDismissListener2(com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
+    public MessageSheetCancelListener(com.google.android.material.bottomsheet.BottomSheetDialog sheet) {
         this.sheet = sheet;
     }
 

@@ -9,11 +9,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Runs ActivityLauncher for the given activity and then closes the settings dialog.
  */
-public final class ActivityDismissClickListener implements View.OnClickListener {
+public final class PopupWindowPermissionListener implements View.OnClickListener {
     public final Activity activity;
     public final MaterialDialog dialog;
 
-    public ActivityDismissClickListener(Activity activity, MaterialDialog appSettingsDialog) {
+    public PopupWindowPermissionListener(Activity activity, MaterialDialog appSettingsDialog) {
         this.activity = activity;
         this.dialog = appSettingsDialog;
     }

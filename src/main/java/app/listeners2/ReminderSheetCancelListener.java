@@ -2,10 +2,10 @@ package app.listeners2;
 
 import android.view.View;
 
-public final /* synthetic */ class BottomSheetDismissListener3 implements View.OnClickListener {
+public final /* synthetic */ class ReminderSheetCancelListener implements View.OnClickListener {
     public final /* synthetic */ com.google.android.material.bottomsheet.BottomSheetDialog sheet;
 
-    public /* synthetic */ BottomSheetDismissListener3(com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog) {
+    public /* synthetic */ ReminderSheetCancelListener(com.google.android.material.bottomsheet.BottomSheetDialog sheetDialog) {
         this.sheet = sheetDialog;
     }
 

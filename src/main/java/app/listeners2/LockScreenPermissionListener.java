@@ -9,12 +9,12 @@ import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Shows the autostart help and then dismisses the settings dialog once the launch call returns.
  */
-public final class AutoStartHelpListener implements View.OnClickListener {
+public final class LockScreenPermissionListener implements View.OnClickListener {
 
     public final Activity activity;
     public final MaterialDialog dialog;
 
-    public AutoStartHelpListener(Activity activity, MaterialDialog dialog) {
+    public LockScreenPermissionListener(Activity activity, MaterialDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

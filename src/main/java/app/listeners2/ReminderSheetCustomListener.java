@@ -9,22 +9,21 @@ import app.calls4.DialogHelper;
 /**
  * Closes the sheet, then reports -100 to the callback rather than an item index.
  */
-public final class BottomSheetCancelListener implements View.OnClickListener {
+public final class ReminderSheetCustomListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
     public final DialogHelper.IndexCallback callback;
 
-    public BottomSheetCancelListener(BottomSheetDialog dialog, DialogHelper.IndexCallback callback) {
+    public ReminderSheetCustomListener(BottomSheetDialog dialog, DialogHelper.IndexCallback callback) {
         this.dialog = dialog;
         this.callback = callback;
     }
 
     @Override
     public final void onClick(View v) {
-        BottomSheetDialog bottomDialog = this.dialog;
-        DialogHelper.IndexCallback listener = this.callback;
-
+        BottomSheetDialog dialog = this.dialog;
+        DialogHelper.IndexCallback callback = this.callback;
         // Dismissed first, so the sheet is already closed when the callback runs.
-        bottomDialog.dismiss();
-        listener.onIndexSelected(-100);
+        dialog.dismiss();
+        callback.onIndexSelected(-100);
     }
 }
