@@ -43,7 +43,7 @@ import app.listeners2.MessageSheetItemListener;
 import app.listeners2.ReminderSheetItemListener;
 import app.listeners2.CallSplitListener;
 import app.listeners2.CallerInfoLoader;
-import app.listeners2.CancelDialogListener2;
+import app.listeners2.ConfirmDialogCancelListener;
 import app.listeners2.ConferenceDismissListener;
 import app.listeners2.DialogCancelClickListener;
 import app.listeners2.DialogItemClickListener;
@@ -69,7 +69,7 @@ public class DialogHelper {
         DialogCancelClickListener positiveListener = new DialogCancelClickListener(listener);
         builder.setPositiveButton(body, positiveListener);
         if (negTitle != null) {
-            CancelDialogListener2 negativeListener = CancelDialogListener2.INSTANCE;
+            ConfirmDialogCancelListener negativeListener = ConfirmDialogCancelListener.INSTANCE;
             builder.setNegativeButton(negTitle, negativeListener);
         }
         AlertDialog create = builder.create();

@@ -33,7 +33,7 @@ import app.calls4.QuickResponseListener;
 
 import app.listeners2.QuickResponseAddListener;
 import app.listeners2.QuickResponseAddTouchListener;
-import app.listeners2.DialogCancelListener;
+import app.listeners2.QuickResponseDismissListener;
 import app.listeners2.QuickResponseBackClickListener;
 import app.listeners2.MessageInputConfirmListener;
 import app.listeners2.QuickResponseBackTouchListener;
@@ -100,7 +100,7 @@ public class QuickResponseActivity extends AppCompatActivity {
         builder.setView(frameLayout);
         MessageInputConfirmListener confirmListener = new MessageInputConfirmListener(input2, addListener);
         builder.setPositiveButton("Add", confirmListener);
-        DialogCancelListener mNegativeButtonListener = DialogCancelListener.INSTANCE;
+        QuickResponseDismissListener mNegativeButtonListener = QuickResponseDismissListener.INSTANCE;
         builder.setNegativeButton("Cancel", mNegativeButtonListener);
         AlertDialog alert = builder.create();
         alert.show();

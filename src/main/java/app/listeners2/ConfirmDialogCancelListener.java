@@ -2,12 +2,12 @@ package app.listeners2;
 
 import android.content.DialogInterface;
 
-public final class CancelDialogListener2 implements DialogInterface.OnClickListener {
+public final class ConfirmDialogCancelListener implements DialogInterface.OnClickListener {
 
     /**
      * Stateless, so one shared instance serves every dialog.
      */
-    public static final CancelDialogListener2 INSTANCE = new CancelDialogListener2();
+    public static final ConfirmDialogCancelListener INSTANCE = new ConfirmDialogCancelListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Shared instance; any button only dismisses the dialog.
  */
-public final class DialogCancelListener implements DialogInterface.OnClickListener {
-    public static final DialogCancelListener INSTANCE = new DialogCancelListener();
+public final class QuickResponseDismissListener implements DialogInterface.OnClickListener {
+    public static final QuickResponseDismissListener INSTANCE = new QuickResponseDismissListener();
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {

@@ -3,10 +3,10 @@ package app.listeners2;
 import android.content.DialogInterface;
 import android.view.View;
 
-public final class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+public final class DialogDismissForwarder implements DialogInterface.OnDismissListener {
     public final View.OnClickListener clickListener;
 
-    public DialogDismissListener2(View.OnClickListener clickListener) {
+    public DialogDismissForwarder(View.OnClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Adapts a dialog button to a View.OnClickListener.
  */
-public final class DialogCancelClickListener2 implements DialogInterface.OnClickListener {
+public final class SpeedDialSetClickListener implements DialogInterface.OnClickListener {
     public final View.OnClickListener listener;
 
-    public DialogCancelClickListener2(View.OnClickListener onClickListener) {
+    public SpeedDialSetClickListener(View.OnClickListener onClickListener) {
         this.listener = onClickListener;
     }
 
