@@ -23,9 +23,9 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-        CallHistoryDetailActivity a = activity;
-        float t = titleSize;
-        float s = subtitleSize;
+        CallHistoryDetailActivity detail = activity;
+        float baseTitleSize = titleSize;
+        float baseSubtitleSize = subtitleSize;
         int width = NetworkUtils.dpToPx(80);
         int height = NetworkUtils.dpToPx(80);
 
@@ -38,10 +38,10 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
         // At or below half, sizes keep their last applied values instead of shrinking further.
         if (scale > 0.5) {
-            a.contactNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, t * scale);
-            a.contactImage.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, s * scale);
-            a.contactImage.getLayoutParams().width = (int) (width * scale);
-            a.contactImage.getLayoutParams().height = (int) (height * scale);
+            detail.contactNameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTitleSize * scale);
+            detail.contactImage.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, baseSubtitleSize * scale);
+            detail.contactImage.getLayoutParams().width = (int) (width * scale);
+            detail.contactImage.getLayoutParams().height = (int) (height * scale);
         }
     }
 }

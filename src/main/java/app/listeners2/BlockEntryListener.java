@@ -26,14 +26,14 @@ public final class BlockEntryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CallHistoryDetailActivity a = activity;
-        Preference e = entry;
-        MaterialTextView l = label;
+        CallHistoryDetailActivity detail = activity;
+        Preference blockEntry = entry;
+        MaterialTextView blockLabel = label;
 
-        e.enabled = true;
-        CallUtils.blockNumber(a, e.key);
-        l.setText(a.getResources().getString(R.string.unblock_this_number));
+        blockEntry.enabled = true;
+        CallUtils.blockNumber(detail, blockEntry.key);
+        blockLabel.setText(detail.getResources().getString(R.string.unblock_this_number));
         // getColor with a theme argument needs API 23 or later.
-        l.setTextColor(a.getResources().getColor(R.color.design_color, null));
+        blockLabel.setTextColor(detail.getResources().getColor(R.color.design_color, null));
     }
 }

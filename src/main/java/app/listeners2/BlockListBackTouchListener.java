@@ -17,12 +17,12 @@ public final class BlockListBackTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        BlockListActivity a = activity;
+        BlockListActivity blockList = activity;
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            a.backLayout.setAlpha(0.3f);
+            blockList.backLayout.setAlpha(0.3f);
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            a.backLayout.setAlpha(1.0f);
+            blockList.backLayout.setAlpha(1.0f);
         } else {
             return false;
         }

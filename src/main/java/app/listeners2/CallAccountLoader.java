@@ -30,21 +30,21 @@ public final class CallAccountLoader implements Runnable {
 
     @Override
     public void run() {
-        ParentCallActivity a = activity;
-        String n = number;
-        Call c = call;
+        ParentCallActivity screen = activity;
+        String phoneNumber = number;
+        Call telecomCall = call;
 
         // If callLoaded is already set, every lookup is skipped and only updateUi runs.
-        if (!a.callLoaded) {
-            String name = CallUtils.lookupContactName(a, n);
-            PhoneAccountHandle handle = c.getDetails().getAccountHandle();
+        if (!screen.callLoaded) {
+            String name = CallUtils.lookupContactName(screen, phoneNumber);
+            PhoneAccountHandle handle = telecomCall.getDetails().getAccountHandle();
 
             PhoneAccount account = null;
 
             try {
-                List<PhoneAccountHandle> accounts = CallHelper.getPhoneAccounts(a);
+                List<PhoneAccountHandle> accounts = CallHelper.getPhoneAccounts(screen);
                 if (accounts != null && !accounts.isEmpty()) {
-                    TelecomManager telecom = (TelecomManager) a.getSystemService(Context.TELECOM_SERVICE);
+                    TelecomManager telecom = (TelecomManager) screen.getSystemService(Context.TELECOM_SERVICE);
                     if (telecom != null) {
                         PhoneAccount found = telecom.getPhoneAccount(handle);
                         if (found != null) {
@@ -59,23 +59,23 @@ public final class CallAccountLoader implements Runnable {
 
             // The SIM's label and icon are only taken when the account has a label
             if (account != null && account.getLabel() != null) {
-                a.pendingNumber = account.getLabel().toString();
+                screen.pendingNumber = account.getLabel().toString();
                 // An account may have a label and no icon.
                 if (account.getIcon() != null) {
-                    a.background = account.getIcon().loadDrawable(a);
+                    screen.background = account.getIcon().loadDrawable(screen);
                 }
             }
 
-            String photoUri = CallUtils.getContactPhotoUri(a, n);
+            String photoUri = CallUtils.getContactPhotoUri(screen, phoneNumber);
 
             // callLoaded is checked again after the lookups; if it became true meanwhile,
             // updateUi runs instead of the screen update.
-            if (!a.callLoaded) {
-                a.runOnUiThread(new CallerScreenUpdater(a, name, n, photoUri));
+            if (!screen.callLoaded) {
+                screen.runOnUiThread(new CallerScreenUpdater(screen, name, phoneNumber, photoUri));
                 return;
             }
         }
 
-        a.updateUi();
+        screen.updateUi();
     }
 }

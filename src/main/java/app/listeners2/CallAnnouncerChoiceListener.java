@@ -22,13 +22,13 @@ public final class CallAnnouncerChoiceListener implements DialogInterface.OnClic
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ArrayList a = items;
-        ActivityHolder h = holder;
+        ArrayList choices = items;
+        ActivityHolder activityHolder = holder;
         // which indexes items directly, so items must hold Strings in dialog order, and the
         // holder's activity must be a CallAnnouncerActivity.
-        String choice = (String) a.get(which);
+        String choice = (String) choices.get(which);
 
-        CallAnnouncerActivity announcer = (CallAnnouncerActivity) h.activity;
+        CallAnnouncerActivity announcer = (CallAnnouncerActivity) activityHolder.activity;
         announcer.speakCount = choice;
         announcer.speakCountText.setText(choice);
         dialog.dismiss();

@@ -22,21 +22,19 @@ public final class CallLogLoadListener implements CallHistoryLoader.LoadCallback
 
     @Override
     public void onLoaded(ArrayList allCalls, ArrayList missedCalls) {
-        ArrayList a = allCalls;
-        ArrayList m = missedCalls;
-        CallLogActivity c = activity;
+        CallLogActivity callLog = activity;
 
-        RecentCallsAdapter allAdapter = c.allCallsAdapter;
+        RecentCallsAdapter allAdapter = callLog.allCallsAdapter;
         // Either adapter may be null and is then skipped; the progress layout hides either way.
         if (allAdapter != null) {
-            allAdapter.setItems(a);
+            allAdapter.setItems(allCalls);
         }
 
-        RecentCallsAdapter missedAdapter = c.missedCallsAdapter;
+        RecentCallsAdapter missedAdapter = callLog.missedCallsAdapter;
         if (missedAdapter != null) {
-            missedAdapter.setItems(m);
+            missedAdapter.setItems(missedCalls);
         }
 
-        c.progressLayout.setVisibility(View.GONE);
+        callLog.progressLayout.setVisibility(View.GONE);
     }
 }

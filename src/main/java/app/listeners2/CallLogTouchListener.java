@@ -16,12 +16,12 @@ public final class CallLogTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        CallLogActivity a = activity;
+        CallLogActivity callLog = activity;
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            a.backLayout.setAlpha(0.3f);
+            callLog.backLayout.setAlpha(0.3f);
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            a.backLayout.setAlpha(1.0f);
+            callLog.backLayout.setAlpha(1.0f);
         } else {
             return false;
         }

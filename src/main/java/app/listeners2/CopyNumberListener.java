@@ -20,9 +20,9 @@ public final class CopyNumberListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        CallHistoryDetailActivity a = activity;
-        ClipboardUtils.copyText(a, "phoneNumber", a.phoneNumber);
-        Toast.makeText(a, "Text copied", Toast.LENGTH_SHORT).show();
+        CallHistoryDetailActivity detail = activity;
+        ClipboardUtils.copyText(detail, "phoneNumber", detail.phoneNumber);
+        Toast.makeText(detail, "Text copied", Toast.LENGTH_SHORT).show();
         // Returning true consumes the long press, so no click follows.
         return true;
     }

@@ -32,14 +32,14 @@ public final class DefaultSimCallListener implements DialogHelper.IndexCallback 
 
     @Override
     public void onIndexSelected(int index) {
-        Activity a = activity;
-        String n = number;
-        VideoStatusPreferences v = prefs;
-        View.OnClickListener o = onDone;
+        Activity caller = activity;
+        String phoneNumber = number;
+        VideoStatusPreferences preferences = prefs;
+        View.OnClickListener doneListener = onDone;
 
-        TelecomManager telecom = (TelecomManager) a.getSystemService(Context.TELECOM_SERVICE);
+        TelecomManager telecom = (TelecomManager) caller.getSystemService(Context.TELECOM_SERVICE);
         List<PhoneAccountHandle> accounts = telecom.getCallCapablePhoneAccounts();
-        Uri uri = Uri.fromParts(PhoneAccount.SCHEME_TEL, n, "");
+        Uri uri = Uri.fromParts(PhoneAccount.SCHEME_TEL, phoneNumber, "");
 
         Bundle extras = new Bundle();
         // index is a position in getCallCapablePhoneAccounts and must be within that list, or get
@@ -48,9 +48,9 @@ public final class DefaultSimCallListener implements DialogHelper.IndexCallback 
         extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, handle);
 
         // Remember the chosen SIM for later calls
-        v.editor.putInt("defaultSim", index).commit();
+        preferences.editor.putInt("defaultSim", index).commit();
         telecom.placeCall(uri, extras);
         // onDone receives a null view, so it must not rely on its argument.
-        o.onClick(null);
+        doneListener.onClick(null);
     }
 }

@@ -21,11 +21,11 @@ public final class DialogItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DialogHelper.IndexCallback l = listener;
-        int i = index;
-        Dialog d = dialog;
+        DialogHelper.IndexCallback callback = listener;
+        int position = index;
+        Dialog itemDialog = dialog;
         // The callback runs before the dialog is dismissed.
-        l.onIndexSelected(i);
-        d.dismiss();
+        callback.onIndexSelected(position);
+        itemDialog.dismiss();
     }
 }

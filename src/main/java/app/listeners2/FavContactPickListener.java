@@ -27,45 +27,45 @@ public final class FavContactPickListener implements ContactSectionAdapter.Conta
 
     @Override
     public void onContactClick(Record item) {
-        FavActivity a = activity;
-        Record r = item;
+        FavActivity fav = activity;
+        Record record = item;
 
-        String source = a.fromSource;
+        String source = fav.fromSource;
         String favSource = "fromFav";
 
         // fromSource must be non-null. The "fromFav" case stars the contact and then leaves via
         // onBackPressed.
         if (source.equals(favSource)) {
-            CallUtils.setContactStarred(a, r.id, 1);
-        } else if (a.fromSource.equals("fromBLock")) {
-            BlockedContactsHolder b = new BlockedContactsHolder(a, r.id);
+            CallUtils.setContactStarred(fav, record.id, 1);
+        } else if (fav.fromSource.equals("fromBLock")) {
+            BlockedContactsHolder holder = new BlockedContactsHolder(fav, record.id);
             // Blocking runs on the io scheduler and its result is observed on the main thread;
             // this branch returns without onBackPressed.
             Observable.just("")
-                    .map(new BlockedContactsFunction(b))
+                    .map(new BlockedContactsFunction(holder))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new BackPressObserver(b, new FavActivityHolder(a)));
+                    .subscribe(new BackPressObserver(holder, new FavActivityHolder(fav)));
             return;
-        } else if (a.fromSource.equals("fromFakeCaller")) {
+        } else if (fav.fromSource.equals("fromFakeCaller")) {
             // Reuses the launching intent. path is sent as number and type as thumb, matching the
             // extras FakeCallerPickResultListener reads.
-            Intent i = a.getIntent();
-            i.putExtra("name", r.name);
-            i.putExtra("number", r.path);
-            i.putExtra("thumb", r.type);
-            a.setResult(Activity.RESULT_OK, i);
-            a.finish();
+            Intent intent = fav.getIntent();
+            intent.putExtra("name", record.name);
+            intent.putExtra("number", record.path);
+            intent.putExtra("thumb", record.type);
+            fav.setResult(Activity.RESULT_OK, intent);
+            fav.finish();
             return;
-        } else if (a.fromSource.equals("fromSpeedDial")) {
-            Intent i = new Intent();
-            i.putExtra("contact_id", r.id);
-            a.setResult(Activity.RESULT_OK, i);
-            a.finish();
+        } else if (fav.fromSource.equals("fromSpeedDial")) {
+            Intent intent = new Intent();
+            intent.putExtra("contact_id", record.id);
+            fav.setResult(Activity.RESULT_OK, intent);
+            fav.finish();
             return;
         }
 
         // Reached only for "fromFav" or an unrecognised source.
-        a.onBackPressed();
+        fav.onBackPressed();
     }
 }

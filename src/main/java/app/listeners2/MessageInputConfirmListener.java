@@ -21,17 +21,17 @@ public final class MessageInputConfirmListener implements DialogInterface.OnClic
     @Override
     public void onClick(DialogInterface dialog, int which) {
 
-        EditText a = input;
-        DialogHelper.StringCallback i = callback;
+        EditText field = input;
+        DialogHelper.StringCallback target = callback;
 
-        String t = a.getText().toString();
+        String text = field.getText().toString();
 
         // Whitespace-only text such as "  " is rejected; accepted text is passed on untrimmed.
-        if (!TextUtils.isEmpty(t) && TextUtils.getTrimmedLength(t) != 0) {
+        if (!TextUtils.isEmpty(text) && TextUtils.getTrimmedLength(text) != 0) {
             dialog.dismiss();
-            i.onSelected(t);
+            target.onSelected(text);
         } else {
-            a.setError("Please enter message");
+            field.setError("Please enter message");
         }
     }
 }

@@ -18,8 +18,8 @@ public final class NameComparator implements Comparator {
         Record second = (Record) o2;
         String firstName = first.name.toUpperCase();
         String secondName = second.name.toUpperCase();
-        boolean a = Character.isLetter(firstName.charAt(0));
-        boolean b = Character.isLetter(secondName.charAt(0));
-        return a && b || !a && !b ? firstName.compareTo(secondName) : a ? -1 : 1;
+        boolean firstIsLetter = Character.isLetter(firstName.charAt(0));
+        boolean secondIsLetter = Character.isLetter(secondName.charAt(0));
+        return firstIsLetter && secondIsLetter || !firstIsLetter && !secondIsLetter ? firstName.compareTo(secondName) : firstIsLetter ? -1 : 1;
     }
 }

@@ -23,13 +23,13 @@ public final class OpenSpeedDialContactListener implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         KeypadView keypad = dialer;
-        String i = slot;
+        String speedDialSlot = slot;
         Intent intent = new Intent(keypad.activity, FavActivity.class);
         intent.putExtra("from", "fromSpeedDial");
-        ActivityResultLauncher l = keypad.launcher;
+        ActivityResultLauncher pickLauncher = keypad.launcher;
         // The shared launcher's callback is replaced before launching, so the result reaches this
         // slot's listener.
-        l.callback = new ContactPickResultListener(keypad, i);
-        l.launcher.launch(intent, null);
+        pickLauncher.callback = new ContactPickResultListener(keypad, speedDialSlot);
+        pickLauncher.launcher.launch(intent, null);
     }
 }

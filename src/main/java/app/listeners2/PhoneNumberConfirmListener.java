@@ -28,21 +28,21 @@ public final class PhoneNumberConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        TextInputEditText a = input;
-        TextInputLayout l = layout;
-        androidx.appcompat.app.AlertDialog d = dialog;
-        DialogHelper.StringCallback c = callback;
+        TextInputEditText numberField = input;
+        TextInputLayout inputLayout = layout;
+        androidx.appcompat.app.AlertDialog numberDialog = dialog;
+        DialogHelper.StringCallback numberCallback = callback;
 
-        String e = a.getEditableText().toString();
+        String number = numberField.getEditableText().toString();
 
         // matches() requires the whole text to fit the pattern. On failure the dialog stays open
         // and layout shows an error.
-        if (Patterns.PHONE.matcher(e).matches()) {
+        if (Patterns.PHONE.matcher(number).matches()) {
             // The dialog is dismissed before the callback receives the number.
-            d.dismiss();
-            c.onSelected(e);
+            numberDialog.dismiss();
+            numberCallback.onSelected(number);
         } else {
-            l.setError("Please enter valid mobile number");
+            inputLayout.setError("Please enter valid mobile number");
         }
     }
 }

@@ -14,12 +14,12 @@ public final class SpeechPitchSliderListener implements Slider.OnChangeListener 
     }
 
     @Override
-    public void onValueChange(Slider obj, float f, boolean z) {
+    public void onValueChange(Slider slider, float value, boolean fromUser) {
         CallAnnouncerActivity activity = this.activity;
         // For example, 0 becomes 0.1, and 1.5 passes through unchanged.
-        activity.speechPitch = f;
+        activity.speechPitch = value;
         // a pitch of zero is replaced by the smallest allowed value
-        if (f <= 0.0F) {
+        if (value <= 0.0F) {
             activity.speechPitch = 0.1F;
         }
         activity.tts.setPitch(activity.speechPitch);

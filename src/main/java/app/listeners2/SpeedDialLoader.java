@@ -18,19 +18,19 @@ public final class SpeedDialLoader implements Runnable {
 
     @Override
     public void run() {
-        SpeedDialActivity a = activity;
+        SpeedDialActivity speedDial = activity;
 
         // Items are appended, not replaced; running twice without clearing gives 18 entries.
-        a.items.add(a.helper.getObject("speedDial_1", NameValue.class));
-        a.items.add(a.helper.getObject("speedDial_2", NameValue.class));
-        a.items.add(a.helper.getObject("speedDial_3", NameValue.class));
-        a.items.add(a.helper.getObject("speedDial_4", NameValue.class));
-        a.items.add(a.helper.getObject("speedDial_5", NameValue.class));
-        a.items.add(a.helper.getObject("speedDial_6", NameValue.class));
-        a.items.add(a.helper.getObject("speedDial_7", NameValue.class));
-        a.items.add(a.helper.getObject("speedDial_8", NameValue.class));
-        a.items.add(a.helper.getObject("speedDial_9", NameValue.class));
+        speedDial.items.add(speedDial.helper.getObject("speedDial_1", NameValue.class));
+        speedDial.items.add(speedDial.helper.getObject("speedDial_2", NameValue.class));
+        speedDial.items.add(speedDial.helper.getObject("speedDial_3", NameValue.class));
+        speedDial.items.add(speedDial.helper.getObject("speedDial_4", NameValue.class));
+        speedDial.items.add(speedDial.helper.getObject("speedDial_5", NameValue.class));
+        speedDial.items.add(speedDial.helper.getObject("speedDial_6", NameValue.class));
+        speedDial.items.add(speedDial.helper.getObject("speedDial_7", NameValue.class));
+        speedDial.items.add(speedDial.helper.getObject("speedDial_8", NameValue.class));
+        speedDial.items.add(speedDial.helper.getObject("speedDial_9", NameValue.class));
 
-        a.runOnUiThread(new SpeedDialRefresher(a, 6));
+        speedDial.runOnUiThread(new SpeedDialRefresher(speedDial, 6));
     }
 }
