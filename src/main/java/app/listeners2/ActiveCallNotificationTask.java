@@ -77,7 +77,7 @@ public final class ActiveCallNotificationTask implements Runnable {
                     }
                 }
                 // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE (0x08000000 | 0x04000000).
-                PendingIntent activity = PendingIntent.getActivity(ICallApplication.getAppContext(), 0, intent, 201326592);
+                PendingIntent contentIntent = PendingIntent.getActivity(ICallApplication.getAppContext(), 0, intent, 201326592);
                 String channelId = manager.context.getString(R.string.default_outgoing_notification_channel_id);
                 NotificationManager notificationManager = (NotificationManager) manager.context.getSystemService("notification");
                 NotificationCompat.Builder builder;
@@ -93,7 +93,7 @@ public final class ActiveCallNotificationTask implements Runnable {
                 } else {
                     builder = new NotificationCompat.Builder(manager.context, (String) null);
                 }
-                builder.setContentIntent(activity);
+                builder.setContentIntent(contentIntent);
                 builder.setSmallIcon(R.drawable.notification_call);
                 // 16 matches Notification.FLAG_AUTO_CANCEL, so tapping does not remove the
                 // notification.

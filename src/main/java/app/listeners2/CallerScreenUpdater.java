@@ -9,47 +9,47 @@ import com.branelia.callscreen.ioscallscreen.R;
 public final class CallerScreenUpdater implements Runnable {
     public final ParentCallActivity activity;
     public final String name;
-    public final String call;
+    public final String number;
     public final String imageUrl;
 
-    public CallerScreenUpdater(ParentCallActivity activity, String name, String call, String imageUrl) {
+    public CallerScreenUpdater(ParentCallActivity activity, String name, String number, String imageUrl) {
         this.activity = activity;
         this.name = name;
-        this.call = call;
+        this.number = number;
         this.imageUrl = imageUrl;
     }
 
     @Override
     public void run() {
-        ParentCallActivity kvRef = this.activity;
-        String finalName = this.name;
-        String finalCall = this.call;
-        String finalImageUrl = this.imageUrl;
+        ParentCallActivity activity = this.activity;
+        String name = this.name;
+        String number = this.number;
+        String imageUrl = this.imageUrl;
 
-        if (!kvRef.callLoaded) {
-            kvRef.phoneAccountImage.setImageDrawable(kvRef.background);
+        if (!activity.callLoaded) {
+            activity.phoneAccountImage.setImageDrawable(activity.background);
             // With a name, the name line shows it and the number line joins pendingNumber and
             // call. Without one, call takes the name line.
-            if (finalName != null) {
-                kvRef.contactNameView.setText(finalName);
-                kvRef.contactNumberView.setText(kvRef.pendingNumber + " \u2981 " + finalCall);
+            if (name != null) {
+                activity.contactNameView.setText(name);
+                activity.contactNumberView.setText(activity.pendingNumber + " \u2981 " + number);
             } else {
-                kvRef.contactNameView.setText(finalCall);
-                kvRef.contactNumberView.setText(kvRef.pendingNumber);
+                activity.contactNameView.setText(number);
+                activity.contactNumberView.setText(activity.pendingNumber);
             }
             // A non-null URL replaces the picture; null falls back to contdefault.
-            if (finalImageUrl != null) {
-                com.bumptech.glide.Glide.with(kvRef.getApplicationContext()).asBitmap().load(finalImageUrl).centerCrop().into(kvRef.userImage);
+            if (imageUrl != null) {
+                com.bumptech.glide.Glide.with(activity.getApplicationContext()).asBitmap().load(imageUrl).centerCrop().into(activity.userImage);
             } else {
-                kvRef.userImage.setImageResource(R.drawable.contdefault);
+                activity.userImage.setImageResource(R.drawable.contdefault);
             }
             // If callLoaded was true from the start, the views above are skipped and updateUi runs
             // directly.
-            if (!kvRef.callLoaded) {
+            if (!activity.callLoaded) {
                 return;
             }
         }
 
-        kvRef.updateUi();
+        activity.updateUi();
     }
 }

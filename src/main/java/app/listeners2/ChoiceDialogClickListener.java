@@ -18,13 +18,13 @@ public final class ChoiceDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        DialogHelper.IndexCallback callback_ = this.choiceCallback;
+        DialogHelper.IndexCallback callback = this.choiceCallback;
         int choiceIndex = this.choiceIndex;
         MaterialDialog dialog = this.dialog;
 
         // The callback receives the index fixed at construction, and it runs before the dialog is
         // dismissed.
-        callback_.onIndexSelected(choiceIndex);
+        callback.onIndexSelected(choiceIndex);
         dialog.dismiss();
     }
 }

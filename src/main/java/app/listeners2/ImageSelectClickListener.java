@@ -16,28 +16,28 @@ import app.calls4.GlideDefaults;
 import java.io.FileDescriptor;
 
 public final /* synthetic */ class ImageSelectClickListener implements View.OnClickListener {
-    public final /* synthetic */ ImageAdapter holder;
+    public final /* synthetic */ ImageAdapter adapter;
     public final /* synthetic */ ImageItem item;
 
     public /* synthetic */ ImageSelectClickListener(ImageAdapter imageAdapter, ImageItem imageItem) {
-        this.holder = imageAdapter;
+        this.adapter = imageAdapter;
         this.item = imageItem;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ImageAdapter imageAdapter = this.holder;
+        ImageAdapter imageAdapter = this.adapter;
         ImageItem imageItem = this.item;
         // Assumes the adapter's selection callback is the ImagesSelectorActivity. Another type
         // throws ClassCastException.
         ImagesSelectorActivity imagesSelectorActivity = (ImagesSelectorActivity) imageAdapter.selectionCallback;
         // getClass() here only forces a NullPointerException when the callback is null.
         imagesSelectorActivity.getClass();
-        String str = imageItem.path;
-        Uri uri = Uri.parse(str);
+        String path = imageItem.path;
+        Uri uri = Uri.parse(path);
         int i = GlideDefaults.DEFAULT_INDEX;
         // The image counts as valid only if its bounds could be decoded.
-        Boolean boolValueOf = Boolean.FALSE;
+        Boolean valid = Boolean.FALSE;
         try {
             // A missing file or a null descriptor throws here. The exception is caught below and
             // the image stays marked invalid.
@@ -48,18 +48,18 @@ public final /* synthetic */ class ImageSelectClickListener implements View.OnCl
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
             parcelFileDescriptor.close();
-            int i2 = options.outHeight;
-            int i3 = options.outWidth;
+            int height = options.outHeight;
+            int width = options.outWidth;
             // Undecodable data leaves outWidth and outHeight at -1, so both must be positive.
-            if (i3 > 0 && i2 > 0) {
-                boolValueOf = Boolean.TRUE;
+            if (width > 0 && height > 0) {
+                valid = Boolean.TRUE;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (boolValueOf.booleanValue()) {
+        if (valid.booleanValue()) {
             Intent intent = new Intent();
-            intent.putExtra("selector_results", str);
+            intent.putExtra("selector_results", path);
             intent.putExtra("isArray", false);
             // -1 is RESULT_OK. The caller reads the path from selector_results, with isArray false
             // for a single pick.

@@ -37,25 +37,25 @@ public final class MissedCallNotifier implements CallHistoryLoader.LoadCallback 
         // An empty list or a null notification manager means nothing is posted and the counter
         // stays unchanged.
         if (missedCalls.size() != 0) {
-            CallNotificationManager call = service.notificationManager;
-            if (call != null) {
+            CallNotificationManager manager = service.notificationManager;
+            if (manager != null) {
                 Collection2 ringer = (Collection2) missedCalls.get(0);
-                call.ringer = ringer;
-                call.cancelCallNotification();
+                manager.ringer = ringer;
+                manager.cancelCallNotification();
                 // The counter is raised and saved before building. For example, a stored 2 becomes
                 // 3 and the text reads "3 Missed calls".
-                int count = call.contactHelper.preferences.getInt("missed_count", 0) + 1;
+                int count = manager.contactHelper.preferences.getInt("missed_count", 0) + 1;
 
-                VideoStatusPreferences prefs = call.contactHelper;
+                VideoStatusPreferences prefs = manager.contactHelper;
                 prefs.editor.putInt("missed_count", count);
                 prefs.editor.commit();
-                String channelId = call.context.getString(R.string.default_missedcall_notification_channel_id);
+                String channelId = manager.context.getString(R.string.default_missedcall_notification_channel_id);
 
-                NotificationManager notificationManager = (NotificationManager) call.context.getSystemService("notification");
+                NotificationManager notificationManager = (NotificationManager) manager.context.getSystemService("notification");
 
-                NotificationCompat.Builder mBuilder;
+                NotificationCompat.Builder builder;
                 if (Build.VERSION.SDK_INT >= 26) {
-                    mBuilder = new NotificationCompat.Builder(call.context, channelId);
+                    builder = new NotificationCompat.Builder(manager.context, channelId);
                     // The channel is created only the first time; later posts reuse it.
                     if (notificationManager.getNotificationChannel(channelId) == null) {
                         NotificationChannel channel = new NotificationChannel(channelId, "Missed Calls", 4);
@@ -64,70 +64,70 @@ public final class MissedCallNotifier implements CallHistoryLoader.LoadCallback 
                         notificationManager.createNotificationChannel(channel);
                     }
                 } else {
-                    mBuilder = new NotificationCompat.Builder(call.context, (String) null);
+                    builder = new NotificationCompat.Builder(manager.context, (String) null);
                 }
 
                 // tapping the notification opens the main screen
-                Intent openIntent = new Intent(call.context, MainActivity.class)
+                Intent openIntent = new Intent(manager.context, MainActivity.class)
                         .setAction("com.branelia.callscreen.ioscallscreen.CallerId.action.MISSED_CALL");
                 openIntent.addFlags(65536);
                 openIntent.addFlags(335544320);
                 openIntent.putExtra("checkAddCall", true);
-                mBuilder.setContentIntent(PendingIntent.getActivity(call.context, 0, openIntent, 201326592));
+                builder.setContentIntent(PendingIntent.getActivity(manager.context, 0, openIntent, 201326592));
 
-                mBuilder.setSmallIcon(android.R.drawable.stat_notify_missed_call);
-                mBuilder.setAutoCancel(true);
-                mBuilder.setNumber(count);
-                mBuilder.setVisibility(1);
+                builder.setSmallIcon(android.R.drawable.stat_notify_missed_call);
+                builder.setAutoCancel(true);
+                builder.setNumber(count);
+                builder.setVisibility(1);
 
                 // More than one missed call shows only the total and no actions. A single one
                 // shows the link or number and gets CALL BACK and MESSAGE.
                 if (count > 1) {
-                    mBuilder.setContentTitle("Missed Calls");
-                    mBuilder.setContentText(count + " Missed calls");
+                    builder.setContentTitle("Missed Calls");
+                    builder.setContentText(count + " Missed calls");
                 } else {
-                    mBuilder.setContentTitle("Missed Call");
+                    builder.setContentTitle("Missed Call");
                     // If imageUrl is null, no text is set, even when a link exists.
                     String number = ringer.imageUrl;
                     if (number != null) {
-                        String temp = ringer.getLink();
-                        if (temp == null) {
-                            mBuilder.setContentText(number);
+                        String link = ringer.getLink();
+                        if (link == null) {
+                            builder.setContentText(number);
                         } else {
-                            mBuilder.setContentText(temp);
+                            builder.setContentText(link);
                         }
                     }
                 }
                 if (Build.VERSION.SDK_INT < 26) {
-                    mBuilder.setPriority(1);
+                    builder.setPriority(1);
                 }
-                mBuilder.setOngoing(false);
-                mBuilder.setCategory("call");
+                builder.setOngoing(false);
+                builder.setCategory("call");
 
                 // All three use request code 0. They stay distinct PendingIntents because their
                 // actions differ.
-                PendingIntent callBack = PendingIntent.getService(call.context, 0,
-                        new Intent(call.context, NotificationHandlerService.class)
+                PendingIntent callBack = PendingIntent.getService(manager.context, 0,
+                        new Intent(manager.context, NotificationHandlerService.class)
                                 .setAction("com.branelia.callscreen.ioscallscreen.CallerId.action.CALLBACK"),
                         201326592);
-                PendingIntent msg = PendingIntent.getService(call.context, 0,
-                        new Intent(call.context, NotificationHandlerService.class)
+                PendingIntent msg = PendingIntent.getService(manager.context, 0,
+                        new Intent(manager.context, NotificationHandlerService.class)
                                 .setAction("com.branelia.callscreen.ioscallscreen.CallerId.action.MESSAGE"),
                         201326592);
-                PendingIntent delete = PendingIntent.getService(call.context, 0,
-                        new Intent(call.context, NotificationHandlerService.class)
+                PendingIntent delete = PendingIntent.getService(manager.context, 0,
+                        new Intent(manager.context, NotificationHandlerService.class)
                                 .setAction("com.branelia.callscreen.ioscallscreen.CallerId.action.DELETE"),
                         201326592);
                 if (count <= 1) {
-                    mBuilder.addAction(0, "CALL BACK", callBack);
-                    mBuilder.addAction(0, "MESSAGE", msg);
+                    builder.addAction(0, "CALL BACK", callBack);
+                    builder.addAction(0, "MESSAGE", msg);
                 }
-                mBuilder.setDeleteIntent(delete);
+                builder.setDeleteIntent(delete);
                 // The fixed id makes each post replace the previous missed-call notification
                 // instead of stacking.
-                notificationManager.notify(4244, mBuilder.build());
+                notificationManager.notify(4244, builder.build());
                 // ClearMissedCallsRunnable runs 500 ms after the notification is posted.
-                new Handler().postDelayed(new ClearMissedCallsRunnable(call), 500L);
+                new Handler().postDelayed(new ClearMissedCallsRunnable(manager), 500L);
             }
         }
     }

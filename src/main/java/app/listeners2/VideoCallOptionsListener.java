@@ -25,45 +25,45 @@ import app.calls4.CallUtils;
  * Shows a bottom sheet of the installed video call apps for the current caller.
  */
 public final class VideoCallOptionsListener implements View.OnClickListener {
-    public final CallAudioRouter session;
+    public final CallAudioRouter router;
 
-    public VideoCallOptionsListener(CallAudioRouter session) {
-        this.session = session;
+    public VideoCallOptionsListener(CallAudioRouter router) {
+        this.router = router;
     }
 
     @Override
     public final void onClick(View v) {
-        CallAudioRouter session = this.session;
+        CallAudioRouter router = this.router;
         // Does nothing without a call, or when the details carry property 1
         // (Call.Details.PROPERTY_CONFERENCE).
-        if(session.call == null || session.call.getDetails().hasProperty(1)){
+        if(router.call == null || router.call.getDetails().hasProperty(1)){
             return;
         }
         // A withheld caller has no number, so no contact and no sheet.
-        if(session.call.getDetails().getHandle() == null){
+        if(router.call.getDetails().getHandle() == null){
             return;
         }
 
         // The scheme-specific part is the bare number, e.g. tel:5551234 gives 5551234.
-        String lookupContactName = CallUtils.lookupContactName(session.activity,
-                session.call.getDetails().getHandle().getSchemeSpecificPart());
+        String lookupContactName = CallUtils.lookupContactName(router.activity,
+                router.call.getDetails().getHandle().getSchemeSpecificPart());
 
         // Numbers with no contact get no sheet, since the data id lookups below need a contact
         // name.
         if(lookupContactName == null){
             return;
         }
-        // Both ids are stored on the session before the sheet is built; the per-app listeners
-        // below are created from that same session.
-        session.whatsappDataId = CallUtils.findContactDataId(lookupContactName,
-                "vnd.android.cursor.item/vnd.com.whatsapp.video.call", session.activity);
-        session.whatsappBusinessDataId = CallUtils.findContactDataId(lookupContactName,
-                "vnd.android.cursor.item/vnd.com.whatsapp.w4b.video.call", session.activity);
+        // Both ids are stored on the router before the sheet is built; the per-app listeners
+        // below are created from that same router.
+        router.whatsappDataId = CallUtils.findContactDataId(lookupContactName,
+                "vnd.android.cursor.item/vnd.com.whatsapp.video.call", router.activity);
+        router.whatsappBusinessDataId = CallUtils.findContactDataId(lookupContactName,
+                "vnd.android.cursor.item/vnd.com.whatsapp.w4b.video.call", router.activity);
 
         BottomSheetDialog dialog;
-        LinearLayout videoCallLLout;
-        ParentCallActivity activity = session.activity;
-        VideoCallSession videoCallSession = new VideoCallSession(session);
+        LinearLayout videoCallLayout;
+        ParentCallActivity activity = router.activity;
+        VideoCallSession videoCallSession = new VideoCallSession(router);
         List<String> installedPackages = new ArrayList<>();
         // getApplicationInfo throws NameNotFoundException for an absent package, so reaching the
         // next line means the package is installed.
@@ -90,9 +90,9 @@ public final class VideoCallOptionsListener implements View.OnClickListener {
         dialog.setContentView(dialogView);
         // Looked up through the dialog after setContentView; if the container is missing, the
         // sheet is never shown.
-        videoCallLLout = dialog.findViewById(R.id.lout_video_call);
-        if (videoCallLLout != null) {
-            videoCallLLout.removeAllViews();
+        videoCallLayout = dialog.findViewById(R.id.lout_video_call);
+        if (videoCallLayout != null) {
+            videoCallLayout.removeAllViews();
             for (String packageName : installedPackages) {
                 // A package removed since the first pass is skipped here.
                 boolean installed = false;
@@ -109,7 +109,7 @@ public final class VideoCallOptionsListener implements View.OnClickListener {
                         // gives 360 px each; -2 is WRAP_CONTENT for height.
                         int itemWidth = ICallApplication.getAppContext().getResources().getDisplayMetrics().widthPixels / installedPackages.size();
                         View itemView = activity.getLayoutInflater().inflate(R.layout.item_video_call, (ViewGroup) null);
-                        videoCallLLout.addView(itemView, new ViewGroup.LayoutParams(itemWidth, -2));
+                        videoCallLayout.addView(itemView, new ViewGroup.LayoutParams(itemWidth, -2));
                         ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
                         TextView textView = (TextView) itemView.findViewById(R.id.tv_title);
                         // If the icon or label fails to load, the item stays blank but still gets
