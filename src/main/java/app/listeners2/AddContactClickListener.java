@@ -20,14 +20,14 @@ public final class AddContactClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        KeypadView dialPadImpl = this.dialPad;
+        KeypadView keypad = this.dialPad;
 
-        dialPadImpl.bubbleView.setVisibility(View.GONE);
+        keypad.bubbleView.setVisibility(View.GONE);
         // The bubble is hidden on every click, but the insert screen opens only while hasNumber is
         // false.
-        if (!dialPadImpl.hasNumber) {
+        if (!keypad.hasNumber) {
             try {
-                String number = dialPadImpl.numberText.getText().toString();
+                String number = keypad.numberText.getText().toString();
                 // Create new contact Intent
                 Intent intent = new Intent(ContactsContract.Intents.Insert.ACTION,
                         ContactsContract.Contacts.CONTENT_URI);
@@ -35,12 +35,12 @@ public final class AddContactClickListener implements View.OnClickListener {
                 intent.putExtra("finishActivityOnSaveCompleted", true);
                 // Surrounding whitespace is trimmed before the number is normalized.
                 intent.putExtra(ContactsContract.Intents.Insert.PHONE, AppUtils.normalizeNumber(number.trim()));
-                dialPadImpl.activity.startActivity(intent);
+                keypad.activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 // Devices without a contacts editor end up here and only get a toast.
                 e.printStackTrace();
-                Toast.makeText(dialPadImpl.activity,
-                        dialPadImpl.activity.getString(R.string.add_contact_not_supported),
+                Toast.makeText(keypad.activity,
+                        keypad.activity.getString(R.string.add_contact_not_supported),
                         Toast.LENGTH_SHORT).show();
             }
         }

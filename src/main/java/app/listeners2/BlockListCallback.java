@@ -25,37 +25,37 @@ public final /* synthetic */ class BlockListCallback implements DialogHelper.Ind
     }
 
     @Override
-    public final void onIndexSelected(int i) {
+    public final void onIndexSelected(int index) {
         BlockListActivity blockListActivity = this.activity;
         Objects.requireNonNull(blockListActivity);
         // Index 0 shows a number-entry dialog. Its Block button hands the field, its layout and
         // the dialog to PhoneNumberConfirmListener.
-        if (i == 0) {
+        if (index == 0) {
             // Built before the dialog so it can be passed to the Block button's listener below.
             final BlockListSelectionListener blockListSelectionListener = new BlockListSelectionListener(blockListActivity);
             // Inflated with a null parent and with the activity's own theme, not the dialog's.
-            View viewInflate = blockListActivity.getLayoutInflater().inflate(R.layout.number_input_dialog, null);
+            View dialogView = blockListActivity.getLayoutInflater().inflate(R.layout.number_input_dialog, null);
             // The ContextThemeWrapper styles only the dialog with AlertDialogCustom. The custom
             // view above keeps the activity theme.
             AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(blockListActivity, R.style.AlertDialogCustom));
             builder.setTitle("Block call From");
             builder.setCancelable(true);
             // Puts the inflated layout into the dialog as its custom view.
-            builder.setView(viewInflate);
-            final AlertDialog alertDialogCreate = builder.create();
-            alertDialogCreate.show();
+            builder.setView(dialogView);
+            final AlertDialog dialog = builder.create();
+            dialog.show();
             // These lookups go through the inflated view rather than the dialog, so they do not
             // depend on show() having run.
-            final TextInputLayout textInputLayout = (TextInputLayout) viewInflate.findViewById(R.id.edt_input_number);
-            final TextInputEditText textInputEditText = (TextInputEditText) viewInflate.findViewById(R.id.edt_number);
-            MaterialButton materialButton = (MaterialButton) viewInflate.findViewById(R.id.block);
-            MaterialButton materialButton2 = (MaterialButton) viewInflate.findViewById(R.id.cancel);
-            materialButton.setOnClickListener(new PhoneNumberConfirmListener(textInputEditText, textInputLayout, alertDialogCreate, blockListSelectionListener));
+            final TextInputLayout textInputLayout = (TextInputLayout) dialogView.findViewById(R.id.edt_input_number);
+            final TextInputEditText textInputEditText = (TextInputEditText) dialogView.findViewById(R.id.edt_number);
+            MaterialButton blockButton = (MaterialButton) dialogView.findViewById(R.id.block);
+            MaterialButton cancelButton = (MaterialButton) dialogView.findViewById(R.id.cancel);
+            blockButton.setOnClickListener(new PhoneNumberConfirmListener(textInputEditText, textInputLayout, dialog, blockListSelectionListener));
             // Cancel only dismisses the dialog, so nothing reaches the selection listener.
-            materialButton2.setOnClickListener(new DialogDismissClickListener(alertDialogCreate));
+            cancelButton.setOnClickListener(new DialogDismissClickListener(dialog));
         }
         // Any index other than 0 or 1 does nothing.
-        if (i == 1) {
+        if (index == 1) {
             blockListActivity.startActivity(new Intent(blockListActivity, (Class<?>) FavActivity.class).putExtra("from", "fromBLock"));
         }
     }

@@ -17,10 +17,10 @@ public final class CallAnnouncerTtsInitListener implements TextToSpeech.OnInitLi
     }
 
     @Override // android.speech.tts.TextToSpeech.OnInitListener
-    public final void onInit(int i) {
+    public final void onInit(int status) {
         CallAnnouncerActivity activity = this.activity;
         // 0 is TextToSpeech.SUCCESS
-        if (i == 0) {
+        if (status == 0) {
             // On any other status the engine keeps its default language.
             activity.tts.setLanguage(Locale.US);
         }

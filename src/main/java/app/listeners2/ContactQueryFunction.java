@@ -34,23 +34,23 @@ public final class ContactQueryFunction implements Function<Object, Observable<O
     public final Observable<Object> apply(Object phoneNumber) {
         // The value held in contactQuery.phoneNumber is bound to contact_id. Rows come back sorted
         // by display name, ignoring case.
-        Cursor cursorId = this.contactQuery.activity.getContentResolver()
+        Cursor cursor = this.contactQuery.activity.getContentResolver()
                 .query(ContactsContract.Data.CONTENT_URI, null,
                         "contact_id = ? AND mimetype = 'vnd.android.cursor.item/phone_v2'",
                         new String[]{this.contactQuery.phoneNumber}, "UPPER(display_name) ASC");
-        if (cursorId != null) {
-            if (cursorId.getCount() > 0) {
-                while (cursorId.moveToNext()) {
-                    String number = cursorId.getString(cursorId.getColumnIndex
+        if (cursor != null) {
+            if (cursor.getCount() > 0) {
+                while (cursor.moveToNext()) {
+                    String number = cursor.getString(cursor.getColumnIndex
                             (ContactsContract.CommonDataKinds.Phone.NUMBER));
-                    String accountType = cursorId.getString(cursorId.getColumnIndex(ContactsContract.RawContacts.ACCOUNT_TYPE));
+                    String accountType = cursor.getString(cursor.getColumnIndex(ContactsContract.RawContacts.ACCOUNT_TYPE));
                     // A row is skipped when its number or account type is null, or when the
                     // account type contains com.whatsapp.
                     if (number == null || accountType == null
                             || accountType.contains("com.whatsapp")) {
                         continue;
                     }
-                    String photoUri = cursorId.getString(cursorId.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_URI));
+                    String photoUri = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_URI));
                     if (photoUri != null) {
                         try {
                             RequestBuilder<Bitmap> requestBuilder =
@@ -65,30 +65,30 @@ public final class ContactQueryFunction implements Function<Object, Observable<O
                             this.contactQuery.photo = null;
                         }
                     }
-                    int favourite = cursorId.getInt(cursorId.getColumnIndex(ContactsContract.Contacts.STARRED));
+                    int favourite = cursor.getInt(cursor.getColumnIndex(ContactsContract.Contacts.STARRED));
                     // This flag only ever turns on, so a single starred row is enough.
                     if (!this.contactQuery.favourite && favourite == 1) {
                         this.contactQuery.favourite = true;
                     }
                     // This is overwritten on every kept row, so the lookup key of the last row
                     // wins.
-                    this.contactQuery.contactName = cursorId.getString(cursorId.getColumnIndex(ContactsContract.Data.LOOKUP_KEY));
+                    this.contactQuery.contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.Data.LOOKUP_KEY));
                     if (!number.equals("")) {
                         boolean isNumberBlocked = false;
                         // Without contact permission, the number is stored as not blocked.
                         if (PermissionUtils.hasContactPermission(this.contactQuery.activity)) {
                             isNumberBlocked = CallUtils.isNumberBlocked(this.contactQuery.activity, number);
                         }
-                        String type = this.contactQuery.activity.getResources(). getString(android.provider.ContactsContract.CommonDataKinds.Phone.getTypeLabelResource(cursorId.getInt(cursorId.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE))));
+                        String type = this.contactQuery.activity.getResources(). getString(android.provider.ContactsContract.CommonDataKinds.Phone.getTypeLabelResource(cursor.getInt(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE))));
                         // Only a label whose resolved text is "Custom" is replaced by the row's
                         // own LABEL. A null label falls back to "Custom".
                         if (type.equalsIgnoreCase("Custom")) {
-                            type = cursorId.getString(cursorId.getColumnIndex(ContactsContract.CommonDataKinds.Phone.LABEL));
+                            type = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.LABEL));
                         }
                         if (type == null) {
                             type = "Custom";
                         }
-                        boolean num = false;
+                        boolean duplicate = false;
                         // A number counts as a duplicate when it matches ignoring whitespace and
                         // case and its type matches exactly. For example, "555 0100" and "5550100"
                         // are duplicates when both are Mobile.
@@ -96,10 +96,10 @@ public final class ContactQueryFunction implements Function<Object, Observable<O
                             if (this.contactQuery.numbers.get(i).key.replaceAll("\\s+", "").
                                     equalsIgnoreCase(number.replaceAll("\\s+", ""))
                                     && this.contactQuery.numbers.get(i).value.equals(type)) {
-                                num = true;
+                                duplicate = true;
                             }
                         }
-                        if (!num) {
+                        if (!duplicate) {
                             this.contactQuery.numbers.add(new Preference(number, type, isNumberBlocked));
                         }
                     }
@@ -107,9 +107,9 @@ public final class ContactQueryFunction implements Function<Object, Observable<O
             }
             // The cursor is closed only when the query returned one. An empty cursor is closed
             // without being read.
-            cursorId.close();
+            cursor.close();
         }
-        ArrayList<Object> goneList = new ArrayList<>();
-        return Observable.just(goneList);
+        ArrayList<Object> emptyList = new ArrayList<>();
+        return Observable.just(emptyList);
     }
 }

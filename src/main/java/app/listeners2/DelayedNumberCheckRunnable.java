@@ -7,25 +7,25 @@ public final class DelayedNumberCheckRunnable implements Runnable {
     public final StringBuilder builder;
     public final String expected;
 
-    public DelayedNumberCheckRunnable(ParentCallActivity parentCallController, StringBuilder sb, String expected) {
-        this.activity = parentCallController;
-        this.builder = sb;
+    public DelayedNumberCheckRunnable(ParentCallActivity activity, StringBuilder builder, String expected) {
+        this.activity = activity;
+        this.builder = builder;
         this.expected = expected;
     }
 
     @Override
     public final void run() {
-        ParentCallActivity parentCallController = this.activity;
-        StringBuilder sbCallerName = this.builder;
+        ParentCallActivity activity = this.activity;
+        StringBuilder builder = this.builder;
         String expected = this.expected;
-        parentCallController.liveWallpaperView.setResizeMode(4);
-        parentCallController.liveWallpaperView.setLooping(true);
+        activity.liveWallpaperView.setResizeMode(4);
+        activity.liveWallpaperView.setLooping(true);
         // The builder is read when this runs, not when it was created. Only a match uses the
         // listener variant, but expected is the clip played in both branches, looping.
-        if (sbCallerName.toString().equals(expected)) {
-            parentCallController.liveWallpaperView.playWithListener(expected, parentCallController);
+        if (builder.toString().equals(expected)) {
+            activity.liveWallpaperView.playWithListener(expected, activity);
         } else {
-            parentCallController.liveWallpaperView.play(expected, false);
+            activity.liveWallpaperView.play(expected, false);
         }
     }
 }

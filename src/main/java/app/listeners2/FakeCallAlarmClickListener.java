@@ -12,15 +12,15 @@ public final /* synthetic */ class FakeCallAlarmClickListener implements View.On
     public final /* synthetic */ FakeCallSettingActivity activity;
     public final /* synthetic */ long delayMillis;
 
-    public /* synthetic */ FakeCallAlarmClickListener(FakeCallSettingActivity fakeCallSettingActivity, long j) {
+    public /* synthetic */ FakeCallAlarmClickListener(FakeCallSettingActivity fakeCallSettingActivity, long delay) {
         this.activity = fakeCallSettingActivity;
-        this.delayMillis = j;
+        this.delayMillis = delay;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         FakeCallSettingActivity fakeCallSettingActivity = this.activity;
-        long j = this.delayMillis;
+        long delay = this.delayMillis;
         // An explicit intent to FakeCallBroadcastReceiver, flagged with isFakeCall and delivered
         // by the alarm below.
         Intent intent = new Intent(fakeCallSettingActivity, (Class<?>) FakeCallBroadcastReceiver.class);
@@ -28,7 +28,7 @@ public final /* synthetic */ class FakeCallAlarmClickListener implements View.On
         // rings one minute later. 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, and with
         // request code 0 a repeat click replaces the pending alarm.
         intent.putExtra("isFakeCall", true);
-        ((AlarmManager) fakeCallSettingActivity.getSystemService("alarm")).set(0, System.currentTimeMillis() + j, PendingIntent.getBroadcast(fakeCallSettingActivity, 0, intent, 201326592));
+        ((AlarmManager) fakeCallSettingActivity.getSystemService("alarm")).set(0, System.currentTimeMillis() + delay, PendingIntent.getBroadcast(fakeCallSettingActivity, 0, intent, 201326592));
         // Closes the schedule panel once the alarm is scheduled.
         fakeCallSettingActivity.onBackPressed();
     }

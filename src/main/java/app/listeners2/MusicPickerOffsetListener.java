@@ -14,13 +14,13 @@ public final class MusicPickerOffsetListener implements AppBarLayout.OnOffsetCha
     }
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        MusicPickerActivity musicPickerController = this.activity;
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        MusicPickerActivity activity = this.activity;
         // the title and line show only while the app bar is fully collapsed
-        int i2 = Math.abs(i) - appBarLayout.getTotalScrollRange() == 0 ? View.VISIBLE : View.GONE;
-        musicPickerController.toolbarTitle.setVisibility(i2);
-        musicPickerController.bottomLine.setVisibility(i2);
+        int visibility = Math.abs(verticalOffset) - appBarLayout.getTotalScrollRange() == 0 ? View.VISIBLE : View.GONE;
+        activity.toolbarTitle.setVisibility(visibility);
+        activity.bottomLine.setVisibility(visibility);
         // The toolbar is set to white on every offset change, whatever the collapse state.
-        musicPickerController.toolbar.setBackgroundColor(musicPickerController.getResources().getColor(R.color.white, null));
+        activity.toolbar.setBackgroundColor(activity.getResources().getColor(R.color.white, null));
     }
 }

@@ -10,21 +10,21 @@ import app.callscreen.KeypadView;
  * Pastes clipboard text into the keypad, passing each character through letterToDigit.
  */
 public final class PasteDigitsClickListener implements View.OnClickListener {
-    public final KeypadView pasteController;
+    public final KeypadView keypad;
 
     public PasteDigitsClickListener(KeypadView keypadView) {
-        this.pasteController = keypadView;
+        this.keypad = keypadView;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        KeypadView pasteController = this.pasteController;
+        KeypadView keypad = this.keypad;
         // The bubble is hidden before the read, so it stays hidden even when the paste
         // fails.
-        pasteController.bubbleView.setVisibility(8);
+        keypad.bubbleView.setVisibility(8);
         try {
             // An empty clipboard returns a null clip. The resulting exception is caught below.
-            ClipData primaryClip = ((ClipboardManager) pasteController.activity.getSystemService("clipboard")).getPrimaryClip();
+            ClipData primaryClip = ((ClipboardManager) keypad.activity.getSystemService("clipboard")).getPrimaryClip();
             int i = 0;
             ClipData.Item item = primaryClip.getItemAt(0);
             if (item.getText() != null) {
@@ -32,9 +32,9 @@ public final class PasteDigitsClickListener implements View.OnClickListener {
                 StringBuilder builder = new StringBuilder();
                 for (; i < text.length(); i++) {
                     // Characters are filtered one at a time and the results are joined in order.
-                    builder.append(pasteController.letterToDigit(String.valueOf(text.charAt(i))));
+                    builder.append(keypad.letterToDigit(String.valueOf(text.charAt(i))));
                 }
-                pasteController.setNumber(builder.toString());
+                keypad.setNumber(builder.toString());
             }
         } catch (Exception e) {
             e.printStackTrace();

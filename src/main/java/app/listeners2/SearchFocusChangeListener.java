@@ -44,9 +44,9 @@ public final class SearchFocusChangeListener implements View.OnFocusChangeListen
                     float offset;
                     // The clear button moves horizontally from 0 to its own width and keeps the
                     // same vertical offset.
-                    Animation animation1 = new ViewTranslateAnimation(clearButton, 0.0F, offset = (float) clearTop, screen.clearButtonX, offset);
-                    animation1.setDuration(300L);
-                    screen.clearButton.startAnimation(animation1);
+                    Animation clearAnimation = new ViewTranslateAnimation(clearButton, 0.0F, offset = (float) clearTop, screen.clearButtonX, offset);
+                    clearAnimation.setDuration(300L);
+                    screen.clearButton.startAnimation(clearAnimation);
                 }
             }
             screen.animationRunning = true;

@@ -17,10 +17,10 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     }
 
     @Override // android.speech.tts.TextToSpeech.OnInitListener
-    public final void onInit(int i) {
+    public final void onInit(int status) {
         CallDetails ttsHelper = this.ttsHelper;
         // 0 is TextToSpeech.SUCCESS
-        if (i == 0) {
+        if (status == 0) {
             // On any other status the engine keeps its default language.
             ttsHelper.engine.setLanguage(Locale.US);
             ttsHelper.onReady();
