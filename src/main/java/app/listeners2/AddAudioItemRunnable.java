@@ -17,11 +17,11 @@ public final class AddAudioItemRunnable implements Runnable {
     public final String fileName;
     public final Uri uri;
 
-    public AddAudioItemRunnable(MusicPickerActivity musicPickerActivity, String str, String str2, String str3, Uri uri) {
+    public AddAudioItemRunnable(MusicPickerActivity musicPickerActivity, String displayName, String artist, String fileName, Uri uri) {
         this.activity = musicPickerActivity;
-        this.displayName = str;
-        this.artist = str2;
-        this.fileName = str3;
+        this.displayName = displayName;
+        this.artist = artist;
+        this.fileName = fileName;
         this.uri = uri;
     }
 

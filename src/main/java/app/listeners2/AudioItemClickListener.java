@@ -11,18 +11,18 @@ import tasks.TaskRunnable;
 import java.util.Objects;
 
 public final /* synthetic */ class AudioItemClickListener implements View.OnClickListener {
-    public final /* synthetic */ AudioListAdapter holder;
-    public final /* synthetic */ AudioItem adapter;
+    public final /* synthetic */ AudioListAdapter adapter;
+    public final /* synthetic */ AudioItem item;
 
     public /* synthetic */ AudioItemClickListener(AudioListAdapter audioListAdapter, AudioItem audioItem) {
-        this.holder = audioListAdapter;
-        this.adapter = audioItem;
+        this.adapter = audioListAdapter;
+        this.item = audioItem;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AudioListAdapter audioListAdapter = this.holder;
-        AudioItem audioItem = this.adapter;
+        AudioListAdapter audioListAdapter = this.adapter;
+        AudioItem audioItem = this.item;
         // Assumes the adapter's listener is a MusicPickerListener. Any other type throws
         // ClassCastException here.
         MusicPickerActivity musicPickerActivity = ((MusicPickerListener) audioListAdapter.listener).activity;

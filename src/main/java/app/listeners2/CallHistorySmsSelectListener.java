@@ -13,10 +13,10 @@ public final /* synthetic */ class CallHistorySmsSelectListener implements Dialo
     }
 
     @Override
-    public final void onIndexSelected(int i) {
+    public final void onIndexSelected(int index) {
         CallHistoryDetailActivity callHistoryDetailActivity = this.activity;
         // This sends an SMS. An index outside phoneNumbers throws instead
         // of sending.
-        CallUtils.sendSms(callHistoryDetailActivity, callHistoryDetailActivity.phoneNumbers.get(i));
+        CallUtils.sendSms(callHistoryDetailActivity, callHistoryDetailActivity.phoneNumbers.get(index));
     }
 }

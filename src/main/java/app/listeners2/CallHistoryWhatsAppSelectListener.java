@@ -16,9 +16,9 @@ public final class CallHistoryWhatsAppSelectListener implements DialogHelper.Ind
     }
 
     @Override // app.calls4.DialogHelper.IndexCallback
-    public final void onIndexSelected(int i) {
+    public final void onIndexSelected(int index) {
         CallHistoryDetailActivity activity = this.activity;
         // The index must be valid for phoneNumbers. Otherwise get() throws.
-        CallUtils.openWhatsAppChat(activity, activity.phoneNumbers.get(i));
+        CallUtils.openWhatsAppChat(activity, activity.phoneNumbers.get(index));
     }
 }

@@ -18,10 +18,10 @@ public final class CallLogTabSelectListener implements SegmentedButtonGroup.b_2 
     }
 
     @Override
-    public final void a(int i) {
+    public final void a(int position) {
         CallLogActivity activity = this.activity;
         FrameLayout layout;
-        if (i == 0) {
+        if (position == 0) {
             activity.fadeIn(activity.allCallsFrame);
             layout = activity.missedCallsFrame;
         } else {

@@ -25,36 +25,36 @@ public final class FavSearchFocusChangeListener implements View.OnFocusChangeLis
     public void onFocusChange(View v, boolean hasFocus) {
         FavActivity fav = this.fav;
 
-        String sendSms = fav.searchEditText.getEditableText().toString();
+        String query = fav.searchEditText.getEditableText().toString();
 
         if (hasFocus) {
             // slide the search field and the clear button into place once the positions are known
             if (!fav.animating && fav.searchViewX > 0 && fav.searchViewY > 0 && fav.clearViewX > 0 && fav.clearViewY > 0) {
                 // Target x is searchViewX minus clearViewX minus 10 dp. For example, 200 - 60 - 30
                 // = 110 when 10 dp is 30 px.
-                Animation sendDelete = new ViewTranslateAnimation(
+                Animation searchAnimation = new ViewTranslateAnimation(
                         fav.searchEditText,
                         fav.searchViewX,
                         fav.searchViewY,
                         fav.searchViewX - fav.clearViewX - NetworkUtils.dpToPx(10),
                         (float) fav.searchViewY
                 );
-                sendDelete.setDuration(300L);
-                fav.searchEditText.startAnimation(sendDelete);
+                searchAnimation.setDuration(300L);
+                fav.searchEditText.startAnimation(searchAnimation);
 
-                TextView searchView = fav.clearTextView;
-                float deleteView = (float) fav.clearViewY;
+                TextView clearView = fav.clearTextView;
+                float clearY = (float) fav.clearViewY;
                 // The clear button moves from x 0 to clearViewX and keeps y at clearViewY.
-                Animation markAsRead = new ViewTranslateAnimation(searchView, 0.0f, deleteView, (float) fav.clearViewX, deleteView);
-                markAsRead.setDuration(300L);
-                fav.clearTextView.startAnimation(markAsRead);
+                Animation clearAnimation = new ViewTranslateAnimation(clearView, 0.0f, clearY, (float) fav.clearViewX, clearY);
+                clearAnimation.setDuration(300L);
+                fav.clearTextView.startAnimation(clearAnimation);
             }
             // This is set even when the positions are still zero, so later focus gains skip the
             // animation until the flag is cleared.
             fav.animating = true;
         }
         else {
-            if (sendSms.length() == 0) {
+            if (query.length() == 0) {
                 fav.animateSearchBar();
             }
             ((InputMethodManager) fav.getSystemService(Context.INPUT_METHOD_SERVICE))

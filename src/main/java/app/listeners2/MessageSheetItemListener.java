@@ -18,10 +18,10 @@ public final class MessageSheetItemListener implements AdapterView.OnItemClickLi
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // The sheet is dismissed before the handler runs.
         this.dialog.dismiss();
         // The list position is passed on unchanged as the index.
-        this.itemHandler.onIndexSelected(i);
+        this.itemHandler.onIndexSelected(position);
     }
 }

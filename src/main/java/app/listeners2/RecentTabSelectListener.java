@@ -18,10 +18,10 @@ public final class RecentTabSelectListener implements SegmentedButtonGroup.b_2 {
     }
 
     @Override
-    public final void a(int i) {
+    public final void a(int position) {
         RecentView panel = this.panel;
         FrameLayout target;
-        if (i == 0) {
+        if (position == 0) {
             panel.fadeIn(panel.allFrame);
             target = panel.missedFrame;
         } else {

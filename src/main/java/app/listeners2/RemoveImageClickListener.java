@@ -11,26 +11,26 @@ import app.callscreen.FakeCallSettingsController;
 import app.calls4.AppUtils;
 
 public final class RemoveImageClickListener implements View.OnClickListener {
-    public final FakeCallSettingsController input;
+    public final FakeCallSettingsController settings;
 
-    public RemoveImageClickListener(FakeCallSettingsController input) {
-        this.input = input;
+    public RemoveImageClickListener(FakeCallSettingsController settings) {
+        this.settings = settings;
     }
 
     @Override
     public final void onClick(View it) {
-        FakeCallSettingsController contactInput = this.input;
+        FakeCallSettingsController settings = this.settings;
 
         // Drops the custom image and shows the name's first letter instead, uppercased in the
         // default locale, or no letter when the name is empty.
-        contactInput.hasCustomImage = false;
-        contactInput.customBitmap = null;
-        String name = contactInput.nameField.getEditableText().toString();
+        settings.hasCustomImage = false;
+        settings.customBitmap = null;
+        String name = settings.nameField.getEditableText().toString();
         boolean isEmpty = TextUtils.isEmpty(name);
         String initialText = isEmpty ? "" : name.substring(0, 1).toUpperCase(Locale.getDefault());
-        int color = AppUtils.getColor(contactInput.activity, R.color.img_back_color);
-        contactInput.avatarView.setTextAndBackgroundColor(initialText, color);
+        int color = AppUtils.getColor(settings.activity, R.color.img_back_color);
+        settings.avatarView.setTextAndBackgroundColor(initialText, color);
         // The delete button hides, since there is no custom image left to remove.
-        contactInput.deleteButton.setVisibility(View.GONE);
+        settings.deleteButton.setVisibility(View.GONE);
     }
 }

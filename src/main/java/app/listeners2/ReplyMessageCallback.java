@@ -19,10 +19,10 @@ public final class ReplyMessageCallback implements DialogHelper.IndexCallback {
     }
 
     @Override // app.calls4.DialogHelper.IndexCallback
-    public final void onIndexSelected(int i) {
+    public final void onIndexSelected(int index) {
         CallController host = this.host;
         // -100: reject without a reply and open the SMS composer for the caller
-        if (i == -100) {
+        if (index == -100) {
             // The call is rejected first, so the composer opens after the ringing call is gone.
             host.rejectWithMessage(null);
             Call call = host.call;
@@ -53,7 +53,7 @@ public final class ReplyMessageCallback implements DialogHelper.IndexCallback {
             }
         } else {
             // Any index other than -100 sends the reply message at that index.
-            host.rejectWithMessage(host.replyMessages[i]);
+            host.rejectWithMessage(host.replyMessages[index]);
         }
     }
 }

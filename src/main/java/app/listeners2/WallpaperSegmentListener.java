@@ -11,11 +11,11 @@ public final class WallpaperSegmentListener implements SegmentedButtonGroup.b_2 
     }
 
     @Override
-    public final void a(int i) {
+    public final void a(int position) {
         WallpaperActivity activity = this.activity;
         // Segment 0 shows the video layout; every other index shows the photo layout, each fading
         // the other out.
-        if (i == 0) {
+        if (position == 0) {
             activity.fadeIn(activity.videoLayout);
             activity.fadeOut(activity.photoLayout);
             return;
