@@ -15,7 +15,7 @@ public final class ActivityFinishListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         presenter.activity.finish();
     }
 }

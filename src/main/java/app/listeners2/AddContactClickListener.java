@@ -19,7 +19,7 @@ public final class AddContactClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         KeypadView keypad = this.dialPad;
 
         keypad.bubbleView.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ public final class BluetoothRouteClickListener implements View.OnClickListener {
      * for the route change.
      */
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         this.inCallService.setAudioRoute(CallAudioState.ROUTE_BLUETOOTH);
         this.dialog.dismiss();
     }

@@ -17,7 +17,7 @@ public final class ChoiceDialogClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         DialogHelper.IndexCallback callback = this.choiceCallback;
         int choiceIndex = this.choiceIndex;
         MaterialDialog dialog = this.dialog;

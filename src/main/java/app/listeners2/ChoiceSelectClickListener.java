@@ -19,7 +19,7 @@ public final class ChoiceSelectClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         ItemListPresenter presenter = this.presenter;
         FolderItem folder = this.folder;
         int position = this.index;

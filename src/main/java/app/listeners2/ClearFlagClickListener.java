@@ -16,7 +16,7 @@ public final class ClearFlagClickListener implements View.OnClickListener {
      * Only clears the router's active flag; audio routing and calls stay untouched.
      */
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         this.callScreen.conferencePending = false;
     }
 }

@@ -17,7 +17,7 @@ public final class ConferenceMergeClickListener implements View.OnClickListener 
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         Context applicationContext =
                 this.callScreen.context.getApplicationContext();
         List<Call> calls = CallHelper.getCalls(applicationContext);

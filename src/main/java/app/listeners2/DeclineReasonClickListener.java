@@ -18,7 +18,7 @@ public final class DeclineReasonClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         IncomingCallView presenter = this.presenter;
         // Strings are resolved on each click, so they follow the activity's current resources.
         String[] strings = {presenter.activity.getString(R.string.meeting_right_now), presenter.activity.getString(R.string.driving_right_now), presenter.activity.getString(R.string.busy_right_now), presenter.activity.getString(R.string.not_convenient)};

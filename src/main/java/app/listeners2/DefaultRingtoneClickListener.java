@@ -22,7 +22,7 @@ public final class DefaultRingtoneClickListener implements View.OnClickListener 
      * The file name is fixed, so every click targets the same file in the app's files directory.
      */
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // update UI
         ringtoneController.showSelected(ringtoneController.defaultIcon);
         // prepare output file

@@ -14,13 +14,13 @@ public final class DelayedCallHangupListener implements DialogHelper.StringCallb
     }
 
     @Override
-    public final void onSelected(String it) {
+    public final void onSelected(String message) {
         CallAudioRouter callActionController = this.callController;
 
         // The active call is disconnected at once. The task carrying the chosen string runs 500 ms
         // later on this thread's looper.
         callActionController.call.disconnect();
         Handler handler = new Handler();
-        handler.postDelayed(new DelayedHangupTask(callActionController, it, 4, null), (long) 500);
+        handler.postDelayed(new DelayedHangupTask(callActionController, message, 4, null), (long) 500);
     }
 }

@@ -14,7 +14,7 @@ public final class DialKey9LongClickListener implements View.OnLongClickListener
      * True consumes the long press, so the 9 key's normal click does not also fire.
      */
     @Override
-    public boolean onLongClick(View it) {
+    public boolean onLongClick(View view) {
         dialpad.onSpeedDial("9");
         return true;
     }

@@ -15,7 +15,7 @@ public final class DialPad2ClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         this.dialPad.appendDigit("2");
     }
 }

@@ -16,7 +16,7 @@ public final class FavFakeCallerClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         FakeCallSettingsController pickerHost = this.host;
         Intent intent = new Intent(pickerHost.activity, FavActivity.class);
         int flags = FavActivity.DEFAULT_ZERO;

@@ -16,7 +16,7 @@ public final class HideKeypadClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         KeypadController keypad = this.keypad;
         // Nothing happens without a banner view. Otherwise the banner slides down over 200 ms and
         // BannerAnimatorListener handles the animation events.

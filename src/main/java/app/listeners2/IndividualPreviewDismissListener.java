@@ -12,7 +12,7 @@ public final class IndividualPreviewDismissListener implements DialogInterface.O
     }
 
     @Override
-    public final void onDismiss(DialogInterface it) {
+    public final void onDismiss(DialogInterface dialog) {
         // However the dialog is dismissed, the preview activity finishes too.
         this.activity.finish();
     }

@@ -12,7 +12,7 @@ public final class NumberBubbleClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         KeypadView dialPadImpl = this.dialPad;
 
         // The copy option and divider appear only when the number field has text. The bubble is

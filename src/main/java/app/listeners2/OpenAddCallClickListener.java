@@ -18,7 +18,7 @@ public final class OpenAddCallClickListener implements View.OnClickListener {
      * notification puts on its intent.
      */
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         this.callScreen.context.startActivity(
                 new Intent(this.callScreen.context, MainActivity.class)
                         .putExtra("checkAddCall", true)

@@ -17,7 +17,7 @@ public final class OpenCallLogClickListener implements View.OnClickListener{
      * Starts CallLogActivity from the adapter's activity with no extras.
      */
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         RecentCallsAdapter presenter = this.presenter;
         presenter.activity.startActivity(new Intent(presenter.activity, CallLogActivity.class));
     }

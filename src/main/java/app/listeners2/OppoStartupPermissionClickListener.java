@@ -19,7 +19,7 @@ public final class OppoStartupPermissionClickListener implements View.OnClickLis
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         Context context = this.activity;
         MaterialDialog appSettingsDialog = this.dialog;
 

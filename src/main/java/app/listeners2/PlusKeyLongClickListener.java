@@ -16,7 +16,7 @@ public final class PlusKeyLongClickListener implements View.OnLongClickListener 
      * character.
      */
     @Override
-    public final boolean onLongClick(View it) {
+    public final boolean onLongClick(View view) {
         // Appends the '+' symbol when the key is long-pressed
         this.dialpad.appendDigit("+");
         return true; // Indicates that the long click event was handled

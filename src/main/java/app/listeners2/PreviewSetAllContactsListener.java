@@ -17,7 +17,7 @@ public final class PreviewSetAllContactsListener implements View.OnClickListener
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         PreviewSetActivity videoThemeController = this.activity;
         Dialog videoThemeAlertDialog = this.dialog;
 

@@ -14,7 +14,7 @@ public final class ReminderDelayClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         Activity activity = this.reminder.activity;
         // These labels are the sheet's choices. The picked one goes to FinishOnChoiceListener for
         // the same view.
