@@ -43,7 +43,6 @@ public final class ActiveCallNotificationTask implements Runnable {
         CallData contactInfo = this.contactInfo;
         Call call = this.call;
         boolean fromNotification = this.fromNotification;
-        int defaultValue = ParentCallActivity.DEFAULT_VALUE;
         CallNotificationManager manager = service.notificationManager;
         if (manager != null) {
             TelephonyCall telephonyCall = new TelephonyCall(call);

@@ -19,7 +19,6 @@ public final class FavFakeCallerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         FakeCallSettingsController pickerHost = this.host;
         Intent intent = new Intent(pickerHost.activity, FavActivity.class);
-        int flags = FavActivity.DEFAULT_ZERO;
         // The launch is marked by the value fromFakeCaller under the key "from".
         intent.putExtra("from", "fromFakeCaller");
         ActivityResultLauncher.ResultCallback listener = new FakeCallerPickResultListener(pickerHost);

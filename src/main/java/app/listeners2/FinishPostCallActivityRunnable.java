@@ -3,7 +3,6 @@ package app.listeners2;
 import android.app.Activity;
 
 import com.branelia.callscreen.ioscallscreen.CallerId.main.PostCallActivity;
-import com.branelia.callscreen.ioscallscreen.CallerId.service.CallService;
 
 /**
  * Closes the post-call screen and removes its task, if one is running.
@@ -13,7 +12,6 @@ public final class FinishPostCallActivityRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int state = CallService.callState;
         Activity activity = PostCallActivity.runningInstance;
         if (activity != null) {
             activity.finishAndRemoveTask();

@@ -11,7 +11,6 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.ImageAdapt
 import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.ImagesSelectorActivity;
 
 import qb.ImageItem;
-import app.calls4.GlideDefaults;
 
 import java.io.FileDescriptor;
 
@@ -35,7 +34,6 @@ public final /* synthetic */ class ImageSelectClickListener implements View.OnCl
         imagesSelectorActivity.getClass();
         String path = imageItem.path;
         Uri uri = Uri.parse(path);
-        int i = GlideDefaults.DEFAULT_INDEX;
         // The image counts as valid only if its bounds could be decoded.
         Boolean valid = Boolean.FALSE;
         try {
