@@ -16,7 +16,7 @@ public final /* synthetic */ class AnswerSwipeFinishListener implements View.OnC
         try {
             // AnswerLeft defaults to true when unset. With true, this control finishes the
             // activity and the reverse listener answers.
-            if (Boolean.valueOf(incomingCallView.preferences.preferences.getBoolean("AnswerLeft", true)).booleanValue()) {
+            if (incomingCallView.preferences.preferences.getBoolean("AnswerLeft", true)) {
                 incomingCallView.activity.finish();
             } else {
                 incomingCallView.activity.answerCall();

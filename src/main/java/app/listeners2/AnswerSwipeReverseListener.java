@@ -16,7 +16,7 @@ public final /* synthetic */ class AnswerSwipeReverseListener implements View.On
         try {
             // This mirrors AnswerSwipeFinishListener. With AnswerLeft true or unset, this control
             // answers; otherwise it finishes the activity.
-            if (Boolean.valueOf(incomingCallView.preferences.preferences.getBoolean("AnswerLeft", true)).booleanValue()) {
+            if (incomingCallView.preferences.preferences.getBoolean("AnswerLeft", true)) {
                 incomingCallView.activity.answerCall();
             } else {
                 incomingCallView.activity.finish();

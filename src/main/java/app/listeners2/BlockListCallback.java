@@ -56,7 +56,7 @@ public final /* synthetic */ class BlockListCallback implements DialogHelper.Ind
         }
         // Any index other than 0 or 1 does nothing.
         if (index == 1) {
-            blockListActivity.startActivity(new Intent(blockListActivity, (Class<?>) FavActivity.class).putExtra("from", "fromBLock"));
+            blockListActivity.startActivity(new Intent(blockListActivity, FavActivity.class).putExtra("from", "fromBLock"));
         }
     }
 }

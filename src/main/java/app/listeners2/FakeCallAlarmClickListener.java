@@ -23,7 +23,7 @@ public final /* synthetic */ class FakeCallAlarmClickListener implements View.On
         long delay = this.delayMillis;
         // An explicit intent to FakeCallBroadcastReceiver, flagged with isFakeCall and delivered
         // by the alarm below.
-        Intent intent = new Intent(fakeCallSettingActivity, (Class<?>) FakeCallBroadcastReceiver.class);
+        Intent intent = new Intent(fakeCallSettingActivity, FakeCallBroadcastReceiver.class);
         // The alarm fires at wall-clock now plus delayMillis (type 0 is RTC_WAKEUP), so 60000
         // rings one minute later. 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, and with
         // request code 0 a repeat click replaces the pending alarm.

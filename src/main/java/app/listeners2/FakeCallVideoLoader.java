@@ -20,7 +20,7 @@ public final class FakeCallVideoLoader implements Runnable {
         try {
             // Stays null unless the alvideo flag is set, even when a videouri is stored.
             String videoUriString = null;
-            if (Boolean.valueOf(activity.preferenceHolder.preferences.getBoolean("alvideo", false)).booleanValue()) {
+            if (activity.preferenceHolder.preferences.getBoolean("alvideo", false)) {
                 videoUriString = activity.preferenceHolder.preferences.getString("videouri", null);
             }
             activity.runOnUiThread(new FakeCallUiTask(activity, videoUriString, 5));

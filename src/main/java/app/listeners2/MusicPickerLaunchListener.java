@@ -22,6 +22,6 @@ public final /* synthetic */ class MusicPickerLaunchListener implements View.OnC
         this.presenter.pickerLauncher.callback = new RingtonePickResultListener(ringtoneSettingsHelper);
         // Each click replaces the previous callback, so only the latest launch's listener receives
         // results.
-        ringtoneSettingsHelper.pickerLauncher.launcher.launch(new Intent(ringtoneSettingsHelper.activity, (Class<?>) MusicPickerActivity.class), null);
+        ringtoneSettingsHelper.pickerLauncher.launcher.launch(new Intent(ringtoneSettingsHelper.activity, MusicPickerActivity.class), null);
     }
 }

@@ -58,10 +58,9 @@ public final class SimSelectionCallback implements DialogHelper.IndexCallback {
                 // Check for CALL_PHONE permission
                 if (ContextCompat.checkSelfPermission(this.activity, "android.permission.CALL_PHONE") == 0) {
                     // Save selected SIM index as default in prefs
-                    Integer selectedSim = selectedIndex;
                     // Saved only on this path, so if the second check fails, the old default stays
                     // and no call is placed.
-                    this.prefs.editor.putInt("defaultSim", selectedSim);
+                    this.prefs.editor.putInt("defaultSim", selectedIndex);
                     this.prefs.editor.commit();
 
                     // Place call using the selected SIM

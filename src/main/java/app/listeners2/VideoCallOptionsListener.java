@@ -85,7 +85,7 @@ public final class VideoCallOptionsListener implements View.OnClickListener {
             return;
         }
         // Inflated with a null parent; setContentView attaches the view to the sheet.
-        View dialogView = activity.getLayoutInflater().inflate(R.layout.video_call_dialog, (ViewGroup) null, false);
+        View dialogView = activity.getLayoutInflater().inflate(R.layout.video_call_dialog, null, false);
         dialog = new BottomSheetDialog(activity, R.style.SheetDialog);
         dialog.setContentView(dialogView);
         // Looked up through the dialog after setContentView; if the container is missing, the
@@ -108,7 +108,7 @@ public final class VideoCallOptionsListener implements View.OnClickListener {
                         // Items split the full screen width evenly, e.g. 1080 px across 3 apps
                         // gives 360 px each; -2 is WRAP_CONTENT for height.
                         int itemWidth = ICallApplication.getAppContext().getResources().getDisplayMetrics().widthPixels / installedPackages.size();
-                        View itemView = activity.getLayoutInflater().inflate(R.layout.item_video_call, (ViewGroup) null);
+                        View itemView = activity.getLayoutInflater().inflate(R.layout.item_video_call, null);
                         videoCallLayout.addView(itemView, new ViewGroup.LayoutParams(itemWidth, -2));
                         ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
                         TextView textView = (TextView) itemView.findViewById(R.id.tv_title);
