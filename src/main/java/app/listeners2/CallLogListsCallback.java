@@ -1,5 +1,7 @@
 package app.listeners2;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallLogActivity;
@@ -38,6 +40,6 @@ public final class CallLogListsCallback implements CallHistoryLoader.LoadCallbac
             activity2.missedCallsRecyclerView.setEmptyView(activity2.missedCallsEmptyLayout);
         }
         // 8 is View.GONE; the progress panel hides after every load, even one that builds nothing.
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners2;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 
 import app.calls4.CallUtils;
@@ -26,7 +28,7 @@ public final class ContactPickResultListener implements ActivityResultLauncher.R
         ActivityResult result = (ActivityResult) res;
 
         // -1 is Activity.RESULT_OK
-        if (result.getResultCode() == -1 && result.getData() != null) {
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             String key = result.getData().getStringExtra("contact_id");
             NameValue nameValue = new NameValue(
                     CallUtils.getContactNameById(controller.activity, key),

@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -66,7 +67,7 @@ public final class ContactSelectionDoneListener implements View.OnClickListener 
                     intent.putExtra("CheckAllSelect", false);
                     intent.putExtra("Data_V", activity.selectedNumbers);
                 }
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             } else {
                 Toast.makeText(activity.context, "Please Select Any Contact", Toast.LENGTH_SHORT).show();

@@ -35,7 +35,7 @@ public final class ContactsAddContactClickListener implements View.OnClickListen
             // crash.
             e.printStackTrace();
             Activity activity = screen.activity;
-            Toast.makeText(activity, activity.getString(R.string.add_contact_not_supported), 0).show();
+            Toast.makeText(activity, activity.getString(R.string.add_contact_not_supported), Toast.LENGTH_SHORT).show();
         }
     }
 }

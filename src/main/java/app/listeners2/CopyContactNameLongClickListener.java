@@ -19,7 +19,7 @@ public final class CopyContactNameLongClickListener implements View.OnLongClickL
         CallHistoryDetailActivity activity = this.activity;
         // Copies the displayed contact name under the clipboard label "contactName".
         ClipboardUtils.copyText(activity, "contactName", activity.contactNameText.getText().toString());
-        Toast.makeText(activity, "Text copied", 0).show();
+        Toast.makeText(activity, "Text copied", Toast.LENGTH_SHORT).show();
         // Returning true consumes the long press so no normal click follows it.
         return true;
     }

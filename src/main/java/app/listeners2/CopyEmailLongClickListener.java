@@ -26,7 +26,7 @@ public final class CopyEmailLongClickListener implements View.OnLongClickListene
         Preference blockInfo = this.blockInfo;
         // The clip label is always "email", whatever the value holds.
         ClipboardUtils.copyText(activity, "email", blockInfo.key);
-        Toast.makeText(activity, "Text copied", 0).show();
+        Toast.makeText(activity, "Text copied", Toast.LENGTH_SHORT).show();
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

@@ -36,7 +36,7 @@ public final class CropResultCallback implements ActivityResultLauncher.ResultCa
         Intent data = result.getData();
         // Only result code -1 with non-null data proceeds; any other result returns without
         // feedback.
-        if (result.getResultCode() == -1 && data != null) {
+        if (result.getResultCode() == Activity.RESULT_OK && data != null) {
             String selectedPath = data.getStringExtra("selector_results");
             if (selectedPath != null) {
                 Intent intent;

@@ -1,8 +1,10 @@
 package app.listeners2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 
@@ -26,7 +28,7 @@ public final class ImageCropResultHandler implements ActivityResultLauncher.Resu
         FakeCallSettingsController cropperHost = this.cropperHost;
         ActivityResult result = (ActivityResult) obj;
         // -1 is Activity.RESULT_OK
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
                 // The cropped image is read back from its file path.
@@ -36,7 +38,7 @@ public final class ImageCropResultHandler implements ActivityResultLauncher.Resu
                 if (bitmap != null) {
                     cropperHost.customBitmap = bitmap;
                     cropperHost.avatarView.setImageBitmap(bitmap);
-                    cropperHost.deleteButton.setVisibility(0);
+                    cropperHost.deleteButton.setVisibility(View.VISIBLE);
                     cropperHost.hasCustomImage = true;
                 }
             }

@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -61,11 +62,11 @@ public final /* synthetic */ class ImageSelectClickListener implements View.OnCl
             intent.putExtra("isArray", false);
             // -1 is RESULT_OK. The caller reads the path from selector_results, with isArray false
             // for a single pick.
-            imagesSelectorActivity.setResult(-1, intent);
+            imagesSelectorActivity.setResult(Activity.RESULT_OK, intent);
             imagesSelectorActivity.finish();
             return;
         }
         // 0 is LENGTH_SHORT. The activity stays open so another image can be picked.
-        Toast.makeText(imagesSelectorActivity, "Image is corrupted", 0).show();
+        Toast.makeText(imagesSelectorActivity, "Image is corrupted", Toast.LENGTH_SHORT).show();
     }
 }

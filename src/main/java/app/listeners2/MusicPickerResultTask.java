@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import app.calls.VideoStatusPreferences;
@@ -39,11 +40,11 @@ public final class MusicPickerResultTask implements Runnable {
             prefs.editor.putString("PREF_FC_RINGTONE", absolutePath);
             prefs.editor.commit();
             // -1 is Activity.RESULT_OK.
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } else {
             // The activity stays open after a failure, so the user can pick again.
-            Toast.makeText(activity, "Something went wrong!", 0).show();
+            Toast.makeText(activity, "Something went wrong!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -21,7 +21,7 @@ public final class PasteDigitsClickListener implements View.OnClickListener {
         KeypadView keypad = this.keypad;
         // The bubble is hidden before the read, so it stays hidden even when the paste
         // fails.
-        keypad.bubbleView.setVisibility(8);
+        keypad.bubbleView.setVisibility(View.GONE);
         try {
             // An empty clipboard returns a null clip. The resulting exception is caught below.
             ClipData primaryClip = ((ClipboardManager) keypad.activity.getSystemService("clipboard")).getPrimaryClip();

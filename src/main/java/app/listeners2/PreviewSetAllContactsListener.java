@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
@@ -33,7 +34,7 @@ public final class PreviewSetAllContactsListener implements View.OnClickListener
             videoThemeController.stopTorch();
             videoThemeController.saveVideoTheme();
             // -1 is Activity.RESULT_OK.
-            videoThemeController.setResult(-1);
+            videoThemeController.setResult(Activity.RESULT_OK);
             videoThemeController.finish();
         }
         videoThemeAlertDialog.dismiss();
