@@ -53,7 +53,7 @@ public final class ActiveCallNotificationTask implements Runnable {
             Call activeCall = telephonyCall.telecomCall;
             // States 10 and 7 are Call.STATE_DISCONNECTING and Call.STATE_DISCONNECTED; neither
             // gets a notification.
-            if (activeCall != null && activeCall.getState() != 10 && telephonyCall.telecomCall.getState() != 7) {
+            if (activeCall != null && activeCall.getState() != Call.STATE_DISCONNECTING && telephonyCall.telecomCall.getState() != Call.STATE_DISCONNECTED) {
                 manager.cancelCallNotification();
                 manager.call = telephonyCall;
                 Intent intent = new Intent(ICallApplication.getAppContext(), ParentCallActivity.class);
@@ -63,7 +63,7 @@ public final class ActiveCallNotificationTask implements Runnable {
                     try {
                         // Property 1 is Call.Details.PROPERTY_CONFERENCE, so a conference call
                         // opened from the notification carries no number.
-                        if (currentCall.telecomCall.getDetails().hasProperty(1) && fromNotification) {
+                        if (currentCall.telecomCall.getDetails().hasProperty(Call.Details.PROPERTY_CONFERENCE) && fromNotification) {
                             intent.putExtra("incomingNumber", (String) null);
                         } else {
                             intent.putExtra("incomingNumber", manager.call.telecomCall.getDetails().getHandle().getSchemeSpecificPart());

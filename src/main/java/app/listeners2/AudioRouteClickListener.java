@@ -24,25 +24,25 @@ public final /* synthetic */ class AudioRouteClickListener implements View.OnCli
             CallAudioState callAudioState = inCallService.getCallAudioState();
             // Bit 2 is ROUTE_BLUETOOTH. When Bluetooth is available, the user picks a route from a
             // dialog instead of toggling.
-            if ((callAudioState.getSupportedRouteMask() & 2) != 0) {
+            if ((callAudioState.getSupportedRouteMask() & CallAudioState.ROUTE_BLUETOOTH) != 0) {
                 // The Bluetooth device list and active device need API 28. Older versions pass
                 // null for both.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    DialogHelper.showSpeakerDialog(callAudioRouter.activity, callAudioState.getSupportedBluetoothDevices(), (callAudioState.getSupportedRouteMask() & 4) != 0, inCallService, callAudioState.getRoute(), callAudioState.getActiveBluetoothDevice());
+                    DialogHelper.showSpeakerDialog(callAudioRouter.activity, callAudioState.getSupportedBluetoothDevices(), (callAudioState.getSupportedRouteMask() & CallAudioState.ROUTE_WIRED_HEADSET) != 0, inCallService, callAudioState.getRoute(), callAudioState.getActiveBluetoothDevice());
                     return;
                 } else {
-                    DialogHelper.showSpeakerDialog(callAudioRouter.activity, null, (callAudioState.getSupportedRouteMask() & 4) != 0, inCallService, callAudioState.getRoute(), null);
+                    DialogHelper.showSpeakerDialog(callAudioRouter.activity, null, (callAudioState.getSupportedRouteMask() & CallAudioState.ROUTE_WIRED_HEADSET) != 0, inCallService, callAudioState.getRoute(), null);
                     return;
                 }
             }
             // Toggle: any non-speaker route switches to speaker (8). From speaker it goes to wired
             // headset (4) if supported, otherwise to earpiece (1).
-            if (callAudioState.getRoute() != 8) {
-                inCallService.setAudioRoute(8);
-            } else if ((callAudioState.getSupportedRouteMask() & 4) != 0) {
-                callAudioRouter.service.setAudioRoute(4);
+            if (callAudioState.getRoute() != CallAudioState.ROUTE_SPEAKER) {
+                inCallService.setAudioRoute(CallAudioState.ROUTE_SPEAKER);
+            } else if ((callAudioState.getSupportedRouteMask() & CallAudioState.ROUTE_WIRED_HEADSET) != 0) {
+                callAudioRouter.service.setAudioRoute(CallAudioState.ROUTE_WIRED_HEADSET);
             } else {
-                callAudioRouter.service.setAudioRoute(1);
+                callAudioRouter.service.setAudioRoute(CallAudioState.ROUTE_EARPIECE);
             }
         }
     }

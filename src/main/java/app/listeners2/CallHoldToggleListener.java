@@ -24,7 +24,7 @@ public final class CallHoldToggleListener implements View.OnClickListener {
             int state = call.getState();
             Call current = controller.call;
             // 3 is Call.STATE_HOLDING
-            if (state == 3) {
+            if (state == Call.STATE_HOLDING) {
                 current.unhold();
             } else {
                 // Every state except holding, including dialing or ringing, requests a hold.

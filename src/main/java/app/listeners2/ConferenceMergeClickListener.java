@@ -29,7 +29,7 @@ public final class ConferenceMergeClickListener implements View.OnClickListener 
             if (!conferenceableCalls.isEmpty()) {
                 // Only the first conferenceable call is joined; the rest are left as they are.
                 ringingCall.conference(conferenceableCalls.get(0));
-            } else if (ringingCall.getDetails().can(4)) {
+            } else if (ringingCall.getDetails().can(Call.Details.CAPABILITY_MERGE_CONFERENCE)) {
                 // This is the fallback when no conferenceable call is listed, and runs only if the
                 // capability check passes.
                 ringingCall.mergeConference();

@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import android.telecom.CallAudioState;
 import android.telecom.InCallService;
 import android.view.View;
 
@@ -22,7 +23,7 @@ public final class EarpieceRouteClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         InCallService service = this.service;
         BottomSheetDialog dialog = this.dialog;
-        service.setAudioRoute(5);
+        service.setAudioRoute(CallAudioState.ROUTE_WIRED_OR_EARPIECE);
         dialog.dismiss();
     }
 }

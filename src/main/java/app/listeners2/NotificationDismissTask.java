@@ -1,5 +1,7 @@
 package app.listeners2;
 
+import android.telecom.Call;
+
 import com.branelia.callscreen.ioscallscreen.CallerId.application.ICallApplication;
 import com.branelia.callscreen.ioscallscreen.CallerId.service.CallService;
 
@@ -26,8 +28,8 @@ public final class NotificationDismissTask implements Runnable {
             // STATE_DISCONNECTING.
             CallService service = ICallApplication.instance.callService;
             if (service == null || service.getCalls().isEmpty()
-                    || service.getCalls().get(0).getState() == 7
-                    || service.getCalls().get(0).getState() == 10) {
+                    || service.getCalls().get(0).getState() == Call.STATE_DISCONNECTED
+                    || service.getCalls().get(0).getState() == Call.STATE_DISCONNECTING) {
                 player.cancelAllNotifications();
             } else {
                 player.scheduleDismiss();

@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import android.telecom.CallAudioState;
 import android.telecom.InCallService;
 import android.view.View;
 
@@ -16,7 +17,7 @@ public final /* synthetic */ class SpeakerRouteClickListener implements View.OnC
     public final void onClick(View view) {
         // Requests speaker (8, ROUTE_SPEAKER) without checking supported routes, then closes the
         // sheet.
-        this.service.setAudioRoute(8);
+        this.service.setAudioRoute(CallAudioState.ROUTE_SPEAKER);
         this.sheet.dismiss();
     }
 }

@@ -22,7 +22,7 @@ public final class UnholdCallClickListener implements View.OnClickListener {
         Call selectedCall = CallHelper.findActiveCall(CallHelper.getCalls(controller.context.getApplicationContext()));
         Call currentCall = CallHelper.getCurrentCall(controller.context.getApplicationContext());
         // prefer the current call if it is on hold (Call.STATE_HOLDING), else the other one
-        if (currentCall != null && currentCall.getState() == 3) {
+        if (currentCall != null && currentCall.getState() == Call.STATE_HOLDING) {
             currentCall.unhold();
         } else if (selectedCall != null) {
             // The selected call gets unhold() without checking its state.

@@ -2,6 +2,7 @@ package app.listeners2;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.telecom.Call;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -36,7 +37,7 @@ public final class VideoCallOptionsListener implements View.OnClickListener {
         CallAudioRouter router = this.router;
         // Does nothing without a call, or when the details carry property 1
         // (Call.Details.PROPERTY_CONFERENCE).
-        if(router.call == null || router.call.getDetails().hasProperty(1)){
+        if(router.call == null || router.call.getDetails().hasProperty(Call.Details.PROPERTY_CONFERENCE)){
             return;
         }
         // A withheld caller has no number, so no contact and no sheet.
