@@ -82,10 +82,10 @@ public final class ActiveCallNotificationTask implements Runnable {
                 NotificationCompat.Builder builder;
                 // Notification channels exist from API 26. The channel is created only once, with
                 // importance 3 (IMPORTANCE_DEFAULT).
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     builder = new NotificationCompat.Builder(manager.context, channelId);
                     if (notificationManager.getNotificationChannel(channelId) == null) {
-                        NotificationChannel channel = new NotificationChannel(channelId, "Active Calls", 3);
+                        NotificationChannel channel = new NotificationChannel(channelId, "Active Calls", NotificationManager.IMPORTANCE_DEFAULT);
                         channel.setDescription("Active Calls");
                         notificationManager.createNotificationChannel(channel);
                     }
@@ -109,10 +109,10 @@ public final class ActiveCallNotificationTask implements Runnable {
                         PendingIntent.getService(manager.context, 0,
                         new Intent(manager.context, NotificationHandlerService.class)
                         .setAction("com.branelia.callscreen.ioscallscreen.CallerId.action.HANG_UP_CALL"),
-                        33554432));
+                        PendingIntent.FLAG_MUTABLE));
                 Notification notification = builder.build();
                 // Sets FLAG_ONGOING_EVENT (2) directly on the built notification.
-                notification.flags = 2 | notification.flags;
+                notification.flags = Notification.FLAG_ONGOING_EVENT | notification.flags;
                 // The fixed id 4243 makes every post replace the previous call notification.
                 notificationManager.notify(4243, notification);
                 manager.scheduleDismiss();

@@ -27,7 +27,7 @@ public final /* synthetic */ class AudioRouteClickListener implements View.OnCli
             if ((callAudioState.getSupportedRouteMask() & CallAudioState.ROUTE_BLUETOOTH) != 0) {
                 // The Bluetooth device list and active device need API 28. Older versions pass
                 // null for both.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     DialogHelper.showSpeakerDialog(callAudioRouter.activity, callAudioState.getSupportedBluetoothDevices(), (callAudioState.getSupportedRouteMask() & CallAudioState.ROUTE_WIRED_HEADSET) != 0, inCallService, callAudioState.getRoute(), callAudioState.getActiveBluetoothDevice());
                     return;
                 } else {

@@ -14,7 +14,7 @@ public final class BluetoothDeviceClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         // requestBluetoothAudio exists only from API 28. Below that, the click just closes the
         // sheet and leaves the route as it was.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             this.service.requestBluetoothAudio(this.device);
         }
         // The sheet is dismissed on every path, whether or not the route request was made.

@@ -54,11 +54,11 @@ public final class MissedCallNotifier implements CallHistoryLoader.LoadCallback 
                 NotificationManager notificationManager = (NotificationManager) manager.context.getSystemService("notification");
 
                 NotificationCompat.Builder builder;
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     builder = new NotificationCompat.Builder(manager.context, channelId);
                     // The channel is created only the first time; later posts reuse it.
                     if (notificationManager.getNotificationChannel(channelId) == null) {
-                        NotificationChannel channel = new NotificationChannel(channelId, "Missed Calls", 4);
+                        NotificationChannel channel = new NotificationChannel(channelId, "Missed Calls", NotificationManager.IMPORTANCE_HIGH);
                         channel.setDescription("Missed Calls");
                         channel.enableVibration(false);
                         notificationManager.createNotificationChannel(channel);
@@ -70,7 +70,7 @@ public final class MissedCallNotifier implements CallHistoryLoader.LoadCallback 
                 // tapping the notification opens the main screen
                 Intent openIntent = new Intent(manager.context, MainActivity.class)
                         .setAction("com.branelia.callscreen.ioscallscreen.CallerId.action.MISSED_CALL");
-                openIntent.addFlags(65536);
+                openIntent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 openIntent.addFlags(335544320);
                 openIntent.putExtra("checkAddCall", true);
                 builder.setContentIntent(PendingIntent.getActivity(manager.context, 0, openIntent, 201326592));
@@ -78,7 +78,7 @@ public final class MissedCallNotifier implements CallHistoryLoader.LoadCallback 
                 builder.setSmallIcon(android.R.drawable.stat_notify_missed_call);
                 builder.setAutoCancel(true);
                 builder.setNumber(count);
-                builder.setVisibility(1);
+                builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
                 // More than one missed call shows only the total and no actions. A single one
                 // shows the link or number and gets CALL BACK and MESSAGE.
@@ -98,8 +98,8 @@ public final class MissedCallNotifier implements CallHistoryLoader.LoadCallback 
                         }
                     }
                 }
-                if (Build.VERSION.SDK_INT < 26) {
-                    builder.setPriority(1);
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                    builder.setPriority(NotificationCompat.PRIORITY_HIGH);
                 }
                 builder.setOngoing(false);
                 builder.setCategory("call");

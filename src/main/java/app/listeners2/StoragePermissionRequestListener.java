@@ -1,6 +1,7 @@
 package app.listeners2;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -36,14 +37,14 @@ public final class StoragePermissionRequestListener implements View.OnClickListe
         int sdkVersion = Build.VERSION.SDK_INT;
         // From API 29 only read access is requested and checked (images alone from API 33); earlier
         // versions also need write access.
-        if (sdkVersion >= 29) {
+        if (sdkVersion >= Build.VERSION_CODES.Q) {
             permissions = new String[]{ImagesSelectorActivity.READ_IMAGES};
         }
         // 0 is PackageManager.PERMISSION_GRANTED.
         int checkSelfPermission = activity.checkSelfPermission(permissions[0]);
         // Ask for the storage permissions only when they are not granted yet
-        if (((sdkVersion >= 29 ? checkSelfPermission == 0
-                : checkSelfPermission == 0 && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0)
+        if (((sdkVersion >= Build.VERSION_CODES.Q ? checkSelfPermission == PackageManager.PERMISSION_GRANTED
+                : checkSelfPermission == PackageManager.PERMISSION_GRANTED && activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
                 ? 0 : 1) != 0) {
             // Dexter asks for the missing permissions, and PermissionListener is given the
             // selector along with the outcome.
