@@ -20,7 +20,7 @@ public final class CallAnnouncerTtsInitListener implements TextToSpeech.OnInitLi
     public final void onInit(int status) {
         CallAnnouncerActivity activity = this.activity;
         // 0 is TextToSpeech.SUCCESS
-        if (status == 0) {
+        if (status == TextToSpeech.SUCCESS) {
             // On any other status the engine keeps its default language.
             activity.tts.setLanguage(Locale.US);
         }

@@ -3,6 +3,8 @@ package app.listeners2;
 import android.provider.CallLog;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.adapter.RecentCallsAdapter;
 import app.data.FileItem;
 import com.daimajia.swipe.SwipeLayout;
@@ -31,7 +33,7 @@ public final class CallLogDeleteListener implements View.OnClickListener {
         Objects.requireNonNull(adapter);
         int position = holder.getPosition();
         // -1 means the holder has no adapter position any more, so nothing is deleted.
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             SwipeItemManager itemManager = adapter.itemManager;
             SwipeLayout layout = holder.swipeLayout;
             // The swipe layout is forgotten before its row is removed.

@@ -25,6 +25,6 @@ public final class DialogButtonColorizer implements DialogInterface.OnShowListen
         Context context = this.context;
         // getButton returns null before the dialog is shown, hence OnShowListener; -1 is
         // BUTTON_POSITIVE.
-        dialog.getButton(-1).setTextColor(context.getColor(R.color.design_color));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(context.getColor(R.color.design_color));
     }
 }

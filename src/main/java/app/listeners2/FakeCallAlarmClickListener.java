@@ -28,7 +28,7 @@ public final /* synthetic */ class FakeCallAlarmClickListener implements View.On
         // rings one minute later. 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, and with
         // request code 0 a repeat click replaces the pending alarm.
         intent.putExtra("isFakeCall", true);
-        ((AlarmManager) fakeCallSettingActivity.getSystemService("alarm")).set(0, System.currentTimeMillis() + delay, PendingIntent.getBroadcast(fakeCallSettingActivity, 0, intent, 201326592));
+        ((AlarmManager) fakeCallSettingActivity.getSystemService("alarm")).set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay, PendingIntent.getBroadcast(fakeCallSettingActivity, 0, intent, 201326592));
         // Closes the schedule panel once the alarm is scheduled.
         fakeCallSettingActivity.onBackPressed();
     }

@@ -40,7 +40,7 @@ public final class NetworkCheckClickListener implements View.OnClickListener {
             // No active network and a present but disconnected one both count as offline; -1 is
             // Snackbar.LENGTH_SHORT.
             if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
-                Snackbar.make(adapter.rootView, "No Internet Connection", -1).show();
+                Snackbar.make(adapter.rootView, "No Internet Connection", Snackbar.LENGTH_SHORT).show();
                 return;
             } else {
                 AdManager.getInstance(adapter.activity).showInterstitial(new PreviewLauncher(adapter, firstValue, secondValue, thirdValue), AdManager.mainClickCountAd, AdManager.admobInterstitialId, AdManager.fbInterstitialId);

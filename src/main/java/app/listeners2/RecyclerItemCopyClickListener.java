@@ -2,6 +2,8 @@ package app.listeners2;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.adapter.RecentCallsAdapter;
 import app.calls4.CallUtils;
 
@@ -23,7 +25,7 @@ public final class RecyclerItemCopyClickListener implements View.OnClickListener
         // The position is read at click time, not at bind time, so it follows later list changes.
         int position = this.holder.getAdapterPosition();
         // -1 is RecyclerView.NO_POSITION
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             // The number is trimmed before dialing.
             CallUtils.callNumber(adapter.activity, adapter.items.get(position).imageUrl.trim());
         }

@@ -44,13 +44,13 @@ public final class ReminderAlarmScheduler implements DialogHelper.IndexCallback 
         // -100 picks the default of one hour (3,600,000 ms). Any other index must be within times.
         if (index == -100) {
             baseTime = System.currentTimeMillis();
-            delay = 3600000L;
+            delay = AlarmManager.INTERVAL_HOUR;
         } else {
             delay = times[index];
             baseTime = System.currentTimeMillis();
         }
         // Type 0 is AlarmManager.RTC_WAKEUP: wall-clock time that wakes the device.
-        alarmManager.set(0, baseTime + delay, broadcast);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, baseTime + delay, broadcast);
         holder.rejectWithMessage(null);
     }
 }

@@ -2,6 +2,7 @@ package app.listeners2;
 
 import androidx.core.content.ContextCompat;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.telecom.PhoneAccountHandle;
@@ -38,7 +39,7 @@ public final class SimSelectionCallback implements DialogHelper.IndexCallback {
             TelecomManager telecomManager =
                     (TelecomManager) this.activity.getSystemService("telecom");
             // Check for READ_PHONE_STATE permission
-            if (ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_PHONE_STATE") == 0) {
+            if (ContextCompat.checkSelfPermission(this.activity, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
                 // Fetch list of available call-capable SIM accounts
                 List<PhoneAccountHandle> phoneAccountHandles =
                         telecomManager.getCallCapablePhoneAccounts();
@@ -56,7 +57,7 @@ public final class SimSelectionCallback implements DialogHelper.IndexCallback {
                 );
 
                 // Check for CALL_PHONE permission
-                if (ContextCompat.checkSelfPermission(this.activity, "android.permission.CALL_PHONE") == 0) {
+                if (ContextCompat.checkSelfPermission(this.activity, "android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED) {
                     // Save selected SIM index as default in prefs
                     // Saved only on this path, so if the second check fails, the old default stays
                     // and no call is placed.

@@ -20,7 +20,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public final void onInit(int status) {
         CallDetails ttsHelper = this.ttsHelper;
         // 0 is TextToSpeech.SUCCESS
-        if (status == 0) {
+        if (status == TextToSpeech.SUCCESS) {
             // On any other status the engine keeps its default language.
             ttsHelper.engine.setLanguage(Locale.US);
             ttsHelper.onReady();

@@ -110,7 +110,7 @@ public final class VideoCallOptionsListener implements View.OnClickListener {
                         // gives 360 px each; -2 is WRAP_CONTENT for height.
                         int itemWidth = ICallApplication.getAppContext().getResources().getDisplayMetrics().widthPixels / installedPackages.size();
                         View itemView = activity.getLayoutInflater().inflate(R.layout.item_video_call, null);
-                        videoCallLayout.addView(itemView, new ViewGroup.LayoutParams(itemWidth, -2));
+                        videoCallLayout.addView(itemView, new ViewGroup.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
                         ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
                         TextView textView = (TextView) itemView.findViewById(R.id.tv_title);
                         // If the icon or label fails to load, the item stays blank but still gets
