@@ -31,7 +31,7 @@ import app.data.Collection2;
 import app.data.FileItem;
 import app.listeners2.CallLogDeleteListener;
 import app.listeners2.OpenCallLogClickListener;
-import app.listeners2.RecyclerItemCopyClickListener;
+import app.listeners2.RecentCallDialClickListener;
 import app.calls.NetworkUtils;
 import app.swipe.SwipeRecyclerAdapter;
 
@@ -195,7 +195,7 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
                 }
             }
             recentCallViewHolder.timeText.setText(CallUtils.formatCallTime(arrayList.get(0).timestamp));
-            recentCallViewHolder.infoLayout.setOnClickListener(new RecyclerItemCopyClickListener(this, recentCallViewHolder));
+            recentCallViewHolder.infoLayout.setOnClickListener(new RecentCallDialClickListener(this, recentCallViewHolder));
             recentCallViewHolder.deleteLayout.setOnClickListener(new CallLogDeleteListener(this, recentCallViewHolder));
             itemManager.bind(recentCallViewHolder.itemView, i);
             recentCallViewHolder.viewButton.setOnClickListener(new View.OnClickListener() {

@@ -10,11 +10,11 @@ import app.calls4.CallUtils;
 /**
  * Calls the number of the tapped recent-call row.
  */
-public final class RecyclerItemCopyClickListener implements View.OnClickListener {
+public final class RecentCallDialClickListener implements View.OnClickListener {
     public final RecentCallsAdapter adapter;
     public final RecentCallsAdapter.RecentCallViewHolder holder;
 
-    public RecyclerItemCopyClickListener(RecentCallsAdapter recentCallsAdapter, RecentCallsAdapter.RecentCallViewHolder recentCallViewHolder) {
+    public RecentCallDialClickListener(RecentCallsAdapter recentCallsAdapter, RecentCallsAdapter.RecentCallViewHolder recentCallViewHolder) {
         this.adapter = recentCallsAdapter;
         this.holder = recentCallViewHolder;
     }
