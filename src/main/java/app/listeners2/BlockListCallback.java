@@ -32,7 +32,7 @@ public final /* synthetic */ class BlockListCallback implements DialogHelper.Ind
         // the dialog to PhoneNumberConfirmListener.
         if (index == 0) {
             // Built before the dialog so it can be passed to the Block button's listener below.
-            final BlockListSelectionListener blockListSelectionListener = new BlockListSelectionListener(blockListActivity);
+            final BlockTypedNumberListener blockListSelectionListener = new BlockTypedNumberListener(blockListActivity);
             // Inflated with a null parent and with the activity's own theme, not the dialog's.
             View dialogView = blockListActivity.getLayoutInflater().inflate(R.layout.number_input_dialog, null);
             // The ContextThemeWrapper styles only the dialog with AlertDialogCustom. The custom

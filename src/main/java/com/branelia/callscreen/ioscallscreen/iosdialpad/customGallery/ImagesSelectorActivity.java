@@ -45,7 +45,7 @@ import qb.FolderItem;
 import qb.ImageListContent;
 import qb.SelectionState;
 import rb.SpacingDecoration;
-import app.listeners2.ImagesSelectorClickListener;
+import app.listeners2.ImagesSelectorFolderClickListener;
 
 import java.util.ArrayList;
 
@@ -148,7 +148,7 @@ public class ImagesSelectorActivity extends AppCompatActivity implements ItemCli
         folderButton = (TextView) findViewById(R.id.selector_image_folder_button);
         folderButton.setText(R.string.all_images);
 
-        ImagesSelectorClickListener imagesSelectorClickListener = new ImagesSelectorClickListener(this);
+        ImagesSelectorFolderClickListener imagesSelectorClickListener = new ImagesSelectorFolderClickListener(this);
         folderButton.setOnClickListener(imagesSelectorClickListener);
         // Starts as the "all images" label, so that picking a folder with the same name skips the
         // reload.

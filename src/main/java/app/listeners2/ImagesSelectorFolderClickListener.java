@@ -8,10 +8,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.ImagesSele
  * Forwards every click to onFolderButtonClick on the captured activity, passing the clicked view
  * along unchanged.
  */
-public final /* synthetic */ class ImagesSelectorClickListener implements View.OnClickListener {
+public final /* synthetic */ class ImagesSelectorFolderClickListener implements View.OnClickListener {
     public final /* synthetic */ ImagesSelectorActivity activity;
 
-    public /* synthetic */ ImagesSelectorClickListener(ImagesSelectorActivity imagesSelectorActivity) {
+    public /* synthetic */ ImagesSelectorFolderClickListener(ImagesSelectorActivity imagesSelectorActivity) {
         this.activity = imagesSelectorActivity;
     }
 

@@ -5,10 +5,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.BlockListActiv
 import app.calls4.DialogHelper;
 import app.media.BlockNumberTask;
 
-public final class BlockListSelectionListener implements DialogHelper.StringCallback {
+public final class BlockTypedNumberListener implements DialogHelper.StringCallback {
     public final BlockListActivity activity;
 
-    public BlockListSelectionListener(BlockListActivity activity) {
+    public BlockTypedNumberListener(BlockListActivity activity) {
         this.activity = activity;
     }
 
