@@ -22,12 +22,12 @@ public final class CallAnnouncerTouchAlphaListener implements View.OnTouchListen
         TextView textView;
         float alpha;
         // dim while pressed (ACTION_DOWN), restore on ACTION_UP or ACTION_CANCEL
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             textView = activity.saveText;
             alpha = 0.3F;
         } else {
             // Other actions, such as ACTION_MOVE, leave the alpha as it is.
-            if (motionEvent.getAction() != 1 && motionEvent.getAction() != 3) {
+            if (motionEvent.getAction() != MotionEvent.ACTION_UP && motionEvent.getAction() != MotionEvent.ACTION_CANCEL) {
                 return false;
             }
             textView = activity.saveText;

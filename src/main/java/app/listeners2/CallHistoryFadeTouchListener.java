@@ -18,9 +18,9 @@ public final class CallHistoryFadeTouchListener implements View.OnTouchListener 
         CallHistoryDetailActivity activity = this.activity;
         // Action 0 is ACTION_DOWN; 1 and 3 below are ACTION_UP and ACTION_CANCEL, so a cancelled
         // press also restores full opacity.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             activity.editContactText.setAlpha(0.3f);
-        } else if (event.getAction() == 1 || event.getAction() == 3) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             activity.editContactText.setAlpha(1.0f);
         } else {
             return false;

@@ -22,9 +22,9 @@ public final class QuickResponseAddTouchListener implements View.OnTouchListener
         QuickResponseActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // 0 is ACTION_DOWN; 1 (ACTION_UP) and 3 (ACTION_CANCEL) both restore full opacity.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             activity.addButton.setAlpha(0.3f);
-        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             activity.addButton.setAlpha(1.0f);
         }
         // Returning false leaves the event to the view, so clicks still fire.

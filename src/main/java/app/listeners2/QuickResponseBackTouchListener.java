@@ -15,13 +15,13 @@ public final /* synthetic */ class QuickResponseBackTouchListener implements Vie
         QuickResponseActivity quickResponseActivity = this.activity;
         Objects.requireNonNull(quickResponseActivity);
         // 0 is ACTION_DOWN, which dims backLayout as press feedback.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             quickResponseActivity.backLayout.setAlpha(0.3f);
             return false;
         }
         // 1 is ACTION_UP and 3 is ACTION_CANCEL. Both restore full opacity, so a cancelled gesture
         // does not leave the layout dimmed.
-        if (motionEvent.getAction() != 1 && motionEvent.getAction() != 3) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_UP && motionEvent.getAction() != MotionEvent.ACTION_CANCEL) {
             return false;
         }
         quickResponseActivity.backLayout.setAlpha(1.0f);

@@ -18,9 +18,9 @@ public final class SpeedDialFadeTouchListener implements View.OnTouchListener {
         SpeedDialActivity activity = this.activity;
         // Action 0 is ACTION_DOWN; 1 and 3 are ACTION_UP and ACTION_CANCEL, so a cancelled press
         // also restores opacity.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             activity.backLayout.setAlpha(0.3f);
-        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             activity.backLayout.setAlpha(1.0f);
         } else {
             return false;
