@@ -43,7 +43,6 @@ public final class ActiveCallNotificationTask implements Runnable {
         CallData contactInfo = this.contactInfo;
         Call call = this.call;
         boolean fromNotification = this.fromNotification;
-        int defaultValue = ParentCallActivity.DEFAULT_VALUE;
         CallNotificationManager manager = service.notificationManager;
         if (manager != null) {
             TelephonyCall telephonyCall = new TelephonyCall(call);
@@ -54,7 +53,7 @@ public final class ActiveCallNotificationTask implements Runnable {
             Call activeCall = telephonyCall.telecomCall;
             // States 10 and 7 are Call.STATE_DISCONNECTING and Call.STATE_DISCONNECTED; neither
             // gets a notification.
-            if (activeCall != null && activeCall.getState() != 10 && telephonyCall.telecomCall.getState() != 7) {
+            if (activeCall != null && activeCall.getState() != Call.STATE_DISCONNECTING && telephonyCall.telecomCall.getState() != Call.STATE_DISCONNECTED) {
                 manager.cancelCallNotification();
                 manager.call = telephonyCall;
                 Intent intent = new Intent(ICallApplication.getAppContext(), ParentCallActivity.class);
@@ -64,7 +63,7 @@ public final class ActiveCallNotificationTask implements Runnable {
                     try {
                         // Property 1 is Call.Details.PROPERTY_CONFERENCE, so a conference call
                         // opened from the notification carries no number.
-                        if (currentCall.telecomCall.getDetails().hasProperty(1) && fromNotification) {
+                        if (currentCall.telecomCall.getDetails().hasProperty(Call.Details.PROPERTY_CONFERENCE) && fromNotification) {
                             intent.putExtra("incomingNumber", (String) null);
                         } else {
                             intent.putExtra("incomingNumber", manager.call.telecomCall.getDetails().getHandle().getSchemeSpecificPart());
@@ -77,23 +76,23 @@ public final class ActiveCallNotificationTask implements Runnable {
                     }
                 }
                 // 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE (0x08000000 | 0x04000000).
-                PendingIntent activity = PendingIntent.getActivity(ICallApplication.getAppContext(), 0, intent, 201326592);
+                PendingIntent contentIntent = PendingIntent.getActivity(ICallApplication.getAppContext(), 0, intent, 201326592);
                 String channelId = manager.context.getString(R.string.default_outgoing_notification_channel_id);
                 NotificationManager notificationManager = (NotificationManager) manager.context.getSystemService("notification");
                 NotificationCompat.Builder builder;
                 // Notification channels exist from API 26. The channel is created only once, with
                 // importance 3 (IMPORTANCE_DEFAULT).
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     builder = new NotificationCompat.Builder(manager.context, channelId);
                     if (notificationManager.getNotificationChannel(channelId) == null) {
-                        NotificationChannel channel = new NotificationChannel(channelId, "Active Calls", 3);
+                        NotificationChannel channel = new NotificationChannel(channelId, "Active Calls", NotificationManager.IMPORTANCE_DEFAULT);
                         channel.setDescription("Active Calls");
                         notificationManager.createNotificationChannel(channel);
                     }
                 } else {
                     builder = new NotificationCompat.Builder(manager.context, (String) null);
                 }
-                builder.setContentIntent(activity);
+                builder.setContentIntent(contentIntent);
                 builder.setSmallIcon(R.drawable.notification_call);
                 // 16 matches Notification.FLAG_AUTO_CANCEL, so tapping does not remove the
                 // notification.
@@ -110,10 +109,10 @@ public final class ActiveCallNotificationTask implements Runnable {
                         PendingIntent.getService(manager.context, 0,
                         new Intent(manager.context, NotificationHandlerService.class)
                         .setAction("com.branelia.callscreen.ioscallscreen.CallerId.action.HANG_UP_CALL"),
-                        33554432));
+                        PendingIntent.FLAG_MUTABLE));
                 Notification notification = builder.build();
                 // Sets FLAG_ONGOING_EVENT (2) directly on the built notification.
-                notification.flags = 2 | notification.flags;
+                notification.flags = Notification.FLAG_ONGOING_EVENT | notification.flags;
                 // The fixed id 4243 makes every post replace the previous call notification.
                 notificationManager.notify(4243, notification);
                 manager.scheduleDismiss();

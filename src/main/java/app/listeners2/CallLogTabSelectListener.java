@@ -18,10 +18,10 @@ public final class CallLogTabSelectListener implements SegmentedButtonGroup.OnPo
     }
 
     @Override
-    public final void onPositionChanged(int i) {
+    public final void onPositionChanged(int position) {
         CallLogActivity activity = this.activity;
         FrameLayout layout;
-        if (i == 0) {
+        if (position == 0) {
             activity.fadeIn(activity.allCallsFrame);
             layout = activity.missedCallsFrame;
         } else {

@@ -12,23 +12,23 @@ public final /* synthetic */ class FakeCallAlarmClickListener implements View.On
     public final /* synthetic */ FakeCallSettingActivity activity;
     public final /* synthetic */ long delayMillis;
 
-    public /* synthetic */ FakeCallAlarmClickListener(FakeCallSettingActivity fakeCallSettingActivity, long j) {
+    public /* synthetic */ FakeCallAlarmClickListener(FakeCallSettingActivity fakeCallSettingActivity, long delay) {
         this.activity = fakeCallSettingActivity;
-        this.delayMillis = j;
+        this.delayMillis = delay;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         FakeCallSettingActivity fakeCallSettingActivity = this.activity;
-        long j = this.delayMillis;
+        long delay = this.delayMillis;
         // An explicit intent to FakeCallBroadcastReceiver, flagged with isFakeCall and delivered
         // by the alarm below.
-        Intent intent = new Intent(fakeCallSettingActivity, (Class<?>) FakeCallBroadcastReceiver.class);
+        Intent intent = new Intent(fakeCallSettingActivity, FakeCallBroadcastReceiver.class);
         // The alarm fires at wall-clock now plus delayMillis (type 0 is RTC_WAKEUP), so 60000
         // rings one minute later. 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT, and with
         // request code 0 a repeat click replaces the pending alarm.
         intent.putExtra("isFakeCall", true);
-        ((AlarmManager) fakeCallSettingActivity.getSystemService("alarm")).set(0, System.currentTimeMillis() + j, PendingIntent.getBroadcast(fakeCallSettingActivity, 0, intent, 201326592));
+        ((AlarmManager) fakeCallSettingActivity.getSystemService("alarm")).set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay, PendingIntent.getBroadcast(fakeCallSettingActivity, 0, intent, 201326592));
         // Closes the schedule panel once the alarm is scheduled.
         fakeCallSettingActivity.onBackPressed();
     }

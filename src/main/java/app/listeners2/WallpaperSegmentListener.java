@@ -11,11 +11,11 @@ public final class WallpaperSegmentListener implements SegmentedButtonGroup.OnPo
     }
 
     @Override
-    public final void onPositionChanged(int i) {
+    public final void onPositionChanged(int position) {
         WallpaperActivity activity = this.activity;
         // Segment 0 shows the video layout; every other index shows the photo layout, each fading
         // the other out.
-        if (i == 0) {
+        if (position == 0) {
             activity.fadeIn(activity.videoLayout);
             activity.fadeOut(activity.photoLayout);
             return;

@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.customGallery.dragRv.DragSelectRecyclerView;
 
-import app.listeners2.ImagesSelectorClickListener;
+import app.listeners2.ImagesSelectorFolderClickListener;
 
 import java.util.ArrayList;
 
@@ -137,7 +137,7 @@ public class ImagesSelectorActivity extends AppCompatActivity implements ItemCli
         folderButton = (TextView) findViewById(R.id.selector_image_folder_button);
         folderButton.setText(R.string.all_images);
 
-        ImagesSelectorClickListener folderClickListener = new ImagesSelectorClickListener(this);
+        ImagesSelectorFolderClickListener folderClickListener = new ImagesSelectorFolderClickListener(this);
         folderButton.setOnClickListener(folderClickListener);
         // Starts as the "all images" label, so that picking a folder with the same name skips the
         // reload.

@@ -1,0 +1,21 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallHistoryDetailActivity;
+
+public final class CallHistoryWhatsAppClickListener implements View.OnClickListener {
+    public final CallHistoryDetailActivity activity;
+
+    public CallHistoryWhatsAppClickListener(CallHistoryDetailActivity callHistoryDetailActivity) {
+        this.activity = callHistoryDetailActivity;
+    }
+
+    /**
+     * Forwards the click, together with the tapped view, to the activity's own handler.
+     */
+    @Override
+    public final void onClick(View view) {
+        this.activity.onWhatsAppClick(view);
+    }
+}

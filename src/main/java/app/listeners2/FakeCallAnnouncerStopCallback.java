@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import com.branelia.callscreen.ioscallscreen.CallerId.application.ICallApplication;
+import com.branelia.callscreen.ioscallscreen.CallerId.main.FakeCallActivity;
+
+import app.setup.AppSetupHelper;
+
+/**
+ * onSetupComplete only calls shutdownAnnouncer, using the fake call activity's application context.
+ */
+public final class FakeCallAnnouncerStopCallback implements AppSetupHelper.SetupCallback {
+    public final FakeCallActivity activity;
+
+    public FakeCallAnnouncerStopCallback(FakeCallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSetupComplete() {
+        ICallApplication.shutdownAnnouncer(activity.getApplicationContext());
+    }
+}

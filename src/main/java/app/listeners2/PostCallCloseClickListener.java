@@ -1,0 +1,21 @@
+package app.listeners2;
+
+import android.view.View;
+
+import com.branelia.callscreen.ioscallscreen.CallerId.main.PostCallActivity;
+
+/**
+ * Click listener that forwards the clicked view to PostCallActivity.onCloseClick.
+ */
+public final class PostCallCloseClickListener implements View.OnClickListener {
+    public final PostCallActivity activity;
+
+    public PostCallCloseClickListener(PostCallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.activity.onCloseClick(view);
+    }
+}
