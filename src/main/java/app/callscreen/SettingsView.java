@@ -109,10 +109,10 @@ import app.calls.NetworkUtils;
         // Must be created before the stored toggles are read at the end of the constructor.
         this.preferences = new VideoStatusPreferences(activity);
         simSettingsLayout.setOnClickListener(new ChangePhoneAccountsListener(this));
-        flashLayout.setOnClickListener(new OwnerClickListener(this));
-        flashSwitch.setOnClickListener(new OwnerClickListener2(this));
-        postCallLayout.setOnClickListener(new OwnerClickListener3(this));
-        postCallSwitch.setOnClickListener(new OwnerClickListener4(this));
+        flashLayout.setOnClickListener(new FlashRowClickListener(this));
+        flashSwitch.setOnClickListener(new FlashSwitchClickListener(this));
+        postCallLayout.setOnClickListener(new PostCallRowClickListener(this));
+        postCallSwitch.setOnClickListener(new PostCallSwitchClickListener(this));
         blockLayout.setOnClickListener(new PermissionClickListener(this));
         speedDialLayout.setOnClickListener(new SaveClickListener(this));
         quickResponseLayout.setOnClickListener(new QuickResponseClickListener(this));

@@ -2,17 +2,17 @@ package app.callscreen;
 
 import android.view.View;
 
-public class OwnerClickListener2 implements View.OnClickListener {
+public class FlashSwitchClickListener implements View.OnClickListener {
 
     public final SettingsView owner;
 
-    public OwnerClickListener2(SettingsView owner) {
+    public FlashSwitchClickListener(SettingsView owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        // Same static toggle as OwnerClickListener, so both act identically.
+        // Same static toggle as FlashRowClickListener, so both act identically.
         SettingsView.toggleFlash(owner);
     }
 

@@ -2,17 +2,17 @@ package app.callscreen;
 
 import android.view.View;
 
-public class OwnerClickListener4 implements View.OnClickListener {
+public class PostCallRowClickListener implements View.OnClickListener {
 
     public final SettingsView owner;
 
-    public OwnerClickListener4(SettingsView owner) {
+    public PostCallRowClickListener(SettingsView owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        // Same static toggle as OwnerClickListener3, so both act identically.
+        // Same static toggle as PostCallSwitchClickListener, so both act identically.
         SettingsView.togglePostCallScreen(owner);
     }
 

@@ -2,17 +2,17 @@ package app.callscreen;
 
 import android.view.View;
 
-public class OwnerClickListener3 implements View.OnClickListener {
+public class PostCallSwitchClickListener implements View.OnClickListener {
 
     public final SettingsView owner;
 
-    public OwnerClickListener3(SettingsView owner) {
+    public PostCallSwitchClickListener(SettingsView owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        // Same static toggle as OwnerClickListener4, so both act identically.
+        // Same static toggle as PostCallRowClickListener, so both act identically.
         SettingsView.togglePostCallScreen(owner);
     }
 
