@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.BlockListActivity;
 
 import app.ads.AdManager;
-import app.callscreen.PermissionClickListener;
+import app.callscreen.BlockListEntryClickListener;
 
 /** Opens the block list once the ad flow is done. */
 public final class InterstitialAdCallback implements AdManager.AdCallback {
-    public final PermissionClickListener parent;
+    public final BlockListEntryClickListener parent;
 
-    public InterstitialAdCallback(PermissionClickListener parent) {
+    public InterstitialAdCallback(BlockListEntryClickListener parent) {
         this.parent = parent;
     }
 

@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.SpeedDialActivity;
 
 import app.ads.AdManager;
-import app.callscreen.SaveClickListener;
+import app.callscreen.SpeedDialEntryClickListener;
 
 /** Opens the speed dial screen once the ad flow is done. */
 public final class SaveAdCallback implements AdManager.AdCallback {
-    public final SaveClickListener parent;
+    public final SpeedDialEntryClickListener parent;
 
-    public SaveAdCallback(SaveClickListener parent) {
+    public SaveAdCallback(SpeedDialEntryClickListener parent) {
         this.parent = parent;
     }
 

@@ -113,12 +113,12 @@ import app.calls.NetworkUtils;
         flashSwitch.setOnClickListener(new FlashSwitchClickListener(this));
         postCallLayout.setOnClickListener(new PostCallRowClickListener(this));
         postCallSwitch.setOnClickListener(new PostCallSwitchClickListener(this));
-        blockLayout.setOnClickListener(new PermissionClickListener(this));
-        speedDialLayout.setOnClickListener(new SaveClickListener(this));
+        blockLayout.setOnClickListener(new BlockListEntryClickListener(this));
+        speedDialLayout.setOnClickListener(new SpeedDialEntryClickListener(this));
         quickResponseLayout.setOnClickListener(new QuickResponseClickListener(this));
         callAnnouncerLayout.setOnClickListener(new CallAnnouncerClickListener(this));
         fakeCallLayout.setOnClickListener(new FakeCallClickListener(this));
-        wallpaperLayout.setOnClickListener(new UpgradeClickListener(this));
+        wallpaperLayout.setOnClickListener(new WallpaperEntryClickListener(this));
         changeButtonLayout.setOnClickListener(new ButtonThemeClickListener(this));
         buttonPosLayout.setOnClickListener(new AnswerSideClickListener(this));
         darkThemeLayout.setOnClickListener(new DarkModeClickListener(this));
@@ -126,7 +126,7 @@ import app.calls.NetworkUtils;
         activity.findViewById(R.id.loutRate).setOnClickListener(new RateAppClickListener(this));
         activity.findViewById(R.id.loutShare).setOnClickListener(new ShareAppClickListener(this));
         activity.findViewById(R.id.loutMore).setOnClickListener(new DeveloperPageClickListener(this));
-        activity.findViewById(R.id.loutPrivacy).setOnClickListener(new OpenBrowserListener(this));
+        activity.findViewById(R.id.loutPrivacy).setOnClickListener(new PrivacyPolicyClickListener(this));
         // The switches are only ever set to checked here. A stored off value leaves them as
         // inflated.
         if (preferences.preferences.getBoolean("flash", false)) {

@@ -8,8 +8,8 @@ import app.ads.AdManager;
 
 /** Shows wallpaper screen after ad finishes. */
 public final class WallpaperAction implements AdManager.AdCallback {
-    public final UpgradeClickListener parent;
-    public WallpaperAction(UpgradeClickListener parent){
+    public final WallpaperEntryClickListener parent;
+    public WallpaperAction(WallpaperEntryClickListener parent){
         this.parent = parent;
     }
 

@@ -6,11 +6,11 @@ import app.ads.AdManager;
 
 import saving.SaveAdCallback;
 
-public class SaveClickListener implements View.OnClickListener {
+public class SpeedDialEntryClickListener implements View.OnClickListener {
 
     public final SettingsView owner;
 
-    public SaveClickListener(SettingsView owner) {
+    public SpeedDialEntryClickListener(SettingsView owner) {
         this.owner = owner;
     }
 

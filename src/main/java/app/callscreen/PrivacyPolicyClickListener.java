@@ -11,11 +11,11 @@ import app.ads.AdManager;
 
 import com.branelia.callscreen.ioscallscreen.R;
 
-public class OpenBrowserListener implements View.OnClickListener {
+public class PrivacyPolicyClickListener implements View.OnClickListener {
 
     public final SettingsView owner;
 
-    public OpenBrowserListener(SettingsView owner) {
+    public PrivacyPolicyClickListener(SettingsView owner) {
         this.owner = owner;
     }
 

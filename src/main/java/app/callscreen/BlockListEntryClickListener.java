@@ -6,11 +6,11 @@ import app.ads.AdManager;
 
 import interstitial.InterstitialAdCallback;
 
-public class PermissionClickListener implements View.OnClickListener {
+public class BlockListEntryClickListener implements View.OnClickListener {
 
     public final SettingsView owner;
 
-    public PermissionClickListener(SettingsView owner) {
+    public BlockListEntryClickListener(SettingsView owner) {
         this.owner = owner;
     }
 

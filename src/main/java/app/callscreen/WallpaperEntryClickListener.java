@@ -8,10 +8,10 @@ import app.ads.AdManager;
  * Picks the upgrade ad by which ids are set. Either rewarded id being set is enough for the
  * rewarded ad. Only when both are empty does it fall back to an interstitial.
  */
-public class UpgradeClickListener implements View.OnClickListener {
+public class WallpaperEntryClickListener implements View.OnClickListener {
     public final SettingsView host; // Reference to the main view
 
-    public UpgradeClickListener(SettingsView host) {
+    public WallpaperEntryClickListener(SettingsView host) {
         this.host = host;
     }
 
