@@ -9,7 +9,7 @@ import app.adapter.ContactSectionAdapter;
 import app.adapter.FavoriteAdapter;
 import app.calls2.ContactLoader;
 import app.calls4.AppUtils;
-import app.callscreen.ContactsLoadCallback;
+import app.callscreen.ContactClickCallback;
 import app.callscreen.ContactsScreenController;
 import app.callscreen.FavoritesCallback;
 import app.callscreen.FavoritesView;
@@ -47,7 +47,7 @@ public class MainContactsCallback implements ContactLoader.LoadCallback {
             // draws it itself.
             contactsPanel.contactsList.setPinnedHeaderView(LayoutInflater.from(contactsPanel.activity).inflate(R.layout.pinned_header_listview_side_header, contactsPanel.contactsList, false));
             contactsPanel.contactsList.setEnableHeaderTransparencyChanges(false);
-            contactsPanel.contactsAdapter = new ContactSectionAdapter(contactsPanel.activity, contacts, new ContactsLoadCallback(contactsPanel));
+            contactsPanel.contactsAdapter = new ContactSectionAdapter(contactsPanel.activity, contacts, new ContactClickCallback(contactsPanel));
             contactsPanel.contactsAdapter.headerBgColor = AppUtils.getColor(contactsPanel.activity, R.color.contact_header_color);
             contactsPanel.contactsAdapter.headerTextColor = Color.parseColor("#959191");
             contactsPanel.contactsList.setAdapter(contactsPanel.contactsAdapter);

@@ -93,7 +93,7 @@ public class ListsPanelsTest {
         void showContacts(ArrayList<Record> all, ArrayList<Record> starred) {
             contacts.contactsList.setSideBarView(contacts.sidebar);
             contacts.contactsList.setPinnedHeaderView(LayoutInflater.from(this).inflate(R.layout.pinned_header_listview_side_header, contacts.contactsList, false));
-            contacts.contactsAdapter = new ContactSectionAdapter(this, all, new ContactsLoadCallback(contacts));
+            contacts.contactsAdapter = new ContactSectionAdapter(this, all, new ContactClickCallback(contacts));
             contacts.contactsAdapter.headerTextColor = Color.parseColor("#959191");
             contacts.contactsList.setAdapter(contacts.contactsAdapter);
             contacts.contactsList.setOnScrollListener(contacts.contactsAdapter);

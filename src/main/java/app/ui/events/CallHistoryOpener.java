@@ -3,7 +3,7 @@ package app.ui.events;
 import android.content.Intent;
 
 import app.ads.AdManager;
-import app.callscreen.ContactsLoadCallback;
+import app.callscreen.ContactClickCallback;
 import app.data.Record;
 
 import com.branelia.callscreen.ioscallscreen.R;
@@ -16,7 +16,7 @@ import java.util.Objects;
 
 /**
  * kind only picks the callbacks in invoke. onAdFinished ignores it and requires target to be a
- * ContactsLoadCallback and argument a Record.
+ * ContactClickCallback and argument a Record.
  */
 public final class CallHistoryOpener implements ListenerSet.Event, AdManager.AdCallback {
 
@@ -34,7 +34,7 @@ public final class CallHistoryOpener implements ListenerSet.Event, AdManager.AdC
 
     @Override
     public void onAdFinished() {
-        ContactsLoadCallback callback = (ContactsLoadCallback) this.target;
+        ContactClickCallback callback = (ContactClickCallback) this.target;
         Record record = (Record) this.argument;
         Objects.requireNonNull(callback);
         Intent intent = new Intent(callback.controller.activity, CallHistoryDetailActivity.class);

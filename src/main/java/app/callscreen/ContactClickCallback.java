@@ -6,11 +6,11 @@ import app.ui.events.CallHistoryOpener;
 
 import app.adapter.ContactSectionAdapter;
 
-public class ContactsLoadCallback implements ContactSectionAdapter.ContactClickListener {
+public class ContactClickCallback implements ContactSectionAdapter.ContactClickListener {
 
     public final ContactsScreenController controller;
 
-    public ContactsLoadCallback(ContactsScreenController controller) {
+    public ContactClickCallback(ContactsScreenController controller) {
         this.controller = controller;
     }
 
