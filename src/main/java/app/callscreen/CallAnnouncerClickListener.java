@@ -3,7 +3,7 @@ package app.callscreen;
 import android.view.View;
 
 import app.ads.AdManager;
-import app.dispatch.IndexedAction;
+import app.dispatch.CallAnnouncerOpener;
 
 /** Shows ads then opens call announcer activity. */
 public class CallAnnouncerClickListener implements View.OnClickListener {
@@ -19,10 +19,10 @@ public class CallAnnouncerClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         if (AdManager.admobRewardedInterstitialId.isEmpty() && AdManager.fbRewardedInterstitialId.isEmpty()){
             AdManager.getInstance(settings.activity).showInterstitial(
-                    new IndexedAction(this, 2), AdManager.mainClickCountAd,
+                    new CallAnnouncerOpener(this, 2), AdManager.mainClickCountAd,
                     AdManager.admobInterstitialId, AdManager.fbInterstitialId);
         } else {
-            AdManager.getInstance(settings.activity).showRewardedAd(new IndexedAction(this, 3),
+            AdManager.getInstance(settings.activity).showRewardedAd(new CallAnnouncerOpener(this, 3),
                     AdManager.mainClickCountAd,
                     AdManager.admobRewardedInterstitialId, AdManager.fbRewardedInterstitialId);
         }

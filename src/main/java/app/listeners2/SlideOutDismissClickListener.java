@@ -5,7 +5,7 @@ import android.view.View;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import app.banner.BannerAnimatorListener;
+import app.banner.KeypadHideListener;
 import app.keypad.KeypadController;
 
 public final class SlideOutDismissClickListener implements View.OnClickListener {
@@ -19,11 +19,11 @@ public final class SlideOutDismissClickListener implements View.OnClickListener 
     public final void onClick(View it) {
         KeypadController accountBanner = this.banner;
         // Nothing happens without a banner view. Otherwise the banner slides down over 200 ms and
-        // BannerAnimatorListener handles the animation events.
+        // KeypadHideListener handles the animation events.
         if (accountBanner.callOverlay == null) {
             return;
         } else {
-            YoYo.with(Techniques.SlideOutDown).withListener(new BannerAnimatorListener(accountBanner)).duration(200L).playOn(accountBanner.callOverlay);
+            YoYo.with(Techniques.SlideOutDown).withListener(new KeypadHideListener(accountBanner)).duration(200L).playOn(accountBanner.callOverlay);
         }
     }
 }

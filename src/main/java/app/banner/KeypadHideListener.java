@@ -9,10 +9,10 @@ import app.keypad.KeypadController;
 /**
  * Once the keypad has slid out, hides it and gives the screen its own buttons back.
  */
-public final class BannerAnimatorListener extends AnimatorListenerAdapter {
+public final class KeypadHideListener extends AnimatorListenerAdapter {
     public final KeypadController keypad;
 
-    public BannerAnimatorListener(KeypadController keypad) {
+    public KeypadHideListener(KeypadController keypad) {
         this.keypad = keypad;
     }
 

@@ -11,11 +11,11 @@ import app.callscreen.CallAnnouncerClickListener;
  * Opens the call announcer screen once the ad flow is done. The index tells which ad ran
  * (2 interstitial, 3 rewarded); both lead to the same screen.
  */
-public final class IndexedAction implements AdManager.AdCallback {
+public final class CallAnnouncerOpener implements AdManager.AdCallback {
     public final CallAnnouncerClickListener parent;
     public final int index;
 
-    public IndexedAction(CallAnnouncerClickListener parent, int index) {
+    public CallAnnouncerOpener(CallAnnouncerClickListener parent, int index) {
         this.parent = parent;
         this.index = index;
     }
