@@ -1,9 +1,9 @@
 package app.listeners2;
 
-import app.setup.AppSetupHelper;
+import app.setup.ScreenEventReceiver;
 import com.branelia.callscreen.ioscallscreen.CallerId.application.ICallApplication;
 
-public final class AppInitCallback implements AppSetupHelper.SetupCallback {
+public final class AppInitCallback implements ScreenEventReceiver.Callback {
 
     public final ICallApplication application;
 
@@ -17,7 +17,7 @@ public final class AppInitCallback implements AppSetupHelper.SetupCallback {
      * ICallApplication.shutdownCallService.
      */
     @Override
-    public final void onSetupComplete() {
+    public final void onScreenEvent() {
         ICallApplication.shutdownCallService(this.application);
     }
 }

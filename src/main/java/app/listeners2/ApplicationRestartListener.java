@@ -3,13 +3,13 @@ package app.listeners2;
 import com.branelia.callscreen.ioscallscreen.CallerId.application.ICallApplication;
 import com.branelia.callscreen.ioscallscreen.CallerId.main.ParentCallActivity;
 
-import app.setup.AppSetupHelper;
+import app.setup.ScreenEventReceiver;
 
 /**
- * onSetupComplete only calls shutdownCallService, using the application context rather than the
+ * onScreenEvent only calls shutdownCallService, using the application context rather than the
  * activity.
  */
-public final class ApplicationRestartListener implements AppSetupHelper.SetupCallback {
+public final class ApplicationRestartListener implements ScreenEventReceiver.Callback {
     public final ParentCallActivity activity;
 
     public ApplicationRestartListener(ParentCallActivity activity) {
@@ -17,7 +17,7 @@ public final class ApplicationRestartListener implements AppSetupHelper.SetupCal
     }
 
     @Override
-    public void onSetupComplete() {
+    public void onScreenEvent() {
         ICallApplication.shutdownCallService(activity.getApplicationContext());
     }
 }

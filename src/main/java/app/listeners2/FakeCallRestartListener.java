@@ -3,12 +3,12 @@ package app.listeners2;
 import com.branelia.callscreen.ioscallscreen.CallerId.application.ICallApplication;
 import com.branelia.callscreen.ioscallscreen.CallerId.main.FakeCallActivity;
 
-import app.setup.AppSetupHelper;
+import app.setup.ScreenEventReceiver;
 
 /**
- * onSetupComplete only calls shutdownCallService, using the fake call activity's application context.
+ * onScreenEvent only calls shutdownCallService, using the fake call activity's application context.
  */
-public final class FakeCallRestartListener implements AppSetupHelper.SetupCallback {
+public final class FakeCallRestartListener implements ScreenEventReceiver.Callback {
     public final FakeCallActivity activity;
 
     public FakeCallRestartListener(FakeCallActivity activity) {
@@ -16,7 +16,7 @@ public final class FakeCallRestartListener implements AppSetupHelper.SetupCallba
     }
 
     @Override
-    public void onSetupComplete() {
+    public void onScreenEvent() {
         ICallApplication.shutdownCallService(activity.getApplicationContext());
     }
 }

@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
 
-import app.setup.AppSetupHelper;
+import app.setup.ScreenEventReceiver;
 import app.component.ApplicationComponent;
 
 import com.branelia.callscreen.ioscallscreen.AppOpenManager;
@@ -85,7 +85,7 @@ public class ICallApplication extends Application {
         screenFilter.addAction(Intent.ACTION_SCREEN_ON);
         screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
         screenFilter.addAction(Intent.ACTION_MEDIA_BUTTON);
-        registerReceiver(new AppSetupHelper(new AppInitCallback(this)), screenFilter);
+        registerReceiver(new ScreenEventReceiver(new AppInitCallback(this)), screenFilter);
         getAppContext().getContentResolver()
                 .registerContentObserver(Settings.System.CONTENT_URI, true,
                         new ApplicationComponent(this, new Handler(), new ApplicationHolder(this)));

@@ -37,7 +37,7 @@ import app.incall.IncomingCallView;
 
 import app.callui.PresenterHost;
 
-import app.setup.AppSetupHelper;
+import app.setup.ScreenEventReceiver;
 
 import app.calls.VideoStatusPreferences;
 
@@ -54,7 +54,7 @@ public class FakeCallActivity extends BaseActivity {
     public Chronometer chronometer;
     public CircleImageView userImage;
     public TextView contactNameView, contactNumberView;
-    public AppSetupHelper callReceiver;
+    public ScreenEventReceiver callReceiver;
     public ImageView themeBackground, phoneAccountImage;
     public PurePlayerView livePlayerView;
 
@@ -119,7 +119,7 @@ public class FakeCallActivity extends BaseActivity {
         screenFilter.addAction(Intent.ACTION_SCREEN_ON);
         screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
         screenFilter.addAction(Intent.ACTION_MEDIA_BUTTON);
-        callReceiver = new AppSetupHelper(new FakeCallRestartListener(this));
+        callReceiver = new ScreenEventReceiver(new FakeCallRestartListener(this));
         registerReceiver(callReceiver, screenFilter);
         String contactName = preferenceHolder.preferences.getString("PREF_FC_NAME", "XYZ");
         String contactNumber = preferenceHolder.preferences.getString("PREF_FC_NUMBER", "0123456789");

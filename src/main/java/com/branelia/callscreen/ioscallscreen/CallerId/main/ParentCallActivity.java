@@ -42,7 +42,7 @@ import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.VideoCropClip.PurePlayerViewX.PurePlayerView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import app.setup.AppSetupHelper;
+import app.setup.ScreenEventReceiver;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -59,7 +59,7 @@ public class ParentCallActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public Chronometer durationChronometer;
     public Group holdDetailsGroup;
-    public AppSetupHelper callStateReceiver;
+    public ScreenEventReceiver callStateReceiver;
     public PowerManager.WakeLock wakeLock;
     public MaterialTextView swapContactNameView;
     public Drawable background;
@@ -214,7 +214,7 @@ public class ParentCallActivity extends AppCompatActivity {
         screenStateFilter.addAction(Intent.ACTION_SCREEN_ON);
         screenStateFilter.addAction(Intent.ACTION_SCREEN_OFF);
         screenStateFilter.addAction(Intent.ACTION_MEDIA_BUTTON);
-        callStateReceiver = new AppSetupHelper(new ApplicationRestartListener(this));
+        callStateReceiver = new ScreenEventReceiver(new ApplicationRestartListener(this));
         // Registered once here and unregistered in onDestroy. The two must stay paired, or the
         // receiver leaks or unregistering throws.
         registerReceiver(callStateReceiver, screenStateFilter);

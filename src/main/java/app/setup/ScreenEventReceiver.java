@@ -8,19 +8,19 @@ import android.content.Intent;
  * Registered by ICallApplication for screen on/off and media-button broadcasts; each one is
  * reported to the callback.
  */
-public class AppSetupHelper extends BroadcastReceiver {
-    public final SetupCallback callback;
+public class ScreenEventReceiver extends BroadcastReceiver {
+    public final Callback callback;
 
-    public AppSetupHelper(SetupCallback callback) {
+    public ScreenEventReceiver(Callback callback) {
         this.callback = callback;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        callback.onSetupComplete();
+        callback.onScreenEvent();
     }
 
-    public interface SetupCallback {
-        void onSetupComplete();
+    public interface Callback {
+        void onScreenEvent();
     }
 }
