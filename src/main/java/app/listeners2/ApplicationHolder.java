@@ -2,12 +2,12 @@ package app.listeners2;
 
 import com.branelia.callscreen.ioscallscreen.CallerId.application.ICallApplication;
 
-import app.component.ApplicationComponent;
+import app.component.SettingsObserver;
 
 /**
- * Holds the ICallApplication for ApplicationComponent callbacks and declares no methods itself.
+ * Holds the ICallApplication for SettingsObserver callbacks and declares no methods itself.
  */
-public final class ApplicationHolder implements ApplicationComponent.ApplicationComponentListener {
+public final class ApplicationHolder implements SettingsObserver.Listener {
     public final ICallApplication application;
 
     public ApplicationHolder(ICallApplication callDetailModel) {

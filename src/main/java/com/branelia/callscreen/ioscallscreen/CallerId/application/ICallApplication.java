@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.provider.Settings;
 
 import app.setup.ScreenEventReceiver;
-import app.component.ApplicationComponent;
+import app.component.SettingsObserver;
 
 import com.branelia.callscreen.ioscallscreen.AppOpenManager;
 import com.branelia.callscreen.ioscallscreen.CallerId.service.CallService;
@@ -88,7 +88,7 @@ public class ICallApplication extends Application {
         registerReceiver(new ScreenEventReceiver(new AppInitCallback(this)), screenFilter);
         getAppContext().getContentResolver()
                 .registerContentObserver(Settings.System.CONTENT_URI, true,
-                        new ApplicationComponent(this, new Handler(), new ApplicationHolder(this)));
+                        new SettingsObserver(this, new Handler(), new ApplicationHolder(this)));
         SharedPreferences videoStatusPreferences = getSharedPreferences("app.VideoStatusPref", MODE_PRIVATE);
         videoStatusPreferences.edit();
 

@@ -7,16 +7,16 @@ import android.os.Handler;
 /**
  * Observes the system settings for ICallApplication, holding the application's listener.
  */
-public class ApplicationComponent extends ContentObserver {
+public class SettingsObserver extends ContentObserver {
     public final Context context;
-    public final ApplicationComponentListener listener;
+    public final Listener listener;
 
-    public ApplicationComponent(Context context, Handler handler, ApplicationComponentListener listener) {
+    public SettingsObserver(Context context, Handler handler, Listener listener) {
         super(handler);
         this.context = context;
         this.listener = listener;
     }
 
-    public interface ApplicationComponentListener {
+    public interface Listener {
     }
 }
