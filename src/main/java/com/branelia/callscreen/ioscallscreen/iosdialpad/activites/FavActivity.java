@@ -21,7 +21,7 @@ import lb.library.PinnedHeaderListView;
 import lb.library.scroller.EasyRecyclerViewSidebar;
 import app.listeners.FavSearchWatcher;
 import app.calls2.ContactLoader;
-import app.media.ShowKeyboardTask;
+import app.media.FavClearTextMeasureTask;
 import tasks.ShowSearchTask;
 import app.calls.NetworkUtils;
 
@@ -77,7 +77,7 @@ public class FavActivity extends BaseActivity {
         // Without a "from" extra this is null, replacing the "" default.
         this.fromSource = getIntent().getStringExtra("from");
         // Both tasks are posted so they run on a later main-thread pass, after onCreate returns.
-        this.tempTextView.post(new ShowKeyboardTask(this, 6));
+        this.tempTextView.post(new FavClearTextMeasureTask(this, 6));
         this.searchEditText.post(new ShowSearchTask(this, 5));
         this.searchEditText.setOnKeyListener(new FavKeyListener(this));
         this.searchEditText.addTextChangedListener(new FavSearchWatcher(this));
