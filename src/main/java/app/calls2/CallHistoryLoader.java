@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.data.Collection2;
 
-import app.media.mm1;
+import app.media.CallLogReader;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class CallHistoryLoader {
     }
 
     public void load(LoadCallback callback) {
-        Observable.just("").flatMap(new mm1(this))
+        Observable.just("").flatMap(new CallLogReader(this))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override

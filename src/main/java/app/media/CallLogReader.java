@@ -28,10 +28,10 @@ import io.reactivex.functions.Function;
  * builds it: title contact id, link name, imageUrl number, color SIM name, count SIM tint, items
  * FileItem(date, duration text, call type, _id).
  */
-public final class mm1 implements Function<Object, Observable<Object>> {
+public final class CallLogReader implements Function<Object, Observable<Object>> {
     public final CallHistoryLoader loader;
 
-    public mm1(CallHistoryLoader loader) {
+    public CallLogReader(CallHistoryLoader loader) {
         this.loader = loader;
     }
 
