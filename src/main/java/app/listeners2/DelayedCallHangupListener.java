@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import audio.CallAudioRouter;
 import app.calls4.DialogHelper;
-import app.media.DelayedHangupTask;
+import app.media.SmsReplyTask;
 
 public final class DelayedCallHangupListener implements DialogHelper.StringCallback {
     public final CallAudioRouter callController;
@@ -21,6 +21,6 @@ public final class DelayedCallHangupListener implements DialogHelper.StringCallb
         // later on this thread's looper.
         callActionController.call.disconnect();
         Handler handler = new Handler();
-        handler.postDelayed(new DelayedHangupTask(callActionController, it, 4, null), (long) 500);
+        handler.postDelayed(new SmsReplyTask(callActionController, it, 4, null), (long) 500);
     }
 }

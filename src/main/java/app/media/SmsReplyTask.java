@@ -9,11 +9,11 @@ import audio.CallAudioRouter;
  * Runs after the call screen hung up with a chosen reply: opens the SMS composer for the caller with
  * that text.
  */
-public final class DelayedHangupTask implements Runnable {
+public final class SmsReplyTask implements Runnable {
     public final CallAudioRouter router;
     public final String message;
 
-    public DelayedHangupTask(CallAudioRouter router, String message, int kind, Object unused) {
+    public SmsReplyTask(CallAudioRouter router, String message, int kind, Object unused) {
         this.router = router;
         this.message = message;
     }
