@@ -47,7 +47,7 @@ import app.ads.AdManager;
 import base.BaseActivity;
 import app.listeners.WallpaperHeaderScrollRunnable;
 import app.listeners.WallpaperNextCallCallback;
-import app.listeners.WallpaperShowRunnable;
+import app.listeners.WallpaperProgressShowRunnable;
 import app.data.KeyValue;
 import fetch.RemoteListLoader;
 import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
@@ -806,7 +806,7 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
   public void fetchRemoteList() {
     AtomicReference acVideoNextCallEx = new AtomicReference<>(null);
     AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-    runOnUiThread(new WallpaperShowRunnable(this));
+    runOnUiThread(new WallpaperProgressShowRunnable(this));
     atomicBoolean.set(false);
     // The loader runs on the background scheduler and the callback on the main thread. The atomic
     // holders carry the next-call value and the flag from the loader to the callback.

@@ -7,11 +7,11 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.WallpaperActiv
 /**
  * Only shows the progress bar; WallpaperNextCallCallback hides it again on completion.
  */
-public class WallpaperShowRunnable implements Runnable {
+public class WallpaperProgressShowRunnable implements Runnable {
 
 
     final WallpaperActivity activity;
-    public WallpaperShowRunnable(WallpaperActivity activity) {
+    public WallpaperProgressShowRunnable(WallpaperActivity activity) {
         this.activity = activity;
     }
 
