@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import app.adapter.RecentCallsAdapter;
 import app.calls2.CallHistoryLoader;
 import app.callscreen.RecentView;
-import app.data.Collection2;
+import app.data.CallLogGroup;
 
 /** First load of the recents tab: builds the All and Missed lists. */
 public final class CallHistoryCallback implements CallHistoryLoader.LoadCallback {
@@ -20,7 +20,7 @@ public final class CallHistoryCallback implements CallHistoryLoader.LoadCallback
     }
 
     @Override
-    public void onLoaded(ArrayList<Collection2> allItems, ArrayList<Collection2> missedItems) {
+    public void onLoaded(ArrayList<CallLogGroup> allItems, ArrayList<CallLogGroup> missedItems) {
         RecentView recents = activity.recentCallsPanel;
         recents.allRecycler.setLayoutManager(new LinearLayoutManager(activity));
         recents.recentAllAdapter = new RecentCallsAdapter(activity, allItems, true);

@@ -20,7 +20,7 @@ public final class CallHistoryClickListener implements AdManager.AdCallback {
         int position = this.position;
         Intent intent = new Intent(adapter.activity, CallHistoryDetailActivity.class);
         // The row is looked up when the callback runs, not at click time, so a list changed in
-        // between yields another row. Collection2 must fit a putExtra overload such as
+        // between yields another row. CallLogGroup must fit a putExtra overload such as
         // Serializable or Parcelable.
         intent.putExtra("contact", adapter.items.get(position));
         intent.putExtra("phone_number", adapter.items.get(position).imageUrl);

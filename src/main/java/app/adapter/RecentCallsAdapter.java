@@ -27,8 +27,8 @@ import java.util.List;
 import app.ads.AdManager;
 import app.calls4.AppUtils;
 import app.calls4.CallUtils;
-import app.data.Collection2;
-import app.data.FileItem;
+import app.data.CallLogGroup;
+import app.data.CallLogEntry;
 import app.listeners2.CallLogDeleteListener;
 import app.listeners2.OpenCallLogClickListener;
 import app.listeners2.RecyclerItemCopyClickListener;
@@ -36,12 +36,12 @@ import app.calls.NetworkUtils;
 import app.swipe.SwipeRecyclerAdapter;
 
 /**
- * Call log rows mixed with ad rows. An ad row is a Collection2 whose title is "ad".
+ * Call log rows mixed with ad rows. An ad row is a CallLogGroup whose title is "ad".
  */
 public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHolder> {
     public Activity activity;
     public LayoutInflater inflater;
-    public List<Collection2> items;
+    public List<CallLogGroup> items;
     public final boolean showAdAtEnd;
     public SharedPreferences prefs;
 
@@ -49,7 +49,7 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
     /**
      * Rebuilds the list with ad rows, using the same rule as the constructor.
      */
-    public void setItems(ArrayList<Collection2> allGridItems) {
+    public void setItems(ArrayList<CallLogGroup> allGridItems) {
         this.items = new ArrayList<>();
         // Ads are interleaved only when the list is longer than "app_NativeCount" (default 5) and
         // admobAdStatus is 1. Otherwise one ad row is appended. The count must be positive,
@@ -59,13 +59,13 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
                 // With a count of 5 and 12 calls, ad rows go before indices 5 and 10, giving 14
                 // rows and no trailing ad.
                 if (i != 0 && i % this.prefs.getInt("app_NativeCount", 5) == 0) {
-                    this.items.add(new Collection2("ad", "", "", "", "", null, "", "", "", "", 0, ""));
+                    this.items.add(new CallLogGroup("ad", "", "", "", "", null, "", "", "", "", 0, ""));
                 }
                 this.items.add(allGridItems.get(i));
             }
         } else {
             this.items.addAll(allGridItems);
-            this.items.add(new Collection2("ad", "", "", "", "", null, "", "", "", "", 0, ""));
+            this.items.add(new CallLogGroup("ad", "", "", "", "", null, "", "", "", "", 0, ""));
         }
         notifyDataSetChanged();
     }
@@ -83,7 +83,7 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
         }
     }
 
-    public RecentCallsAdapter(Activity context, ArrayList<Collection2> allGridItems, boolean showAdAtEnd) {
+    public RecentCallsAdapter(Activity context, ArrayList<CallLogGroup> allGridItems, boolean showAdAtEnd) {
         this.activity = context;
         this.inflater = LayoutInflater.from(context);
         this.showAdAtEnd = showAdAtEnd;
@@ -95,14 +95,14 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
         if (allGridItems.size() > this.prefs.getInt("app_NativeCount", 5) && AdManager.admobAdStatus == 1) {
             for (int i = 0; i < allGridItems.size(); i++) {
                 if (i != 0 && i % this.prefs.getInt("app_NativeCount", 5) == 0) {
-                    this.items.add(new Collection2("ad", "", "", "", "", null, "", "", "", "", 0, ""));
+                    this.items.add(new CallLogGroup("ad", "", "", "", "", null, "", "", "", "", 0, ""));
                 }
                 this.items.add(allGridItems.get(i));
             }
             return;
         }
         this.items.addAll(allGridItems);
-        this.items.add(new Collection2("ad", "", "", "", "", null, "", "", "", "", 0, ""));
+        this.items.add(new CallLogGroup("ad", "", "", "", "", null, "", "", "", "", 0, ""));
     }
 
 
@@ -148,7 +148,7 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
                 recentCallViewHolder.showAllButton.setVisibility(View.VISIBLE);
             }
             recentCallViewHolder.showAllButton.setOnClickListener(new OpenCallLogClickListener(this));
-            Collection2 recentCalls = this.items.get(i);
+            CallLogGroup recentCalls = this.items.get(i);
             String str = "Unknown";
             // The link is shown when present, otherwise the formatted number from imageUrl. A link
             // that reads exactly "Unknown" also falls back to the number.
@@ -163,8 +163,8 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
             // Icon and colour are reset first so a recycled holder drops the previous row's state.
             recentCallViewHolder.outgoingIcon.setVisibility(View.INVISIBLE);
             recentCallViewHolder.nameText.setTextColor(AppUtils.getColor(this.activity, R.color.dark_black));
-            ArrayList<FileItem> arrayList = recentCalls.items;
-            // Only the first FileItem drives the icon, colour and time, so every call row needs at
+            ArrayList<CallLogEntry> arrayList = recentCalls.items;
+            // Only the first CallLogEntry drives the icon, colour and time, so every call row needs at
             // least one or get(0) throws. Size 2 shows the outgoing icon and size 3 turns the name
             // red.
             if (arrayList.get(0).size == 2) {

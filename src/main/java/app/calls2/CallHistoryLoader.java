@@ -2,7 +2,7 @@ package app.calls2;
 
 import android.content.Context;
 
-import app.data.Collection2;
+import app.data.CallLogGroup;
 
 import app.media.CallLogReader;
 
@@ -24,8 +24,8 @@ public class CallHistoryLoader {
     public final boolean favourite;
     public final boolean showAll;
 
-    public ArrayList<Collection2> calls = new ArrayList<>();
-    public ArrayList<Collection2> blockedCalls = new ArrayList<>();
+    public ArrayList<CallLogGroup> calls = new ArrayList<>();
+    public ArrayList<CallLogGroup> blockedCalls = new ArrayList<>();
 
     public CallHistoryLoader(Context context, boolean favourite, boolean showAll) {
         this.context = context;
@@ -34,7 +34,7 @@ public class CallHistoryLoader {
     }
 
     public interface LoadCallback {
-        void onLoaded(ArrayList<Collection2> items, ArrayList<Collection2> blockedItems);
+        void onLoaded(ArrayList<CallLogGroup> items, ArrayList<CallLogGroup> blockedItems);
     }
 
     public void load(LoadCallback callback) {

@@ -14,8 +14,8 @@ import io.reactivex.disposables.Disposable;
 import app.calls.DefaultDialerHelper;
 import app.calls.NetworkUtils;
 import app.calls4.CallUtils;
-import app.data.Collection2;
-import app.data.FileItem;
+import app.data.CallLogGroup;
+import app.data.CallLogEntry;
 import app.listeners2.PostCallCallbackAdapter;
 
 import com.branelia.callscreen.ioscallscreen.CallerId.main.PostCallActivity;
@@ -57,13 +57,13 @@ public class PostCallHeaderUpdater implements Observer<Object> {
     @Override
     public void onComplete() {
         PostCallCallbackAdapter callback = (PostCallCallbackAdapter) view;
-        ArrayList<Collection2> items = owner.items;
+        ArrayList<CallLogGroup> items = owner.items;
 
         PostCallActivity context = callback.activity;
         Objects.requireNonNull(context);
         // Only items.get(0) is used. An empty list hands over to launchHandler instead.
         if(items.size() != 0) {
-            Collection2 item = items.get(0);
+            CallLogGroup item = items.get(0);
             // Here imageUrl holds the phone number, description the photo URI and getLink() the
             // contact name.
             context.phoneNumber = item.imageUrl;
@@ -107,7 +107,7 @@ public class PostCallHeaderUpdater implements Observer<Object> {
             // An empty item.items throws here. The label, name and add-contact button are then
             // left unchanged and the exception is printed.
             try {
-                FileItem file = item.items.get(0);
+                CallLogEntry file = item.items.get(0);
                 String operation = file.name;
                 int type = file.size;
                 // Types 1, 2 and any unlisted type keep file.name as the label.

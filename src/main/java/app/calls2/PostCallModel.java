@@ -3,7 +3,7 @@ package app.calls2;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import app.data.Collection2;
+import app.data.CallLogGroup;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public class PostCallModel {
     public final Context context;
     public final String phoneNumber;
 
-    public ArrayList<Collection2> items = new ArrayList<>();
+    public ArrayList<CallLogGroup> items = new ArrayList<>();
 
     public PostCallModel(Context context, String phoneNumber) {
         this.context = context;

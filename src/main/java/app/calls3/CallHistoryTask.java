@@ -32,8 +32,8 @@ import app.media.re0;
 import app.media.xc1;
 import app.media.zl0;
 
-import app.data.Collection2;
-import app.data.FileItem;
+import app.data.CallLogGroup;
+import app.data.CallLogEntry;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -195,8 +195,8 @@ public final class CallHistoryTask
             int durationIndex = callCursor.getColumnIndex("duration");
             int idIndex = callCursor.getColumnIndex("_id");
             int subscriptionIndex = callCursor.getColumnIndex("subscription_id");
-            ArrayList<Collection2> history = new ArrayList<>();
-            ArrayList<Collection2> missedCalls = new ArrayList<>();
+            ArrayList<CallLogGroup> history = new ArrayList<>();
+            ArrayList<CallLogGroup> missedCalls = new ArrayList<>();
             List<SubscriptionInfo> activeSubscriptions = CallUtils.getActiveSubscriptions(((PostCallModel) holder).context);
             TelecomManager telecomManager = (TelecomManager) ((PostCallModel) holder).context.getSystemService("telecom");
             if (ContextCompat.checkSelfPermission(((PostCallModel) holder).context, "android.permission.READ_PHONE_STATE") != 0) {
@@ -287,44 +287,44 @@ public final class CallHistoryTask
                         contactCursor.close();
                     }
                     if (history.size() == 0) {
-                        ArrayList<FileItem> calls = new ArrayList<>();
+                        ArrayList<CallLogEntry> calls = new ArrayList<>();
                         try {
-                            calls.add(new FileItem(Long.parseLong(date), formatDuration, callType, callId));
-                            history.add(new Collection2(contactId, contactName, displayName, photoUri, number, calls, typeLabel, date, simName, simSlot.toString(), iconTint, lookupKey));
+                            calls.add(new CallLogEntry(Long.parseLong(date), formatDuration, callType, callId));
+                            history.add(new CallLogGroup(contactId, contactName, displayName, photoUri, number, calls, typeLabel, date, simName, simSlot.toString(), iconTint, lookupKey));
                         } catch (SecurityException e) {
                             e.printStackTrace();
                         }
                     } else if (history.get(history.size() - 1).imageUrl != null) {
                         try {
                             // Calls from the same number over the same SIM with the same type are grouped
-                            Collection2 lastItem = history.get(history.size() - 1);
-                            FileItem lastCall = lastItem.items.get(lastItem.items.size() - 1);
+                            CallLogGroup lastItem = history.get(history.size() - 1);
+                            CallLogEntry lastCall = lastItem.items.get(lastItem.items.size() - 1);
                             // color holds the SIM name and the last call's size holds its call
                             // type, so a new group starts whenever the SIM, number or type
                             // changes.
                             if (lastItem.color.equals(simName) && lastItem.imageUrl.equals(number) && lastCall.size == callType) {
-                                lastItem.items.add(new FileItem(Long.parseLong(date), formatDuration, callType, callId));
+                                lastItem.items.add(new CallLogEntry(Long.parseLong(date), formatDuration, callType, callId));
                             } else {
-                                ArrayList<FileItem> calls = new ArrayList<>();
-                                calls.add(new FileItem(Long.parseLong(date), formatDuration, callType, callId));
-                                history.add(new Collection2(contactId, contactName, displayName, photoUri, number, calls, typeLabel, date, simName, simSlot.toString(), iconTint, lookupKey));
+                                ArrayList<CallLogEntry> calls = new ArrayList<>();
+                                calls.add(new CallLogEntry(Long.parseLong(date), formatDuration, callType, callId));
+                                history.add(new CallLogGroup(contactId, contactName, displayName, photoUri, number, calls, typeLabel, date, simName, simSlot.toString(), iconTint, lookupKey));
                             }
                             // Type 3 is CallLog.Calls.MISSED_TYPE. Missed calls are grouped by SIM
                             // and number only, ignoring type.
                             if (callType == 3) {
                                 if (missedCalls.size() == 0) {
-                                    ArrayList<FileItem> calls = new ArrayList<>();
-                                    calls.add(new FileItem(Long.parseLong(date), formatDuration, callType, callId));
-                                    missedCalls.add(new Collection2(contactId, contactName, displayName, photoUri, number, calls, typeLabel, date, simName, simSlot.toString(), iconTint, lookupKey));
+                                    ArrayList<CallLogEntry> calls = new ArrayList<>();
+                                    calls.add(new CallLogEntry(Long.parseLong(date), formatDuration, callType, callId));
+                                    missedCalls.add(new CallLogGroup(contactId, contactName, displayName, photoUri, number, calls, typeLabel, date, simName, simSlot.toString(), iconTint, lookupKey));
                                 } else if (missedCalls.get(missedCalls.size() - 1).imageUrl != null) {
                                     try {
-                                        Collection2 lastMissed = missedCalls.get(missedCalls.size() - 1);
+                                        CallLogGroup lastMissed = missedCalls.get(missedCalls.size() - 1);
                                         if (lastMissed.color.equals(simName) && lastMissed.imageUrl.equals(number)) {
-                                            lastMissed.items.add(new FileItem(Long.parseLong(date), formatDuration, callType, callId));
+                                            lastMissed.items.add(new CallLogEntry(Long.parseLong(date), formatDuration, callType, callId));
                                         } else {
-                                            ArrayList<FileItem> calls = new ArrayList<>();
-                                            calls.add(new FileItem(Long.parseLong(date), formatDuration, callType, callId));
-                                            missedCalls.add(new Collection2(contactId, contactName, displayName, photoUri, number, calls, typeLabel, date, simName, simSlot.toString(), iconTint, lookupKey));
+                                            ArrayList<CallLogEntry> calls = new ArrayList<>();
+                                            calls.add(new CallLogEntry(Long.parseLong(date), formatDuration, callType, callId));
+                                            missedCalls.add(new CallLogGroup(contactId, contactName, displayName, photoUri, number, calls, typeLabel, date, simName, simSlot.toString(), iconTint, lookupKey));
                                         }
                                     } catch (SecurityException e) {
                                         e.printStackTrace();

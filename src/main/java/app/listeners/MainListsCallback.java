@@ -2,7 +2,7 @@ package app.listeners;
 
 import app.calls2.CallHistoryLoader;
 import app.callscreen.RecentView;
-import app.data.Collection2;
+import app.data.CallLogGroup;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MainActivity;
 
@@ -18,7 +18,7 @@ public class MainListsCallback implements CallHistoryLoader.LoadCallback {
 
     // Callback triggered when loaded Lists
     @Override
-    public void onLoaded(ArrayList<Collection2> allItems, ArrayList<Collection2> missedItems) {
+    public void onLoaded(ArrayList<CallLogGroup> allItems, ArrayList<CallLogGroup> missedItems) {
         // Each adapter is updated only if it already exists; a list whose adapter is still null is
         // dropped here.
         RecentView recentsView = activity.recentCallsPanel;

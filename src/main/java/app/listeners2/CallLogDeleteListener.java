@@ -4,7 +4,7 @@ import android.provider.CallLog;
 import android.view.View;
 
 import app.adapter.RecentCallsAdapter;
-import app.data.FileItem;
+import app.data.CallLogEntry;
 import com.daimajia.swipe.SwipeLayout;
 import swipe.SwipeItemManager;
 
@@ -36,7 +36,7 @@ public final class CallLogDeleteListener implements View.OnClickListener {
             SwipeLayout layout = holder.swipeLayout;
             // The swipe layout is forgotten before its row is removed.
             itemManager.shownLayouts.remove(layout);
-            ArrayList<FileItem> calls = adapter.items.get(position).items;
+            ArrayList<CallLogEntry> calls = adapter.items.get(position).items;
             for (int i = 0; i < calls.size(); i++) {
                 String path = calls.get(i).path;
                 // Each grouped call's path field holds its call-log _id.

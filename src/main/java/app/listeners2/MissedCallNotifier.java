@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat;
 
 import app.calls.VideoStatusPreferences;
 import app.calls2.CallHistoryLoader;
-import app.data.Collection2;
+import app.data.CallLogGroup;
 import app.notification.CallNotificationManager;
 import com.branelia.callscreen.ioscallscreen.CallerId.main.NotificationHandlerService;
 import com.branelia.callscreen.ioscallscreen.CallerId.service.CallService;
@@ -39,7 +39,7 @@ public final class MissedCallNotifier implements CallHistoryLoader.LoadCallback 
         if (missedCalls.size() != 0) {
             CallNotificationManager call = service.notificationManager;
             if (call != null) {
-                Collection2 ringer = (Collection2) missedCalls.get(0);
+                CallLogGroup ringer = (CallLogGroup) missedCalls.get(0);
                 call.ringer = ringer;
                 call.cancelCallNotification();
                 // The counter is raised and saved before building. For example, a stored 2 becomes

@@ -16,17 +16,17 @@ import java.util.List;
 
 import app.calls2.CallHistoryLoader;
 import app.calls4.CallUtils;
-import app.data.Collection2;
-import app.data.FileItem;
+import app.data.CallLogGroup;
+import app.data.CallLogEntry;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 /**
  * Reads the whole call log, newest first, into the loader: calls in a row from one number over one
  * SIM with one type make one group (calls), missed calls from one number over one SIM in a row
- * make one group (blockedCalls, the missed list). A group is a Collection2 as CallHistoryTask
+ * make one group (blockedCalls, the missed list). A group is a CallLogGroup as CallHistoryTask
  * builds it: title contact id, link name, imageUrl number, color SIM name, count SIM tint, items
- * FileItem(date, duration text, call type, _id).
+ * CallLogEntry(date, duration text, call type, _id).
  */
 public final class CallLogReader implements Function<Object, Observable<Object>> {
     public final CallHistoryLoader loader;
@@ -53,7 +53,7 @@ public final class CallLogReader implements Function<Object, Observable<Object>>
             }
             int callType = cursor.getInt(1);
             String date = cursor.getString(2);
-            FileItem call = new FileItem(Long.parseLong(date), CallUtils.formatDuration(String.valueOf(cursor.getString(3))), callType, cursor.getString(4));
+            CallLogEntry call = new CallLogEntry(Long.parseLong(date), CallUtils.formatDuration(String.valueOf(cursor.getString(3))), callType, cursor.getString(4));
             String subscriptionId = cursor.getString(5);
             String simName = "";
             String simSlot = "";
@@ -65,14 +65,14 @@ public final class CallLogReader implements Function<Object, Observable<Object>>
                     iconTint = subscriptions.get(i).getIconTint();
                 }
             }
-            Collection2 last = loader.calls.isEmpty() ? null : loader.calls.get(loader.calls.size() - 1);
+            CallLogGroup last = loader.calls.isEmpty() ? null : loader.calls.get(loader.calls.size() - 1);
             if (last != null && last.color.equals(simName) && last.imageUrl.equals(number) && last.items.get(last.items.size() - 1).size == callType) {
                 last.items.add(call);
             } else {
                 loader.calls.add(group(context, number, call, date, simName, simSlot, iconTint));
             }
             if (callType == CallLog.Calls.MISSED_TYPE) {
-                Collection2 lastMissed = loader.blockedCalls.isEmpty() ? null : loader.blockedCalls.get(loader.blockedCalls.size() - 1);
+                CallLogGroup lastMissed = loader.blockedCalls.isEmpty() ? null : loader.blockedCalls.get(loader.blockedCalls.size() - 1);
                 if (lastMissed != null && lastMissed.color.equals(simName) && lastMissed.imageUrl.equals(number)) {
                     lastMissed.items.add(call);
                 } else {
@@ -85,7 +85,7 @@ public final class CallLogReader implements Function<Object, Observable<Object>>
     }
 
     /** A new group for one call, with the contact that has the number (contact id "0" when none). */
-    private static Collection2 group(Context context, String number, FileItem call, String date, String simName, String simSlot, int iconTint) {
+    private static CallLogGroup group(Context context, String number, CallLogEntry call, String date, String simName, String simSlot, int iconTint) {
         String contactId = "0", name = null, photo = null, typeLabel = "", lookupKey = "";
         Cursor contact = context.getContentResolver().query(Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number)),
                 new String[]{"display_name", "_id", "photo_uri", "type", "label", "lookup"}, null, null, null);
@@ -99,8 +99,8 @@ public final class CallLogReader implements Function<Object, Observable<Object>>
             }
             contact.close();
         }
-        ArrayList<FileItem> calls = new ArrayList<>();
+        ArrayList<CallLogEntry> calls = new ArrayList<>();
         calls.add(call);
-        return new Collection2(contactId, name, name, photo, number, calls, typeLabel, date, simName, simSlot, iconTint, lookupKey);
+        return new CallLogGroup(contactId, name, name, photo, number, calls, typeLabel, date, simName, simSlot, iconTint, lookupKey);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 
 import app.calls.VideoStatusPreferences
-import app.data.Collection2
+import app.data.CallLogGroup
 import app.listeners2.PendingActionRunnable
 import app.listeners2.RingtonePlayerTask
 
@@ -31,7 +31,7 @@ class CallNotificationManager(context1: Context) {
     @JvmField
     var context: Context? = null
     @JvmField
-    var ringer: Collection2? = null
+    var ringer: CallLogGroup? = null
     @JvmField
     var call: TelephonyCall? = null
     @JvmField

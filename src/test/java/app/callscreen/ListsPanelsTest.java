@@ -54,7 +54,7 @@ import app.adapter.FavoriteAdapter;
 import app.adapter.RecentCallsAdapter;
 import app.calls2.CallHistoryLoader;
 import app.calls2.ContactLoader;
-import app.data.Collection2;
+import app.data.CallLogGroup;
 import app.data.Record;
 import observers.CallLogObserver;
 import observers.ContactsObserver;
@@ -207,7 +207,7 @@ public class ListsPanelsTest {
         Intent history = shadowOf(host).getNextStartedActivity();
         assertEquals(CallHistoryDetailActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("5550101", history.getStringExtra("phone_number"));
-        assertEquals("Ann", ((Collection2) history.getSerializableExtra("contact")).link);
+        assertEquals("Ann", ((CallLogGroup) history.getSerializableExtra("contact")).link);
 
         host.recents.tabGroup.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));

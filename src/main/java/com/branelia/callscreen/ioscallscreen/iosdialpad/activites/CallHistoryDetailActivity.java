@@ -56,8 +56,8 @@ import app.calls2.CallDetailUpdater;
 import app.calls2.EmailListModel;
 import app.calls2.EmailListUpdater;
 import media.MediaLoader;
-import app.data.Collection2;
-import app.data.FileItem;
+import app.data.CallLogGroup;
+import app.data.CallLogEntry;
 import app.calls4.CallUtils;
 import app.calls4.DialogHelper;
 import app.calls4.PermissionUtils;
@@ -290,11 +290,11 @@ public class CallHistoryDetailActivity extends AppCompatActivity {
                 // screen would append a duplicate list.
                 frame.removeAllViews();
 
-                // Requires a Serializable Collection2 under "contact". A missing extra throws
+                // Requires a Serializable CallLogGroup under "contact". A missing extra throws
                 // here.
-                ArrayList<FileItem> logs = ((Collection2) getIntent().getExtras().getSerializable("contact")).items;
+                ArrayList<CallLogEntry> logs = ((CallLogGroup) getIntent().getExtras().getSerializable("contact")).items;
                 for (int i = 0; i < logs.size(); i++) {
-                    FileItem item = logs.get(i);
+                    CallLogEntry item = logs.get(i);
                     // Inflated with a null root, so the root layout params in the item XML are
                     // dropped and addView applies the frame's defaults.
                     View view = getLayoutInflater().inflate(R.layout.item_contact_details_call_log, null);

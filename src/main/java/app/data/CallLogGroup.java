@@ -4,17 +4,17 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Serializable group of FileItem entries with display fields; items stays null unless a list is
+ * Serializable group of CallLogEntry entries with display fields; items stays null unless a list is
  * passed in.
  */
-public class Collection2 implements Serializable {
+public class CallLogGroup implements Serializable {
 
     public String title, link, description, imageUrl, color, tag;
-    public ArrayList<FileItem> items = null;
+    public ArrayList<CallLogEntry> items = null;
     public int count;
 
 
-    public Collection2(String title, String link, String subTitle, String description, String imageUrl, ArrayList<FileItem> items, String type, String action, String color, String tag, int count, String location) {
+    public CallLogGroup(String title, String link, String subTitle, String description, String imageUrl, ArrayList<CallLogEntry> items, String type, String action, String color, String tag, int count, String location) {
 
         this.title = title;
         this.link = link;

@@ -5,13 +5,13 @@ import java.io.Serializable;
 /**
  * Serializable file entry holding name, path, a long timestamp and an int size.
  */
-public class FileItem implements Serializable {
+public class CallLogEntry implements Serializable {
 
     public String name, path;
     public long timestamp;
     public int size;
 
-    public FileItem(long timestamp, String name, int size, String path) {
+    public CallLogEntry(long timestamp, String name, int size, String path) {
         this.timestamp = timestamp;
         this.name = name;
         this.size = size;
