@@ -23,7 +23,7 @@ public final class CallHistoryClickListener implements AdManager.AdCallback {
         // between yields another row. CallLogGroup must fit a putExtra overload such as
         // Serializable or Parcelable.
         intent.putExtra("contact", adapter.items.get(position));
-        intent.putExtra("phone_number", adapter.items.get(position).imageUrl);
+        intent.putExtra("phone_number", adapter.items.get(position).number);
         intent.putExtra("show_logs", true);
         intent.putExtra("title", "Recents");
         adapter.activity.startActivity(intent);

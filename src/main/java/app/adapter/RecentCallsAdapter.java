@@ -36,7 +36,7 @@ import app.calls.NetworkUtils;
 import app.swipe.SwipeRecyclerAdapter;
 
 /**
- * Call log rows mixed with ad rows. An ad row is a CallLogGroup whose title is "ad".
+ * Call log rows mixed with ad rows. An ad row is a CallLogGroup whose contactId is "ad".
  */
 public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHolder> {
     public Activity activity;
@@ -119,8 +119,8 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int i) {
-        // A null title is always a call row.
-        return (this.items.get(i).title == null || !this.items.get(i).title.equals("ad")) ? 0 : 1;
+        // A null contactId is always a call row.
+        return (this.items.get(i).contactId == null || !this.items.get(i).contactId.equals("ad")) ? 0 : 1;
     }
 
     @Override
@@ -150,14 +150,14 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
             recentCallViewHolder.showAllButton.setOnClickListener(new OpenCallLogClickListener(this));
             CallLogGroup recentCalls = this.items.get(i);
             String str = "Unknown";
-            // The link is shown when present, otherwise the formatted number from imageUrl. A link
+            // The name is shown when present, otherwise the formatted number it holds. A name
             // that reads exactly "Unknown" also falls back to the number.
-            String str2 = (recentCalls.link != null && !recentCalls.link.equals("")) ? recentCalls.link : str;
+            String str2 = (recentCalls.name != null && !recentCalls.name.equals("")) ? recentCalls.name : str;
             if (!str2.equals(str)) {
                 str = "" + str2;
             } else {
                 StringBuilder b = new StringBuilder("");
-                b.append(AppUtils.formatNumber(recentCalls.imageUrl));
+                b.append(AppUtils.formatNumber(recentCalls.number));
                 str = b.toString();
             }
             // Icon and colour are reset first so a recycled holder drops the previous row's state.
@@ -165,11 +165,11 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
             recentCallViewHolder.nameText.setTextColor(AppUtils.getColor(this.activity, R.color.dark_black));
             ArrayList<CallLogEntry> arrayList = recentCalls.items;
             // Only the first CallLogEntry drives the icon, colour and time, so every call row needs at
-            // least one or get(0) throws. Size 2 shows the outgoing icon and size 3 turns the name
+            // least one or get(0) throws. Type 2 shows the outgoing icon and type 3 turns the name
             // red.
-            if (arrayList.get(0).size == 2) {
+            if (arrayList.get(0).type == 2) {
                 recentCallViewHolder.outgoingIcon.setVisibility(View.VISIBLE);
-            } else if (arrayList.get(0).size == 3) {
+            } else if (arrayList.get(0).type == 3) {
                 recentCallViewHolder.nameText.setTextColor(AppUtils.getColor(this.activity, R.color.simple_red));
             }
             // Grouped calls get a count suffix: "X" with 3 entries becomes "X (3) ", trailing
@@ -182,16 +182,16 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
                 str = b2.toString();
             }
             recentCallViewHolder.nameText.setText(str);
-            if (TextUtils.isEmpty(recentCalls.color)) {
+            if (TextUtils.isEmpty(recentCalls.simName)) {
                 recentCallViewHolder.infoText.setText("unknown");
             } else {
-                recentCallViewHolder.infoText.setText(recentCalls.color);
-                // A colour with zero alpha, such as an unset count of 0, would be invisible, so a
+                recentCallViewHolder.infoText.setText(recentCalls.simName);
+                // A colour with zero alpha, such as an unset iconTint of 0, would be invisible, so a
                 // fixed colour is used instead.
-                if (Color.alpha(recentCalls.count) == 0) {
+                if (Color.alpha(recentCalls.iconTint) == 0) {
                     recentCallViewHolder.infoText.setTextColor(AppUtils.getColor(this.activity, R.color.dark_black));
                 } else {
-                    recentCallViewHolder.infoText.setTextColor(recentCalls.count);
+                    recentCallViewHolder.infoText.setTextColor(recentCalls.iconTint);
                 }
             }
             recentCallViewHolder.timeText.setText(CallUtils.formatCallTime(arrayList.get(0).timestamp));

@@ -64,11 +64,11 @@ public class PostCallHeaderUpdater implements Observer<Object> {
         // Only items.get(0) is used. An empty list hands over to launchHandler instead.
         if(items.size() != 0) {
             CallLogGroup item = items.get(0);
-            // Here imageUrl holds the phone number, description the photo URI and getLink() the
+            // Here number holds the phone number, photoUri the photo URI and getName() the
             // contact name.
-            context.phoneNumber = item.imageUrl;
-            String photoUri = item.description;
-            String contactName = item.getLink();
+            context.phoneNumber = item.number;
+            String photoUri = item.photoUri;
+            String contactName = item.getName();
 
             // A photo URI takes priority. Otherwise a known name gets a letter avatar and an
             // unknown one gets the default drawable.
@@ -108,12 +108,12 @@ public class PostCallHeaderUpdater implements Observer<Object> {
             // left unchanged and the exception is printed.
             try {
                 CallLogEntry file = item.items.get(0);
-                String operation = file.name;
-                int type = file.size;
-                // Types 1, 2 and any unlisted type keep file.name as the label.
+                String operation = file.duration;
+                int type = file.type;
+                // Types 1, 2 and any unlisted type keep file.duration as the label.
                 switch (type) {
                     case 1 :
-                    case 2 : operation = file.name;
+                    case 2 : operation = file.duration;
                     break;
                     case 3 :
                         operation = "Missed Call";

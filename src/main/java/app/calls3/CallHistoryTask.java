@@ -294,7 +294,7 @@ public final class CallHistoryTask
                         } catch (SecurityException e) {
                             e.printStackTrace();
                         }
-                    } else if (history.get(history.size() - 1).imageUrl != null) {
+                    } else if (history.get(history.size() - 1).number != null) {
                         try {
                             // Calls from the same number over the same SIM with the same type are grouped
                             CallLogGroup lastItem = history.get(history.size() - 1);
@@ -302,7 +302,7 @@ public final class CallHistoryTask
                             // color holds the SIM name and the last call's size holds its call
                             // type, so a new group starts whenever the SIM, number or type
                             // changes.
-                            if (lastItem.color.equals(simName) && lastItem.imageUrl.equals(number) && lastCall.size == callType) {
+                            if (lastItem.simName.equals(simName) && lastItem.number.equals(number) && lastCall.type == callType) {
                                 lastItem.items.add(new CallLogEntry(Long.parseLong(date), formatDuration, callType, callId));
                             } else {
                                 ArrayList<CallLogEntry> calls = new ArrayList<>();
@@ -316,10 +316,10 @@ public final class CallHistoryTask
                                     ArrayList<CallLogEntry> calls = new ArrayList<>();
                                     calls.add(new CallLogEntry(Long.parseLong(date), formatDuration, callType, callId));
                                     missedCalls.add(new CallLogGroup(contactId, contactName, displayName, photoUri, number, calls, typeLabel, date, simName, simSlot.toString(), iconTint, lookupKey));
-                                } else if (missedCalls.get(missedCalls.size() - 1).imageUrl != null) {
+                                } else if (missedCalls.get(missedCalls.size() - 1).number != null) {
                                     try {
                                         CallLogGroup lastMissed = missedCalls.get(missedCalls.size() - 1);
-                                        if (lastMissed.color.equals(simName) && lastMissed.imageUrl.equals(number)) {
+                                        if (lastMissed.simName.equals(simName) && lastMissed.number.equals(number)) {
                                             lastMissed.items.add(new CallLogEntry(Long.parseLong(date), formatDuration, callType, callId));
                                         } else {
                                             ArrayList<CallLogEntry> calls = new ArrayList<>();

@@ -3,18 +3,18 @@ package app.data;
 import java.io.Serializable;
 
 /**
- * Serializable file entry holding name, path, a long timestamp and an int size.
+ * Serializable call-log entry holding duration, id, a long timestamp and an int type.
  */
 public class CallLogEntry implements Serializable {
 
-    public String name, path;
+    public String duration, id;
     public long timestamp;
-    public int size;
+    public int type;
 
-    public CallLogEntry(long timestamp, String name, int size, String path) {
+    public CallLogEntry(long timestamp, String duration, int type, String id) {
         this.timestamp = timestamp;
-        this.name = name;
-        this.size = size;
-        this.path = path;
+        this.duration = duration;
+        this.type = type;
+        this.id = id;
     }
 }

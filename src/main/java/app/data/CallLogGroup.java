@@ -9,29 +9,29 @@ import java.util.ArrayList;
  */
 public class CallLogGroup implements Serializable {
 
-    public String title, link, description, imageUrl, color, tag;
+    public String contactId, name, photoUri, number, simName, simSlot;
     public ArrayList<CallLogEntry> items = null;
-    public int count;
+    public int iconTint;
 
 
-    public CallLogGroup(String title, String link, String subTitle, String description, String imageUrl, ArrayList<CallLogEntry> items, String type, String action, String color, String tag, int count, String location) {
+    public CallLogGroup(String contactId, String name, String displayName, String photoUri, String number, ArrayList<CallLogEntry> items, String typeLabel, String date, String simName, String simSlot, int iconTint, String lookupKey) {
 
-        this.title = title;
-        this.link = link;
-        this.description = description;
-        this.imageUrl = imageUrl;
+        this.contactId = contactId;
+        this.name = name;
+        this.photoUri = photoUri;
+        this.number = number;
         this.items = items;
-        this.color = color;
-        this.tag = tag;
-        this.count = count;
+        this.simName = simName;
+        this.simSlot = simSlot;
+        this.iconTint = iconTint;
     }
 
     /**
-     * An empty link is reported as null, the same as a missing one, so callers need only a null
+     * An empty name is reported as null, the same as a missing one, so callers need only a null
      * check.
      */
-    public String getLink() {
-        if (link == null || link.equals("")) return null;
-        return link;
+    public String getName() {
+        if (name == null || name.equals("")) return null;
+        return name;
     }
 }

@@ -38,9 +38,9 @@ public final class CallLogDeleteListener implements View.OnClickListener {
             itemManager.shownLayouts.remove(layout);
             ArrayList<CallLogEntry> calls = adapter.items.get(position).items;
             for (int i = 0; i < calls.size(); i++) {
-                String path = calls.get(i).path;
-                // Each grouped call's path field holds its call-log _id.
-                adapter.activity.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "_id = ? ", new String[]{String.valueOf(path)});
+                String id = calls.get(i).id;
+                // Each grouped call's id field holds its call-log _id.
+                adapter.activity.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "_id = ? ", new String[]{String.valueOf(id)});
             }
             adapter.items.remove(position);
             adapter.notifyItemRemoved(position);

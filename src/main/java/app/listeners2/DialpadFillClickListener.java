@@ -24,8 +24,8 @@ public final class DialpadFillClickListener implements View.OnClickListener {
         if (num.equals("")) {
             // if empty, show latest recent number
             if (this.dialpad.recentView.recentAllAdapter != null && this.dialpad.recentView.recentAllAdapter.getItemCount() > 0) {
-                // Item 0 is taken as the most recent, and its imageUrl field holds the number.
-                String mostRecentNum = this.dialpad.recentView.recentAllAdapter.items.get(0).imageUrl;
+                // Item 0 is taken as the most recent, and its number field holds the number.
+                String mostRecentNum = this.dialpad.recentView.recentAllAdapter.items.get(0).number;
                 this.dialpad.numberText.setText(mostRecentNum);
                 this.dialpad.updateContactName(mostRecentNum);
 

@@ -87,10 +87,10 @@ public final class MissedCallNotifier implements CallHistoryLoader.LoadCallback 
                     mBuilder.setContentText(count + " Missed calls");
                 } else {
                     mBuilder.setContentTitle("Missed Call");
-                    // If imageUrl is null, no text is set, even when a link exists.
-                    String number = ringer.imageUrl;
+                    // If number is null, no text is set, even when a name exists.
+                    String number = ringer.number;
                     if (number != null) {
-                        String temp = ringer.getLink();
+                        String temp = ringer.getName();
                         if (temp == null) {
                             mBuilder.setContentText(number);
                         } else {

@@ -25,7 +25,7 @@ public final class RecyclerItemCopyClickListener implements View.OnClickListener
         // -1 is RecyclerView.NO_POSITION
         if (position != -1) {
             // The number is trimmed before dialing.
-            CallUtils.callNumber(adapter.activity, adapter.items.get(position).imageUrl.trim());
+            CallUtils.callNumber(adapter.activity, adapter.items.get(position).number.trim());
         }
     }
 }

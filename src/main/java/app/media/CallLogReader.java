@@ -25,8 +25,7 @@ import io.reactivex.functions.Function;
  * Reads the whole call log, newest first, into the loader: calls in a row from one number over one
  * SIM with one type make one group (calls), missed calls from one number over one SIM in a row
  * make one group (blockedCalls, the missed list). A group is a CallLogGroup as CallHistoryTask
- * builds it: title contact id, link name, imageUrl number, color SIM name, count SIM tint, items
- * CallLogEntry(date, duration text, call type, _id).
+ * builds it, with one CallLogEntry per call.
  */
 public final class CallLogReader implements Function<Object, Observable<Object>> {
     public final CallHistoryLoader loader;
@@ -66,14 +65,14 @@ public final class CallLogReader implements Function<Object, Observable<Object>>
                 }
             }
             CallLogGroup last = loader.calls.isEmpty() ? null : loader.calls.get(loader.calls.size() - 1);
-            if (last != null && last.color.equals(simName) && last.imageUrl.equals(number) && last.items.get(last.items.size() - 1).size == callType) {
+            if (last != null && last.simName.equals(simName) && last.number.equals(number) && last.items.get(last.items.size() - 1).type == callType) {
                 last.items.add(call);
             } else {
                 loader.calls.add(group(context, number, call, date, simName, simSlot, iconTint));
             }
             if (callType == CallLog.Calls.MISSED_TYPE) {
                 CallLogGroup lastMissed = loader.blockedCalls.isEmpty() ? null : loader.blockedCalls.get(loader.blockedCalls.size() - 1);
-                if (lastMissed != null && lastMissed.color.equals(simName) && lastMissed.imageUrl.equals(number)) {
+                if (lastMissed != null && lastMissed.simName.equals(simName) && lastMissed.number.equals(number)) {
                     lastMissed.items.add(call);
                 } else {
                     loader.blockedCalls.add(group(context, number, call, date, simName, simSlot, iconTint));

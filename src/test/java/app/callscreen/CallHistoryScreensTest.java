@@ -80,7 +80,7 @@ public class CallHistoryScreensTest {
         CallLogActivity log = startLog();
         // newest first: the missed call, then Ann's two calls in one group, then the ad row
         assertEquals(3, log.allCallsAdapter.getItemCount());
-        assertEquals("5550199", log.allCallsAdapter.items.get(0).imageUrl);
+        assertEquals("5550199", log.allCallsAdapter.items.get(0).number);
         assertEquals("Ann (2) ", text(row(log.allCallsRecyclerView, 1), R.id.contactNameTextView));
         assertEquals(2, log.missedCallsAdapter.getItemCount());
 
@@ -91,12 +91,12 @@ public class CallHistoryScreensTest {
 
         PhoneData.addCall("5550177=missed@0+65");
         idle();
-        assertEquals("5550177", log.allCallsAdapter.items.get(0).imageUrl);
+        assertEquals("5550177", log.allCallsAdapter.items.get(0).number);
         assertEquals(3, log.missedCallsAdapter.getItemCount());
 
         row(log.allCallsRecyclerView, 0).findViewById(R.id.delete).performClick();
         assertEquals(0, count("SELECT COUNT(*) FROM calls WHERE number = '5550177'"));
-        assertEquals("5550199", log.allCallsAdapter.items.get(0).imageUrl);
+        assertEquals("5550199", log.allCallsAdapter.items.get(0).number);
     }
 
     @Test

@@ -192,10 +192,10 @@ public class ListsPanelsTest {
         RecentCallsAdapter all = host.recents.recentAllAdapter;
         // newest first: two missed calls from 5550199 in one group, two outgoing to Ann in another, the ad row last
         assertEquals(3, all.getItemCount());
-        assertEquals("5550199", all.items.get(0).imageUrl);
+        assertEquals("5550199", all.items.get(0).number);
         assertEquals(2, all.items.get(0).items.size());
-        assertEquals("Ann", all.items.get(1).link);
-        assertEquals("SIM 1", all.items.get(1).color);
+        assertEquals("Ann", all.items.get(1).name);
+        assertEquals("SIM 1", all.items.get(1).simName);
         assertEquals(2, host.recents.recentMissedAdapter.getItemCount());
 
         View annRow = row(host.recents.allRecycler, 1);
@@ -207,7 +207,7 @@ public class ListsPanelsTest {
         Intent history = shadowOf(host).getNextStartedActivity();
         assertEquals(CallHistoryDetailActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("5550101", history.getStringExtra("phone_number"));
-        assertEquals("Ann", ((CallLogGroup) history.getSerializableExtra("contact")).link);
+        assertEquals("Ann", ((CallLogGroup) history.getSerializableExtra("contact")).name);
 
         host.recents.tabGroup.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -217,7 +217,7 @@ public class ListsPanelsTest {
         row(host.recents.allRecycler, 0).findViewById(R.id.delete).performClick();
         Cursor left = PhoneData.db.rawQuery("SELECT number FROM calls", null);
         assertEquals(2, left.getCount());
-        assertEquals("5550101", all.items.get(0).imageUrl);
+        assertEquals("5550101", all.items.get(0).number);
     }
 
     @Test
@@ -255,7 +255,7 @@ public class ListsPanelsTest {
         Host host = start();
         PhoneData.addCall("5550103=incoming@0+65");
         idle();
-        assertEquals("Carl", host.recents.recentAllAdapter.items.get(0).link);
+        assertEquals("Carl", host.recents.recentAllAdapter.items.get(0).name);
 
         PhoneData.addContact("Dan=5550104;star");
         idle();

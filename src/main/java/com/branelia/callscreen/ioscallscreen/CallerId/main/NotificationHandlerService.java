@@ -184,19 +184,19 @@ public class NotificationHandlerService extends Service {
                         int missedCall1 = 0;
                         mEditor1.putInt("missed_count", missedCall1);
                         mEditor1.commit();
-                        String defaultSimCb = collection.tag;
+                        String defaultSimCb = collection.simSlot;
                         if (!TextUtils.isEmpty(defaultSimCb)) {
                             mEditor1.putInt("defaultSim", Integer.valueOf(defaultSimCb));
                             mEditor1.commit();
                         }
-                        final String number = collection.imageUrl.trim();
+                        final String number = collection.number.trim();
                         CallUtils.placeCall(this, number);
                         break;
                     case 5:
                         int missedCall3 = 0;
                         mEditor1.putInt("missed_count", missedCall3);
                         mEditor1.commit();
-                        String mNumber = collection.imageUrl.trim();
+                        String mNumber = collection.number.trim();
                         sendSms(this, mNumber);
                         break;
                     case 6:

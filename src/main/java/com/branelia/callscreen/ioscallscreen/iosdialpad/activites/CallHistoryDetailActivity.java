@@ -304,11 +304,11 @@ public class CallHistoryDetailActivity extends AppCompatActivity {
                     MaterialTextView callDuration = (MaterialTextView) view.findViewById(R.id.call_duration);
                     View divider = view.findViewById(R.id.view_divider);
                     callDate.setText(CallUtils.formatCallTime(item.timestamp));
-                    // In these items "size" carries the call type code, matching the CallLog.Calls
+                    // In these items "type" carries the call type code, matching the CallLog.Calls
                     // types: 1 incoming, 2 outgoing, 3 missed, 5 rejected, 6 blocked. Any other
                     // value, such as 4, shows as plain "Call".
-                    callType.setText(item.size == 2 ? "Outgoing Call" : item.size == 1 ? "Incoming Call" : item.size == 3 ? "Missed Call" : item.size == 5 ? "Rejected Call" : item.size == 6 ? "Blocked Call" : "Call");
-                    callDuration.setText(item.name);
+                    callType.setText(item.type == 2 ? "Outgoing Call" : item.type == 1 ? "Incoming Call" : item.type == 3 ? "Missed Call" : item.type == 5 ? "Rejected Call" : item.type == 6 ? "Blocked Call" : "Call");
+                    callDuration.setText(item.duration);
                     view.setOnClickListener(ShowDetailsClickListener.instance);
                     // Only the last row drops its divider, so the list has no trailing line.
                     if (i == logs.size() - 1) {
