@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import com.mobsandgeeks.saripaar.rule.EmailRule;
+import com.mobsandgeeks.saripaar.rule.DomainRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to EmailRule.
+ * Field-only marker kept at runtime; ValidateUsing maps it to DomainRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(EmailRule.class)
-public @interface IndexedField {
+@ValidateUsing(DomainRule.class)
+public @interface Domain {
 }

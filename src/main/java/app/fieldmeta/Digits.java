@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import com.mobsandgeeks.saripaar.rule.PatternRule;
+import com.mobsandgeeks.saripaar.rule.DigitsRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to PatternRule.
+ * Field-only marker kept at runtime; ValidateUsing maps it to DigitsRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(PatternRule.class)
-public @interface ThrottledField {
+@ValidateUsing(DigitsRule.class)
+public @interface Digits {
 }

@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import com.mobsandgeeks.saripaar.rule.AssertFalseRule;
+import com.mobsandgeeks.saripaar.rule.MinRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to AssertFalseRule.
+ * Field-only marker kept at runtime; ValidateUsing maps it to MinRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(AssertFalseRule.class)
-public @interface BoundField {
+@ValidateUsing(MinRule.class)
+public @interface Min {
 }

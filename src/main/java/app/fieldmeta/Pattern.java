@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import com.mobsandgeeks.saripaar.rule.CreditCardRule;
+import com.mobsandgeeks.saripaar.rule.PatternRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to CreditCardRule.
+ * Field-only marker kept at runtime; ValidateUsing maps it to PatternRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(CreditCardRule.class)
-public @interface ExportedField {
+@ValidateUsing(PatternRule.class)
+public @interface Pattern {
 }

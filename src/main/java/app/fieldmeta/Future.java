@@ -5,13 +5,10 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import com.mobsandgeeks.saripaar.rule.PasswordRule;
+import com.mobsandgeeks.saripaar.rule.FutureRule;
 
-/**
- * Field-only marker kept at runtime; ProcessedBy maps it to PasswordRule.
- */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(PasswordRule.class)
-public @interface SyncedField {
+@ValidateUsing(FutureRule.class)
+public @interface Future {
 }

@@ -5,13 +5,12 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import com.mobsandgeeks.saripaar.rule.UrlRule;
-
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to UrlRule.
+ * Names no processor, unlike its siblings. The value has no default, so every use must supply it.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(UrlRule.class)
-public @interface ValidatedField {
+public @interface Order {
+
+    int value();
 }

@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import com.mobsandgeeks.saripaar.rule.NotEmptyRule;
+import com.mobsandgeeks.saripaar.rule.IsbnRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to NotEmptyRule.
+ * Field-only marker kept at runtime; ValidateUsing maps it to IsbnRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(NotEmptyRule.class)
-public @interface AnimatedField {
+@ValidateUsing(IsbnRule.class)
+public @interface Isbn {
 }

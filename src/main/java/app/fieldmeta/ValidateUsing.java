@@ -12,7 +12,7 @@ import com.mobsandgeeks.saripaar.AnnotationRule;
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.ANNOTATION_TYPE)
-public @interface ProcessedBy {
+public @interface ValidateUsing {
 
     /**
      * Must be an AnnotationRule subclass. It is kept at runtime so reflection can read it from

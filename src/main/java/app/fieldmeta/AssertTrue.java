@@ -8,10 +8,10 @@ import java.lang.annotation.Target;
 import com.mobsandgeeks.saripaar.rule.AssertTrueRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to AssertTrueRule.
+ * Field-only marker kept at runtime; ValidateUsing maps it to AssertTrueRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(AssertTrueRule.class)
-public @interface CacheKeyField {
+@ValidateUsing(AssertTrueRule.class)
+public @interface AssertTrue {
 }

@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import com.mobsandgeeks.saripaar.rule.DecimalMaxRule;
+import com.mobsandgeeks.saripaar.rule.CheckedRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to DecimalMaxRule.
+ * Field-only marker kept at runtime; ValidateUsing maps it to CheckedRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(DecimalMaxRule.class)
-public @interface ImportedField {
+@ValidateUsing(CheckedRule.class)
+public @interface Checked {
 }

@@ -5,10 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import com.mobsandgeeks.saripaar.rule.FutureRule;
+import com.mobsandgeeks.saripaar.rule.NotEmptyRule;
 
+/**
+ * Field-only marker kept at runtime; ValidateUsing maps it to NotEmptyRule.
+ */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(FutureRule.class)
-public @interface ObfuscatedLabelField {
+@ValidateUsing(NotEmptyRule.class)
+public @interface NotEmpty {
 }

@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import com.mobsandgeeks.saripaar.rule.DomainRule;
+import com.mobsandgeeks.saripaar.rule.PastRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to DomainRule.
+ * Field-only marker kept at runtime; ValidateUsing maps it to PastRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(DomainRule.class)
-public @interface MirroredField {
+@ValidateUsing(PastRule.class)
+public @interface Past {
 }

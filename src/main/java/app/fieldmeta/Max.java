@@ -5,14 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import com.mobsandgeeks.saripaar.rule.IpAddressRule;
+import com.mobsandgeeks.saripaar.rule.MaxRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to IpAddressRule.
+ * Field-only marker kept at runtime; ValidateUsing maps it to MaxRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(IpAddressRule.class)
-public @interface ObservedField {
-
+@ValidateUsing(MaxRule.class)
+public @interface Max {
 }

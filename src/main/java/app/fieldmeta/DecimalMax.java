@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import com.mobsandgeeks.saripaar.rule.MinRule;
+import com.mobsandgeeks.saripaar.rule.DecimalMaxRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to MinRule.
+ * Field-only marker kept at runtime; ValidateUsing maps it to DecimalMaxRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(MinRule.class)
-public @interface SerializedField {
+@ValidateUsing(DecimalMaxRule.class)
+public @interface DecimalMax {
 }

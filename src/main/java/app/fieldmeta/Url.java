@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import com.mobsandgeeks.saripaar.rule.ConfirmPasswordRule;
+import com.mobsandgeeks.saripaar.rule.UrlRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to ConfirmPasswordRule.
+ * Field-only marker kept at runtime; ValidateUsing maps it to UrlRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(ConfirmPasswordRule.class)
-public @interface EncryptedField {
+@ValidateUsing(UrlRule.class)
+public @interface Url {
 }

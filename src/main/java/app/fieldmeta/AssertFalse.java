@@ -5,12 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+import com.mobsandgeeks.saripaar.rule.AssertFalseRule;
+
 /**
- * Names no processor, unlike its siblings. The value has no default, so every use must supply it.
+ * Field-only marker kept at runtime; ValidateUsing maps it to AssertFalseRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-public @interface SizedField {
-
-    int value();
+@ValidateUsing(AssertFalseRule.class)
+public @interface AssertFalse {
 }

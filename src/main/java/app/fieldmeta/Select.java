@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import com.mobsandgeeks.saripaar.rule.CheckedRule;
+import com.mobsandgeeks.saripaar.rule.SelectRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to CheckedRule.
+ * Field-only marker kept at runtime; ValidateUsing maps it to SelectRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(CheckedRule.class)
-public @interface ClickTrackedField {
+@ValidateUsing(SelectRule.class)
+public @interface Select {
 }

@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import com.mobsandgeeks.saripaar.rule.MaxRule;
+import com.mobsandgeeks.saripaar.rule.LengthRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to MaxRule.
+ * Field-only marker kept at runtime; ValidateUsing maps it to LengthRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(MaxRule.class)
-public @interface ScheduledField {
+@ValidateUsing(LengthRule.class)
+public @interface Length {
 }

@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import com.mobsandgeeks.saripaar.rule.SelectRule;
+import com.mobsandgeeks.saripaar.rule.DecimalMinRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to SelectRule.
+ * Field-only marker kept at runtime; ValidateUsing maps it to DecimalMinRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(SelectRule.class)
-public @interface TimedField {
+@ValidateUsing(DecimalMinRule.class)
+public @interface DecimalMin {
 }

@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import com.mobsandgeeks.saripaar.rule.ConfirmEmailRule;
+import com.mobsandgeeks.saripaar.rule.EmailRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to ConfirmEmailRule.
+ * Field-only marker kept at runtime; ValidateUsing maps it to EmailRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(ConfirmEmailRule.class)
-public @interface ColoredField {
+@ValidateUsing(EmailRule.class)
+public @interface Email {
 }

@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import com.mobsandgeeks.saripaar.rule.LengthRule;
+import com.mobsandgeeks.saripaar.rule.ConfirmEmailRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to LengthRule.
+ * Field-only marker kept at runtime; ValidateUsing maps it to ConfirmEmailRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(LengthRule.class)
-public @interface RetainedField {
+@ValidateUsing(ConfirmEmailRule.class)
+public @interface ConfirmEmail {
 }

@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import com.mobsandgeeks.saripaar.rule.IsbnRule;
+import com.mobsandgeeks.saripaar.rule.PasswordRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to IsbnRule.
+ * Field-only marker kept at runtime; ValidateUsing maps it to PasswordRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(IsbnRule.class)
-public @interface PersistedField {
+@ValidateUsing(PasswordRule.class)
+public @interface Password {
 }

@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import com.mobsandgeeks.saripaar.rule.DigitsRule;
+import com.mobsandgeeks.saripaar.rule.ConfirmPasswordRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to DigitsRule.
+ * Field-only marker kept at runtime; ValidateUsing maps it to ConfirmPasswordRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(DigitsRule.class)
-public @interface LoggedField {
+@ValidateUsing(ConfirmPasswordRule.class)
+public @interface ConfirmPassword {
 }

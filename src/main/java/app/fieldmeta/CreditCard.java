@@ -5,13 +5,13 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import com.mobsandgeeks.saripaar.rule.DecimalMinRule;
+import com.mobsandgeeks.saripaar.rule.CreditCardRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to DecimalMinRule.
+ * Field-only marker kept at runtime; ValidateUsing maps it to CreditCardRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(DecimalMinRule.class)
-public @interface LocalizedField {
+@ValidateUsing(CreditCardRule.class)
+public @interface CreditCard {
 }

@@ -5,13 +5,14 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import com.mobsandgeeks.saripaar.rule.PastRule;
+import com.mobsandgeeks.saripaar.rule.IpAddressRule;
 
 /**
- * Field-only marker kept at runtime; ProcessedBy maps it to PastRule.
+ * Field-only marker kept at runtime; ValidateUsing maps it to IpAddressRule.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-@ProcessedBy(PastRule.class)
-public @interface ThemedField {
+@ValidateUsing(IpAddressRule.class)
+public @interface IpAddress {
+
 }
