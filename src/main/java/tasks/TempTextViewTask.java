@@ -14,7 +14,7 @@ public final class TempTextViewTask implements Runnable {
 
     @Override
     public void run() {
-        controller.clearButtonX = controller.tempTextView.getWidth();
-        controller.clearButtonY = controller.tempTextView.getHeight();
+        controller.clearButtonWidth = controller.tempTextView.getWidth();
+        controller.clearButtonHeight = controller.tempTextView.getHeight();
     }
 }

@@ -48,8 +48,8 @@ public class ContactsScreenController {
      * These stay 0 until measured, and animateSearchBar does nothing while either of them is 0 or
      * less.
      */
-    public int clearButtonY = 0;
-    public int clearButtonX = 0;
+    public int clearButtonHeight = 0;
+    public int clearButtonWidth = 0;
     public boolean animationRunning = false;
     /**
      * The last sidebar section jumped to, so repeated events for the same section do not vibrate
@@ -115,23 +115,23 @@ public class ContactsScreenController {
         if (searchBarWidth <= 0 || searchBarHeight <= 0) return;
 
         // The clear button's position must be known as well.
-        if (clearButtonX <= 0 || clearButtonY <= 0) return;
+        if (clearButtonWidth <= 0 || clearButtonHeight <= 0) return;
 
-        KeyboardEditText mEdittext = searchField;
-        // For example, width 1000, clear button x 800 and 10dp = 30 px at density 3 give f = 1000
+        KeyboardEditText searchView = searchField;
+        // For example, width 1000, clear button width 800 and 10dp = 30 px at density 3 give narrowWidth = 1000
         // - 800 - 30 = 170.
-        float f = searchBarWidth - clearButtonX - NetworkUtils.dpToPx(10);
-        int i = searchBarHeight;
+        float narrowWidth = searchBarWidth - clearButtonWidth - NetworkUtils.dpToPx(10);
+        int height = searchBarHeight;
 
-        Animation anim = new ViewTranslateAnimation(mEdittext, f, i, searchBarWidth, i);
+        Animation anim = new ViewTranslateAnimation(searchView, narrowWidth, height, searchBarWidth, height);
         anim.setDuration(300);
         searchField.startAnimation(anim);
 
-        TextView mTextView = clearButton;
-        float top = clearButtonX;
-        int right = clearButtonY;
+        TextView clearView = clearButton;
+        float clearWidth = clearButtonWidth;
+        int clearHeight = clearButtonHeight;
 
-        Animation anim2 = new ViewTranslateAnimation(mTextView, top, right, 0, right);
+        Animation anim2 = new ViewTranslateAnimation(clearView, clearWidth, clearHeight, 0, clearHeight);
         // Both animations last 300 ms and start together.
         anim2.setDuration(300);
         clearButton.startAnimation(anim2);

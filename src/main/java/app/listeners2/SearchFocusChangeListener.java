@@ -32,19 +32,19 @@ public final class SearchFocusChangeListener implements View.OnFocusChangeListen
                 int width = screen.searchBarWidth;
                 // All measured sizes must be positive. Before layout they are zero, so the
                 // animation is skipped, but animationRunning is still set.
-                if (width > 0 && screen.searchBarHeight > 0 && screen.clearButtonX > 0 && screen.clearButtonY > 0) {
+                if (width > 0 && screen.searchBarHeight > 0 && screen.clearButtonWidth > 0 && screen.clearButtonHeight > 0) {
                     KeyboardEditText searchField = screen.searchField;
                     // Narrows the field to the width minus the clear button minus 10 dp, e.g. 1000 -
                     // 120 - 30 px = 850 px at 3x density.
-                    Animation animation = new ViewTranslateAnimation(searchField, width, screen.searchBarHeight, width - screen.clearButtonX - NetworkUtils.dpToPx(10), screen.searchBarHeight);
+                    Animation animation = new ViewTranslateAnimation(searchField, width, screen.searchBarHeight, width - screen.clearButtonWidth - NetworkUtils.dpToPx(10), screen.searchBarHeight);
                     animation.setDuration(300L);
                     screen.searchField.startAnimation(animation);
                     TextView clearButton = screen.clearButton;
-                    int clearTop = screen.clearButtonY;
+                    int clearTop = screen.clearButtonHeight;
                     float offset;
                     // The clear button moves horizontally from 0 to its own width and keeps the
                     // same vertical offset.
-                    Animation animation1 = new ViewTranslateAnimation(clearButton, 0.0F, offset = (float) clearTop, screen.clearButtonX, offset);
+                    Animation animation1 = new ViewTranslateAnimation(clearButton, 0.0F, offset = (float) clearTop, screen.clearButtonWidth, offset);
                     animation1.setDuration(300L);
                     screen.clearButton.startAnimation(animation1);
                 }
