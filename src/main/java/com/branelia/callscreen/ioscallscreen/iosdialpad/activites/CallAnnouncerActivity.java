@@ -27,9 +27,9 @@ import java.util.Arrays;
 
 import app.ads.AdManager;
 import app.calls.VideoStatusPreferences;
-import app.listeners.CallAnnouncerNameWatcher;
-import app.listeners.CallAnnouncerPhraseWatcher;
-import app.listeners.CallAnnouncerSuffixWatcher;
+import app.listeners.CallAnnouncerBeforeTextWatcher;
+import app.listeners.CallAnnouncerAfterTextWatcher;
+import app.listeners.CallAnnouncerMiddleTextWatcher;
 import app.listeners2.CallAnnouncerChoiceListener;
 import app.listeners2.CallAnnouncerClickListener;
 import app.listeners2.CallAnnouncerClickListener2;
@@ -133,9 +133,9 @@ public class CallAnnouncerActivity extends BaseActivity {
         afterEdit.setText(afterText);
         // Watchers are attached after setText, so filling in the stored text does not trigger
         // them.
-        beforeEdit.addTextChangedListener(new CallAnnouncerNameWatcher(this));
-        afterEdit.addTextChangedListener(new CallAnnouncerPhraseWatcher(this));
-        testEdit.addTextChangedListener(new CallAnnouncerSuffixWatcher(this));
+        beforeEdit.addTextChangedListener(new CallAnnouncerBeforeTextWatcher(this));
+        afterEdit.addTextChangedListener(new CallAnnouncerAfterTextWatcher(this));
+        testEdit.addTextChangedListener(new CallAnnouncerMiddleTextWatcher(this));
         rateSlider.setValue(speechRate);
         // The listener is added after setValue, so showing the stored rate does not reach
         // SpeechRateChangeListener; the pitch slider below works the same way.

@@ -6,14 +6,14 @@ import android.text.TextWatcher;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallAnnouncerActivity;
 
 /**
- * Keeps middleText equal to the field's whole current text after every change, so the activity
+ * Keeps beforeText equal to the field's whole current text after every change, so the activity
  * never has to read the view.
  */
-public class CallAnnouncerSuffixWatcher implements TextWatcher {
+public class CallAnnouncerBeforeTextWatcher  implements TextWatcher {
 
     final CallAnnouncerActivity activity;
 
-    public CallAnnouncerSuffixWatcher(CallAnnouncerActivity activity) {
+    public CallAnnouncerBeforeTextWatcher(CallAnnouncerActivity activity) {
         this.activity = activity;
     }
 
@@ -27,6 +27,6 @@ public class CallAnnouncerSuffixWatcher implements TextWatcher {
 
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
 
-        activity.middleText = charSequence.toString();
+        activity.beforeText = charSequence.toString();
     }
 }

@@ -6,14 +6,14 @@ import android.text.TextWatcher;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallAnnouncerActivity;
 
 /**
- * Keeps afterText equal to the field's whole current text after every change, so the activity
+ * Keeps middleText equal to the field's whole current text after every change, so the activity
  * never has to read the view.
  */
-public class CallAnnouncerPhraseWatcher implements TextWatcher {
+public class CallAnnouncerMiddleTextWatcher implements TextWatcher {
 
     final CallAnnouncerActivity activity;
 
-    public CallAnnouncerPhraseWatcher(CallAnnouncerActivity activity) {
+    public CallAnnouncerMiddleTextWatcher(CallAnnouncerActivity activity) {
         this.activity = activity;
     }
 
@@ -27,6 +27,6 @@ public class CallAnnouncerPhraseWatcher implements TextWatcher {
 
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
 
-        activity.afterText = charSequence.toString();
+        activity.middleText = charSequence.toString();
     }
 }

@@ -6,14 +6,14 @@ import android.text.TextWatcher;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.CallAnnouncerActivity;
 
 /**
- * Keeps beforeText equal to the field's whole current text after every change, so the activity
+ * Keeps afterText equal to the field's whole current text after every change, so the activity
  * never has to read the view.
  */
-public class CallAnnouncerNameWatcher  implements TextWatcher {
+public class CallAnnouncerAfterTextWatcher implements TextWatcher {
 
     final CallAnnouncerActivity activity;
 
-    public CallAnnouncerNameWatcher(CallAnnouncerActivity activity) {
+    public CallAnnouncerAfterTextWatcher(CallAnnouncerActivity activity) {
         this.activity = activity;
     }
 
@@ -27,6 +27,6 @@ public class CallAnnouncerNameWatcher  implements TextWatcher {
 
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
 
-        activity.beforeText = charSequence.toString();
+        activity.afterText = charSequence.toString();
     }
 }
