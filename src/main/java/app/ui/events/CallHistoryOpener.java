@@ -26,10 +26,10 @@ public final class CallHistoryOpener implements ListenerSet.Event, AdManager.AdC
 
     public final int kind;
 
-    public CallHistoryOpener(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = obj2;
+    public CallHistoryOpener(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override

@@ -17,9 +17,9 @@ public final class CategoryOpener implements ListenerSet.Event, AdManager.AdCall
 
     public final Object categoryName;
 
-    public CategoryOpener(Object obj, Object obj2) {
-        this.listener = obj;
-        this.categoryName = obj2;
+    public CategoryOpener(Object listener, Object categoryName) {
+        this.listener = listener;
+        this.categoryName = categoryName;
     }
 
     @Override

@@ -18,10 +18,10 @@ public final class ChainedLoader implements ListenerSet.Event, Continuation {
 
     public final Object activeTask;
 
-    public ChainedLoader(Object obj, Object obj2, Object obj3) {
-        this.settings = obj;
-        this.fetchedTask = obj2;
-        this.activeTask = obj3;
+    public ChainedLoader(Object settings, Object fetchedTask, Object activeTask) {
+        this.settings = settings;
+        this.fetchedTask = fetchedTask;
+        this.activeTask = activeTask;
     }
 
     /**

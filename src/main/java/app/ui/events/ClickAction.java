@@ -10,14 +10,14 @@ public final class ClickAction implements ListenerSet.Event {
     }
 
     /**
-     * The message is str followed by the decimal i2; capacity only presizes the builder.
+     * The message is message followed by the decimal value; capacity only presizes the builder.
      */
-    public static ParserException buildParseError(int capacity, String str, int i2, Throwable th) {
-        return ParserException.createForMalformedContainer(new StringBuilder(capacity).append(str).append(i2).toString(), th);
+    public static ParserException buildParseError(int capacity, String message, int value, Throwable cause) {
+        return ParserException.createForMalformedContainer(new StringBuilder(capacity).append(message).append(value).toString(), cause);
     }
 
-    public static String impressionTypeName(int i) {
-        switch (i) {
+    public static String impressionTypeName(int code) {
+        switch (code) {
             case 1:
                 return "beginToRender";
             case 2:

@@ -24,8 +24,8 @@ public final class DefaultCallHandler implements ListenerSet.Event, MediaCodecSe
      * True only for code 6, named EXECUTE in queryTypeName. Codes outside 1 to 6 throw a
      * NullPointerException.
      */
-    public static boolean isExecuteType(int i) {
-        switch (i) {
+    public static boolean isExecuteType(int code) {
+        switch (code) {
             case 1:
                 return false;
             case 2:
@@ -46,8 +46,8 @@ public final class DefaultCallHandler implements ListenerSet.Event, MediaCodecSe
     /**
      * Codes outside 1 to 8 return the four-letter text "null", not a null reference.
      */
-    public static String alignmentName(int i) {
-        switch (i) {
+    public static String alignmentName(int code) {
+        switch (code) {
             case 1:
                 return "UNKNOWN";
             case 2:
@@ -73,8 +73,8 @@ public final class DefaultCallHandler implements ListenerSet.Event, MediaCodecSe
      * True for codes 1 to 3, the SELECT, SELECT_LONG and SELECT_RAW names in queryTypeName. Other
      * codes in 1 to 6 give false, and anything else throws.
      */
-    public static boolean isSelectType(int i) {
-        switch (i) {
+    public static boolean isSelectType(int code) {
+        switch (code) {
             case 1:
                 return true;
             case 2:
@@ -96,8 +96,8 @@ public final class DefaultCallHandler implements ListenerSet.Event, MediaCodecSe
      * The exact complement of isExecuteType over 1 to 6. Both throw for the same out-of-range
      * codes.
      */
-    public static boolean isNonExecuteType(int i) {
-        switch (i) {
+    public static boolean isNonExecuteType(int code) {
+        switch (code) {
             case 1:
                 return true;
             case 2:
@@ -116,10 +116,10 @@ public final class DefaultCallHandler implements ListenerSet.Event, MediaCodecSe
     }
 
     @Override
-    public String extract(Object obj) {
-        // obj must be a Context. A null ApplicationInfo yields an empty string instead of a
+    public String extract(Object context) {
+        // context must be a Context. A null ApplicationInfo yields an empty string instead of a
         // number.
-        ApplicationInfo applicationInfo = ((Context) obj).getApplicationInfo();
+        ApplicationInfo applicationInfo = ((Context) context).getApplicationInfo();
         return applicationInfo == null ? "" : String.valueOf(applicationInfo.minSdkVersion);
     }
 
@@ -127,8 +127,8 @@ public final class DefaultCallHandler implements ListenerSet.Event, MediaCodecSe
      * Keep these codes in step with the three type predicates above. Unknown codes give the text
      * "null".
      */
-    public static String queryTypeName(int i) {
-        switch (i) {
+    public static String queryTypeName(int code) {
+        switch (code) {
             case 1:
                 return "SELECT";
             case 2:
@@ -147,9 +147,9 @@ public final class DefaultCallHandler implements ListenerSet.Event, MediaCodecSe
     }
 
     @Override
-    public List getDecoderInfos(String str, boolean z, boolean z2) throws MediaCodecUtil.DecoderQueryException {
+    public List getDecoderInfos(String mimeType, boolean requiresSecureDecoder, boolean requiresTunnelingDecoder) throws MediaCodecUtil.DecoderQueryException {
         // Any MediaCodecUtil.DecoderQueryException reaches the caller unchanged.
-        return MediaCodecUtil.getDecoderInfos(str, z, z2);
+        return MediaCodecUtil.getDecoderInfos(mimeType, requiresSecureDecoder, requiresTunnelingDecoder);
     }
 
     @Override

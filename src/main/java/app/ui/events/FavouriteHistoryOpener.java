@@ -19,9 +19,9 @@ public final class FavouriteHistoryOpener implements ListenerSet.Event, AdManage
 
     public final Object record;
 
-    public FavouriteHistoryOpener(Object obj, Object obj2) {
-        this.callback = obj;
-        this.record = obj2;
+    public FavouriteHistoryOpener(Object callback, Object record) {
+        this.callback = callback;
+        this.record = record;
     }
 
     @Override

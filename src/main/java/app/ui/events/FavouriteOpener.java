@@ -14,8 +14,8 @@ public final class FavouriteOpener implements ListenerSet.Event, AdManager.AdCal
 
     public final Object host;
 
-    public FavouriteOpener(Object obj) {
-        this.host = obj;
+    public FavouriteOpener(Object host) {
+        this.host = host;
     }
 
     @Override

@@ -24,8 +24,8 @@ public final class JsonKeyReader implements ListenerSet.Event {
         return new ArrayList(i2);
     }
 
-    public static int mapPriority(int i) {
-        switch (i) {
+    public static int mapPriority(int code) {
+        switch (code) {
             case 1:
                 return 1;
             case 2:

@@ -15,13 +15,13 @@ public final class RetryDispatcher implements ListenerSet.Event {
     public RetryDispatcher(ViewListener.ListenerState listenerState, String str) {
     }
 
-    public static ParserException createError(String str, long j, String str2, Throwable th) {
-        // The message is str, then j in decimal, then str2, with no separators added.
-        return ParserException.createForMalformedManifest(new StringBuilder().append(str).append(j).append(str2).toString(), th);
+    public static ParserException createError(String prefix, long value, String suffix, Throwable cause) {
+        // The message is prefix, then value in decimal, then suffix, with no separators added.
+        return ParserException.createForMalformedManifest(new StringBuilder().append(prefix).append(value).append(suffix).toString(), cause);
     }
 
-    public static String registrationStatusName(int i) {
-        switch (i) {
+    public static String registrationStatusName(int code) {
+        switch (code) {
             case 1:
                 return "ATTEMPT_MIGRATION";
             case 2:

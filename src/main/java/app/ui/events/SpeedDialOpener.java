@@ -19,9 +19,9 @@ public final class SpeedDialOpener implements ListenerSet.Event, AdManager.AdCal
 
     public final Object holder;
 
-    public SpeedDialOpener(Object obj, Object obj2) {
-        this.adapter = obj;
-        this.holder = obj2;
+    public SpeedDialOpener(Object adapter, Object holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     @Override

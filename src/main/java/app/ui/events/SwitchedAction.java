@@ -8,9 +8,9 @@ public final class SwitchedAction implements ListenerSet.Event {
 
     public final int kind;
 
-    public SwitchedAction(ViewListener.ListenerState listenerState, Object obj, int i) {
-        this.kind = i;
-        this.payload = obj;
+    public SwitchedAction(ViewListener.ListenerState listenerState, Object payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
     }
 
     @Override

@@ -6,9 +6,9 @@ public final class ValueAction implements ListenerSet.Event {
 
     public final Object value;
 
-    public ValueAction(ViewListener.ListenerState listenerState, Object obj, long j) {
-        // Only obj is kept. listenerState and j are ignored.
-        this.value = obj;
+    public ValueAction(ViewListener.ListenerState listenerState, Object value, long j) {
+        // Only value is kept. listenerState and j are ignored.
+        this.value = value;
     }
 
     @Override
