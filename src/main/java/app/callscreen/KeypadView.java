@@ -320,8 +320,8 @@ import app.result.ActivityResultLauncher;
                 keypadView.bubbleView.setVisibility(View.GONE);
             }
 
-            TextView textView2 = keypadView.numberText;
-            String number = textView2.getText().toString();
+            TextView numberView = keypadView.numberText;
+            String number = numberView.getText().toString();
             String removed = (number == null || number.length() <= 0)
                     ? ""
                     : number.substring(0, number.length() - 1);
@@ -335,7 +335,7 @@ import app.result.ActivityResultLauncher;
                 keypadView.clearButton.setVisibility(View.GONE);
                 keypadView.contactNameText.setVisibility(View.INVISIBLE);
             }
-            textView2.setText(removed);
+            numberView.setText(removed);
         }
     }
 }

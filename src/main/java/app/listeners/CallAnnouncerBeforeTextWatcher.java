@@ -21,11 +21,11 @@ public class CallAnnouncerBeforeTextWatcher  implements TextWatcher {
 
     }
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         activity.beforeText = charSequence.toString();
     }

@@ -50,9 +50,9 @@ public class ContactListLoadCallback implements Observer<Object> {
         activity.adapter = new ContactListController(this.activity, activity.contacts, activity.selectedNumbers, activity.checkBlock, activity.videoUri);
         activity.contactListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Log.i("ClickOnList", " Individual List : " + i);
-                Record item = (Record) adapterView.getItemAtPosition(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                Log.i("ClickOnList", " Individual List : " + position);
+                Record item = (Record) adapterView.getItemAtPosition(position);
                 Log.i("ClickOnList", " Individual getPhoneNumber : " + item.path);
                 Log.i("ClickOnList", " Individual getDisplayName : " + item.name);
                 // item.path is the value used as the contact's number for selection.

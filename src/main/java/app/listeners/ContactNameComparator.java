@@ -14,12 +14,12 @@ public class ContactNameComparator implements Comparator {
     public int compare(Object obj, Object obj2) {
         Record contact = (Record) obj;
         Record contact2 = (Record) obj2;
-        char c = ' ';
-        char charAt = TextUtils.isEmpty(contact.name) ? ' ' : contact.name.charAt(0);
+        char secondInitial = ' ';
+        char firstInitial = TextUtils.isEmpty(contact.name) ? ' ' : contact.name.charAt(0);
         if (!TextUtils.isEmpty(contact2.name)) {
-            c = contact2.name.charAt(0);
+            secondInitial = contact2.name.charAt(0);
         }
-        int compare = Character.compare(Character.toUpperCase(charAt), Character.toUpperCase(c));
+        int compare = Character.compare(Character.toUpperCase(firstInitial), Character.toUpperCase(secondInitial));
         // A null name ties only with another null name and sorts before an empty one.
         if (compare == 0 && (contact.name == null || contact2.name == null)) return Boolean.compare(contact.name != null, contact2.name != null);
         // On a first-letter tie the full names decide, compared case-sensitively.

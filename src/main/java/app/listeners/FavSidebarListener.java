@@ -26,14 +26,14 @@ public class FavSidebarListener implements EasyRecyclerViewSidebar.a_2 {
     @Override
     public void a(int i, SectionInfo section) {
 
-        int i2 = section.index;
+        int sectionIndex = section.index;
         // An index of -1 means no section, so nothing happens.
-        if (i2 != -1) {
-            FavActivity contactActivity = activity;
+        if (sectionIndex != -1) {
+            FavActivity favActivity = activity;
             // The jump and a 50 ms buzz happen only when the section changes, so dragging within
             // one letter does not buzz repeatedly.
-            if (contactActivity.searchOffset != i2) {
-                activity.contactList.setSelection(contactActivity.adapter.getPositionForSection(i2));
+            if (favActivity.searchOffset != sectionIndex) {
+                activity.contactList.setSelection(favActivity.adapter.getPositionForSection(sectionIndex));
                 Vibrator vibrator = (Vibrator) activity.getSystemService("vibrator");
                 // From API 26 vibrate takes a VibrationEffect; -1 is the default amplitude.
                 if (Build.VERSION.SDK_INT >= 26) {

@@ -20,7 +20,7 @@ public class LayoutAlphaTouchListener implements View.OnTouchListener {
      * ACTION_CANCEL.
      */
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        float f;
+        float alpha;
         if (motionEvent.getAction() == 0) {
             activity.backLayout.setAlpha(0.3f);
             return false;
@@ -28,9 +28,9 @@ public class LayoutAlphaTouchListener implements View.OnTouchListener {
             return false;
         } else {
 
-            f = 1.0f;
+            alpha = 1.0f;
         }
-        activity.backLayout.setAlpha(f);
+        activity.backLayout.setAlpha(alpha);
         // Always returns false, so the view's own click handling still gets every event.
         return false;
     }

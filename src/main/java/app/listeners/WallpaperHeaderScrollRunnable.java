@@ -19,15 +19,15 @@ public final class WallpaperHeaderScrollRunnable implements Runnable {
 
     public void run() {
 
-        // i is the scroll distance from the fully expanded header, taken as the negated offset.
-        int i = -this.offset;
-        WallpaperActivity WallpaperActivityObject = activity;
+        // scrolled is the scroll distance from the fully expanded header, taken as the negated offset.
+        int scrolled = -this.offset;
+        WallpaperActivity wallpaperActivity = activity;
         AppBarLayout baseAppBar = this.appBarLayout;
 
         // Any exception while reading the views is swallowed, so the header just stays as it was.
         try {
             int maxAllowedAppBarHeight = baseAppBar.getTotalScrollRange();
-            int collapsingHeight = WallpaperActivityObject.collapsingView.getMeasuredHeight();
+            int collapsingHeight = wallpaperActivity.collapsingView.getMeasuredHeight();
 
             // The collapsed bar appears once scrolled past 10% of the range, e.g. 40 for a range
             // of 400.
@@ -35,10 +35,10 @@ public final class WallpaperHeaderScrollRunnable implements Runnable {
 
             // Both sizes must be positive before they are used as divisors.
             if (maxAllowedAppBarHeight > 0 && collapsingHeight > 0) {
-                float expandedScrollRatio = (float) i;
-                // The expanded header fades linearly, e.g. range 400 and i 100 give 0.75, clamped
+                float scrolledDistance = (float) scrolled;
+                // The expanded header fades linearly, e.g. range 400 and scrolled 100 give 0.75, clamped
                 // to 0..1.
-                float expandedAlphaValue = 1.0f - ((1.0f * expandedScrollRatio) / maxAllowedAppBarHeight);
+                float expandedAlphaValue = 1.0f - ((1.0f * scrolledDistance) / maxAllowedAppBarHeight);
 
                 if (expandedAlphaValue <= 0.0f) {
                     expandedAlphaValue = 0.0f;
@@ -46,14 +46,14 @@ public final class WallpaperHeaderScrollRunnable implements Runnable {
                     expandedAlphaValue = 1.0f;
                 }
 
-                WallpaperActivityObject.expandingView.setAlpha(expandedAlphaValue);
+                wallpaperActivity.expandingView.setAlpha(expandedAlphaValue);
 
-                if (i >= triggerAt) {
-                    WallpaperActivityObject.collapsingView.setVisibility(View.VISIBLE);
+                if (scrolled >= triggerAt) {
+                    wallpaperActivity.collapsingView.setVisibility(View.VISIBLE);
 
                     // The collapsed bar fades in over its own height past the trigger, e.g. height
-                    // 120 and i 100 give (100-40)/120 = 0.5.
-                    float collapsedAlphaValue = (i - triggerAt) * 1.0f / collapsingHeight;
+                    // 120 and scrolled 100 give (100-40)/120 = 0.5.
+                    float collapsedAlphaValue = (scrolled - triggerAt) * 1.0f / collapsingHeight;
 
                     if (collapsedAlphaValue <= 0.0f) {
                         collapsedAlphaValue = 0.0f;
@@ -61,9 +61,9 @@ public final class WallpaperHeaderScrollRunnable implements Runnable {
                         collapsedAlphaValue = 1.0f;
                     }
 
-                    WallpaperActivityObject.collapseLayout.setAlpha(collapsedAlphaValue);
+                    wallpaperActivity.collapseLayout.setAlpha(collapsedAlphaValue);
                 } else {
-                    WallpaperActivityObject.collapsingView.setVisibility(View.INVISIBLE);
+                    wallpaperActivity.collapsingView.setVisibility(View.INVISIBLE);
                 }
             }
         } catch (Exception ignored) {
