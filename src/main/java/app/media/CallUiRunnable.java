@@ -1,7 +1,9 @@
 package app.media;
 
 import android.telecom.Call;
+import android.telecom.CallAudioState;
 import android.util.Log;
+import android.view.View;
 
 import app.calls.CallHelper;
 import app.tasks.LoadTask;
@@ -76,12 +78,12 @@ public final class CallUiRunnable implements Runnable {
                     CallService callService = ((ICallApplication) parentCallActivity.getApplicationContext()).callService;
                     // The numeric states follow android.telecom.Call, as the log label below
                     // shows: 2 is ringing. Ringing always drops the wake lock.
-                    if (state != 2) {
+                    if (state != Call.STATE_RINGING) {
                         if (callService != null && callService.getCallAudioState() != null) {
                             parentCallActivity.audioRouter.onAudioStateChanged(callService.getCallAudioState());
                             // The wake lock is held only while audio goes to the earpiece (route
                             // 1); any other route releases it.
-                            if (callService.getCallAudioState().getRoute() == 1) {
+                            if (callService.getCallAudioState().getRoute() == CallAudioState.ROUTE_EARPIECE) {
                                 parentCallActivity.acquireWakeLock();
                             } else {
                                 parentCallActivity.releaseWakeLock();
@@ -92,17 +94,17 @@ public final class CallUiRunnable implements Runnable {
                     }
                     // Each state sets up the audio controls and presenter in its own way;
                     // disconnected (7) changes nothing here.
-                    if (state != 2) {
-                        if (state != 0) {
-                            if (state != 9) {
-                                if (state == 1) {
+                    if (state != Call.STATE_RINGING) {
+                        if (state != Call.STATE_NEW) {
+                            if (state != Call.STATE_CONNECTING) {
+                                if (state == Call.STATE_DIALING) {
                                     parentCallActivity.loadCallDetails(callService, stateCall, isCurrent);
                                     parentCallActivity.audioRouter.bindCall(stateCall, isCurrent);
                                     parentCallActivity.callPresenter.reset();
                                     parentCallActivity.updateCallDisplay(stateCall, isCurrent);
-                                } else if (state != 8 && state != 11 && state != 10) {
-                                    if (state != 7) {
-                                        if (state == 3) {
+                                } else if (state != Call.STATE_SELECT_PHONE_ACCOUNT && state != Call.STATE_PULLING_CALL && state != Call.STATE_DISCONNECTING) {
+                                    if (state != Call.STATE_DISCONNECTED) {
+                                        if (state == Call.STATE_HOLDING) {
                                             parentCallActivity.callPresenter.reset();
                                             // Holding with no current call: several active calls
                                             // show conference-style info, a single one loads full
@@ -125,7 +127,7 @@ public final class CallUiRunnable implements Runnable {
                                                     // While the held call itself still reports holding,
                                                     // contact info is refreshed a second time in the
                                                     // true mode.
-                                                    if (stateCall != null && stateCall.getState() == 3) {
+                                                    if (stateCall != null && stateCall.getState() == Call.STATE_HOLDING) {
                                                         parentCallActivity.updateContactInfo(true, stateCall, isCurrent);
                                                     }
                                                 } else {
@@ -143,10 +145,10 @@ public final class CallUiRunnable implements Runnable {
                                                     }
                                                 }
                                             }
-                                        } else if (state == 4) {
+                                        } else if (state == Call.STATE_ACTIVE) {
                                             // When the live call is already active it is shown in
                                             // place of the snapshot call and marked loaded.
-                                            if (call != null && call.getState() == 4) {
+                                            if (call != null && call.getState() == Call.STATE_ACTIVE) {
                                                 parentCallActivity.audioRouter.bindCall(call, true);
                                                 parentCallActivity.callPresenter.reset();
                                                 parentCallActivity.callLoaded = true;
@@ -176,12 +178,12 @@ public final class CallUiRunnable implements Runnable {
                         }
                     } else {
                         parentCallActivity.callPresenter.showIncoming(stateCall);
-                        // 8 is View.GONE, so the audio controls are hidden while the call rings.
-                        parentCallActivity.audioRouter.controlsView.setVisibility(8);
+                        // The audio controls are hidden while the call rings.
+                        parentCallActivity.audioRouter.controlsView.setVisibility(View.GONE);
                         parentCallActivity.updateCallDisplay(stateCall, isCurrent);
                     }
                     StringBuilder stringBuilder = new StringBuilder().append("setCallUi: ").append(state).append(" --- ");
-                    String string = state == 2 ? "STATE_RINGING" : (state == 0 ? "STATE_NEW" : (state == 9 ? "STATE_CONNECTING" : (state == 1 ? "STATE_DIALING" : (state == 8 ? "STATE_SELECT_PHONE_ACCOUNT" : (state == 11 ? "STATE_PULLING_CALL" : (state == 10 ? "STATE_DISCONNECTING" : (state == 7 ? "STATE_DISCONNECTED" : (state == 3 ? "STATE_HOLDING" : (state == 4 ? "STATE_ACTIVE" : null)))))))));
+                    String string = state == Call.STATE_RINGING ? "STATE_RINGING" : (state == Call.STATE_NEW ? "STATE_NEW" : (state == Call.STATE_CONNECTING ? "STATE_CONNECTING" : (state == Call.STATE_DIALING ? "STATE_DIALING" : (state == Call.STATE_SELECT_PHONE_ACCOUNT ? "STATE_SELECT_PHONE_ACCOUNT" : (state == Call.STATE_PULLING_CALL ? "STATE_PULLING_CALL" : (state == Call.STATE_DISCONNECTING ? "STATE_DISCONNECTING" : (state == Call.STATE_DISCONNECTED ? "STATE_DISCONNECTED" : (state == Call.STATE_HOLDING ? "STATE_HOLDING" : (state == Call.STATE_ACTIVE ? "STATE_ACTIVE" : null)))))))));
                     Log.d("erewtherter", stringBuilder.append(string).toString());
                 }
                 catch (Exception exception) {
