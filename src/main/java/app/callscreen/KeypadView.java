@@ -167,7 +167,7 @@ import app.result.ActivityResultLauncher;
         // Auto-size from 12 to 34 in steps of 2, unit 2 being sp, so the sizes are 12, 14, … 34
         // sp. On API 27+ the platform method is used. Below that, only an AutoSizeableTextView
         // gets auto-size, and a plain TextView keeps a fixed size.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             textView.setAutoSizeTextTypeUniformWithConfiguration(12, 34, 2, 2);
         } else if (textView instanceof AutoSizeableTextView) {
             ((AutoSizeableTextView) textView).setAutoSizeTextTypeUniformWithConfiguration(12, 34, 2, 2);

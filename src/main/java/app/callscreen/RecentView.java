@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -36,7 +37,7 @@ public class RecentView {
     public void clearMissedCount() {
         preferences.editor.putInt("missed_count", 0);
         preferences.editor.commit();
-        ((NotificationManager) activity.getSystemService("notification")).cancel(4244);
+        ((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(4244);
         recentLayout.setVisibility(View.VISIBLE);
         recentLayout.bringToFront();
     }

@@ -1,6 +1,7 @@
 package app.callscreen;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
@@ -26,12 +27,11 @@ public class SidebarSectionListener implements EasyRecyclerViewSidebar.a_2 {
             // Jump to the section and give a short haptic tick when it changes
             if (controller.selectedSection != position) {
                 controller.contactsList.setSelection(controller.contactsAdapter.getPositionForSection(position));
-                // "vibrator" is the value of Context.VIBRATOR_SERVICE.
-                Vibrator vibrator = (Vibrator) controller.activity.getSystemService("vibrator");
-                if (Build.VERSION.SDK_INT >= 26) {
+                Vibrator vibrator = (Vibrator) controller.activity.getSystemService(Context.VIBRATOR_SERVICE);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // On API 26 and above a 50 ms one-shot at default amplitude (-1). Older
                     // versions use the plain 50 ms call.
-                    vibrator.vibrate(VibrationEffect.createOneShot(50, -1));
+                    vibrator.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     vibrator.vibrate(50);
                 }

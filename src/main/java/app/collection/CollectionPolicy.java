@@ -20,7 +20,7 @@ public class CollectionPolicy {
         Context storageContext = ContextCompat.createDeviceProtectedStorageContext(context);
         this.appContext = storageContext;
         // The file name includes str, so each name keeps its own stored flag.
-        this.prefs = storageContext.getSharedPreferences("com.google.firebase.common.prefs:" + str, 0);
+        this.prefs = storageContext.getSharedPreferences("com.google.firebase.common.prefs:" + str, Context.MODE_PRIVATE);
         this.config = collectionConfig;
         // A stored value wins. The manifest meta-data is read only when nothing is stored, and the
         // fallback is true.
@@ -34,7 +34,7 @@ public class CollectionPolicy {
                 if (packageManager != null) {
                     // Flag 128 (GET_META_DATA) is needed for metaData to be filled. A missing
                     // package leaves collection enabled.
-                    ApplicationInfo applicationInfo = packageManager.getApplicationInfo(this.appContext.getPackageName(), 128);
+                    ApplicationInfo applicationInfo = packageManager.getApplicationInfo(this.appContext.getPackageName(), PackageManager.GET_META_DATA);
                     if (applicationInfo != null) {
                         Bundle bundle = applicationInfo.metaData;
                         if (bundle != null && bundle.containsKey("firebase_data_collection_default_enabled")) {

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
@@ -34,10 +35,10 @@ public class FavSidebarListener implements EasyRecyclerViewSidebar.a_2 {
             // one letter does not buzz repeatedly.
             if (favActivity.searchOffset != sectionIndex) {
                 activity.contactList.setSelection(favActivity.adapter.getPositionForSection(sectionIndex));
-                Vibrator vibrator = (Vibrator) activity.getSystemService("vibrator");
+                Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
                 // From API 26 vibrate takes a VibrationEffect; -1 is the default amplitude.
-                if (Build.VERSION.SDK_INT >= 26) {
-                    vibrator.vibrate(VibrationEffect.createOneShot(50, -1));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    vibrator.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     vibrator.vibrate(50);
                 }

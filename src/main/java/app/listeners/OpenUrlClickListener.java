@@ -23,7 +23,7 @@ public final class OpenUrlClickListener implements View.OnClickListener {
      * throws, neither of the last two steps runs.
      */
     public final void onClick(View view) {
-        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.url)));
+        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.url)));
         this.dialog.dismiss();
         this.activity.finish();
     }

@@ -14,7 +14,7 @@ public class PickImageClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        Intent intent = new Intent("android.intent.action.PICK");
+        Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         // Request code 40 must match the check in the activity's onActivityResult that handles the
         // picked image.

@@ -1,6 +1,8 @@
 package app.media;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CallLog;
@@ -43,8 +45,8 @@ public final class CallLogReader implements Function<Object, Observable<Object>>
             return Observable.empty();
         }
         List<SubscriptionInfo> subscriptions = CallUtils.getActiveSubscriptions(context);
-        List<PhoneAccountHandle> accounts = ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0
-                ? ((TelecomManager) context.getSystemService("telecom")).getCallCapablePhoneAccounts() : new ArrayList<>();
+        List<PhoneAccountHandle> accounts = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
+                ? ((TelecomManager) context.getSystemService(Context.TELECOM_SERVICE)).getCallCapablePhoneAccounts() : new ArrayList<>();
         while (cursor.moveToNext()) {
             String number = cursor.getString(0);
             if (number == null || number.equals("")) {

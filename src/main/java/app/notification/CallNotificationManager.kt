@@ -9,6 +9,7 @@ import android.content.Intent
 import android.media.AudioAttributes
 import android.os.Handler
 import android.os.Looper
+import android.telecom.Call
 import android.telecom.TelecomManager
 import android.widget.RemoteViews
 
@@ -60,7 +61,7 @@ class CallNotificationManager(context1: Context) {
             if (call != null) {
                 try {
                     // conference calls carry no single number
-                    val handle = if (call.telecomCall.details.hasProperty(1)) {
+                    val handle = if (call.telecomCall.details.hasProperty(Call.Details.PROPERTY_CONFERENCE)) {
                         null
                     } else {
                         call.telecomCall.details.handle.schemeSpecificPart

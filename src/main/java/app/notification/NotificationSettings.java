@@ -3,6 +3,7 @@ package app.notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.media.AudioAttributes;
 import android.net.Uri;
 import android.provider.Settings;
@@ -50,7 +51,7 @@ public class NotificationSettings {
             try {
                 // A file:// sound is refused; the tone goes out through the app's provider.
                 ringtone = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path));
-                context.grantUriPermission("com.android.systemui", ringtone, 1);
+                context.grantUriPermission("com.android.systemui", ringtone, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } catch (Exception e) {
                 e.printStackTrace();
             }
