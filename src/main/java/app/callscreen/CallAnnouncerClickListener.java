@@ -19,10 +19,10 @@ public class CallAnnouncerClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         if (AdManager.admobRewardedInterstitialId.isEmpty() && AdManager.fbRewardedInterstitialId.isEmpty()){
             AdManager.getInstance(settings.activity).showInterstitial(
-                    new CallAnnouncerOpener(this, 2), AdManager.mainClickCountAd,
+                    new CallAnnouncerOpener(this), AdManager.mainClickCountAd,
                     AdManager.admobInterstitialId, AdManager.fbInterstitialId);
         } else {
-            AdManager.getInstance(settings.activity).showRewardedAd(new CallAnnouncerOpener(this, 3),
+            AdManager.getInstance(settings.activity).showRewardedAd(new CallAnnouncerOpener(this),
                     AdManager.mainClickCountAd,
                     AdManager.admobRewardedInterstitialId, AdManager.fbRewardedInterstitialId);
         }

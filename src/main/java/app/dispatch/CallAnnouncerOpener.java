@@ -8,16 +8,13 @@ import app.ads.AdManager;
 import app.callscreen.CallAnnouncerClickListener;
 
 /**
- * Opens the call announcer screen once the ad flow is done. The index tells which ad ran
- * (2 interstitial, 3 rewarded); both lead to the same screen.
+ * Opens the call announcer screen once the ad flow is done, after an interstitial or a rewarded ad.
  */
 public final class CallAnnouncerOpener implements AdManager.AdCallback {
     public final CallAnnouncerClickListener parent;
-    public final int index;
 
-    public CallAnnouncerOpener(CallAnnouncerClickListener parent, int index) {
+    public CallAnnouncerOpener(CallAnnouncerClickListener parent) {
         this.parent = parent;
-        this.index = index;
     }
 
     @Override

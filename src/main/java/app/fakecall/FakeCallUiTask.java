@@ -14,12 +14,10 @@ import java.io.File;
 public final class FakeCallUiTask implements Runnable {
     public final FakeCallActivity activity;
     public final String videoUri;
-    public final int kind;
 
-    public FakeCallUiTask(FakeCallActivity activity, String videoUri, int kind) {
+    public FakeCallUiTask(FakeCallActivity activity, String videoUri) {
         this.activity = activity;
         this.videoUri = videoUri;
-        this.kind = kind;
     }
 
     @Override

@@ -16,6 +16,6 @@ public final class BlockListSelectionListener implements DialogHelper.StringCall
     public final void onSelected(String s) {
         // Each selection starts its own thread, and the chosen string goes unchanged to
         // BlockNumberTask.
-        new Thread(new BlockNumberTask(this.activity, s, 4, null)).start();
+        new Thread(new BlockNumberTask(this.activity, s)).start();
     }
 }

@@ -21,6 +21,6 @@ public final class DelayedCallHangupListener implements DialogHelper.StringCallb
         // later on this thread's looper.
         callActionController.call.disconnect();
         Handler handler = new Handler();
-        handler.postDelayed(new SmsReplyTask(callActionController, it, 4, null), (long) 500);
+        handler.postDelayed(new SmsReplyTask(callActionController, it), (long) 500);
     }
 }

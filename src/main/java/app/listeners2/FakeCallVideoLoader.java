@@ -23,7 +23,7 @@ public final class FakeCallVideoLoader implements Runnable {
             if (Boolean.valueOf(activity.preferenceHolder.preferences.getBoolean("alvideo", false)).booleanValue()) {
                 videoUriString = activity.preferenceHolder.preferences.getString("videouri", null);
             }
-            activity.runOnUiThread(new FakeCallUiTask(activity, videoUriString, 5));
+            activity.runOnUiThread(new FakeCallUiTask(activity, videoUriString));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -49,7 +49,7 @@ public final class ImageResultListener implements ActivityResultLauncher.ResultC
 
         if (s.hasCustomImage) {
             // The thumbnail loads on a separate thread.
-            new Thread(new ThumbnailTask(s, filePath, 6)).start();
+            new Thread(new ThumbnailTask(s, filePath)).start();
         } else {
             s.customBitmap = null;
             s.deleteButton.setVisibility(View.GONE);

@@ -31,6 +31,6 @@ public final class SpeedDialLoader implements Runnable {
         a.items.add(a.helper.getObject("speedDial_8", NameValue.class));
         a.items.add(a.helper.getObject("speedDial_9", NameValue.class));
 
-        a.runOnUiThread(new SpeedDialRefresher(a, 6));
+        a.runOnUiThread(new SpeedDialRefresher(a));
     }
 }

@@ -4,14 +4,12 @@ import app.adapter.SpeedDialAdapter;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.SpeedDialActivity;
 
-/** Kind 6: shows the loaded speed-dial slots in the screen's list. */
+/** Shows the loaded speed-dial slots in the screen's list. */
 public final class SpeedDialRefresher implements Runnable {
     public final SpeedDialActivity activity;
-    public final int kind;
 
-    public SpeedDialRefresher(SpeedDialActivity activity, int kind) {
+    public SpeedDialRefresher(SpeedDialActivity activity) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -13,12 +13,10 @@ import app.callscreen.PhotoUpdater;
 public final class ThumbnailTask implements Runnable {
     public final FakeCallSettingsController owner;
     public final String path;
-    public final int kind;
 
-    public ThumbnailTask(FakeCallSettingsController owner, String path, int kind) {
+    public ThumbnailTask(FakeCallSettingsController owner, String path) {
         this.owner = owner;
         this.path = path;
-        this.kind = kind;
     }
 
     @Override

@@ -2,13 +2,11 @@ package app.media;
 
 import android.app.Activity;
 
-/** Hands a dialog's choice back to the screen that opened it; kind tells which dialog it is. */
+/** Hands a dialog's choice back to the screen that opened it. */
 public final class ActivityHolder {
     public final Activity activity;
-    public final int kind;
 
-    public ActivityHolder(Activity activity, int kind) {
+    public ActivityHolder(Activity activity) {
         this.activity = activity;
-        this.kind = kind;
     }
 }

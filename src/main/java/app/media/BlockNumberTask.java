@@ -10,18 +10,14 @@ import mappers.BlockListMapper;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.BlockListActivity;
 
-/** Kind 4: blocks the typed number, then reads the block list again into the screen. */
+/** Blocks the typed number, then reads the block list again into the screen. */
 public final class BlockNumberTask implements Runnable {
     public final BlockListActivity activity;
     public final String number;
-    public final int kind;
-    public final Object extra;
 
-    public BlockNumberTask(BlockListActivity activity, String number, int kind, Object extra) {
+    public BlockNumberTask(BlockListActivity activity, String number) {
         this.activity = activity;
         this.number = number;
-        this.kind = kind;
-        this.extra = extra;
     }
 
     @Override

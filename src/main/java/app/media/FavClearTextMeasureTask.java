@@ -2,14 +2,12 @@ package app.media;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.FavActivity;
 
-/** Kind 6: measures the hidden "clear" text, the clear button's open width and height. */
+/** Measures the hidden "clear" text, the clear button's open width and height. */
 public final class FavClearTextMeasureTask implements Runnable {
     public final FavActivity activity;
-    public final int kind;
 
-    public FavClearTextMeasureTask(FavActivity activity, int kind) {
+    public FavClearTextMeasureTask(FavActivity activity) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -22,8 +22,7 @@ import java.net.URL;
 public class LoadTask implements Function<Object, String> {
     public final PreviewSetActivity activity;
 
-    /** The second argument only told merged callbacks apart; this class has one job. */
-    public LoadTask(PreviewSetActivity activity, int kind) {
+    public LoadTask(PreviewSetActivity activity) {
         this.activity = activity;
     }
 

@@ -13,7 +13,7 @@ public final class SmsReplyTask implements Runnable {
     public final CallAudioRouter router;
     public final String message;
 
-    public SmsReplyTask(CallAudioRouter router, String message, int kind, Object unused) {
+    public SmsReplyTask(CallAudioRouter router, String message) {
         this.router = router;
         this.message = message;
     }

@@ -187,7 +187,7 @@ public class CallAnnouncerActivity extends BaseActivity {
         // item selected.
         String[] speakNumList = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
         String speakCount = this.speakCount;
-        ActivityHolder callback = new ActivityHolder(this, 11);
+        ActivityHolder callback = new ActivityHolder(this);
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.MyDialogTheme);
         Object[] colorArgs = new Object[1];
         // title colour as an RGB hex string without alpha

@@ -77,7 +77,7 @@ public class FavActivity extends BaseActivity {
         // Without a "from" extra this is null, replacing the "" default.
         this.fromSource = getIntent().getStringExtra("from");
         // Both tasks are posted so they run on a later main-thread pass, after onCreate returns.
-        this.tempTextView.post(new FavClearTextMeasureTask(this, 6));
+        this.tempTextView.post(new FavClearTextMeasureTask(this));
         this.searchEditText.post(new ShowSearchTask(this, 5));
         this.searchEditText.setOnKeyListener(new FavKeyListener(this));
         this.searchEditText.addTextChangedListener(new FavSearchWatcher(this));

@@ -221,7 +221,7 @@ public class PreviewSetActivity extends BaseActivity {
         progressBar.setVisibility(0);
         // LoadTask runs on the io scheduler, and the callbacks are observed on the main thread, so
         // views can be changed in onComplete.
-        Observable.just("").map(new LoadTask(PreviewSetActivity.this, 8)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+        Observable.just("").map(new LoadTask(PreviewSetActivity.this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onError(Throwable th) {
                 File file = new File(appDir, fileName);
