@@ -2,6 +2,7 @@ package app.callscreen;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
@@ -121,7 +122,7 @@ import app.result.ActivityResultLauncher;
             activity.findViewById(R.id.rlNativeBanner).setVisibility(View.VISIBLE);
             AdManager.getInstance(activity).loadNativeBannerAd(
                     activity.findViewById(R.id.native_banner_container),
-                    (TextView) activity.findViewById(R.id.txtNoSpace),
+                    activity.findViewById(R.id.txtNoSpace),
                     AdManager.admobNativeBannerId, AdManager.fbNativeBannerId);
         } else {
             activity.findViewById(R.id.rlNativeBanner).setVisibility(View.GONE);
@@ -138,7 +139,7 @@ import app.result.ActivityResultLauncher;
         this.recentView = recentView;
         this.launcher = launcher;
         AdManager.getInstance(activity).loadNativeBannerAd(
-                activity.findViewById(R.id.native_banner_container), (TextView) activity.findViewById(R.id.txtNoSpace),
+                activity.findViewById(R.id.native_banner_container), activity.findViewById(R.id.txtNoSpace),
                 AdManager.admobNativeBannerId, AdManager.fbNativeBannerId);
         keypadLayout = activity.findViewById(R.id.keypad_layout);
         ConstraintLayout keypadCL = activity.findViewById(R.id.keypadCL);
@@ -229,14 +230,13 @@ import app.result.ActivityResultLauncher;
         CancelDialogListener2 cancelListener = CancelDialogListener2.INSTANCE;
         builder.setNegativeButton("Cancel", cancelListener);
 
-        // The buttons exist only after show(), so they are styled after it. -1 and -2 are the
-        // positive and negative button ids.
+        // The buttons exist only after show(), so they are styled after it.
         AlertDialog dialog = builder.create();
         dialog.show();
-        dialog.getButton(-1).setAllCaps(false);
-        dialog.getButton(-1).setTextColor(activity.getResources().getColor(R.color.colorAccent, null));
-        dialog.getButton(-2).setAllCaps(false);
-        dialog.getButton(-2).setTextColor(activity.getResources().getColor(R.color.colorAccent, null));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent, null));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent, null));
     }
 
     /**

@@ -87,7 +87,7 @@ import app.calls.NetworkUtils;
     public SettingsView(Activity activity) {
         this.activity = activity;
         AdManager.getInstance(activity).loadNativeBannerAd(
-                activity.findViewById(R.id.native_banner_container), (TextView) activity.findViewById(R.id.txtNoSpace),
+                activity.findViewById(R.id.native_banner_container), activity.findViewById(R.id.txtNoSpace),
                 AdManager.admobNativeBannerId, AdManager.fbNativeBannerId);
         this.settingsLayout = activity.findViewById(R.id.setting_layout);
         this.simSettingsLayout = activity.findViewById(R.id.lout_SimSettings);
@@ -160,7 +160,7 @@ import app.calls.NetworkUtils;
             activity.findViewById(R.id.rlNativeBanner).setVisibility(View.VISIBLE);
             AdManager.getInstance(activity).loadNativeBannerAd(
                     activity.findViewById(R.id.native_banner_container),
-                    (TextView) activity.findViewById(R.id.txtNoSpace),
+                    activity.findViewById(R.id.txtNoSpace),
                     AdManager.admobNativeBannerId, AdManager.fbNativeBannerId);
         } else {
             activity.findViewById(R.id.rlNativeBanner).setVisibility(View.GONE);

@@ -58,7 +58,7 @@ public class ContactListLoadCallback implements Observer<Object> {
                 // item.path is the value used as the contact's number for selection.
                 activity.searchText = item.path;
                 String contactName = item.name;
-                ImageView checkContact = (ImageView) view.findViewById(R.id.checkContact);
+                ImageView checkContact = view.findViewById(R.id.checkContact);
                 // Blocking mode tracks numbers in selectedIds and names in pendingNumbers, and
                 // updates both together so they stay in step.
                 if (activity.checkBlock) {
