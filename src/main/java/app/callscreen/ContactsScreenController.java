@@ -117,21 +117,18 @@ public class ContactsScreenController {
         // The clear button's position must be known as well.
         if (clearButtonWidth <= 0 || clearButtonHeight <= 0) return;
 
-        KeyboardEditText searchView = searchField;
         // For example, width 1000, clear button width 800 and 10dp = 30 px at density 3 give narrowWidth = 1000
         // - 800 - 30 = 170.
         float narrowWidth = searchBarWidth - clearButtonWidth - NetworkUtils.dpToPx(10);
         int height = searchBarHeight;
 
-        Animation anim = new ViewTranslateAnimation(searchView, narrowWidth, height, searchBarWidth, height);
+        Animation anim = new ViewTranslateAnimation(searchField, narrowWidth, height, searchBarWidth, height);
         anim.setDuration(300);
         searchField.startAnimation(anim);
 
-        TextView clearView = clearButton;
-        float clearWidth = clearButtonWidth;
         int clearHeight = clearButtonHeight;
 
-        Animation anim2 = new ViewTranslateAnimation(clearView, clearWidth, clearHeight, 0, clearHeight);
+        Animation anim2 = new ViewTranslateAnimation(clearButton, clearButtonWidth, clearHeight, 0, clearHeight);
         // Both animations last 300 ms and start together.
         anim2.setDuration(300);
         clearButton.startAnimation(anim2);

@@ -22,11 +22,10 @@ public final class WallpaperHeaderScrollRunnable implements Runnable {
         // scrolled is the scroll distance from the fully expanded header, taken as the negated offset.
         int scrolled = -this.offset;
         WallpaperActivity wallpaperActivity = activity;
-        AppBarLayout baseAppBar = this.appBarLayout;
 
         // Any exception while reading the views is swallowed, so the header just stays as it was.
         try {
-            int maxAllowedAppBarHeight = baseAppBar.getTotalScrollRange();
+            int maxAllowedAppBarHeight = this.appBarLayout.getTotalScrollRange();
             int collapsingHeight = wallpaperActivity.collapsingView.getMeasuredHeight();
 
             // The collapsed bar appears once scrolled past 10% of the range, e.g. 40 for a range
@@ -35,10 +34,9 @@ public final class WallpaperHeaderScrollRunnable implements Runnable {
 
             // Both sizes must be positive before they are used as divisors.
             if (maxAllowedAppBarHeight > 0 && collapsingHeight > 0) {
-                float scrolledDistance = (float) scrolled;
                 // The expanded header fades linearly, e.g. range 400 and scrolled 100 give 0.75, clamped
                 // to 0..1.
-                float expandedAlphaValue = 1.0f - ((1.0f * scrolledDistance) / maxAllowedAppBarHeight);
+                float expandedAlphaValue = 1.0f - ((1.0f * scrolled) / maxAllowedAppBarHeight);
 
                 if (expandedAlphaValue <= 0.0f) {
                     expandedAlphaValue = 0.0f;
