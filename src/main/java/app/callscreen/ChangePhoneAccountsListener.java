@@ -1,6 +1,7 @@
 package app.callscreen;
 
 import android.content.Intent;
+import android.telecom.TelecomManager;
 import android.view.View;
 
 public class ChangePhoneAccountsListener implements View.OnClickListener {
@@ -13,8 +14,8 @@ public class ChangePhoneAccountsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens the system screen for calling accounts by its action string.
-        Intent i = new Intent("android.telecom.action.CHANGE_PHONE_ACCOUNTS");
+        // Opens the system screen for calling accounts.
+        Intent i = new Intent(TelecomManager.ACTION_CHANGE_PHONE_ACCOUNTS);
         owner.activity.startActivity(i);
     }
 
