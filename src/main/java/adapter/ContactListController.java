@@ -49,7 +49,7 @@ public class ContactListController extends SearchableSectionAdapter {
         Record contact = (Record) item;
         String text = query.toString().toLowerCase(Locale.getDefault());
         return TextUtils.isEmpty(query) || (contact.name != null && contact.name.toLowerCase(Locale.getDefault()).contains(text))
-                || (contact.path != null && contact.path.contains(text));
+                || (contact.number != null && contact.number.contains(text));
     }
 
     @Override
@@ -64,8 +64,8 @@ public class ContactListController extends SearchableSectionAdapter {
         }
         Record contact = (Record) getItem(position);
         ((TextView) view.findViewById(R.id.txtName)).setText(contact.name);
-        ((TextView) view.findViewById(R.id.txtNumber)).setText(contact.path);
-        boolean checked = (block ? activity.selectedIds : selected).contains(contact.path);
+        ((TextView) view.findViewById(R.id.txtNumber)).setText(contact.number);
+        boolean checked = (block ? activity.selectedIds : selected).contains(contact.number);
         ((ImageView) view.findViewById(R.id.checkContact)).setImageResource(checked ? R.drawable.ic_checked_row_fill : R.drawable.ic_uncheck_row);
         bindSectionHeader((TextView) view.findViewById(R.id.header_text), view.findViewById(R.id.dividerView), position);
         return view;

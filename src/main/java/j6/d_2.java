@@ -42,10 +42,10 @@ public final class d_2 implements Function<Object, Observable<Object>> {
                 continue;
             }
             record.name = cursor.getString(1);
-            record.url = record.name;
-            record.path = cursor.getString(2);
-            record.type = cursor.getString(3);
-            record.extra = String.valueOf(ContactsContract.CommonDataKinds.Phone.getTypeLabel(loader.activity.getResources(), cursor.getInt(4), cursor.getString(5)));
+            record.searchName = record.name;
+            record.number = cursor.getString(2);
+            record.photoUri = cursor.getString(3);
+            record.typeLabel = String.valueOf(ContactsContract.CommonDataKinds.Phone.getTypeLabel(loader.activity.getResources(), cursor.getInt(4), cursor.getString(5)));
             loader.primaryItems.add(record);
             if (cursor.getInt(6) == 1) {
                 loader.secondaryItems.add(record);

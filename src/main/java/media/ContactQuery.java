@@ -10,7 +10,7 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.ContactListAct
 import io.reactivex.functions.Function;
 
 /**
- * Fills the contact list's contacts: one Record per phone number (id = contact id, name, path =
+ * Fills the contact list's contacts: one Record per phone number (id = contact id, name, number =
  * number), sorted by name.
  */
 public final class ContactQuery implements Function<Object, Object> {
@@ -32,7 +32,7 @@ public final class ContactQuery implements Function<Object, Object> {
                 Record record = new Record();
                 record.id = cursor.getString(0);
                 record.name = cursor.getString(1);
-                record.path = cursor.getString(2);
+                record.number = cursor.getString(2);
                 contacts.add(record);
             }
             cursor.close();

@@ -14,7 +14,7 @@ public class ContactDialListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CallUtils.callNumber(this.adapter.activity, this.contact.path);
+        CallUtils.callNumber(this.adapter.activity, this.contact.number);
     }
 
     public ContactDialListener(FavoriteAdapter favoriteAdapter, Record contact) {

@@ -53,11 +53,11 @@ public class ContactSectionAdapter extends SearchableSectionAdapter {
         if (TextUtils.isEmpty(charSequence)) {
             return true;
         }
-        String url = contact.url;
-        String path = contact.path;
-        // Case-insensitive substring test using the default locale. A record matches if either url
-        // or path is non-empty and contains the query, so "ann" matches a path of "Joanna".
-        if ((TextUtils.isEmpty(url) || !url.toLowerCase(Locale.getDefault()).contains(charSequence.toString().toLowerCase(Locale.getDefault()))) && (TextUtils.isEmpty(path) || !path.toLowerCase(Locale.getDefault()).contains(charSequence.toString().toLowerCase(Locale.getDefault())))) {
+        String searchName = contact.searchName;
+        String number = contact.number;
+        // Case-insensitive substring test using the default locale. A record matches if either searchName
+        // or number is non-empty and contains the query, so "ann" matches a searchName of "Joanna".
+        if ((TextUtils.isEmpty(searchName) || !searchName.toLowerCase(Locale.getDefault()).contains(charSequence.toString().toLowerCase(Locale.getDefault()))) && (TextUtils.isEmpty(number) || !number.toLowerCase(Locale.getDefault()).contains(charSequence.toString().toLowerCase(Locale.getDefault())))) {
             return false;
         }
         return true;

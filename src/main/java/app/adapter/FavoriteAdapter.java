@@ -89,12 +89,12 @@ public class FavoriteAdapter extends SwipeRecyclerAdapter {
         final Record contact = this.contacts.get(i);
         final String name = contact.name;
         holder.nameView.setText(name);
-        holder.typeView.setText(contact.extra);
+        holder.typeView.setText(contact.typeLabel);
         // A cached photo is looked up only when the record has a type; the key is built from the
         // type and "/fav".
-        if (!TextUtils.isEmpty(contact.type)) {
+        if (!TextUtils.isEmpty(contact.photoUri)) {
             BitmapUtils bitmapUtils = BitmapUtils.instance;
-            String key = contact.type + "/fav";
+            String key = contact.photoUri + "/fav";
             MemoryCache<String, Bitmap> cache = bitmapUtils.memoryCache;
             if (cache != null) {
                 Bitmap cached = cache.get(key);
@@ -116,7 +116,7 @@ public class FavoriteAdapter extends SwipeRecyclerAdapter {
                 circularContactView.setTextAndBackgroundColor(TextUtils.isEmpty(name) ? "" : name.substring(0, 1).toUpperCase(Locale.getDefault()), AppUtils.getColor(this.activity, R.color.img_back_color));
             }
             // Records without a type keep the placeholder; no decode is started.
-            if (!TextUtils.isEmpty(contact.type)) {
+            if (!TextUtils.isEmpty(contact.photoUri)) {
                 new ThumbnailLoadTask(this, contact, holder).execute(new Void[0]);
             }
         }

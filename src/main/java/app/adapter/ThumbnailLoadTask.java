@@ -26,7 +26,7 @@ public class ThumbnailLoadTask extends AsyncTask<Void, Void, Bitmap> {
             return null;
         }
         try {
-            decodeThumbnail = ThumbnailDecoder.decodeThumbnail(this.adapter.activity, contact.type, this.adapter.imageSize);
+            decodeThumbnail = ThumbnailDecoder.decodeThumbnail(this.adapter.activity, contact.photoUri, this.adapter.imageSize);
         } catch (Throwable error) {
             error.printStackTrace();
         }
@@ -43,7 +43,7 @@ public class ThumbnailLoadTask extends AsyncTask<Void, Void, Bitmap> {
         super.onPostExecute(bitmap);
         if (bitmap != null) {
             BitmapUtils bitmapUtils = BitmapUtils.instance;
-            String key = this.contact.type + "/fav";
+            String key = this.contact.photoUri + "/fav";
             if (key != null) {
                 MemoryCache<String, Bitmap> cache = bitmapUtils.memoryCache;
                 // Only cache the thumbnail if it is not cached yet.

@@ -7,7 +7,7 @@ import java.io.Serializable;
  * A record without an id equals only itself.
  */
 public class Record implements Serializable {
-    public String type, name, id, extra, path, url;
+    public String photoUri, name, id, typeLabel, number, searchName;
 
     @Override
     public boolean equals(Object obj) {

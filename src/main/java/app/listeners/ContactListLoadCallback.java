@@ -53,10 +53,10 @@ public class ContactListLoadCallback implements Observer<Object> {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Log.i("ClickOnList", " Individual List : " + position);
                 Record item = (Record) adapterView.getItemAtPosition(position);
-                Log.i("ClickOnList", " Individual getPhoneNumber : " + item.path);
+                Log.i("ClickOnList", " Individual getPhoneNumber : " + item.number);
                 Log.i("ClickOnList", " Individual getDisplayName : " + item.name);
-                // item.path is the value used as the contact's number for selection.
-                activity.searchText = item.path;
+                // item.number is the value used as the contact's number for selection.
+                activity.searchText = item.number;
                 String contactName = item.name;
                 ImageView checkContact = view.findViewById(R.id.checkContact);
                 // Blocking mode tracks numbers in selectedIds and names in pendingNumbers, and

@@ -52,8 +52,8 @@ public final class FavContactPickListener implements ContactSectionAdapter.Conta
             // extras ImageResultListener reads.
             Intent i = a.getIntent();
             i.putExtra("name", r.name);
-            i.putExtra("number", r.path);
-            i.putExtra("thumb", r.type);
+            i.putExtra("number", r.number);
+            i.putExtra("thumb", r.photoUri);
             a.setResult(Activity.RESULT_OK, i);
             a.finish();
             return;

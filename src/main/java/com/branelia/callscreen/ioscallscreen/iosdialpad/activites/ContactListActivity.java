@@ -227,7 +227,7 @@ public class ContactListActivity extends BaseActivity
                             // example, 3 of 5 selected becomes exactly 5 paths.
                             ContactListActivity.this.selectedNumbers.clear();
                             for (int i = 0; i < ContactListActivity.this.contacts.size(); i++) {
-                                ContactListActivity.this.selectedNumbers.add(ContactListActivity.this.contacts.get(i).path);
+                                ContactListActivity.this.selectedNumbers.add(ContactListActivity.this.contacts.get(i).number);
                             }
                             ContactListActivity.this.checkAllIcon.setImageDrawable(ContactListActivity.this.context.getResources().getDrawable(R.drawable.ic_check_selected, ContactListActivity.this.context.getApplicationContext().getTheme()));
                         }
