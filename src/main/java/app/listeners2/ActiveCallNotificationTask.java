@@ -117,7 +117,7 @@ public final class ActiveCallNotificationTask implements Runnable {
                 // The fixed id 4243 makes every post replace the previous call notification.
                 notificationManager.notify(4243, notification);
                 manager.scheduleDismiss();
-                manager.scheduleRetry();
+                manager.scheduleClearMissedCalls();
             } else {
                 manager.cancelAllNotifications();
             }

@@ -40,13 +40,13 @@ public final class MissedCallNotifier implements CallHistoryLoader.LoadCallback 
             CallNotificationManager call = service.notificationManager;
             if (call != null) {
                 CallLogGroup ringer = (CallLogGroup) missedCalls.get(0);
-                call.ringer = ringer;
+                call.missedCall = ringer;
                 call.cancelCallNotification();
                 // The counter is raised and saved before building. For example, a stored 2 becomes
                 // 3 and the text reads "3 Missed calls".
-                int count = call.contactHelper.preferences.getInt("missed_count", 0) + 1;
+                int count = call.preferences.preferences.getInt("missed_count", 0) + 1;
 
-                VideoStatusPreferences prefs = call.contactHelper;
+                VideoStatusPreferences prefs = call.preferences;
                 prefs.editor.putInt("missed_count", count);
                 prefs.editor.commit();
                 String channelId = call.context.getString(R.string.default_missedcall_notification_channel_id);

@@ -28,22 +28,22 @@ import com.branelia.callscreen.ioscallscreen.R
 import telephony.TelephonyCall
 
 @SuppressLint("OverrideAbstract")
-class CallNotificationManager(context1: Context) {
+class CallNotificationManager(initialContext: Context) {
     @JvmField
     var context: Context? = null
     @JvmField
-    var ringer: CallLogGroup? = null
+    var missedCall: CallLogGroup? = null
     @JvmField
     var call: TelephonyCall? = null
     @JvmField
-    val contactHelper: VideoStatusPreferences = VideoStatusPreferences(context1)
+    val preferences: VideoStatusPreferences = VideoStatusPreferences(initialContext)
     @JvmField
     var dismissHandler: Handler? = null
     @JvmField
-    var retryHandler: Handler? = null
+    var clearMissedCallsHandler: Handler? = null
 
     init {
-        context = context1
+        context = initialContext
     }
 
     fun showCallNotification(callerInfo: CallerInfo) {
@@ -158,7 +158,7 @@ class CallNotificationManager(context1: Context) {
         // Each call makes new handlers and overwrites the fields. Runnables posted earlier stay
         // queued on the main looper.
         scheduleDismiss()
-        scheduleRetry()
+        scheduleClearMissedCalls()
     }
 
     fun cancelCallNotification() {
@@ -214,9 +214,9 @@ class CallNotificationManager(context1: Context) {
         }
     }
 
-    fun scheduleRetry() {
-        retryHandler = Handler(Looper.getMainLooper())
-        retryHandler?.postDelayed(PendingActionRunnable(this), 500)
+    fun scheduleClearMissedCalls() {
+        clearMissedCallsHandler = Handler(Looper.getMainLooper())
+        clearMissedCallsHandler?.postDelayed(PendingActionRunnable(this), 500)
     }
 
     fun scheduleDismiss() {

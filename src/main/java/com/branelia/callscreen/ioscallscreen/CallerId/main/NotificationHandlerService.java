@@ -118,7 +118,7 @@ public class NotificationHandlerService extends Service {
                 // With no call service yet (the app started afresh) the reminder actions still work.
                 CallNotificationManager manager = service != null ? service.notificationManager : null;
                 call = manager != null ? manager.call : null;
-                CallLogGroup collection = manager != null ? manager.ringer : null;
+                CallLogGroup collection = manager != null ? manager.missedCall : null;
                 // Any action not listed below answers the call
                 int actionInt = 0;
                 if (action.equals("com.branelia.callscreen.ioscallscreen.CallerId.action.CALLBACK")) {
