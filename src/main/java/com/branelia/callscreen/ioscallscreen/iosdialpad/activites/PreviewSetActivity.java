@@ -82,7 +82,7 @@ import app.listeners2.PreviewSetLoadClickListener;
 import app.listeners2.PreviewSetStaticClickListener;
 import app.listeners2.ReportIssueMenuListener;
 
-import app.media.LoadTask;
+import app.media.PreviewDownloadTask;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -219,9 +219,9 @@ public class PreviewSetActivity extends BaseActivity {
         backLayout.setVisibility(8);
         progressLayout.setVisibility(0);
         progressBar.setVisibility(0);
-        // LoadTask runs on the io scheduler, and the callbacks are observed on the main thread, so
+        // PreviewDownloadTask runs on the io scheduler, and the callbacks are observed on the main thread, so
         // views can be changed in onComplete.
-        Observable.just("").map(new LoadTask(PreviewSetActivity.this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+        Observable.just("").map(new PreviewDownloadTask(PreviewSetActivity.this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onError(Throwable th) {
                 File file = new File(appDir, fileName);

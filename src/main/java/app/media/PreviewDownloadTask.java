@@ -19,10 +19,10 @@ import java.net.URL;
  * LoadingProgressUpdater and activity.progressValue, which reaches 100 only when the whole file
  * arrived.
  */
-public class LoadTask implements Function<Object, String> {
+public class PreviewDownloadTask implements Function<Object, String> {
     public final PreviewSetActivity activity;
 
-    public LoadTask(PreviewSetActivity activity) {
+    public PreviewDownloadTask(PreviewSetActivity activity) {
         this.activity = activity;
     }
 
