@@ -87,7 +87,7 @@ import app.result.ActivityResultLauncher;
     /**
      * True only when the last lookup matched a contact for the typed number.
      */
-    public boolean hasNumber = false;
+    public boolean hasContact = false;
     public final RecentView recentView;
     public final ActivityResultLauncher<Intent, androidx.activity.result.ActivityResult> launcher;
     public final Activity activity;
@@ -291,16 +291,16 @@ import app.result.ActivityResultLauncher;
     }
 
     /**
-     * Falls back to the add-number label when no contact matches, and keeps hasNumber in step with
+     * Falls back to the add-number label when no contact matches, and keeps hasContact in step with
      * the label.
      */
     public final void updateContactName(String number) {
         String contactName = CallUtils.lookupContactName(activity, number);
         if (contactName != null) {
-            hasNumber = true;
+            hasContact = true;
             contactNameText.setText(contactName);
         } else {
-            hasNumber = false;
+            hasContact = false;
             contactNameText.setText(activity.getString(R.string.add_number));
         }
     }

@@ -23,9 +23,9 @@ public final class AddContactClickListener implements View.OnClickListener {
         KeypadView dialPadImpl = this.dialPad;
 
         dialPadImpl.bubbleView.setVisibility(View.GONE);
-        // The bubble is hidden on every click, but the insert screen opens only while hasNumber is
+        // The bubble is hidden on every click, but the insert screen opens only while hasContact is
         // false.
-        if (!dialPadImpl.hasNumber) {
+        if (!dialPadImpl.hasContact) {
             try {
                 String number = dialPadImpl.numberText.getText().toString();
                 // Create new contact Intent
