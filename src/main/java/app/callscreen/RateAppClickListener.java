@@ -21,10 +21,10 @@ public class RateAppClickListener implements View.OnClickListener {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri
                     .parse("market://details?id=com.branelia.callscreen.ioscallscreen")));
         } catch (android.content.ActivityNotFoundException e) {
-            String str = context.getResources().getString(
+            String shareLink = context.getResources().getString(
                     R.string.menu_share_link);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri
-                    .parse(str + "com.branelia.callscreen.ioscallscreen"));
+                    .parse(shareLink + "com.branelia.callscreen.ioscallscreen"));
             context.startActivity(intent);
         }
     }

@@ -53,10 +53,10 @@ public class RingtoneSettingsHelper {
         if (savedPath == null) {
             File fakeTone = new File(act.getFilesDir(), "fake_def_ring_tone.mp3");
 
-            String def = fakeTone.getAbsolutePath();
+            String defaultPath = fakeTone.getAbsolutePath();
             // The path is stored and committed synchronously before the copy, so it stays set even
             // while the copy below runs; copyRawResource removes it again if the copy fails.
-            preferences.editor.putString("PREF_FC_RINGTONE", def);
+            preferences.editor.putString("PREF_FC_RINGTONE", defaultPath);
             preferences.editor.commit();
 
             copyRawResource(R.raw.incoming_call_ringtone, fakeTone);

@@ -16,11 +16,11 @@ public class CollectionPolicy {
     public boolean enabled;
     public final SharedPreferences prefs;
 
-    public CollectionPolicy(Context context, String str, Publisher collectionConfig) {
+    public CollectionPolicy(Context context, String persistenceKey, Publisher collectionConfig) {
         Context storageContext = ContextCompat.createDeviceProtectedStorageContext(context);
         this.appContext = storageContext;
-        // The file name includes str, so each name keeps its own stored flag.
-        this.prefs = storageContext.getSharedPreferences("com.google.firebase.common.prefs:" + str, Context.MODE_PRIVATE);
+        // The file name includes persistenceKey, so each name keeps its own stored flag.
+        this.prefs = storageContext.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, Context.MODE_PRIVATE);
         this.config = collectionConfig;
         // A stored value wins. The manifest meta-data is read only when nothing is stored, and the
         // fallback is true.

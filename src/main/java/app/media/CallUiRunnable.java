@@ -183,8 +183,8 @@ public final class CallUiRunnable implements Runnable {
                         parentCallActivity.updateCallDisplay(stateCall, isCurrent);
                     }
                     StringBuilder stringBuilder = new StringBuilder().append("setCallUi: ").append(state).append(" --- ");
-                    String string = state == Call.STATE_RINGING ? "STATE_RINGING" : (state == Call.STATE_NEW ? "STATE_NEW" : (state == Call.STATE_CONNECTING ? "STATE_CONNECTING" : (state == Call.STATE_DIALING ? "STATE_DIALING" : (state == Call.STATE_SELECT_PHONE_ACCOUNT ? "STATE_SELECT_PHONE_ACCOUNT" : (state == Call.STATE_PULLING_CALL ? "STATE_PULLING_CALL" : (state == Call.STATE_DISCONNECTING ? "STATE_DISCONNECTING" : (state == Call.STATE_DISCONNECTED ? "STATE_DISCONNECTED" : (state == Call.STATE_HOLDING ? "STATE_HOLDING" : (state == Call.STATE_ACTIVE ? "STATE_ACTIVE" : null)))))))));
-                    Log.d("erewtherter", stringBuilder.append(string).toString());
+                    String stateName = state == Call.STATE_RINGING ? "STATE_RINGING" : (state == Call.STATE_NEW ? "STATE_NEW" : (state == Call.STATE_CONNECTING ? "STATE_CONNECTING" : (state == Call.STATE_DIALING ? "STATE_DIALING" : (state == Call.STATE_SELECT_PHONE_ACCOUNT ? "STATE_SELECT_PHONE_ACCOUNT" : (state == Call.STATE_PULLING_CALL ? "STATE_PULLING_CALL" : (state == Call.STATE_DISCONNECTING ? "STATE_DISCONNECTING" : (state == Call.STATE_DISCONNECTED ? "STATE_DISCONNECTED" : (state == Call.STATE_HOLDING ? "STATE_HOLDING" : (state == Call.STATE_ACTIVE ? "STATE_ACTIVE" : null)))))))));
+                    Log.d("erewtherter", stringBuilder.append(stateName).toString());
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();
