@@ -3,7 +3,7 @@ package callbacks;
 import android.content.Intent;
 
 import app.ads.AdManager;
-import app.listeners.SplashAdRetryRunnable;
+import app.listeners.SplashAdToMainRunnable;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.SplashScreenActivity;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MainActivity;
@@ -13,10 +13,10 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MainActivity;
  * caller gives (2).
  */
 public class ActionCallback implements AdManager.AdCallback {
-    public final SplashAdRetryRunnable runnable;
+    public final SplashAdToMainRunnable runnable;
     public final int code;
 
-    public ActionCallback(SplashAdRetryRunnable runnable, int code) {
+    public ActionCallback(SplashAdToMainRunnable runnable, int code) {
         this.runnable = runnable;
         this.code = code;
     }

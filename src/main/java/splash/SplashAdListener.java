@@ -3,7 +3,7 @@ package splash;
 import android.content.Intent;
 
 import app.ads.AdManager;
-import app.listeners.SplashAdLoadRunnable;
+import app.listeners.SplashAdToPermissionsRunnable;
 
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.ColorCallPermissionActivity;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.SplashScreenActivity;
@@ -12,9 +12,9 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.SplashScreenAc
  * After the splash's interstitial, when something is still missing: opens the permission screen.
  */
 public class SplashAdListener implements AdManager.AdCallback {
-    public final SplashAdLoadRunnable runnable;
+    public final SplashAdToPermissionsRunnable runnable;
 
-    public SplashAdListener(SplashAdLoadRunnable runnable) {
+    public SplashAdListener(SplashAdToPermissionsRunnable runnable) {
         this.runnable = runnable;
     }
 

@@ -26,8 +26,8 @@ import app.calls4.PermissionUtils;
 import app.listeners.ColorPermissionNavCallback;
 import app.listeners.MainNavCallback;
 import app.listeners.OpenUrlClickListener;
-import app.listeners.SplashAdLoadRunnable;
-import app.listeners.SplashAdRetryRunnable;
+import app.listeners.SplashAdToPermissionsRunnable;
+import app.listeners.SplashAdToMainRunnable;
 import app.net.HttpClient;
 import app.calls.NetworkUtils;
 
@@ -198,13 +198,13 @@ public class SplashScreenActivity extends ADS_SplashActivity {
             if (AdManager.splashAd == 1 && AdManager.admobAdStatus == 1) {
                 ICallApplication.appOpenManager.showAd(new ColorPermissionNavCallback(activity));
             } else {
-                new Handler().postDelayed(new SplashAdLoadRunnable(activity), 1000);
+                new Handler().postDelayed(new SplashAdToPermissionsRunnable(activity), 1000);
             }
         } else {
             if (AdManager.splashAd == 1 && AdManager.admobAdStatus == 1) {
                 ICallApplication.appOpenManager.showAd(new MainNavCallback(activity));
             } else {
-                new Handler().postDelayed(new SplashAdRetryRunnable(activity), 1000);
+                new Handler().postDelayed(new SplashAdToMainRunnable(activity), 1000);
             }
         }
     }

@@ -6,14 +6,14 @@ import callbacks.ActionCallback;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.SplashScreenActivity;
 
 /**
- * Same interstitial request as SplashAdLoadRunnable, but the result is reported through
+ * Same interstitial request as SplashAdToPermissionsRunnable, but the result is reported through
  * ActionCallback with code 2.
  */
-public class SplashAdRetryRunnable implements Runnable {
+public class SplashAdToMainRunnable implements Runnable {
 
     public final SplashScreenActivity activity;
 
-    public SplashAdRetryRunnable(SplashScreenActivity activity) {
+    public SplashAdToMainRunnable(SplashScreenActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.SplashScreenAc
  * Requests the interstitial with AdManager's shared click-count and network IDs; SplashAdListener
  * is handed this runnable.
  */
-public class SplashAdLoadRunnable implements Runnable {
+public class SplashAdToPermissionsRunnable implements Runnable {
 
     public final SplashScreenActivity activity;
 
-    public SplashAdLoadRunnable(SplashScreenActivity activity) {
+    public SplashAdToPermissionsRunnable(SplashScreenActivity activity) {
         this.activity = activity;
     }
 
