@@ -33,7 +33,7 @@ import app.listeners2.ApplicationRestartListener;
 import app.listeners2.CallAccountLoader;
 import app.media.CallInfoLoader;
 import app.media.CallUiRunnable;
-import app.media.UiUpdateRunnable;
+import app.media.CallHeaderRefresher;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.branelia.callscreen.ioscallscreen.CallerId.application.ICallApplication;
@@ -290,7 +290,7 @@ public class ParentCallActivity extends AppCompatActivity {
     }
     @SuppressLint("SetTextI18n")
     public void updateUi() {
-        this.runOnUiThread(new UiUpdateRunnable(this));
+        this.runOnUiThread(new CallHeaderRefresher(this));
     }
 
     @SuppressLint("SetTextI18n")

@@ -14,10 +14,10 @@ import app.calls4.CallUtils;
  * Refreshes the call screen's header for the current call: a conference shows its title and the
  * button that manages it; a single call shows the contact's name, number and photo.
  */
-public final class UiUpdateRunnable implements Runnable {
+public final class CallHeaderRefresher implements Runnable {
     public final ParentCallActivity activity;
 
-    public UiUpdateRunnable(ParentCallActivity activity) {
+    public CallHeaderRefresher(ParentCallActivity activity) {
         this.activity = activity;
     }
 
