@@ -41,10 +41,10 @@ public final class ContactReader implements Function<Object, Observable<Object>>
                 continue;
             }
             record.name = cursor.getString(1);
-            record.url = record.name;
-            record.path = cursor.getString(2);
-            record.type = cursor.getString(3);
-            record.extra = String.valueOf(ContactsContract.CommonDataKinds.Phone.getTypeLabel(loader.activity.getResources(), cursor.getInt(4), cursor.getString(5)));
+            record.searchName = record.name;
+            record.number = cursor.getString(2);
+            record.photoUri = cursor.getString(3);
+            record.typeLabel = String.valueOf(ContactsContract.CommonDataKinds.Phone.getTypeLabel(loader.activity.getResources(), cursor.getInt(4), cursor.getString(5)));
             loader.contacts.add(record);
             if (cursor.getInt(6) == 1) {
                 loader.favorites.add(record);

@@ -5,13 +5,13 @@ import android.content.Intent;
 import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.SpeedDialActivity;
 
 import app.ads.AdManager;
-import app.callscreen.SaveClickListener;
+import app.callscreen.SpeedDialEntryClickListener;
 
 /** Opens the speed dial screen once the ad flow is done. */
 public final class SpeedDialOpenCallback implements AdManager.AdCallback {
-    public final SaveClickListener parent;
+    public final SpeedDialEntryClickListener parent;
 
-    public SpeedDialOpenCallback(SaveClickListener parent) {
+    public SpeedDialOpenCallback(SpeedDialEntryClickListener parent) {
         this.parent = parent;
     }
 

@@ -28,8 +28,8 @@ import java.util.List;
 import app.ads.AdManager;
 import app.calls4.AppUtils;
 import app.calls4.CallUtils;
-import app.data.Collection2;
-import app.data.FileItem;
+import app.data.CallLogGroup;
+import app.data.CallLogEntry;
 import app.listeners2.CallLogDeleteListener;
 import app.listeners2.OpenCallLogClickListener;
 import app.listeners2.RecentCallDialClickListener;
@@ -37,12 +37,12 @@ import app.calls.NetworkUtils;
 import app.swipe.SwipeRecyclerAdapter;
 
 /**
- * Call log rows mixed with ad rows. An ad row is a Collection2 whose title is "ad".
+ * Call log rows mixed with ad rows. An ad row is a CallLogGroup whose contactId is "ad".
  */
 public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHolder> {
     public Activity activity;
     public LayoutInflater inflater;
-    public List<Collection2> items;
+    public List<CallLogGroup> items;
     public final boolean showAdAtEnd;
     public SharedPreferences prefs;
 
@@ -50,7 +50,7 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
     /**
      * Rebuilds the list with ad rows, using the same rule as the constructor.
      */
-    public void setItems(ArrayList<Collection2> allGridItems) {
+    public void setItems(ArrayList<CallLogGroup> allGridItems) {
         this.items = new ArrayList<>();
         // Ads are interleaved only when the list is longer than "app_NativeCount" (default 5) and
         // admobAdStatus is 1. Otherwise one ad row is appended. The count must be positive,
@@ -60,13 +60,13 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
                 // With a count of 5 and 12 calls, ad rows go before indices 5 and 10, giving 14
                 // rows and no trailing ad.
                 if (i != 0 && i % this.prefs.getInt("app_NativeCount", 5) == 0) {
-                    this.items.add(new Collection2("ad", "", "", "", "", null, "", "", "", "", 0, ""));
+                    this.items.add(new CallLogGroup("ad", "", "", "", "", null, "", "", "", "", 0, ""));
                 }
                 this.items.add(allGridItems.get(i));
             }
         } else {
             this.items.addAll(allGridItems);
-            this.items.add(new Collection2("ad", "", "", "", "", null, "", "", "", "", 0, ""));
+            this.items.add(new CallLogGroup("ad", "", "", "", "", null, "", "", "", "", 0, ""));
         }
         notifyDataSetChanged();
     }
@@ -84,7 +84,7 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
         }
     }
 
-    public RecentCallsAdapter(Activity context, ArrayList<Collection2> allGridItems, boolean showAdAtEnd) {
+    public RecentCallsAdapter(Activity context, ArrayList<CallLogGroup> allGridItems, boolean showAdAtEnd) {
         this.activity = context;
         this.inflater = LayoutInflater.from(context);
         this.showAdAtEnd = showAdAtEnd;
@@ -96,14 +96,14 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
         if (allGridItems.size() > this.prefs.getInt("app_NativeCount", 5) && AdManager.admobAdStatus == 1) {
             for (int i = 0; i < allGridItems.size(); i++) {
                 if (i != 0 && i % this.prefs.getInt("app_NativeCount", 5) == 0) {
-                    this.items.add(new Collection2("ad", "", "", "", "", null, "", "", "", "", 0, ""));
+                    this.items.add(new CallLogGroup("ad", "", "", "", "", null, "", "", "", "", 0, ""));
                 }
                 this.items.add(allGridItems.get(i));
             }
             return;
         }
         this.items.addAll(allGridItems);
-        this.items.add(new Collection2("ad", "", "", "", "", null, "", "", "", "", 0, ""));
+        this.items.add(new CallLogGroup("ad", "", "", "", "", null, "", "", "", "", 0, ""));
     }
 
 
@@ -120,8 +120,8 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int i) {
-        // A null title is always a call row.
-        return (this.items.get(i).title == null || !this.items.get(i).title.equals("ad")) ? 0 : 1;
+        // A null contactId is always a call row.
+        return (this.items.get(i).contactId == null || !this.items.get(i).contactId.equals("ad")) ? 0 : 1;
     }
 
     @Override
@@ -149,28 +149,28 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
                 recentCallViewHolder.showAllButton.setVisibility(View.VISIBLE);
             }
             recentCallViewHolder.showAllButton.setOnClickListener(new OpenCallLogClickListener(this));
-            Collection2 entry = this.items.get(i);
+            CallLogGroup entry = this.items.get(i);
             String name = "Unknown";
-            // The link is shown when present, otherwise the formatted number from imageUrl. A link
+            // The name is shown when present, otherwise the formatted number it holds. A name
             // that reads exactly "Unknown" also falls back to the number.
-            String label = (entry.link != null && !entry.link.equals("")) ? entry.link : name;
+            String label = (entry.name != null && !entry.name.equals("")) ? entry.name : name;
             if (!label.equals(name)) {
                 name = "" + label;
             } else {
                 StringBuilder builder = new StringBuilder("");
-                builder.append(AppUtils.formatNumber(entry.imageUrl));
+                builder.append(AppUtils.formatNumber(entry.number));
                 name = builder.toString();
             }
             // Icon and colour are reset first so a recycled holder drops the previous row's state.
             recentCallViewHolder.outgoingIcon.setVisibility(View.INVISIBLE);
             recentCallViewHolder.nameText.setTextColor(AppUtils.getColor(this.activity, R.color.dark_black));
-            ArrayList<FileItem> calls = entry.items;
-            // Only the first FileItem drives the icon, colour and time, so every call row needs at
-            // least one or get(0) throws. Size 2 shows the outgoing icon and size 3 turns the name
+            ArrayList<CallLogEntry> calls = entry.items;
+            // Only the first CallLogEntry drives the icon, colour and time, so every call row needs at
+            // least one or get(0) throws. Type 2 shows the outgoing icon and type 3 turns the name
             // red.
-            if (calls.get(0).size == 2) {
+            if (calls.get(0).type == 2) {
                 recentCallViewHolder.outgoingIcon.setVisibility(View.VISIBLE);
-            } else if (calls.get(0).size == 3) {
+            } else if (calls.get(0).type == 3) {
                 recentCallViewHolder.nameText.setTextColor(AppUtils.getColor(this.activity, R.color.simple_red));
             }
             // Grouped calls get a count suffix: "X" with 3 entries becomes "X (3) ", trailing
@@ -183,16 +183,16 @@ public class RecentCallsAdapter extends SwipeRecyclerAdapter<RecyclerView.ViewHo
                 name = countBuilder.toString();
             }
             recentCallViewHolder.nameText.setText(name);
-            if (TextUtils.isEmpty(entry.color)) {
+            if (TextUtils.isEmpty(entry.simName)) {
                 recentCallViewHolder.infoText.setText("unknown");
             } else {
-                recentCallViewHolder.infoText.setText(entry.color);
-                // A colour with zero alpha, such as an unset count of 0, would be invisible, so a
+                recentCallViewHolder.infoText.setText(entry.simName);
+                // A colour with zero alpha, such as an unset iconTint of 0, would be invisible, so a
                 // fixed colour is used instead.
-                if (Color.alpha(entry.count) == 0) {
+                if (Color.alpha(entry.iconTint) == 0) {
                     recentCallViewHolder.infoText.setTextColor(AppUtils.getColor(this.activity, R.color.dark_black));
                 } else {
-                    recentCallViewHolder.infoText.setTextColor(entry.count);
+                    recentCallViewHolder.infoText.setTextColor(entry.iconTint);
                 }
             }
             recentCallViewHolder.timeText.setText(CallUtils.formatCallTime(calls.get(0).timestamp));

@@ -15,8 +15,8 @@ import io.reactivex.disposables.Disposable;
 import app.calls.DefaultDialerHelper;
 import app.calls.NetworkUtils;
 import app.calls4.CallUtils;
-import app.data.Collection2;
-import app.data.FileItem;
+import app.data.CallLogGroup;
+import app.data.CallLogEntry;
 import app.listeners2.PostCallCallbackAdapter;
 
 import com.branelia.callscreen.ioscallscreen.CallerId.main.PostCallActivity;
@@ -58,18 +58,18 @@ public class PostCallHeaderUpdater implements Observer<Object> {
     @Override
     public void onComplete() {
         PostCallCallbackAdapter callback = (PostCallCallbackAdapter) view;
-        ArrayList<Collection2> items = owner.items;
+        ArrayList<CallLogGroup> items = owner.items;
 
         PostCallActivity context = callback.activity;
         Objects.requireNonNull(context);
         // Only items.get(0) is used. An empty list hands over to launchHandler instead.
         if(items.size() != 0) {
-            Collection2 item = items.get(0);
-            // Here imageUrl holds the phone number, description the photo URI and getLink() the
+            CallLogGroup item = items.get(0);
+            // Here number holds the phone number, photoUri the photo URI and getName() the
             // contact name.
-            context.phoneNumber = item.imageUrl;
-            String photoUri = item.description;
-            String contactName = item.getLink();
+            context.phoneNumber = item.number;
+            String photoUri = item.photoUri;
+            String contactName = item.getName();
 
             // A photo URI takes priority. Otherwise a known name gets a letter avatar and an
             // unknown one gets the default drawable.
@@ -108,13 +108,13 @@ public class PostCallHeaderUpdater implements Observer<Object> {
             // An empty item.items throws here. The label, name and add-contact button are then
             // left unchanged and the exception is printed.
             try {
-                FileItem file = item.items.get(0);
-                String operation = file.name;
-                int type = file.size;
-                // Types 1, 2 and any unlisted type keep file.name as the label.
+                CallLogEntry file = item.items.get(0);
+                String operation = file.duration;
+                int type = file.type;
+                // Types 1, 2 and any unlisted type keep file.duration as the label.
                 switch (type) {
                     case CallLog.Calls.INCOMING_TYPE :
-                    case CallLog.Calls.OUTGOING_TYPE : operation = file.name;
+                    case CallLog.Calls.OUTGOING_TYPE : operation = file.duration;
                     break;
                     case CallLog.Calls.MISSED_TYPE :
                         operation = "Missed Call";

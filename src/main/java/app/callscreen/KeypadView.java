@@ -2,6 +2,7 @@ package app.callscreen;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
@@ -86,7 +87,7 @@ import app.result.ActivityResultLauncher;
     /**
      * True only when the last lookup matched a contact for the typed number.
      */
-    public boolean hasNumber = false;
+    public boolean hasContact = false;
     public final RecentView recentView;
     public final ActivityResultLauncher<Intent, androidx.activity.result.ActivityResult> launcher;
     public final Activity activity;
@@ -121,7 +122,7 @@ import app.result.ActivityResultLauncher;
             activity.findViewById(R.id.rlNativeBanner).setVisibility(View.VISIBLE);
             AdManager.getInstance(activity).loadNativeBannerAd(
                     activity.findViewById(R.id.native_banner_container),
-                    (TextView) activity.findViewById(R.id.txtNoSpace),
+                    activity.findViewById(R.id.txtNoSpace),
                     AdManager.admobNativeBannerId, AdManager.fbNativeBannerId);
         } else {
             activity.findViewById(R.id.rlNativeBanner).setVisibility(View.GONE);
@@ -138,7 +139,7 @@ import app.result.ActivityResultLauncher;
         this.recentView = recentView;
         this.launcher = launcher;
         AdManager.getInstance(activity).loadNativeBannerAd(
-                activity.findViewById(R.id.native_banner_container), (TextView) activity.findViewById(R.id.txtNoSpace),
+                activity.findViewById(R.id.native_banner_container), activity.findViewById(R.id.txtNoSpace),
                 AdManager.admobNativeBannerId, AdManager.fbNativeBannerId);
         keypadLayout = activity.findViewById(R.id.keypad_layout);
         ConstraintLayout keypadCL = activity.findViewById(R.id.keypadCL);
@@ -167,7 +168,7 @@ import app.result.ActivityResultLauncher;
         // Auto-size from 12 to 34 in steps of 2, unit 2 being sp, so the sizes are 12, 14, … 34
         // sp. On API 27+ the platform method is used. Below that, only an AutoSizeableTextView
         // gets auto-size, and a plain TextView keeps a fixed size.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             textView.setAutoSizeTextTypeUniformWithConfiguration(12, 34, 2, 2);
         } else if (textView instanceof AutoSizeableTextView) {
             ((AutoSizeableTextView) textView).setAutoSizeTextTypeUniformWithConfiguration(12, 34, 2, 2);
@@ -229,14 +230,13 @@ import app.result.ActivityResultLauncher;
         ConfirmDialogCancelListener cancelListener = ConfirmDialogCancelListener.INSTANCE;
         builder.setNegativeButton("Cancel", cancelListener);
 
-        // The buttons exist only after show(), so they are styled after it. -1 and -2 are the
-        // positive and negative button ids.
+        // The buttons exist only after show(), so they are styled after it.
         AlertDialog dialog = builder.create();
         dialog.show();
-        dialog.getButton(-1).setAllCaps(false);
-        dialog.getButton(-1).setTextColor(activity.getResources().getColor(R.color.colorAccent, null));
-        dialog.getButton(-2).setAllCaps(false);
-        dialog.getButton(-2).setTextColor(activity.getResources().getColor(R.color.colorAccent, null));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent, null));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(activity.getResources().getColor(R.color.colorAccent, null));
     }
 
     /**
@@ -291,16 +291,16 @@ import app.result.ActivityResultLauncher;
     }
 
     /**
-     * Falls back to the add-number label when no contact matches, and keeps hasNumber in step with
+     * Falls back to the add-number label when no contact matches, and keeps hasContact in step with
      * the label.
      */
     public final void updateContactName(String number) {
         String contactName = CallUtils.lookupContactName(activity, number);
         if (contactName != null) {
-            hasNumber = true;
+            hasContact = true;
             contactNameText.setText(contactName);
         } else {
-            hasNumber = false;
+            hasContact = false;
             contactNameText.setText(activity.getString(R.string.add_number));
         }
     }
@@ -320,8 +320,8 @@ import app.result.ActivityResultLauncher;
                 keypadView.bubbleView.setVisibility(View.GONE);
             }
 
-            TextView textView2 = keypadView.numberText;
-            String number = textView2.getText().toString();
+            TextView numberView = keypadView.numberText;
+            String number = numberView.getText().toString();
             String removed = (number == null || number.length() <= 0)
                     ? ""
                     : number.substring(0, number.length() - 1);
@@ -335,7 +335,7 @@ import app.result.ActivityResultLauncher;
                 keypadView.clearButton.setVisibility(View.GONE);
                 keypadView.contactNameText.setVisibility(View.INVISIBLE);
             }
-            textView2.setText(removed);
+            numberView.setText(removed);
         }
     }
 }

@@ -87,7 +87,7 @@ import app.calls.NetworkUtils;
     public SettingsView(Activity activity) {
         this.activity = activity;
         AdManager.getInstance(activity).loadNativeBannerAd(
-                activity.findViewById(R.id.native_banner_container), (TextView) activity.findViewById(R.id.txtNoSpace),
+                activity.findViewById(R.id.native_banner_container), activity.findViewById(R.id.txtNoSpace),
                 AdManager.admobNativeBannerId, AdManager.fbNativeBannerId);
         this.settingsLayout = activity.findViewById(R.id.setting_layout);
         this.simSettingsLayout = activity.findViewById(R.id.lout_SimSettings);
@@ -109,16 +109,16 @@ import app.calls.NetworkUtils;
         // Must be created before the stored toggles are read at the end of the constructor.
         this.preferences = new VideoStatusPreferences(activity);
         simSettingsLayout.setOnClickListener(new ChangePhoneAccountsListener(this));
-        flashLayout.setOnClickListener(new OwnerClickListener(this));
-        flashSwitch.setOnClickListener(new OwnerClickListener2(this));
-        postCallLayout.setOnClickListener(new OwnerClickListener3(this));
-        postCallSwitch.setOnClickListener(new OwnerClickListener4(this));
-        blockLayout.setOnClickListener(new PermissionClickListener(this));
-        speedDialLayout.setOnClickListener(new SaveClickListener(this));
+        flashLayout.setOnClickListener(new FlashRowClickListener(this));
+        flashSwitch.setOnClickListener(new FlashSwitchClickListener(this));
+        postCallLayout.setOnClickListener(new PostCallRowClickListener(this));
+        postCallSwitch.setOnClickListener(new PostCallSwitchClickListener(this));
+        blockLayout.setOnClickListener(new BlockListEntryClickListener(this));
+        speedDialLayout.setOnClickListener(new SpeedDialEntryClickListener(this));
         quickResponseLayout.setOnClickListener(new QuickResponseClickListener(this));
         callAnnouncerLayout.setOnClickListener(new CallAnnouncerClickListener(this));
         fakeCallLayout.setOnClickListener(new FakeCallClickListener(this));
-        wallpaperLayout.setOnClickListener(new UpgradeClickListener(this));
+        wallpaperLayout.setOnClickListener(new WallpaperEntryClickListener(this));
         changeButtonLayout.setOnClickListener(new ButtonThemeClickListener(this));
         buttonPosLayout.setOnClickListener(new AnswerSideClickListener(this));
         darkThemeLayout.setOnClickListener(new DarkModeClickListener(this));
@@ -126,7 +126,7 @@ import app.calls.NetworkUtils;
         activity.findViewById(R.id.loutRate).setOnClickListener(new RateAppClickListener(this));
         activity.findViewById(R.id.loutShare).setOnClickListener(new ShareAppClickListener(this));
         activity.findViewById(R.id.loutMore).setOnClickListener(new DeveloperPageClickListener(this));
-        activity.findViewById(R.id.loutPrivacy).setOnClickListener(new OpenBrowserListener(this));
+        activity.findViewById(R.id.loutPrivacy).setOnClickListener(new PrivacyPolicyClickListener(this));
         // The switches are only ever set to checked here. A stored off value leaves them as
         // inflated.
         if (preferences.preferences.getBoolean("flash", false)) {
@@ -160,7 +160,7 @@ import app.calls.NetworkUtils;
             activity.findViewById(R.id.rlNativeBanner).setVisibility(View.VISIBLE);
             AdManager.getInstance(activity).loadNativeBannerAd(
                     activity.findViewById(R.id.native_banner_container),
-                    (TextView) activity.findViewById(R.id.txtNoSpace),
+                    activity.findViewById(R.id.txtNoSpace),
                     AdManager.admobNativeBannerId, AdManager.fbNativeBannerId);
         } else {
             activity.findViewById(R.id.rlNativeBanner).setVisibility(View.GONE);

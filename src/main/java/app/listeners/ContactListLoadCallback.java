@@ -50,15 +50,15 @@ public class ContactListLoadCallback implements Observer<Object> {
         activity.adapter = new ContactListController(this.activity, activity.contacts, activity.selectedNumbers, activity.checkBlock, activity.videoUri);
         activity.contactListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Log.i("ClickOnList", " Individual List : " + i);
-                Record item = (Record) adapterView.getItemAtPosition(i);
-                Log.i("ClickOnList", " Individual getPhoneNumber : " + item.path);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                Log.i("ClickOnList", " Individual List : " + position);
+                Record item = (Record) adapterView.getItemAtPosition(position);
+                Log.i("ClickOnList", " Individual getPhoneNumber : " + item.number);
                 Log.i("ClickOnList", " Individual getDisplayName : " + item.name);
-                // item.path is the value used as the contact's number for selection.
-                activity.searchText = item.path;
+                // item.number is the value used as the contact's number for selection.
+                activity.searchText = item.number;
                 String contactName = item.name;
-                ImageView checkContact = (ImageView) view.findViewById(R.id.checkContact);
+                ImageView checkContact = view.findViewById(R.id.checkContact);
                 // Blocking mode tracks numbers in selectedIds and names in pendingNumbers, and
                 // updates both together so they stay in step.
                 if (activity.checkBlock) {

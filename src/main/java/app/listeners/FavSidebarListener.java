@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
@@ -26,18 +27,18 @@ public class FavSidebarListener implements EasyRecyclerViewSidebar.OnTouchSectio
     @Override
     public void onTouchLetterSection(int i, SectionInfo section) {
 
-        int i2 = section.index;
+        int sectionIndex = section.index;
         // An index of -1 means no section, so nothing happens.
-        if (i2 != -1) {
-            FavActivity contactActivity = activity;
+        if (sectionIndex != -1) {
+            FavActivity favActivity = activity;
             // The jump and a 50 ms buzz happen only when the section changes, so dragging within
             // one letter does not buzz repeatedly.
-            if (contactActivity.searchOffset != i2) {
-                activity.contactList.setSelection(contactActivity.adapter.getPositionForSection(i2));
-                Vibrator vibrator = (Vibrator) activity.getSystemService("vibrator");
+            if (favActivity.searchOffset != sectionIndex) {
+                activity.contactList.setSelection(favActivity.adapter.getPositionForSection(sectionIndex));
+                Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
                 // From API 26 vibrate takes a VibrationEffect; -1 is the default amplitude.
-                if (Build.VERSION.SDK_INT >= 26) {
-                    vibrator.vibrate(VibrationEffect.createOneShot(50, -1));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    vibrator.vibrate(VibrationEffect.createOneShot(50, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     vibrator.vibrate(50);
                 }

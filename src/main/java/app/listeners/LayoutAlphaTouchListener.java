@@ -20,17 +20,17 @@ public class LayoutAlphaTouchListener implements View.OnTouchListener {
      * ACTION_CANCEL.
      */
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        float f;
-        if (motionEvent.getAction() == 0) {
+        float alpha;
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             activity.backLayout.setAlpha(0.3f);
             return false;
-        } else if (motionEvent.getAction() != 1 && motionEvent.getAction() != 3) {
+        } else if (motionEvent.getAction() != MotionEvent.ACTION_UP && motionEvent.getAction() != MotionEvent.ACTION_CANCEL) {
             return false;
         } else {
 
-            f = 1.0f;
+            alpha = 1.0f;
         }
-        activity.backLayout.setAlpha(f);
+        activity.backLayout.setAlpha(alpha);
         // Always returns false, so the view's own click handling still gets every event.
         return false;
     }

@@ -23,9 +23,9 @@ public final class AddContactClickListener implements View.OnClickListener {
         KeypadView keypad = this.dialPad;
 
         keypad.bubbleView.setVisibility(View.GONE);
-        // The bubble is hidden on every click, but the insert screen opens only while hasNumber is
+        // The bubble is hidden on every click, but the insert screen opens only while hasContact is
         // false.
-        if (!keypad.hasNumber) {
+        if (!keypad.hasContact) {
             try {
                 String number = keypad.numberText.getText().toString();
                 // Create new contact Intent

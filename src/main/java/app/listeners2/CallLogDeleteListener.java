@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.RecentCallsAdapter;
-import app.data.FileItem;
+import app.data.CallLogEntry;
 import com.daimajia.swipe.SwipeLayout;
 import swipe.SwipeItemManager;
 
@@ -38,11 +38,11 @@ public final class CallLogDeleteListener implements View.OnClickListener {
             SwipeLayout layout = holder.swipeLayout;
             // The swipe layout is forgotten before its row is removed.
             itemManager.shownLayouts.remove(layout);
-            ArrayList<FileItem> calls = adapter.items.get(position).items;
+            ArrayList<CallLogEntry> calls = adapter.items.get(position).items;
             for (int i = 0; i < calls.size(); i++) {
-                String path = calls.get(i).path;
-                // Each grouped call's path field holds its call-log _id.
-                adapter.activity.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "_id = ? ", new String[]{String.valueOf(path)});
+                String id = calls.get(i).id;
+                // Each grouped call's id field holds its call-log _id.
+                adapter.activity.getContentResolver().delete(CallLog.Calls.CONTENT_URI, "_id = ? ", new String[]{String.valueOf(id)});
             }
             adapter.items.remove(position);
             adapter.notifyItemRemoved(position);

@@ -3,13 +3,13 @@ package app.listeners2;
 import com.branelia.callscreen.ioscallscreen.CallerId.application.ICallApplication;
 import com.branelia.callscreen.ioscallscreen.CallerId.main.ParentCallActivity;
 
-import app.setup.AppSetupHelper;
+import app.setup.ScreenEventReceiver;
 
 /**
- * onSetupComplete only calls shutdownAnnouncer, using the application context rather than the
+ * onScreenEvent only calls shutdownAnnouncer, using the application context rather than the
  * activity.
  */
-public final class CallScreenAnnouncerStopCallback implements AppSetupHelper.SetupCallback {
+public final class CallScreenAnnouncerStopCallback implements ScreenEventReceiver.Callback {
     public final ParentCallActivity activity;
 
     public CallScreenAnnouncerStopCallback(ParentCallActivity activity) {
@@ -17,7 +17,7 @@ public final class CallScreenAnnouncerStopCallback implements AppSetupHelper.Set
     }
 
     @Override
-    public void onSetupComplete() {
+    public void onScreenEvent() {
         ICallApplication.shutdownAnnouncer(activity.getApplicationContext());
     }
 }

@@ -23,7 +23,7 @@ public final class FakeCallVideoLoader implements Runnable {
             if (activity.preferences.preferences.getBoolean("alvideo", false)) {
                 videoUriString = activity.preferences.preferences.getString("videouri", null);
             }
-            activity.runOnUiThread(new FakeCallUiTask(activity, videoUriString, 5));
+            activity.runOnUiThread(new FakeCallUiTask(activity, videoUriString));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -52,8 +52,8 @@ public final class FavContactPickListener implements ContactSectionAdapter.Conta
             // extras FakeCallerPickResultListener reads.
             Intent intent = fav.getIntent();
             intent.putExtra("name", record.name);
-            intent.putExtra("number", record.path);
-            intent.putExtra("thumb", record.type);
+            intent.putExtra("number", record.number);
+            intent.putExtra("thumb", record.photoUri);
             fav.setResult(Activity.RESULT_OK, intent);
             fav.finish();
             return;

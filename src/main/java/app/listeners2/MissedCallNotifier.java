@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat;
 
 import app.calls.VideoStatusPreferences;
 import app.calls2.CallHistoryLoader;
-import app.data.Collection2;
+import app.data.CallLogGroup;
 import app.notification.CallNotificationManager;
 import com.branelia.callscreen.ioscallscreen.CallerId.main.NotificationHandlerService;
 import com.branelia.callscreen.ioscallscreen.CallerId.service.CallService;
@@ -39,14 +39,14 @@ public final class MissedCallNotifier implements CallHistoryLoader.LoadCallback 
         if (missedCalls.size() != 0) {
             CallNotificationManager manager = service.notificationManager;
             if (manager != null) {
-                Collection2 ringer = (Collection2) missedCalls.get(0);
-                manager.ringer = ringer;
+                CallLogGroup ringer = (CallLogGroup) missedCalls.get(0);
+                manager.missedCall = ringer;
                 manager.cancelCallNotification();
                 // The counter is raised and saved before building. For example, a stored 2 becomes
                 // 3 and the text reads "3 Missed calls".
-                int count = manager.contactHelper.preferences.getInt("missed_count", 0) + 1;
+                int count = manager.preferences.preferences.getInt("missed_count", 0) + 1;
 
-                VideoStatusPreferences prefs = manager.contactHelper;
+                VideoStatusPreferences prefs = manager.preferences;
                 prefs.editor.putInt("missed_count", count);
                 prefs.editor.commit();
                 String channelId = manager.context.getString(R.string.default_missedcall_notification_channel_id);
@@ -87,10 +87,10 @@ public final class MissedCallNotifier implements CallHistoryLoader.LoadCallback 
                     builder.setContentText(count + " Missed calls");
                 } else {
                     builder.setContentTitle("Missed Call");
-                    // If imageUrl is null, no text is set, even when a link exists.
-                    String number = ringer.imageUrl;
+                    // If number is null, no text is set, even when a name exists.
+                    String number = ringer.number;
                     if (number != null) {
-                        String link = ringer.getLink();
+                        String link = ringer.getName();
                         if (link == null) {
                             builder.setContentText(number);
                         } else {

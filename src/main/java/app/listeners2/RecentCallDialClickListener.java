@@ -27,7 +27,7 @@ public final class RecentCallDialClickListener implements View.OnClickListener {
         // -1 is RecyclerView.NO_POSITION
         if (position != RecyclerView.NO_POSITION) {
             // The number is trimmed before dialing.
-            CallUtils.callNumber(adapter.activity, adapter.items.get(position).imageUrl.trim());
+            CallUtils.callNumber(adapter.activity, adapter.items.get(position).number.trim());
         }
     }
 }

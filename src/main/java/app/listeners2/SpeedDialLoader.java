@@ -31,6 +31,6 @@ public final class SpeedDialLoader implements Runnable {
         speedDial.items.add(speedDial.helper.getObject("speedDial_8", NameValue.class));
         speedDial.items.add(speedDial.helper.getObject("speedDial_9", NameValue.class));
 
-        speedDial.runOnUiThread(new SpeedDialRefresher(speedDial, 6));
+        speedDial.runOnUiThread(new SpeedDialRefresher(speedDial));
     }
 }

@@ -9,13 +9,14 @@ import android.content.Intent
 import android.media.AudioAttributes
 import android.os.Handler
 import android.os.Looper
+import android.telecom.Call
 import android.telecom.TelecomManager
 import android.widget.RemoteViews
 
 import androidx.core.app.NotificationCompat
 
 import app.calls.VideoStatusPreferences
-import app.data.Collection2
+import app.data.CallLogGroup
 import app.listeners2.ClearMissedCallsRunnable
 import app.listeners2.NotificationDismissTask
 
@@ -27,22 +28,22 @@ import com.branelia.callscreen.ioscallscreen.R
 import telephony.TelephonyCall
 
 @SuppressLint("OverrideAbstract")
-class CallNotificationManager(context1: Context) {
+class CallNotificationManager(initialContext: Context) {
     @JvmField
     var context: Context? = null
     @JvmField
-    var ringer: Collection2? = null
+    var missedCall: CallLogGroup? = null
     @JvmField
     var call: TelephonyCall? = null
     @JvmField
-    val contactHelper: VideoStatusPreferences = VideoStatusPreferences(context1)
+    val preferences: VideoStatusPreferences = VideoStatusPreferences(initialContext)
     @JvmField
     var dismissHandler: Handler? = null
     @JvmField
-    var retryHandler: Handler? = null
+    var clearMissedCallsHandler: Handler? = null
 
     init {
-        context = context1
+        context = initialContext
     }
 
     fun showCallNotification(callerInfo: CallerInfo) {
@@ -60,7 +61,7 @@ class CallNotificationManager(context1: Context) {
             if (call != null) {
                 try {
                     // conference calls carry no single number
-                    val handle = if (call.telecomCall.details.hasProperty(1)) {
+                    val handle = if (call.telecomCall.details.hasProperty(Call.Details.PROPERTY_CONFERENCE)) {
                         null
                     } else {
                         call.telecomCall.details.handle.schemeSpecificPart
@@ -157,7 +158,7 @@ class CallNotificationManager(context1: Context) {
         // Each call makes new handlers and overwrites the fields. Runnables posted earlier stay
         // queued on the main looper.
         scheduleDismiss()
-        scheduleRetry()
+        scheduleClearMissedCalls()
     }
 
     fun cancelCallNotification() {
@@ -213,9 +214,9 @@ class CallNotificationManager(context1: Context) {
         }
     }
 
-    fun scheduleRetry() {
-        retryHandler = Handler(Looper.getMainLooper())
-        retryHandler?.postDelayed(ClearMissedCallsRunnable(this), 500)
+    fun scheduleClearMissedCalls() {
+        clearMissedCallsHandler = Handler(Looper.getMainLooper())
+        clearMissedCallsHandler?.postDelayed(ClearMissedCallsRunnable(this), 500)
     }
 
     fun scheduleDismiss() {

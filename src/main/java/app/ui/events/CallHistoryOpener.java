@@ -3,7 +3,7 @@ package app.ui.events;
 import android.content.Intent;
 
 import app.ads.AdManager;
-import app.callscreen.ContactsLoadCallback;
+import app.callscreen.ContactClickCallback;
 import app.data.Record;
 
 import com.branelia.callscreen.ioscallscreen.R;
@@ -16,7 +16,7 @@ import java.util.Objects;
 
 /**
  * kind only picks the callbacks in invoke. onAdFinished ignores it and requires target to be a
- * ContactsLoadCallback and argument a Record.
+ * ContactClickCallback and argument a Record.
  */
 public final class CallHistoryOpener implements ListenerSet.Event, AdManager.AdCallback {
 
@@ -26,15 +26,15 @@ public final class CallHistoryOpener implements ListenerSet.Event, AdManager.AdC
 
     public final int kind;
 
-    public CallHistoryOpener(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = obj2;
+    public CallHistoryOpener(Object target, Object argument, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public void onAdFinished() {
-        ContactsLoadCallback callback = (ContactsLoadCallback) this.target;
+        ContactClickCallback callback = (ContactClickCallback) this.target;
         Record record = (Record) this.argument;
         Objects.requireNonNull(callback);
         Intent intent = new Intent(callback.controller.activity, CallHistoryDetailActivity.class);

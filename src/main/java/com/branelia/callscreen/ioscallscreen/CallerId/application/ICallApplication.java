@@ -13,8 +13,8 @@ import android.provider.Settings;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import app.setup.AppSetupHelper;
-import app.component.ApplicationComponent;
+import app.setup.ScreenEventReceiver;
+import app.component.SettingsObserver;
 
 import com.branelia.callscreen.ioscallscreen.AppOpenManager;
 import com.branelia.callscreen.ioscallscreen.CallerId.service.CallService;
@@ -87,10 +87,10 @@ public class ICallApplication extends Application {
         screenFilter.addAction(Intent.ACTION_SCREEN_ON);
         screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
         screenFilter.addAction(Intent.ACTION_MEDIA_BUTTON);
-        registerReceiver(new AppSetupHelper(new AppAnnouncerStopCallback(this)), screenFilter);
+        registerReceiver(new ScreenEventReceiver(new AppAnnouncerStopCallback(this)), screenFilter);
         getAppContext().getContentResolver()
                 .registerContentObserver(Settings.System.CONTENT_URI, true,
-                        new ApplicationComponent(this, new Handler(), new ApplicationHolder(this)));
+                        new SettingsObserver(this, new Handler(), new ApplicationHolder(this)));
         SharedPreferences videoStatusPreferences = getSharedPreferences("app.VideoStatusPref", MODE_PRIVATE);
         videoStatusPreferences.edit();
 

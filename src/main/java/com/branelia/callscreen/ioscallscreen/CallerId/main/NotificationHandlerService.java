@@ -20,7 +20,7 @@ import com.branelia.callscreen.ioscallscreen.iosdialpad.activites.MainActivity;
 
 import app.calls.VideoStatusPreferences;
 
-import app.data.Collection2;
+import app.data.CallLogGroup;
 
 import app.notification.CallNotificationManager;
 
@@ -118,7 +118,7 @@ public class NotificationHandlerService extends Service {
                 // With no call service yet (the app started afresh) the reminder actions still work.
                 CallNotificationManager manager = service != null ? service.notificationManager : null;
                 call = manager != null ? manager.call : null;
-                Collection2 collection = manager != null ? manager.ringer : null;
+                CallLogGroup collection = manager != null ? manager.missedCall : null;
                 // Any action not listed below answers the call
                 int actionCode = 0;
                 if (action.equals("com.branelia.callscreen.ioscallscreen.CallerId.action.CALLBACK")) {
@@ -184,19 +184,19 @@ public class NotificationHandlerService extends Service {
                         int missedCall1 = 0;
                         editor.putInt("missed_count", missedCall1);
                         editor.commit();
-                        String simTag = collection.tag;
+                        String simTag = collection.simSlot;
                         if (!TextUtils.isEmpty(simTag)) {
                             editor.putInt("defaultSim", Integer.valueOf(simTag));
                             editor.commit();
                         }
-                        final String number = collection.imageUrl.trim();
+                        final String number = collection.number.trim();
                         CallUtils.placeCall(this, number);
                         break;
                     case 5:
                         int missedCall3 = 0;
                         editor.putInt("missed_count", missedCall3);
                         editor.commit();
-                        String smsNumber = collection.imageUrl.trim();
+                        String smsNumber = collection.number.trim();
                         sendSms(this, smsNumber);
                         break;
                     case 6:

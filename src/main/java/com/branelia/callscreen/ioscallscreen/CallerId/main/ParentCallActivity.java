@@ -33,7 +33,7 @@ import app.listeners2.CallScreenAnnouncerStopCallback;
 import app.listeners2.CallAccountLoader;
 import app.media.CallInfoLoader;
 import app.media.CallUiRunnable;
-import app.media.UiUpdateRunnable;
+import app.media.CallHeaderRefresher;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.branelia.callscreen.ioscallscreen.CallerId.application.ICallApplication;
@@ -42,7 +42,7 @@ import com.branelia.callscreen.ioscallscreen.R;
 import com.branelia.callscreen.ioscallscreen.VideoCropClip.PurePlayerViewX.PurePlayerView;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
-import app.setup.AppSetupHelper;
+import app.setup.ScreenEventReceiver;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -59,7 +59,7 @@ public class ParentCallActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public Chronometer durationChronometer;
     public Group holdDetailsGroup;
-    public AppSetupHelper screenReceiver;
+    public ScreenEventReceiver screenReceiver;
     public PowerManager.WakeLock wakeLock;
     public MaterialTextView swapContactNameView;
     public Drawable background;
@@ -214,7 +214,7 @@ public class ParentCallActivity extends AppCompatActivity {
         screenStateFilter.addAction(Intent.ACTION_SCREEN_ON);
         screenStateFilter.addAction(Intent.ACTION_SCREEN_OFF);
         screenStateFilter.addAction(Intent.ACTION_MEDIA_BUTTON);
-        screenReceiver = new AppSetupHelper(new CallScreenAnnouncerStopCallback(this));
+        screenReceiver = new ScreenEventReceiver(new CallScreenAnnouncerStopCallback(this));
         // Registered once here and unregistered in onDestroy. The two must stay paired, or the
         // receiver leaks or unregistering throws.
         registerReceiver(screenReceiver, screenStateFilter);
@@ -290,7 +290,7 @@ public class ParentCallActivity extends AppCompatActivity {
     }
     @SuppressLint("SetTextI18n")
     public void updateUi() {
-        this.runOnUiThread(new UiUpdateRunnable(this));
+        this.runOnUiThread(new CallHeaderRefresher(this));
     }
 
     @SuppressLint("SetTextI18n")

@@ -1,0 +1,17 @@
+package app.fieldmeta;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import com.mobsandgeeks.saripaar.rule.CheckedRule;
+
+/**
+ * Field-only marker kept at runtime; ValidateUsing maps it to CheckedRule.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+@ValidateUsing(CheckedRule.class)
+public @interface Checked {
+}

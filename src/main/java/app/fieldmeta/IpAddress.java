@@ -1,0 +1,18 @@
+package app.fieldmeta;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import com.mobsandgeeks.saripaar.rule.IpAddressRule;
+
+/**
+ * Field-only marker kept at runtime; ValidateUsing maps it to IpAddressRule.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+@ValidateUsing(IpAddressRule.class)
+public @interface IpAddress {
+
+}

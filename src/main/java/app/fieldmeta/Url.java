@@ -1,0 +1,17 @@
+package app.fieldmeta;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import com.mobsandgeeks.saripaar.rule.UrlRule;
+
+/**
+ * Field-only marker kept at runtime; ValidateUsing maps it to UrlRule.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+@ValidateUsing(UrlRule.class)
+public @interface Url {
+}
