@@ -22,17 +22,17 @@ public final class ConferenceMergeClickListener implements View.OnClickListener 
                 this.callScreen.context.getApplicationContext();
         List<Call> calls = CallHelper.getCalls(applicationContext);
         // Only the call found by findActiveCall is used; with none, the click does nothing.
-        Call ringingCall = CallHelper.findActiveCall(calls);
-        if (ringingCall != null) {
+        Call activeCall = CallHelper.findActiveCall(calls);
+        if (activeCall != null) {
             List<Call> conferenceableCalls =
-                    ringingCall.getConferenceableCalls();
+                    activeCall.getConferenceableCalls();
             if (!conferenceableCalls.isEmpty()) {
                 // Only the first conferenceable call is joined; the rest are left as they are.
-                ringingCall.conference(conferenceableCalls.get(0));
-            } else if (ringingCall.getDetails().can(Call.Details.CAPABILITY_MERGE_CONFERENCE)) {
+                activeCall.conference(conferenceableCalls.get(0));
+            } else if (activeCall.getDetails().can(Call.Details.CAPABILITY_MERGE_CONFERENCE)) {
                 // This is the fallback when no conferenceable call is listed, and runs only if the
                 // capability check passes.
-                ringingCall.mergeConference();
+                activeCall.mergeConference();
             }
         }
     }

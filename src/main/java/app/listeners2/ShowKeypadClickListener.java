@@ -25,13 +25,13 @@ public final class ShowKeypadClickListener implements View.OnClickListener {
         // Stops a second tap from setting up the overlay again once the call screen is shown.
         if (controller.callStarted) return;
 
-        Call ringingCall = CallHelper.findActiveCall(
+        Call activeCall = CallHelper.findActiveCall(
                 CallHelper.getCalls(router.context.getApplicationContext())
         );
-        // With no ringing call, callStarted stays false so a later tap can try again.
-        if (ringingCall == null) return;
+        // With no active call, callStarted stays false so a later tap can try again.
+        if (activeCall == null) return;
 
-        controller.currentCall = ringingCall;
+        controller.currentCall = activeCall;
         controller.callOverlay.setVisibility(View.VISIBLE);
         // INVISIBLE keeps these views' layout space, so the screen does not reflow under the
         // overlay.
