@@ -642,7 +642,7 @@ public class PreviewSetActivity extends BaseActivity {
                 // The bundled default clip is played from a package resource URI instead of being
                 // downloaded.
                 if (fileName.contains("IOSDefault")) {
-                    previewPath = "android.resource://" + getPackageName() + "/" + 2131820544;
+                    previewPath = "android.resource://" + getPackageName() + "/" + R.raw.a5;
                     needsDownload = false;
                 }
                 if (!needsDownload) {
