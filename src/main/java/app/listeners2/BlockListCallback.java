@@ -46,10 +46,10 @@ public final /* synthetic */ class BlockListCallback implements DialogHelper.Ind
             dialog.show();
             // These lookups go through the inflated view rather than the dialog, so they do not
             // depend on show() having run.
-            final TextInputLayout textInputLayout = (TextInputLayout) dialogView.findViewById(R.id.edt_input_number);
-            final TextInputEditText textInputEditText = (TextInputEditText) dialogView.findViewById(R.id.edt_number);
-            MaterialButton blockButton = (MaterialButton) dialogView.findViewById(R.id.block);
-            MaterialButton cancelButton = (MaterialButton) dialogView.findViewById(R.id.cancel);
+            final TextInputLayout textInputLayout = dialogView.findViewById(R.id.edt_input_number);
+            final TextInputEditText textInputEditText = dialogView.findViewById(R.id.edt_number);
+            MaterialButton blockButton = dialogView.findViewById(R.id.block);
+            MaterialButton cancelButton = dialogView.findViewById(R.id.cancel);
             blockButton.setOnClickListener(new PhoneNumberConfirmListener(textInputEditText, textInputLayout, dialog, blockListSelectionListener));
             // Cancel only dismisses the dialog, so nothing reaches the selection listener.
             cancelButton.setOnClickListener(new DialogDismissClickListener(dialog));

@@ -111,8 +111,8 @@ public final class VideoCallOptionsListener implements View.OnClickListener {
                         int itemWidth = ICallApplication.getAppContext().getResources().getDisplayMetrics().widthPixels / installedPackages.size();
                         View itemView = activity.getLayoutInflater().inflate(R.layout.item_video_call, null);
                         videoCallLayout.addView(itemView, new ViewGroup.LayoutParams(itemWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
-                        ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
-                        TextView textView = (TextView) itemView.findViewById(R.id.tv_title);
+                        ImageView imageView = itemView.findViewById(R.id.imageView);
+                        TextView textView = itemView.findViewById(R.id.tv_title);
                         // If the icon or label fails to load, the item stays blank but still gets
                         // its click listener.
                         try {

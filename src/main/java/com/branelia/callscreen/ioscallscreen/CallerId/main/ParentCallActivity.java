@@ -193,10 +193,10 @@ public class ParentCallActivity extends AppCompatActivity {
         liveWallpaperView = findViewById(R.id.live_wallpaper);
         themeBackground = findViewById(R.id.themeBG);
         userImage = findViewById(R.id.user_img);
-        phoneAccountImage = (ImageView) findViewById(R.id.image_phone_account);
-        conferenceInfoButton = (ImageView) findViewById(R.id.btnConferenceInfo);
-        swapContactNameView = (MaterialTextView) findViewById(R.id.swapContactName);
-        holdDetailsGroup = (Group) findViewById(R.id.groupHoldDetails);
+        phoneAccountImage = findViewById(R.id.image_phone_account);
+        conferenceInfoButton = findViewById(R.id.btnConferenceInfo);
+        swapContactNameView = findViewById(R.id.swapContactName);
+        holdDetailsGroup = findViewById(R.id.groupHoldDetails);
         contactNameView = findViewById(R.id.tv_contactName);
         contactNumberView = findViewById(R.id.tv_contactNumber);
         durationChronometer = findViewById(R.id.chronometer);

@@ -53,8 +53,8 @@ public class ButtonThemeActivity extends AppCompatActivity {
         findViewById(R.id.loutBack).setOnClickListener(new ButtonThemeBackClickListener(this));
         this.prefs = new VideoStatusPreferences(this);
         this.context = this;
-        this.headerText = (TextView) findViewById(R.id.my_header_text);
-        this.themeList = (RecyclerView) findViewById(R.id.rcvcall);
+        this.headerText = findViewById(R.id.my_header_text);
+        this.themeList = findViewById(R.id.rcvcall);
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         int screenHeight = getResources().getDisplayMetrics().heightPixels;
         this.headerText.setText(R.string.cbtn);

@@ -182,32 +182,32 @@ public class CallHistoryDetailActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call_history_detail);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
-        backLayout = (RelativeLayout) findViewById(R.id.back_layout);
-        titleText = (MaterialTextView) findViewById(R.id.tv_title);
+        appBarLayout = findViewById(R.id.appBarLayout);
+        backLayout = findViewById(R.id.back_layout);
+        titleText = findViewById(R.id.tv_title);
 
-        contactImage = (CircularContactView) findViewById(R.id.img_contact_details_contact);
-        messageLayout = (LinearLayout) findViewById(R.id.loutMessage);
-        callLayout = (LinearLayout) findViewById(R.id.loutCall);
-        whatsappLayout = (LinearLayout) findViewById(R.id.loutWhatsapp);
-        emailLayout = (LinearLayout) findViewById(R.id.loutEmail);
-        messageIcon = (AppCompatImageView) findViewById(R.id.ic_contact_details_message);
-        callIcon = (AppCompatImageView) findViewById(R.id.ic_contact_details_call);
-        whatsappIcon = (AppCompatImageView) findViewById(R.id.ic_contact_details_whatsapp);
-        emailIcon = (AppCompatImageView) findViewById(R.id.ic_contact_details_email);
+        contactImage = findViewById(R.id.img_contact_details_contact);
+        messageLayout = findViewById(R.id.loutMessage);
+        callLayout = findViewById(R.id.loutCall);
+        whatsappLayout = findViewById(R.id.loutWhatsapp);
+        emailLayout = findViewById(R.id.loutEmail);
+        messageIcon = findViewById(R.id.ic_contact_details_message);
+        callIcon = findViewById(R.id.ic_contact_details_call);
+        whatsappIcon = findViewById(R.id.ic_contact_details_whatsapp);
+        emailIcon = findViewById(R.id.ic_contact_details_email);
 
-        callLogsCard = (MaterialCardView) findViewById(R.id.card_list_call_logs);
-        phoneNumbersCard = (MaterialCardView) findViewById(R.id.card_list_phone_numbers);
-        emailsCard = (MaterialCardView) findViewById(R.id.card_list_emails);
+        callLogsCard = findViewById(R.id.card_list_call_logs);
+        phoneNumbersCard = findViewById(R.id.card_list_phone_numbers);
+        emailsCard = findViewById(R.id.card_list_emails);
 
-        editContactText = (MaterialTextView) findViewById(R.id.text_edit_contact);
-        contactNameText = (MaterialTextView) findViewById(R.id.txt_contact_details_contact_name);
-        addContactText = (MaterialTextView) findViewById(R.id.txt_contact_details_add_contact);
-        shareNumberText = (MaterialTextView) findViewById(R.id.txt_contact_details_share_number);
-        addToExistingText = (MaterialTextView) findViewById(R.id.txt_contact_details_add_contact_to_existing);
-        favouritesText = (MaterialTextView) findViewById(R.id.txt_option_add_favourites);
-        deleteText = (MaterialTextView) findViewById(R.id.txt_option_delete_contact);
-        blockText = (MaterialTextView) findViewById(R.id.txt_option_block_contact);
+        editContactText = findViewById(R.id.text_edit_contact);
+        contactNameText = findViewById(R.id.txt_contact_details_contact_name);
+        addContactText = findViewById(R.id.txt_contact_details_add_contact);
+        shareNumberText = findViewById(R.id.txt_contact_details_share_number);
+        addToExistingText = findViewById(R.id.txt_contact_details_add_contact_to_existing);
+        favouritesText = findViewById(R.id.txt_option_add_favourites);
+        deleteText = findViewById(R.id.txt_option_delete_contact);
+        blockText = findViewById(R.id.txt_option_block_contact);
 
         // The "show_logs" extra defaults to false, so an intent without it opens in contact mode.
         phoneNumber = getIntent().getStringExtra("phone_number");
@@ -285,7 +285,7 @@ public class CallHistoryDetailActivity extends AppCompatActivity {
             contactId = showLogs ? CallUtils.lookupContactId(this, phoneNumber) : intentContactId;
 
             if (showLogs) {
-                LinearLayout frame = (LinearLayout) findViewById(R.id.layout_logs);
+                LinearLayout frame = findViewById(R.id.layout_logs);
                 // Rows are rebuilt from scratch each resume; without this, every return to the
                 // screen would append a duplicate list.
                 frame.removeAllViews();
@@ -299,9 +299,9 @@ public class CallHistoryDetailActivity extends AppCompatActivity {
                     // dropped and addView applies the frame's defaults.
                     View view = getLayoutInflater().inflate(R.layout.item_contact_details_call_log, null);
                     frame.addView(view);
-                    MaterialTextView callDate = (MaterialTextView) view.findViewById(R.id.call_date);
-                    MaterialTextView callType = (MaterialTextView) view.findViewById(R.id.call_type);
-                    MaterialTextView callDuration = (MaterialTextView) view.findViewById(R.id.call_duration);
+                    MaterialTextView callDate = view.findViewById(R.id.call_date);
+                    MaterialTextView callType = view.findViewById(R.id.call_type);
+                    MaterialTextView callDuration = view.findViewById(R.id.call_duration);
                     View divider = view.findViewById(R.id.view_divider);
                     callDate.setText(CallUtils.formatCallTime(item.timestamp));
                     // In these items "type" carries the call type code, matching the CallLog.Calls

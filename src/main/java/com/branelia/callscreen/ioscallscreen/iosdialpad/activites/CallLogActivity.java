@@ -61,19 +61,19 @@ public class CallLogActivity extends AppCompatActivity implements CallLogObserve
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_call_log);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        appBarLayout = (AppBarLayout) findViewById(R.id.appbarLayout);
+        toolbar = findViewById(R.id.toolbar);
+        appBarLayout = findViewById(R.id.appbarLayout);
         bottomLine=findViewById(R.id.viewBottomLine);
-        backLayout = (RelativeLayout) findViewById(R.id.back_layout);
-        recentButtonGroup = (SegmentedButtonGroup) findViewById(R.id.buttonGroup_recent);
-        progressLayout = (RelativeLayout) findViewById(R.id.loutProgressBar);
-        allCallsFrame = (FrameLayout) findViewById(R.id.frame_all);
-        missedCallsFrame = (FrameLayout) findViewById(R.id.frame_missed);
-        allCallsRecyclerView = (AutofitRecyclerView) findViewById(R.id.recent_all_recycler_view);
-        missedCallsRecyclerView = (AutofitRecyclerView) findViewById(R.id.recent_missed_recycler_view);
+        backLayout = findViewById(R.id.back_layout);
+        recentButtonGroup = findViewById(R.id.buttonGroup_recent);
+        progressLayout = findViewById(R.id.loutProgressBar);
+        allCallsFrame = findViewById(R.id.frame_all);
+        missedCallsFrame = findViewById(R.id.frame_missed);
+        allCallsRecyclerView = findViewById(R.id.recent_all_recycler_view);
+        missedCallsRecyclerView = findViewById(R.id.recent_missed_recycler_view);
 
-        allCallsEmptyLayout = (LinearLayout) findViewById(R.id.recent_all_emptyLayout);
-        missedCallsEmptyLayout = (LinearLayout) findViewById(R.id.recent_missed_emptyLayout);
+        allCallsEmptyLayout = findViewById(R.id.recent_all_emptyLayout);
+        missedCallsEmptyLayout = findViewById(R.id.recent_missed_emptyLayout);
 
         backLayout.setOnTouchListener(new CallLogTouchListener(this));
         backLayout.setOnClickListener(new CallLogBackClickListener(this));

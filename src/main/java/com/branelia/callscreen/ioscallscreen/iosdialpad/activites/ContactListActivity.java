@@ -150,19 +150,19 @@ public class ContactListActivity extends BaseActivity
         // All view setup below runs only when every required permission was granted.
         if (!isRequestPermsShown)
         {
-            LinearLayout toolbar = (LinearLayout) findViewById(R.id.toolbar);
+            LinearLayout toolbar = findViewById(R.id.toolbar);
 
-            headerText = (TextView) findViewById(R.id.my_header_text);
+            headerText = findViewById(R.id.my_header_text);
 
-            LinearLayout backLayout = (LinearLayout) findViewById(R.id.ivBack);
+            LinearLayout backLayout = findViewById(R.id.ivBack);
 
-            doneLayout = (LinearLayout) findViewById(R.id.loutDone);
+            doneLayout = findViewById(R.id.loutDone);
 
-            progressLayout = (RelativeLayout) findViewById(R.id.relpbar);
-            recyclerView = (RecyclerView) findViewById(R.id.rcvclist);
-            checkAllIcon = (ImageView) findViewById(R.id.checkAll);
+            progressLayout = findViewById(R.id.relpbar);
+            recyclerView = findViewById(R.id.rcvclist);
+            checkAllIcon = findViewById(R.id.checkAll);
 
-            checkAllLayout = (LinearLayout) findViewById(R.id.loutCheckClick);
+            checkAllLayout = findViewById(R.id.loutCheckClick);
 
             contactListView = findViewById(R.id.listContact);
             View headerView = this.layoutInflater.inflate(R.layout.pinned_header_listview_side_header_2, contactListView, false);
@@ -240,8 +240,8 @@ public class ContactListActivity extends BaseActivity
                 }
             });
             this.doneLayout.setOnClickListener(new ContactSelectionDoneListener(this, dbHelper));
-            searchField = (EditText) findViewById(R.id.eTxtSearchContact);
-            closeIcon = (ImageView) findViewById(R.id.imgClose);
+            searchField = findViewById(R.id.eTxtSearchContact);
+            closeIcon = findViewById(R.id.imgClose);
             this.searchField.setOnKeyListener(new View.OnKeyListener() {
                 @Override
                 public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {

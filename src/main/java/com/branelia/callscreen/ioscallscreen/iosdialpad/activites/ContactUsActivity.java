@@ -108,10 +108,10 @@ public class ContactUsActivity extends BaseActivity implements Validator.Validat
         Validator formValidator = new Validator(this);
         this.validator = formValidator;
         formValidator.setValidationListener(this);
-        this.nameField = (EditText) findViewById(R.id.nameTxt);
-        this.emailField = (EditText) findViewById(R.id.emailTxt);
-        this.messageField = (EditText) findViewById(R.id.msgTxt);
-        this.sendButton = (AppCompatButton) findViewById(R.id.btnSend);
+        this.nameField = findViewById(R.id.nameTxt);
+        this.emailField = findViewById(R.id.emailTxt);
+        this.messageField = findViewById(R.id.msgTxt);
+        this.sendButton = findViewById(R.id.btnSend);
         this.fileName = getIntent().getStringExtra("fileName");
         findViewById(R.id.loutBack).setOnClickListener(new ContactUsBackClickListener(this));
         this.sendButton.setOnClickListener(new ContactUsSendClickListener(this));

@@ -87,15 +87,15 @@ public class DarkModeActivity extends BaseActivity
         setContentView(R.layout.activity_dark_mode);
 
         AdManager.getInstance(DarkModeActivity.this).loadNativeAd((ViewGroup) findViewById(R.id.ad_native), (TextView) findViewById(R.id.txtNoSpace), AdManager.admobNativeId, AdManager.fbNativeId);
-        this.backLayout = (RelativeLayout) findViewById(R.id.back_layout);
-        this.defaultLayout = (RelativeLayout) findViewById(R.id.loutDefault);
-        this.saveText = (MaterialTextView) findViewById(R.id.text_save);
-        this.lightText = (MaterialTextView) findViewById(R.id.tv_light);
-        this.darkText = (MaterialTextView) findViewById(R.id.tv_dark);
-        this.defaultText = (MaterialTextView) findViewById(R.id.tv_default);
-        this.lightIcon = (ImageView) findViewById(R.id.iv_light);
-        this.darkIcon = (ImageView) findViewById(R.id.iv_dark);
-        this.defaultIcon = (ImageView) findViewById(R.id.iv_default);
+        this.backLayout = findViewById(R.id.back_layout);
+        this.defaultLayout = findViewById(R.id.loutDefault);
+        this.saveText = findViewById(R.id.text_save);
+        this.lightText = findViewById(R.id.tv_light);
+        this.darkText = findViewById(R.id.tv_dark);
+        this.defaultText = findViewById(R.id.tv_default);
+        this.lightIcon = findViewById(R.id.iv_light);
+        this.darkIcon = findViewById(R.id.iv_dark);
+        this.defaultIcon = findViewById(R.id.iv_default);
         this.preferences = new VideoStatusPreferences(this);
 
         this.backLayout.setOnClickListener(new DarkModeBackClickListener(this));

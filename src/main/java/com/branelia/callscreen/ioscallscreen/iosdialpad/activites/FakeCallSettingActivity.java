@@ -146,16 +146,16 @@ public class FakeCallSettingActivity extends BaseActivity
         setContentView(R.layout.activity_fake_call_setting);
 
         AdManager.getInstance(FakeCallSettingActivity.this).loadNativeAd((ViewGroup) findViewById(R.id.ad_native), (TextView) findViewById(R.id.txtNoSpace), AdManager.admobNativeId, AdManager.fbNativeId);
-        this.backLayout = (RelativeLayout) findViewById(R.id.back_layout);
-        this.saveText = (MaterialTextView) findViewById(R.id.text_save);
-        this.titleText = (MaterialTextView) findViewById(R.id.tv_big_title);
-        this.callerInfoButton = (RelativeLayout) findViewById(R.id.loutCallerInfo);
-        this.ringtoneButton = (RelativeLayout) findViewById(R.id.loutSetRingTone);
-        this.scheduleButton = (RelativeLayout) findViewById(R.id.loutSetSchedule);
-        this.optionLayout = (LinearLayout) findViewById(R.id.layoutOption);
-        this.callerInfoLayout = (LinearLayout) findViewById(R.id.layoutCallerInfo);
-        this.ringtoneLayout = (LinearLayout) findViewById(R.id.layoutSetRingTone);
-        this.scheduleLayout = (LinearLayout) findViewById(R.id.layoutSetSchedule);
+        this.backLayout = findViewById(R.id.back_layout);
+        this.saveText = findViewById(R.id.text_save);
+        this.titleText = findViewById(R.id.tv_big_title);
+        this.callerInfoButton = findViewById(R.id.loutCallerInfo);
+        this.ringtoneButton = findViewById(R.id.loutSetRingTone);
+        this.scheduleButton = findViewById(R.id.loutSetSchedule);
+        this.optionLayout = findViewById(R.id.layoutOption);
+        this.callerInfoLayout = findViewById(R.id.layoutCallerInfo);
+        this.ringtoneLayout = findViewById(R.id.layoutSetRingTone);
+        this.scheduleLayout = findViewById(R.id.layoutSetSchedule);
         VideoStatusPreferences preferences = new VideoStatusPreferences(this);
         // The controller and the ringtone helper share one preferences instance and the same
         // imagePicker. The helper and the schedule builder are not kept in fields.

@@ -68,12 +68,12 @@ public class FavActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fav);
-        this.emptyLayout = (LinearLayout) findViewById(R.id.contactEmptyLayout);
-        this.contactList = (PinnedHeaderListView) findViewById(R.id.rv_contacts);
-        this.searchEditText = (KeyboardEditText) findViewById(R.id.search_contact);
-        this.clearTextView = (TextView) findViewById(R.id.tvClear);
-        this.tempTextView = (TextView) findViewById(R.id.tempTextView);
-        this.sectionSidebar = (EasyRecyclerViewSidebar) findViewById(R.id.section_sidebar);
+        this.emptyLayout = findViewById(R.id.contactEmptyLayout);
+        this.contactList = findViewById(R.id.rv_contacts);
+        this.searchEditText = findViewById(R.id.search_contact);
+        this.clearTextView = findViewById(R.id.tvClear);
+        this.tempTextView = findViewById(R.id.tempTextView);
+        this.sectionSidebar = findViewById(R.id.section_sidebar);
         // Without a "from" extra this is null, replacing the "" default.
         this.fromSource = getIntent().getStringExtra("from");
         // Both tasks are posted so they run on a later main-thread pass, after onCreate returns.

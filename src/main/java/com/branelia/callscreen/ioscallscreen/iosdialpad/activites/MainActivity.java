@@ -113,8 +113,8 @@ public class MainActivity extends AppCompatActivity implements ContactsObserver.
                     } catch (NullPointerException e) {
                         e.printStackTrace();
                     }
-                    final TextView noButton = (TextView) dialog.findViewById(R.id.dialogButtonNO);
-                    TextView okButton = (TextView) dialog.findViewById(R.id.dialogButtonOK);
+                    final TextView noButton = dialog.findViewById(R.id.dialogButtonNO);
+                    TextView okButton = dialog.findViewById(R.id.dialogButtonOK);
                     okButton.setOnClickListener(new RateYesListener(this, this, ratingPrefs, dialog));
                     noButton.setOnClickListener(new RateNoListener(this, dialog, this));
                     dialog.show();
@@ -175,23 +175,23 @@ public class MainActivity extends AppCompatActivity implements ContactsObserver.
                 finish();
             } else {
                 setContentView(R.layout.activity_main);
-                favTab = (LinearLayout) findViewById(R.id.loutFav);
-                recentTab = (LinearLayout) findViewById(R.id.loutRecent);
-                contactTab = (LinearLayout) findViewById(R.id.loutContact);
-                keypadTab = (LinearLayout) findViewById(R.id.loutKeypad);
-                settingTab = (LinearLayout) findViewById(R.id.loutSetting);
+                favTab = findViewById(R.id.loutFav);
+                recentTab = findViewById(R.id.loutRecent);
+                contactTab = findViewById(R.id.loutContact);
+                keypadTab = findViewById(R.id.loutKeypad);
+                settingTab = findViewById(R.id.loutSetting);
 
-                favIcon = (ImageView) findViewById(R.id.ic_fav);
-                recentIcon = (ImageView) findViewById(R.id.ic_recent);
-                contactIcon = (ImageView) findViewById(R.id.ic_contact);
-                keypadIcon = (ImageView) findViewById(R.id.ic_keypad);
-                settingIcon = (ImageView) findViewById(R.id.ic_setting);
+                favIcon = findViewById(R.id.ic_fav);
+                recentIcon = findViewById(R.id.ic_recent);
+                contactIcon = findViewById(R.id.ic_contact);
+                keypadIcon = findViewById(R.id.ic_keypad);
+                settingIcon = findViewById(R.id.ic_setting);
 
-                favLabel = (TextView) findViewById(R.id.tv_fav);
-                recentLabel = (TextView) findViewById(R.id.tv_recent);
-                contactLabel = (TextView) findViewById(R.id.tv_contact);
-                keypadLabel = (TextView) findViewById(R.id.tv_keypad);
-                settingLabel = (TextView) findViewById(R.id.tv_setting);
+                favLabel = findViewById(R.id.tv_fav);
+                recentLabel = findViewById(R.id.tv_recent);
+                contactLabel = findViewById(R.id.tv_contact);
+                keypadLabel = findViewById(R.id.tv_keypad);
+                settingLabel = findViewById(R.id.tv_setting);
 
                 selectTab(favIcon, favLabel);
 

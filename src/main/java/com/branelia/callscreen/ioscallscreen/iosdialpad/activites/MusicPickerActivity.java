@@ -45,13 +45,13 @@ public class MusicPickerActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_music_picker);
-        backLayout = (RelativeLayout) findViewById(R.id.back_layout);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbarTitle = (MaterialTextView) findViewById(R.id.toolbarTitle);
-        appBar = (AppBarLayout) findViewById(R.id.appbarLayout);
+        backLayout = findViewById(R.id.back_layout);
+        toolbar = findViewById(R.id.toolbar);
+        toolbarTitle = findViewById(R.id.toolbarTitle);
+        appBar = findViewById(R.id.appbarLayout);
         bottomLine = findViewById(R.id.viewBottomLine);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        emptyText = (TextView) findViewById(R.id.tvEmpty);
+        recyclerView = findViewById(R.id.recyclerView);
+        emptyText = findViewById(R.id.tvEmpty);
 
 
         preferences = new VideoStatusPreferences(this);

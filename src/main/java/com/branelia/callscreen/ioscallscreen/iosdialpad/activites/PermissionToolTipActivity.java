@@ -30,12 +30,12 @@ public class PermissionToolTipActivity extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getSize(size);
         getWindow().setLayout(size.x, size.y);
 
-        transLayout = (RelativeLayout) findViewById(R.id.translayRel);
-        permissionSwitch = (ImageView) findViewById(R.id.perSwitch);
+        transLayout = findViewById(R.id.translayRel);
+        permissionSwitch = findViewById(R.id.perSwitch);
 
         Glide.with(this).asGif().load("file:///android_asset/gifset/gif_per_tint.gif").into(permissionSwitch);
 
-        TextView textTrans = (TextView) findViewById(R.id.text_trans);
+        TextView textTrans = findViewById(R.id.text_trans);
         transLayout.setOnClickListener(new PermissionTooltipClickListener(this));
 
         String autostartText = getIntent().getStringExtra("autostart");

@@ -833,23 +833,23 @@ public class PreviewSetActivity extends BaseActivity {
     public final void bindViews() {
         context = this;
         slideToAnswer = findViewById(R.id.slide_to_answer);
-        videoView = (PurePlayerView) findViewById(R.id.videoView);
-        videoLayout = (RelativeLayout) findViewById(R.id.videoLay);
-        RelativeLayout topLayout = (RelativeLayout) findViewById(R.id.rl_top);
-        incomingLayout = (RelativeLayout) findViewById(R.id.incomingLay);
-        thumbView = (ImageView) findViewById(R.id.ivthumb);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        themeBackground = (ImageView) findViewById(R.id.themeBG);
-        acceptButton = (ImageView) findViewById(R.id.accept);
-        declineButton = (ImageView) findViewById(R.id.decline);
-        buttonLayout = (LinearLayout) findViewById(R.id.linearbtn);
-        bottomLayout = (LinearLayout) findViewById(R.id.loutBottom);
-        backLayout = (LinearLayout) findViewById(R.id.ivBack);
-        setForAllButton = (AppCompatButton) findViewById(R.id.btnSetForAll);
-        blurButton = (AppCompatButton) findViewById(R.id.btnBlur);
-        progressLayout = (LinearLayout) findViewById(R.id.loutProgressBar);
-        loadingProcessText = (TextView) findViewById(R.id.txtLoadingProcess);
-        reportButton = (LinearLayout) findViewById(R.id.imgMailReport);
+        videoView = findViewById(R.id.videoView);
+        videoLayout = findViewById(R.id.videoLay);
+        RelativeLayout topLayout = findViewById(R.id.rl_top);
+        incomingLayout = findViewById(R.id.incomingLay);
+        thumbView = findViewById(R.id.ivthumb);
+        progressBar = findViewById(R.id.progressBar);
+        themeBackground = findViewById(R.id.themeBG);
+        acceptButton = findViewById(R.id.accept);
+        declineButton = findViewById(R.id.decline);
+        buttonLayout = findViewById(R.id.linearbtn);
+        bottomLayout = findViewById(R.id.loutBottom);
+        backLayout = findViewById(R.id.ivBack);
+        setForAllButton = findViewById(R.id.btnSetForAll);
+        blurButton = findViewById(R.id.btnBlur);
+        progressLayout = findViewById(R.id.loutProgressBar);
+        loadingProcessText = findViewById(R.id.txtLoadingProcess);
+        reportButton = findViewById(R.id.imgMailReport);
     }
 
     /**

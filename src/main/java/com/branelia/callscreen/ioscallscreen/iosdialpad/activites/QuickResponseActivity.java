@@ -55,10 +55,10 @@ public class QuickResponseActivity extends AppCompatActivity {
 
         AdManager.getInstance(this).loadNativeBannerAd((ViewGroup) findViewById(R.id.native_banner_container), (TextView) findViewById(R.id.txtNoSpace),
                 AdManager.admobNativeBannerId, AdManager.fbNativeBannerId);
-        backLayout = (RelativeLayout) findViewById(R.id.back_layout);
-        addButton = (MaterialTextView) findViewById(R.id.text_add);
-        responseList = (AutofitRecyclerView) findViewById(R.id.recyclerView);
-        emptyLayout = (LinearLayout) findViewById(R.id.emptyLayout);
+        backLayout = findViewById(R.id.back_layout);
+        addButton = findViewById(R.id.text_add);
+        responseList = findViewById(R.id.recyclerView);
+        emptyLayout = findViewById(R.id.emptyLayout);
 
         responseStore = new JsonPrefsStore(this);
         backLayout.setOnTouchListener(new QuickResponseBackTouchListener(this));

@@ -233,11 +233,11 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
 
       public VideoViewHolder(View view) {
         super(view);
-        videoImage = (ImageView) view.findViewById(R.id.vidImage);
-        mainView = (CardView) view.findViewById(R.id.relMainView);
-        parentLayout = (RelativeLayout) view.findViewById(R.id.parentLyt);
-        numberText = (TextView) view.findViewById(R.id.numberTV);
-        nameText = (TextView) view.findViewById(R.id.nameTV);
+        videoImage = view.findViewById(R.id.vidImage);
+        mainView = view.findViewById(R.id.relMainView);
+        parentLayout = view.findViewById(R.id.parentLyt);
+        numberText = view.findViewById(R.id.numberTV);
+        nameText = view.findViewById(R.id.nameTV);
       }
     }
   }
@@ -290,9 +290,9 @@ public class WallpaperActivity extends BaseActivity implements ConnectivityRecei
     }
 
     public final void bindViews() {
-      owner.currentContList = (RecyclerView) owner.findViewById(R.id.rcyCurrentCont);
-      owner.currentUseText = (TextView) owner.findViewById(R.id.txtCurrentUse);
-      owner.themeImage = (ImageView) owner.findViewById(R.id.imgAllTheme);
+      owner.currentContList = owner.findViewById(R.id.rcyCurrentCont);
+      owner.currentUseText = owner.findViewById(R.id.txtCurrentUse);
+      owner.themeImage = owner.findViewById(R.id.imgAllTheme);
     }
 
   }

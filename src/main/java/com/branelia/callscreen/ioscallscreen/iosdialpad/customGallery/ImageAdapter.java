@@ -86,8 +86,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
             this.rootView = itemView;
 
-            imageView = (ImageView) itemView.findViewById(R.id.image_drawee);
-            AspectRatioRelativeLayout parentView = (AspectRatioRelativeLayout) itemView.findViewById(R.id.parentView);
+            imageView = itemView.findViewById(R.id.image_drawee);
+            AspectRatioRelativeLayout parentView = itemView.findViewById(R.id.parentView);
 
 
         }

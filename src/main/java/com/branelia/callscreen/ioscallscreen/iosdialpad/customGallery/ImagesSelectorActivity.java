@@ -97,11 +97,11 @@ public class ImagesSelectorActivity extends AppCompatActivity implements ItemCli
         // An empty VmPolicy replaces the process-wide VM policy, so every VM check set earlier
         // stops applying.
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
-        emptyMessageView = (TextView) findViewById(R.id.tv_empty_msg);
-        backButton = (ImageView) findViewById(R.id.selector_button_back);
+        emptyMessageView = findViewById(R.id.tv_empty_msg);
+        backButton = findViewById(R.id.selector_button_back);
         backButton.setOnClickListener(ImagesSelectorActivity.this);
 
-        final DragSelectRecyclerView recyclerView = (DragSelectRecyclerView) findViewById(R.id.image_recycerview);
+        final DragSelectRecyclerView recyclerView = findViewById(R.id.image_recycerview);
         recyclerView.setImageListContent(imageListContent);
         int columnCount;
         Integer largeScreen;
@@ -134,7 +134,7 @@ public class ImagesSelectorActivity extends AppCompatActivity implements ItemCli
         imageAdapter = new ImageAdapter(this, new ArrayList<>(), imageListContent, this, this);
         imageRecyclerView.setAdapter(imageAdapter);
         footerView = findViewById(R.id.selector_footer);
-        folderButton = (TextView) findViewById(R.id.selector_image_folder_button);
+        folderButton = findViewById(R.id.selector_image_folder_button);
         folderButton.setText(R.string.all_images);
 
         ImagesSelectorFolderClickListener folderClickListener = new ImagesSelectorFolderClickListener(this);
